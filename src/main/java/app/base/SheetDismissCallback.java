@@ -1,0 +1,30 @@
+package app.base;
+
+import android.view.View;
+
+import com.ElreVan.Api.Activity.ZWOptionPopupActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+// Bottom sheet callback used in ZWOptionPopupActivity
+// Finishes activity when sheet goes to STATE_HIDDEN
+public final class SheetDismissCallback extends BottomSheetBehavior.BottomSheetCallback {
+    public final ZWOptionPopupActivity activity;
+
+    public SheetDismissCallback(ZWOptionPopupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStateChanged(View bottomSheet, int newState) {
+        // 5 is BottomSheetBehavior.STATE_HIDDEN; any hide of the sheet cancels the popup with
+        // RESULT_CANCELED (0) and finishes it.
+        if (newState == 5) {
+            activity.setResult(0);
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onSlide(View bottomSheet, float slideOffset) {
+    }
+}

@@ -1,0 +1,69 @@
+package app.blur;
+
+import android.graphics.drawable.ColorDrawable;
+
+import com.torviria.core.blur.VBlurLinearLayout;
+import com.torviria.core.utils.f_2;
+import com.torviria.core.utils.h_2;
+
+/**
+ * 背景模糊处理结果回调处理器。
+ */
+public final class BlurResultHandler implements BlurResultListener {
+    /**
+     * Mode 0 only selects the "blurBackground" log label. Every other value logs as
+     * "blurBackgroundCustomized". Both paths otherwise do the same work.
+     */
+    public final int mode;
+
+    public final VBlurLinearLayout layout;
+
+    public BlurResultHandler(VBlurLinearLayout layout, int mode) {
+        this.mode = mode;
+        this.layout = layout;
+    }
+
+    @Override
+    public final void onBlurResult(boolean result) {
+        VBlurLinearLayout vBlurLinearLayout = layout;
+        switch (mode) {
+            case 0:
+                // The log string is built only while h_2.a is true.
+                if (h_2.a) {
+                    StringBuilder sb3 = new StringBuilder("blurBackground-result:");
+                    sb3.append(result);
+                    sb3.append(",blurAlpha:");
+                    sb3.append(vBlurLinearLayout.d);
+                    h_2.b("VBlurLinearLayout", sb3.toString());
+                }
+                if (result) {
+                    // On success the background becomes a ColorDrawable of color 0, which is fully
+                    // transparent.
+                    f_2.l(vBlurLinearLayout, vBlurLinearLayout.d);
+                    vBlurLinearLayout.setBackground(new ColorDrawable(0));
+                } else {
+                    int ignoredFlag = VBlurLinearLayout.r;
+                }
+                // The layout is told the result on success and on failure alike.
+                vBlurLinearLayout.a(vBlurLinearLayout, result);
+                return;
+            default:
+                if (h_2.a) {
+                    StringBuilder sb2 = new StringBuilder("blurBackgroundCustomized-result:");
+                    sb2.append(result);
+                    sb2.append(",blurAlpha:");
+                    sb2.append(vBlurLinearLayout.d);
+                    h_2.b("VBlurLinearLayout", sb2.toString());
+                }
+                // Same steps as mode 0, including the final call to a.
+                if (result) {
+                    f_2.l(vBlurLinearLayout, vBlurLinearLayout.d);
+                    vBlurLinearLayout.setBackground(new ColorDrawable(0));
+                } else {
+                    int ignoredFlag = VBlurLinearLayout.r;
+                }
+                vBlurLinearLayout.a(vBlurLinearLayout, result);
+                return;
+        }
+    }
+}

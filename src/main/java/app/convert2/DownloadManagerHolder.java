@@ -1,0 +1,9 @@
+package app.convert2;
+
+public abstract class DownloadManagerHolder {
+
+    /**
+     * Shared CacheDirectory that ConvertRunnable adds file tasks to and removes itself from.
+     */
+    public static final CacheDirectory manager = new CacheDirectory(0);
+}

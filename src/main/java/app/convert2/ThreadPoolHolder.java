@@ -1,0 +1,9 @@
+package app.convert2;
+
+public abstract class ThreadPoolHolder {
+
+    /**
+     * One shared instance, built with the argument 3 and held in a static final field.
+     */
+    public static final DefaultDownloadCallback pool = new DefaultDownloadCallback(3);
+}

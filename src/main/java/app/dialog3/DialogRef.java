@@ -1,0 +1,14 @@
+package app.dialog3;
+
+/**
+ * Pairs a dialog controller with an index. It has no behavior of its own.
+ */
+public final class DialogRef implements BlockPickerHolder, BlockTag {
+    public final DialogController dialog;
+    public final int index;
+
+    public DialogRef(DialogController dialog, int id) {
+        this.index = id;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,140 @@
+package app.docs;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import animation.AnimationValue;
+import animation.GradientAnimationValue;
+import animation.PointAnimationValue;
+import animation.ScaleAnimationValue;
+import animation.ShapeAnimationValue;
+import animation.TextAnimationValue;
+import alldocs.logging.AllDocsLog;
+import values.BaseValue;
+
+/**
+ * type2 selects both the animation value built by getValue and the external app that openDocument
+ * launches.
+ */
+public final class DocWork extends BaseValue {
+    public final int type2;
+
+    public DocWork(int type) {
+        this.type2 = type;
+    }
+
+    public DocWork(int type, ArrayList arrayList) {
+        super(0, arrayList);
+        this.type2 = type;
+    }
+
+    @Override
+    public AnimationValue getValue() {
+        // Values 0 to 5 each map to one animation type. Every other value, negatives included,
+        // yields a gradient animation over the same list.
+        switch (this.type2) {
+            case 0:
+                return new ShapeAnimationValue((List) this.values);
+            case 1:
+                return new PointAnimationValue(0, (List) this.values);
+            case 2:
+                return new ScaleAnimationValue((List) this.values);
+            case 3:
+                return new PointAnimationValue(1, (List) this.values);
+            case 4:
+                return new PointAnimationValue(2, (List) this.values);
+            case 5:
+                return new TextAnimationValue((List) this.values);
+            default:
+                return new GradientAnimationValue((List) this.values);
+        }
+    }
+
+    /**
+     * Opens uri with MIME type str in the viewer chosen by type2. A missing target activity ends
+     * in a toast or a log entry, not an exception.
+     */
+    public void openDocument(Context context, Uri uri, String str) {
+        Intent intent;
+        switch (this.type2) {
+            case 0:
+                ComponentName componentName = new ComponentName("com.chaozh.iReader", "com.chaozh.iReader.ui.activity.WelcomeActivity");
+                intent = new Intent();
+                intent.setComponent(componentName);
+                intent.setDataAndType(uri, str);
+                intent.setAction("android.intent.action.VIEW");
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when context is not an
+                // Activity. The addFlags(1) below grants the viewer read access to uri.
+                intent.setFlags(268435456);
+                intent.addCategory("android.intent.category.DEFAULT");
+                intent.addFlags(1);
+                // Resolving first lets a missing reader show a message instead of throwing
+                // ActivityNotFoundException.
+                if (context.getPackageManager().resolveActivity(intent, 0) == null) {
+                    Toast.makeText(context, 2131755615, 0).show();
+                    return;
+                }
+                try {
+                    context.startActivity(intent);
+                    return;
+                } catch (Exception e) {
+                    AllDocsLog.errorWithThrowable("EBookDocWork", "startActivity e:", e);
+                    return;
+                }
+            case 1:
+                Intent intent2 = new Intent();
+                intent2.setComponent(new ComponentName("com.vivo.smartoffice", "com.vivo.smartoffice.reader.viewer.launch.LauncherActivity"));
+                // An empty MIME type leaves the intent with no data at all, so the app opens
+                // without a document.
+                if (!TextUtils.isEmpty(str)) {
+                    intent2.setDataAndType(uri, str);
+                }
+                intent2.addFlags(1);
+                // 65536 is MATCH_DEFAULT_ONLY, so only activities that accept the default category
+                // count as a match.
+                if (context.getPackageManager().resolveActivity(intent2, 65536) == null) {
+                    AllDocsLog.error("SmartDocWork", "jump to smart documents error: no such activity");
+                    return;
+                }
+                try {
+                    context.startActivity(intent2);
+                    return;
+                } catch (Exception e) {
+                    AllDocsLog.errorWithThrowable("SmartDocWork", "startActivity e:", e);
+                    return;
+                }
+            default:
+                Intent intent3 = new Intent();
+                intent3.setComponent(new ComponentName("com.yozo.vivo.office", "com.yozo.office.AppFrameActivity.Alias"));
+                if (!TextUtils.isEmpty(str)) {
+                    intent3.setDataAndType(uri, str);
+                }
+                intent3.addFlags(1);
+                // The alias component is tried first. If it does not resolve, the same intent is
+                // retargeted at the concrete activity class.
+                if (context.getPackageManager().resolveActivity(intent3, 65536) != null) {
+                    context.startActivity(intent3);
+                    return;
+                }
+                intent3.setComponent(new ComponentName("com.yozo.vivo.office", "com.yozo.office.AppFrameActivity"));
+                if (context.getPackageManager().resolveActivity(intent3, 65536) == null) {
+                    AllDocsLog.error("YozoDocWork", "jump to yozo documents error: no such activity");
+                    return;
+                }
+                try {
+                    context.startActivity(intent3);
+                    return;
+                } catch (Exception e) {
+                    AllDocsLog.error("YozoDocWork", "");
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,331 @@
+package app.task;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.a_2;
+import androidx.core.content.ContextCompat;
+
+import app.base.ClickDispatcher;
+import app.base.TaskHolder;
+import app.base.UiTaskRunnable2;
+import app.convert2.AppDeps;
+import app.cad.PluginLoadCallback;
+import app.dialog.DialogClickListener;
+import app.dialog3.DialogUtils;
+import app.dialog3.StateDescriptionDelegate;
+import app.dialog3.VigourAlertDialogBuilder;
+import app.download.DownloadDialogHolder;
+import app.progress.ActionListener;
+import app.progress.ProgressGenerator;
+import ui.button.ButtonAccessibilityDelegate;
+
+import com.torviria.core.utils.j_2;
+import com.torviria.widget.components.progress.VProgressBar;
+import com.torviria.widget.dialog.R$id;
+import com.torviria.widget.dialog.R$layout;
+import com.torviria.widget.dialog.R$style;
+import com.torviria.widget.dialog.R$styleable;
+import com.torviria.widget.scrollbar.VFastNestedScrollView;
+import com.vivo.alldocuments.activity.OfficeActivity;
+import com.vivo.alldocuments.activity.fenbevo.FenbevoActivity;
+import com.vivo.alldocuments.zw.ZWLoadingActivity;
+
+import java.util.ArrayDeque;
+
+import k3.c_2;
+
+import m3.b_2;
+
+import okhttp3.ConnectionPool;
+
+import okio.p_2;
+
+/** @noinspection ALL*/
+public final class MultiTask implements Runnable {
+
+    /**
+     * Its runtime type must match what the branch for type casts it to, or run throws
+     * ClassCastException.
+     */
+    public final Object target;
+
+    /**
+     * Selects the branch of run; values other than 0..7 run the connection cleanup loop.
+     */
+    public final int type;
+
+    public MultiTask(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+
+        switch (this.type) {
+            case 0: {
+                FenbevoDownloadCallback fenbevoDownloadCallback = (FenbevoDownloadCallback) this.target;
+                OfficeActivity activity = fenbevoDownloadCallback.activity;
+
+                int fenbevoState = FenbevoActivity.fenbevoState;
+
+                // The script result arrives asynchronously in ActivityHolder, which wraps this
+                // task.
+                activity.webView.evaluateJavascript("window.fenbevoData", new ActivityHolder(this));
+
+                break;
+            }
+            case 1: {
+                UiTaskRunnable2 uiTaskRunnable2 = (UiTaskRunnable2) this.target;
+
+                ProgressGenerator progressGenerator = ((FenbevoDownloadCallback) uiTaskRunnable2.target).activity.progressGenerator;
+                // The generator may not exist yet; then nothing starts.
+                if (progressGenerator != null) {
+                    progressGenerator.start();
+                }
+            }
+
+            break;
+            case 2: {
+                final DownloadDialogHolder self = (DownloadDialogHolder) this.target;
+
+                Dialog dialog = self.dialog;
+
+                // A dialog is built only when none is showing, so repeated runs never stack
+                // dialogs.
+                if (dialog == null || !dialog.isShowing()) {
+                    Context context = self.context;
+
+                    VigourAlertDialogBuilder binding = new VigourAlertDialogBuilder(context, -2);
+
+                    self.binding = binding;
+
+                    binding.flags |= 0x200;
+                    Context context2 = binding.context;
+
+                    binding.setTransportMessage(context2.getText(2131755686));
+
+                    binding.setCancelableImpl(false);
+                    binding.flags |= 0x1000;
+
+                    // contentLayout and scrollView, used below, exist only after initContentView.
+                    if (binding.scrollView == null) {
+                        binding.initContentView();
+                    }
+
+                    ContextWrapper contextWrapper = binding.context;
+                    TypedArray typedArray = contextWrapper.obtainStyledAttributes(null, R$styleable.VDialog, 0, R$style.Vigour_VDialog_Alert);
+
+                    int resourceId = typedArray.getResourceId(R$styleable.VDialog_vigourProgressLayout, R$layout.torviria_dialog_vigour_progress_layout);
+
+                    // The resource id is read before recycle; typedArray must not be touched
+                    // afterwards.
+                    typedArray.recycle();
+                    View view = View.inflate(contextWrapper, resourceId, null);
+
+                    RelativeLayout contentProgressLayout = (RelativeLayout) view.findViewById(R$id.content_progress_layout);
+                    LinearLayout contentLayoutProgressbar = (LinearLayout) view.findViewById(R$id.content_progress_layout_progressbar);
+                    binding.loadingIndicator = new TaskHolder(contextWrapper, 1);
+                    VProgressBar vProgressBar = (VProgressBar) binding.loadingIndicator.target;
+                    if (vProgressBar != null) {
+                        vProgressBar.f();
+                    }
+
+                    // -1 is MATCH_PARENT width.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, p_2.g(10));
+
+                    ((View) binding.loadingIndicator.value).setPadding(((View) binding.loadingIndicator.value).getPaddingLeft(), p_2.g(3.0f), ((View) binding.loadingIndicator.value).getPaddingRight(), p_2.g(3.0f));
+
+                    contentLayoutProgressbar.addView((View) binding.loadingIndicator.value, layoutParams);
+                    binding.descText = (TextView) view.findViewById(R$id.content_progress_layout_num);
+                    binding.percentText = (TextView) view.findViewById(R$id.content_progress_layout_percent);
+
+                    j_2.l(binding.descText, 65);
+                    j_2.l(binding.percentText, 65);
+
+                    ((View) binding.loadingIndicator.value).setAccessibilityDelegate(new StateDescriptionDelegate(contentProgressLayout));
+                    contentProgressLayout.setAccessibilityDelegate(new ButtonAccessibilityDelegate(1, binding));
+                    binding.contentLayout.addView(view);
+                    binding.setCustomView(binding.scrollView);
+
+                    // This is the same view added to contentLayoutProgressbar above.
+                    VProgressBar vProgressBar2 = (VProgressBar) ((View) binding.loadingIndicator.value);
+                    binding.setNegativeButtonImpl(2131755830, null);
+                    binding.setPositiveButtonImpl(2131755470, new DialogClickListener(2, this));
+                    self.dialog = binding.create();
+                    if (vProgressBar2 != null) {
+                        vProgressBar2.setIndeterminate(false);
+                        Drawable drawable = ContextCompat.getDrawable(self.context, 2131231546);
+                        if (drawable != null) {
+                            vProgressBar2.setProgressDrawable(drawable);
+                        }
+                        // 3 is View.LAYOUT_DIRECTION_LOCALE.
+                        vProgressBar2.setLayoutDirection(3);
+                    }
+
+                    TextView textView = self.binding.transportText;
+                    textView.setTextSize(15.0f);
+                    self.binding.descText.setTextSize(12.0f);
+                    self.binding.percentText.setTextSize(12.0f);
+
+                    textView.setTextColor(self.dialog.getContext().getColor(2131100619));
+
+                    // Back and outside touches cannot close the dialog; only its buttons act.
+                    self.dialog.setCanceledOnTouchOutside(false);
+                    self.dialog.setCancelable(false);
+                    DialogUtils.sTorviRiaEnabled = true;
+                    self.dialog.show();
+                    // -1 is the positive button. It is looked up after show(), and this replaces
+                    // the click listener the button had.
+                    self.dialog.getButton(-1).setOnClickListener(new ClickDispatcher(29, this));
+
+                    break;
+                } else {
+                    return;
+                }
+            }
+
+            case 3: {
+                ProgressGenerator self = (ProgressGenerator) this.target;
+                // A stopped generator drops the tick, which ends the repost chain.
+                if (self.stopped) {
+                    break;
+                }
+
+                // While the task manager is busy, progress stays frozen and is rechecked after the
+                // current delay.
+                if (AppDeps.taskManager.isBusy()) {
+                    self.handler.removeCallbacks(this);
+                    self.handler.postDelayed(this, self.delay);
+                } else {
+                    // Each tick adds 1. Past 90 the ticker stops without reposting, so the
+                    // listener's last value is 90.
+                    float progress = self.progress + 1.0f;
+                    self.progress = progress;
+                    if (progress > 90) {
+                        self.stop();
+                    } else {
+                        // Ticks slow to 2000 ms from 66 and to 5000 ms from 81. The 80 check runs
+                        // second, so it wins.
+                        if (progress > 65) {
+                            self.delay = 2000;
+                        }
+
+                        if (progress > 80) {
+                            self.delay = 5000;
+                        }
+
+                        // Removing before reposting keeps at most one pending copy of this ticker.
+                        self.handler.removeCallbacks(this);
+                        self.handler.postDelayed(this, self.delay);
+
+                        ActionListener actionListener = self.listener;
+
+                        if (actionListener != null) {
+                            actionListener.onProgress((int) self.progress);
+                        }
+
+                    }
+                }
+
+                break;
+            }
+            case 4:
+                ((VFastNestedScrollView) this.target).setScrollBarShow(true);
+                break;
+            case 5:
+                ZWLoadingActivity.showThirdFileToast(((PluginLoadCallback) this.target).owner.context);
+                break;
+            case 6:
+                break;
+            case 7:
+
+                a_2.t(this.target);
+                SystemClock.uptimeMillis();
+
+                throw null;
+            default:
+                while (true) {
+                    ConnectionPool connectionPool = (ConnectionPool) this.target;
+                    long nanoTime = System.nanoTime();
+                    long waitNanos;
+                    b_2 realConnection = null;
+                    boolean evict = false;
+                    synchronized (connectionPool) {
+                        // Starting at Long.MIN_VALUE makes the first idle connection always the
+                        // candidate.
+                        long longestIdle = Long.MIN_VALUE;
+                        int idleCount = 0;
+                        int inUseCount = 0;
+                        // Connections for which connectionPool.a returns a positive count are
+                        // counted as in use. The rest are idle, and the one idle the longest
+                        // becomes the eviction candidate.
+                        for (b_2 connection : (ArrayDeque<b_2>) connectionPool.d) {
+                            if (connectionPool.a(connection, nanoTime) > 0) {
+                                inUseCount++;
+                            } else {
+                                idleCount++;
+                                long idleDuration = nanoTime - connection.o;
+                                if (idleDuration > longestIdle) {
+                                    realConnection = connection;
+                                    longestIdle = idleDuration;
+                                }
+                            }
+                        }
+                        long keepAlive = connectionPool.b;
+                        // Nothing is evicted while the longest idle time is under keepAlive and
+                        // the idle count is within connectionPool.a. Otherwise the candidate is
+                        // removed and waitNanos is 0, so the loop rescans at once.
+                        if (longestIdle < keepAlive && idleCount <= connectionPool.a) {
+                            if (idleCount > 0) {
+                                // Sleep until the oldest idle connection reaches keepAlive. For
+                                // example, a 300 s keepAlive and 120 s longest idle give a 180 s
+                                // wait.
+                                long remaining = keepAlive - longestIdle;
+                                waitNanos = remaining;
+                            } else if (inUseCount > 0) {
+                                waitNanos = keepAlive;
+                            } else {
+                                // With no connections at all, connectionPool.f is cleared and -1
+                                // ends the loop.
+                                connectionPool.f = false;
+                                waitNanos = -1;
+                            }
+                        } else {
+                            connectionPool.d.remove(realConnection);
+                            evict = true;
+                            waitNanos = 0;
+                        }
+                    }
+                    // Close the evicted connection's socket outside the pool lock
+                    if (evict) {
+                        c_2.f(realConnection.e);
+                    }
+                    if (waitNanos == -1) {
+                        return;
+                    }
+                    if (waitNanos > 0) {
+                        // Split for wait(millis, nanos), whose nanos must be 0..999999. For
+                        // example, 1,500,000 ns becomes 1 ms plus 500,000 ns.
+                        long waitMillis = waitNanos / 1000000;
+                        long remainderNanos = waitNanos - (1000000 * waitMillis);
+                        synchronized ((ConnectionPool) this.target) {
+                            try {
+                                ((ConnectionPool) this.target).wait(waitMillis, (int) remainderNanos);
+                            } catch (InterruptedException ignored) {
+                            }
+                        }
+                    }
+                }
+        }
+    }
+}

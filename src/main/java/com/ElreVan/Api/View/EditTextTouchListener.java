@@ -1,0 +1,36 @@
+package com.ElreVan.Api.View;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import app.base.UiTaskRunnable;
+
+import com.ElreVan.Api.Activity.ZWDwgViewerActivity;
+
+public final class EditTextTouchListener implements View.OnTouchListener {
+    public final int id;
+
+    public EditTextTouchListener(int id) {
+        this.id = id;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public boolean onTouch(View view, MotionEvent event) {
+        // Acts only on the up event, yet every event is consumed, so the EditText's own touch
+        // handling never runs.
+        if (event.getAction() == 1) {
+            EditText editText = (EditText) view;
+            // setInputType(0) must come before requestFocus, and the saved type is put back
+            // afterwards so typing still works.
+            int realInputType = editText.getInputType();
+            // Suppress the soft keyboard while focusing, then restore the input type
+            editText.setInputType(0);
+            editText.requestFocus();
+            ZWDwgViewerActivity.sTaskQueue.post(new UiTaskRunnable(11, this));
+            editText.setInputType(realInputType);
+            return true;
+        }
+        return true;
+    }
+}

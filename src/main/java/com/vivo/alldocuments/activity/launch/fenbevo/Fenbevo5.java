@@ -1,0 +1,9 @@
+package com.vivo.alldocuments.activity.launch.fenbevo;
+
+import com.vivo.alldocuments.activity.fenbevo.FenbevoActivity;
+
+/**
+ * Adds no members; all behaviour is inherited from FenbevoActivity unchanged.
+ */
+public class Fenbevo5 extends FenbevoActivity{
+}

@@ -1,0 +1,13 @@
+package com.vivo.alldocuments.business.cache;
+
+import java.util.List;
+
+import reflect.TypeToken;
+
+/**
+ * Subclassing keeps List<String> as a runtime type; readImageList passes its type to Gson.
+ */
+class StringListTypeToken extends TypeToken<List<String>> {
+    public StringListTypeToken() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.vivo.ic.webkit;
+
+/**
+ * Single-method interface; implementers supply a String from getLabel().
+ */
+public interface Labeled {
+    String getLabel();
+}

@@ -1,0 +1,7 @@
+package drateto.ui;
+
+public interface LoadingCallback {
+    void onCancel();
+
+    void onRetry();
+}

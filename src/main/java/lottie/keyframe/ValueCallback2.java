@@ -1,0 +1,23 @@
+package lottie.keyframe;
+
+import com.airbnb.lottie.d0_2;
+
+@SuppressWarnings("All")
+public final class ValueCallback2 {
+
+    public final ValuePair pair = new ValuePair();
+    public final Object callback;
+
+    @SuppressWarnings("rawtypes")
+    public ValueCallback2(d0_2 callback) {
+        this.callback = callback;
+    }
+
+    @SuppressWarnings("rawtypes")
+    public final Object getValue(Object startValue, Object endValue) {
+        pair.first = startValue;
+        pair.second = endValue;
+        return callback;
+    }
+
+}

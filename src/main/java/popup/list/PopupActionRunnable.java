@@ -1,0 +1,27 @@
+package popup.list;
+
+import com.torviria.widget.popup.VListPopupWindow;
+
+public final
+class PopupActionRunnable implements Runnable {
+    public final int action;
+    public final VListPopupWindow popupWindow;
+
+    public PopupActionRunnable(VListPopupWindow popupWindow, int action) {
+        this.action = action;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override
+    public final void run() {
+        // Action 0 calls g(). Every other value, including unknown ones, calls b().
+        switch (this.action) {
+            case 0:
+                this.popupWindow.g();
+                break;
+            default:
+                this.popupWindow.b();
+                break;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package sheet;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import app.base.GlobalLayoutListener;
+import util.UiUtils;
+
+import com.torviria.core.utils.q_2;
+import com.torviria.widget.toolbar.VEditLayout;
+import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
+
+/**
+ * The target type depends on mode: 0 is a GlobalLayoutListener over a BottomSheetDialog, 1 is a
+ * VEditLayout, and anything else is a WebDocActivity.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int mode;
+    public final Object target;
+    public final boolean flag;
+    public ActionRunnable(Object target, boolean flag, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        Object target = this.target;
+        boolean flag = this.flag;
+        switch (mode) {
+            case 0:
+                GlobalLayoutListener globalLayoutListener = (GlobalLayoutListener) target;
+                ((BottomSheetDialog) globalLayoutListener.target).contentHolder.prepareShow();
+                // prepareShow always runs; the show animator starts only when flag is set.
+                if (flag) {
+                    ((BottomSheetDialog) globalLayoutListener.target).showAnimator.start();
+                    return;
+                }
+                return;
+            case 1:
+                View view = null;
+                // flag sets the probe order: f first when true, g first when false. The first
+                // visible child with non-empty text wins.
+                if (flag) {
+                    VEditLayout vEditLayout = (VEditLayout) target;
+                    // Concatenating with "" turns a null text into "null", which counts as
+                    // non-empty.
+                    if (q_2.n(vEditLayout.f) && !UiUtils.isEmptyOrNull(vEditLayout.f.getText() + "")) {
+                        view = vEditLayout;
+                    } else if (q_2.n(vEditLayout.g) && !UiUtils.isEmptyOrNull(q_2.i(vEditLayout.g) + "")) {
+                        view = vEditLayout.g;
+                    } else if (q_2.n(vEditLayout.h) && !UiUtils.isEmptyOrNull(q_2.i(vEditLayout.h) + "")) {
+                        view = vEditLayout.h;
+                    }
+                } else {
+                    VEditLayout editLayout = (VEditLayout) target;
+                    if (q_2.n(editLayout.g) && !UiUtils.isEmptyOrNull(q_2.i(editLayout.g) + "")) {
+                        view = editLayout.g;
+                    } else if (q_2.n(editLayout.f) && !UiUtils.isEmptyOrNull(editLayout.f.getText() + "")) {
+                        view = editLayout;
+                    } else if (q_2.n(editLayout.h) && !UiUtils.isEmptyOrNull(q_2.i(editLayout.h) + "")) {
+                        view = editLayout.h;
+                    }
+                }
+                if (view != null) {
+                    VEditLayout focusLayout = (VEditLayout) target;
+                    int layoutConstant = VEditLayout.p;
+                    // b is passed true only when flag is set and the layout itself was picked.
+                    focusLayout.b(flag && view == focusLayout);
+                    // 128 is AccessibilityEvent.TYPE_VIEW_HOVER_ENTER.
+                    view.sendAccessibilityEvent(128);
+                    return;
+                }
+                return;
+            default:
+                // Runs "setTheme(true)" or "setTheme(false)" through a javascript: URL; nothing
+                // happens while webView2 is null.
+                StringBuilder sb = new StringBuilder();
+                sb.append("setTheme(");
+                sb.append(flag);
+                sb.append(")");
+                String script = sb.toString();
+                WebView webView = ((WebDocActivity) target).webView2;
+                if (webView != null) {
+                    webView.loadUrl("javascript:" + script);
+                    return;
+                }
+                return;
+        }
+    }
+}

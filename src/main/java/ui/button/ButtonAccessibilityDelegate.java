@@ -1,0 +1,163 @@
+package ui.button;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.torviria.widget.button.R$string;
+import app.util2.ResourceUtils;
+
+/**
+ * One delegate serves several views, chosen by type. Type 0 needs a LoadingButton target or the
+ * casts fail. Type 1 reports a progress bar. Any other type clears the class name and click
+ * action.
+ */
+public final class ButtonAccessibilityDelegate extends View.AccessibilityDelegate {
+    public final Object target;
+    public final int type;
+
+    public ButtonAccessibilityDelegate(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override // android.view.View.AccessibilityDelegate
+    public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
+        int type = this.type;
+        Object obj = this.target;
+        switch (type) {
+            case 0:
+                // 32768 is TYPE_VIEW_ACCESSIBILITY_FOCUSED. Every other event type is treated as
+                // focus loss: the flag is cleared and all pending handler messages are dropped.
+                if (accessibilityEvent.getEventType() == 32768) {
+                    if (com.torviria.core.utils.h_2.a) {
+                        com.torviria.core.utils.h_2.b("vbutton_5.0.1.1", ((LoadingButton) obj).labelText.getText() + " play has focus.");
+                    }
+                    LoadingButton loadingButton = (LoadingButton) obj;
+                    loadingButton.hasAccessibilityFocus = true;
+                    // Only an unfinished loading button (drawType 4, progress under 1) schedules
+                    // message 2, delayed by announceDelay plus 7000 ms. It does so only if none is
+                    // already queued, so repeated focus events don't stack announcements.
+                    if (loadingButton.drawType == 4 && loadingButton.mLoadingProgress < 1.0f) {
+                        boolean accessibilityOn = ButtonBase.isAccessibilityEnabled(loadingButton.mContext);
+                        Handler handler = loadingButton.accessibilityHandler;
+                        if (accessibilityOn && !handler.hasMessages(2) && loadingButton.hasAccessibilityFocus) {
+                            handler.sendEmptyMessageDelayed(2, loadingButton.announceDelay + 7000L);
+                        } else if (ButtonBase.isAccessibilityEnabled(loadingButton.mContext) && loadingButton.mLoadingProgress >= 1.0f) {
+                            handler.removeCallbacksAndMessages(null);
+                            loadingButton.rootView.sendAccessibilityEvent(32768);
+                        }
+                    }
+                } else {
+                    if (com.torviria.core.utils.h_2.a) {
+                        com.torviria.core.utils.h_2.b("vbutton_5.0.1.1", ((LoadingButton) obj).labelText.getText() + " play has no focus.");
+                    }
+                    LoadingButton loadingButton2 = (LoadingButton) obj;
+                    loadingButton2.hasAccessibilityFocus = false;
+                    Handler handler = loadingButton2.accessibilityHandler;
+                    if (handler != null) {
+                        handler.removeCallbacksAndMessages(null);
+                    }
+                }
+                // super runs after the focus state is updated, in both branches.
+                super.onInitializeAccessibilityEvent(view, accessibilityEvent);
+                return;
+            default:
+                super.onInitializeAccessibilityEvent(view, accessibilityEvent);
+                return;
+        }
+    }
+
+    @Override // android.view.View.AccessibilityDelegate
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfo accessibilityNodeInfo) {
+        int type = this.type;
+        switch (type) {
+            case 0: {
+                super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
+                ButtonBase buttonBase = (LoadingButton) this.target;
+                int drawType = buttonBase.drawType;
+                // Progress is read as a percentage until it equals exactly 1. For example, 0.375
+                // formats as 37 (truncated), and "%" is appended.
+                if (drawType == 4 && buttonBase.mLoadingProgress != 1.0f) {
+                    // A description is only filled in when the button has no contentDescription of
+                    // its own.
+                    if (TextUtils.isEmpty(buttonBase.contentDescription)) {
+                        StringBuilder sb = new StringBuilder();
+                        Context context = buttonBase.mContext;
+                        int stateResId = R$string.torviria_accessibility_download_state;
+                        Object[] formatArgs = {(int) (buttonBase.mLoadingProgress * 100.0f)};
+                        String progressText = "";
+                        if (context == null) {
+                            progressText = null;
+                        } else {
+                            try {
+                                if (ResourceUtils.isValidResId(stateResId)) {
+                                    progressText = context.getString(stateResId, formatArgs);
+                                }
+                            } catch (Exception e) {
+                                // keep the empty text when the resource cannot be formatted
+                            }
+                        }
+                        accessibilityNodeInfo.setContentDescription(sb.append(progressText).append("%").toString());
+                        StringBuilder sb2 = new StringBuilder();
+                        // The hint is mShowText, or the label text when mShowText is empty, then a
+                        // comma and the button name.
+                        sb2.append(TextUtils.isEmpty(buttonBase.mShowText) ? (String) buttonBase.labelText.getText() : buttonBase.mShowText);
+                        sb2.append(",");
+                        sb2.append(ResourceUtils.getStringSafe(buttonBase.mContext, R$string.torviria_accessibility_button_name));
+                        accessibilityNodeInfo.setHintText(sb2.toString());
+                    }
+                } else if (drawType == 4 && buttonBase.mLoadingProgress >= 1.0f) {
+                    if (TextUtils.isEmpty(buttonBase.contentDescription)) {
+                        accessibilityNodeInfo.setContentDescription(ResourceUtils.getStringSafe(buttonBase.mContext, R$string.torviria_accessibility_download_complete));
+                    }
+                } else if (buttonBase.animType == 5) {
+                    if (TextUtils.isEmpty(buttonBase.contentDescription)) {
+                        StringBuilder sb3 = new StringBuilder();
+                        sb3.append(buttonBase.fillColor == buttonBase.stateSelectedFillColor ? ResourceUtils.getStringSafe(buttonBase.mContext, R$string.torviria_accessibility_selection_select_state) : ResourceUtils.getStringSafe(buttonBase.mContext, R$string.torviria_accessibility_selection_unselect_state));
+                        if (buttonBase.labelText != null) {
+                            sb3.append(",");
+                            sb3.append(buttonBase.labelText.getText());
+                        }
+                        accessibilityNodeInfo.setContentDescription(sb3.toString());
+                        sb3.setLength(0);
+                    }
+                    accessibilityNodeInfo.setClassName(Button.class.getName());
+                } else {
+                    if (TextUtils.isEmpty(buttonBase.contentDescription)) {
+                        StringBuilder sb4 = new StringBuilder();
+                        TextView textView = buttonBase.labelText;
+                        if (textView != null) {
+                            sb4.append(textView.getText());
+                        }
+                        accessibilityNodeInfo.setContentDescription(sb4.toString());
+                        sb4.setLength(0);
+                    }
+                    accessibilityNodeInfo.setClassName(Button.class.getName());
+                }
+                // Click is offered only when the root view is both enabled and clickable.
+                if (buttonBase.rootView.isEnabled() && buttonBase.rootView.isClickable()) {
+                    accessibilityNodeInfo.addAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK);
+                }
+                return;
+            }
+            case 1:
+                super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
+                accessibilityNodeInfo.setClassName(ProgressBar.class.getName());
+                return;
+            default:
+                super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
+                // The class name and click action are cleared, so this view is not exposed as a
+                // clickable widget.
+                accessibilityNodeInfo.setClassName("");
+                accessibilityNodeInfo.removeAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_CLICK);
+                return;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package ui.button;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.torviria.core.utils.h_2;
+import com.torviria.core.utils.k_2;
+import com.torviria.widget.button.VButton;
+import com.torviria.widget.components.progress.VProgressBar;
+
+import app.base.UiTaskRunnable;
+import okio.p_2;
+import rom.RomUtils;
+import sheet.ShapeOutlineProvider;
+import ui.dialog.BottomDialog;
+
+/**
+ * One listener serves three targets chosen by kind: 0 is VButton, 1 is VProgressBar, and any other
+ * value is BottomDialog. The target must match its kind or the cast throws.
+ */
+public final class WindowListener implements ViewTreeObserver.OnWindowAttachListener {
+    public final Object target;
+
+    public final int kind;
+
+    public WindowListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onWindowAttached() {
+        switch (kind) {
+            case 0:
+                break;
+            case 1:
+                h_2.b("vcomponents_5.0.0.2_VProgressBar", "onWindowAttached");
+                VProgressBar pb = (VProgressBar) target;
+                Context context2 = pb.b.get();
+                pb.c(pb.c);
+                break;
+            default:
+                BottomDialog dialog = (BottomDialog) target;
+                // The parent is read at attach time and may be null. The styling below runs only
+                // for showMode 1.
+                View parent = (View) dialog.contentView.getParent();
+                dialog.parentView = parent;
+                if (parent != null && dialog.showMode == 1) {
+                    parent.setAlpha(0.0f);
+                    View view = dialog.parentView;
+                    // The layout listener and the outline clipping are applied only on API 34 and
+                    // above.
+                    if (Build.VERSION.SDK_INT >= 34) {
+                        view.addOnLayoutChangeListener(dialog.layoutChangeListener);
+                        float defaultRadius = 12;
+                        int radius = p_2.g(defaultRadius);
+                        // Fillet level 0 gives 4, level 2 gives 17 and level 3 gives 24. Any other
+                        // level keeps 12.
+                        if (dialog.followSystemFillet && RomUtils.getRomVersion(dialog.context) >= 14.0f) {
+                            k_2.j();
+                            int filletLevel = k_2.i;
+                            //根据系统圆角等级设置圆角半径
+                            if (filletLevel == 0) {
+                                radius = p_2.g(4);
+                            } else if (filletLevel == 2) {
+                                radius = p_2.g(17);
+                            } else if (filletLevel == 3) {
+                                radius = p_2.g(24);
+                            } else {
+                                radius = p_2.g(defaultRadius);
+                            }
+                        }
+                        dialog.parentView.setOutlineProvider(new ShapeOutlineProvider(dialog, radius, 2));
+                        dialog.parentView.setClipToOutline(true);
+                    }
+                }
+                // Posted 36 ms later for every dialog attach, whatever the showMode.
+                dialog.contentView.postDelayed(new UiTaskRunnable(22, this), 36L);
+                return;
+        }
+    }
+
+    @Override
+    public final void onWindowDetached() {
+        switch (kind) {
+            case 0:
+                h_2.b("vbutton_5.0.1.1_VButton", "onWindowDetached");
+                VButton vbutton = (VButton) target;
+                // Unregisters from the view tree observer on detach. It also clears the handler's
+                // pending work, since a null token removes all callbacks and messages.
+                vbutton.getViewTreeObserver().removeOnWindowAttachListener(vbutton.c);
+                LoadingButton lb = vbutton.a;
+                if (lb != null) {
+                    Handler handler = lb.mHandler;
+                    if (handler != null) {
+                        handler.removeCallbacksAndMessages(null);
+                    }
+                }
+                return;
+            case 1:
+                h_2.b("vcomponents_5.0.0.2_VProgressBar", "onWindowDetached");
+                VProgressBar vpb = (VProgressBar) target;
+                vpb.getViewTreeObserver().removeOnWindowAttachListener(vpb.t);
+                vpb.a();
+                return;
+            default:
+                BottomDialog dialog = (BottomDialog) target;
+                // Unregisters the dialog's attach listener before release.
+                dialog.contentView.getViewTreeObserver().removeOnWindowAttachListener(dialog.windowAttachListener);
+                dialog.release();
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package widget.edittext.stroke;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+
+import com.torviria.core.utils.q_2;
+
+public abstract class ColorStateHelper {
+    /**
+     * Five colours, the second being the same colour at 30% alpha. An alpha of 255 becomes 76.
+     */
+    public static ColorStateList buildColorStateList(int color) {
+        return q_2.c(
+                color,
+                Color.argb(
+                        (int) (Color.alpha(color) * 0.3f),
+                        Color.red(color),
+                        Color.green(color),
+                        Color.blue(color)
+                ),
+                color,
+                color,
+                color
+        );
+    }
+}
