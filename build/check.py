@@ -4,6 +4,7 @@ sorts javac's errors by part (../shared/parts.txt), so that several people can c
 
   python3 build/check.py            errors counted by part
   python3 build/check.py PART       and every error of that part's files, with javac's text
+  python3 build/check.py ALL        and every error of the tree (grep it for your classes' names)
   python3 build/check.py --set      the build set: drops the files with errors, again until
                                     what is left compiles, and writes the pom's exclude list
 """
@@ -105,7 +106,7 @@ def main():
         counts[p][1] += len(errs)
     if args:
         for path in sorted(errors):
-            if part_of(path, table) == args[0]:
+            if args[0] in ("ALL", part_of(path, table)):
                 print("\n".join(errors[path]))
     for p, (nfiles, nerr) in sorted(counts.items()):
         print("%-9s %4d files with errors, %5d errors" % (p, nfiles, nerr))
