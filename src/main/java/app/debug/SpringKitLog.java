@@ -16,13 +16,13 @@ public abstract class SpringKitLog {
     public static boolean enabled;
 
     static {
-        boolean isSpringKitLogCategoryOpen = DeviceUtils.getSystemPropertyCompat("persist.debug.springkit", "false").equals("true");
+        boolean isSpringKitLogCategoryOpen = DeviceUtils.getSystemProperty("persist.debug.springkit", "false").equals("true");
         boolean isEng = Build.TYPE.equals("eng");
         boolean isBrandEng = Build.TYPE.equals("branddebug");
         boolean isLogCtrl = false;
         enabled = false;
         try {
-            isLogCtrl = DeviceUtils.getSystemPropertyCompat("persist.sys.log.ctrl", "no").equals("yes");
+            isLogCtrl = DeviceUtils.getSystemProperty("persist.sys.log.ctrl", "no").equals("yes");
             // Logging is on for eng and branddebug builds. Otherwise it needs both
             // persist.sys.log.ctrl == "yes" and persist.debug.springkit == "true".
             enabled = isEng || isBrandEng || (isLogCtrl && isSpringKitLogCategoryOpen);
