@@ -4,7 +4,6 @@ import alldocs.logging.AllDocsLog;
 import app.config.DocumentHelper;
 import app.convert2.ResultCallback;
 import app.document.SharedConfig;
-import app.reflect.ReflectionUtils;
 
 import org.json.JSONObject;
 
@@ -18,9 +17,9 @@ public final class CadInitResultCallback implements ResultCallback {
 
     public final long startTime;
 
-    public final ReflectionUtils callback;
+    public final CadLoadCallback callback;
 
-    public CadInitResultCallback(CadSoManager owner, long startTime, ReflectionUtils callback) {
+    public CadInitResultCallback(CadSoManager owner, long startTime, CadLoadCallback callback) {
         this.owner = owner;
         this.startTime = startTime;
         this.callback = callback;
@@ -52,7 +51,7 @@ public final class CadInitResultCallback implements ResultCallback {
             AllDocsLog.errorWithThrowable(tag, "init onResult e", e);
             return;
         }
-        ReflectionUtils callback = this.callback;
+        CadLoadCallback callback = this.callback;
         try {
             // ret 0 means success: the callback runs first, then the license and time are cached.
             // Any other ret goes to onModeChanged and clears the cache (time 0, empty keys).

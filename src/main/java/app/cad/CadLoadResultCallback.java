@@ -6,7 +6,6 @@ import alldocs.logging.AllDocsLog;
 import app.config.DocumentHelper;
 import app.convert2.ResultCallback;
 import app.document.SharedConfig;
-import app.reflect.ReflectionUtils;
 
 import org.json.JSONObject;
 
@@ -19,13 +18,13 @@ public final class CadLoadResultCallback implements ResultCallback {
 
     public final long startTime;
 
-    public final ReflectionUtils callback;
+    public final CadLoadCallback callback;
 
     /**
      * activity is not kept. owner is always the shared manager.
      */
     public CadLoadResultCallback(long startTime, Activity activity, LoadingProgressCallback callback) {
-        this.owner = DownloadChunkTask.cadSoManager;
+        this.owner = ManagerHolder.shared;
         this.startTime = startTime;
         this.callback = callback;
     }

@@ -10,12 +10,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.config.DocumentHelper;
-import app.config.PlotOptions;
 import app.document.SharedConfig;
 import app.document.WorkExecutor;
 import app.documents.DocumentIntentState;
 import app.file.BackgroundTask;
-import app.reflect.ReflectionUtils;
 
 import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
 import com.ElreVan.Api.publicApi.ElreVan_Api_SoManager;
@@ -24,13 +22,12 @@ import com.vivo.alldocuments.application.OfficeApplication;
 import java.io.File;
 import java.util.HashMap;
 
-import okhttp3.b0_2;
-import okhttp3.c0_2;
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public final class CadSoManager {
     public boolean cancelled = false;
-    public ReflectionUtils callback;
+    public CadLoadCallback callback;
     public String downloadUrl;
     public String licenseKey;
     public boolean loading;
@@ -61,7 +58,7 @@ public final class CadSoManager {
         return loaded;
     }
 
-    public final void downloadSo(ReflectionUtils reflectionUtils) {
+    public final void downloadSo(CadLoadCallback reflectionUtils) {
         if (reflectionUtils != null && !TextUtils.isEmpty(this.downloadUrl)) {
             this.callback = reflectionUtils;
             Context context = OfficeApplication.instance;
@@ -76,20 +73,18 @@ public final class CadSoManager {
             String url = this.downloadUrl;
             String absolutePath = dataDir.getAbsolutePath();
             SoDownloadCallback unzipCallback = new SoDownloadCallback(this, dataDir, "cad2.zip", file);
-            y_2 client = new y_2();
-            PlotOptions plotOptions = new PlotOptions(3);
-            plotOptions.setUrl(url);
-            c0_2 request = plotOptions.buildRequest();
+            OkHttpClient client = new OkHttpClient();
+            Request request = new Request.Builder().url(url).build();
             File zipFile = new File(absolutePath, "cad2.zip");
             if (zipFile.exists()) {
                 zipFile.delete();
             }
             cadSoManager.cancelled = false;
-            b0_2.e(client, request, false).b(new SoDownloadCallback(cadSoManager, unzipCallback, absolutePath, "cad2.zip"));
+            client.newCall(request).enqueue(new SoDownloadCallback(cadSoManager, unzipCallback, absolutePath, "cad2.zip"));
         }
     }
 
-    public final void initLicense(ReflectionUtils reflectionUtils) {
+    public final void initLicense(CadLoadCallback reflectionUtils) {
         ConnectivityManager connectivityManager = (ConnectivityManager) OfficeApplication.instance.getSystemService("connectivity");
         Network activeNetwork = connectivityManager.getActiveNetwork();
         boolean networkAvailable;
@@ -127,7 +122,7 @@ public final class CadSoManager {
             HashMap map = new HashMap<>();
             map.put("type", "mac_trans");
             long currentTimeMillis = System.currentTimeMillis();
-            LicenseCallback licenseCallback = new LicenseCallback(this, currentTimeMillis, reflectionUtils);
+            CadInitResultCallback licenseCallback = new CadInitResultCallback(this, currentTimeMillis, reflectionUtils);
             WorkExecutor instance = WorkExecutor.getInstance();
             BackgroundTask backgroundTask = new BackgroundTask(map, licenseCallback);
             instance.post(backgroundTask);
@@ -153,12 +148,12 @@ public final class CadSoManager {
         int result;
         if (!this.sdkReady) {
             AllDocsLog.debug("ZWManager", "initSdk");
-            ApplicationContext applicationContext = new ApplicationContext();
+            CadApplicationContext applicationContext = new CadApplicationContext();
             ElreVan_Api_ApplicationContext.setInstance(applicationContext);
             String licenseKey = this.licenseKey;
             String unlockCode = this.unlockCode;
-            applicationContext.licenseKey = licenseKey;
-            applicationContext.unlockCode = unlockCode;
+            applicationContext.appKey = licenseKey;
+            applicationContext.appSecret = unlockCode;
             result = applicationContext.initOnce(OfficeApplication.instance);
             if (result == 0) {
                 this.sdkReady = true;

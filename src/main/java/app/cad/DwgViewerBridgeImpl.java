@@ -161,7 +161,7 @@ public final class DwgViewerBridgeImpl extends ElreVan_Api_DwgViewerBridge {
         FileUtils2.scanFile(filePath);
         // The dialog is anchored to the top activity on the stack, which may not be the activity
         // passed in.
-        VivoUiUtils.showKeyDialog(ActivityStackHolder.activityStack.current(), new ExportConfirmListener(activity, filePath, ext, 1));
+        VivoUiUtils.showKeyDialog(ActivityStackHolder.activityStack.getCurrentActivity(), new ExportConfirmListener(activity, filePath, ext, 1));
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
         } else {
             // The plugin is marked loaded before loading continues.
             this.activity.pluginLoaded = true;
-            this.activity.loadMacTransfer();
+            this.activity.startPluginLoading();
         }
 
     }

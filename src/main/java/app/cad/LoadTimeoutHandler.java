@@ -2,19 +2,19 @@ package app.cad;
 
 import drateto.ui.LoadingCallback;
 import com.vivo.alldocuments.zw.ZWLoadingActivity;
-import com.vivo.ic.webkit.b_2;
+import com.vivo.ic.webkit.DownloadListener;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import okhttp3.i0_2;
+import okhttp3.Route;
 
 /**
  * The role depends on what value holds. Kind 5 gets an insertion-ordered set, other kinds a
  * concurrent map, or the caller supplies the object.
  */
-public final class LoadTimeoutHandler implements LoadingCallback, b_2 {
+public final class LoadTimeoutHandler implements LoadingCallback, DownloadListener {
     
     public final Object value;
 
@@ -30,9 +30,9 @@ public final class LoadTimeoutHandler implements LoadingCallback, b_2 {
     public void onCancel() {
         // Assumes value is a ZWLoadingActivity. If the library is not yet loaded, lastTime is
         // reset and loading restarts, so the error delay is measured from now.
-        if (!DownloadChunkTask.cadSoManager.checkAndLoadSo()) {
+        if (!ManagerHolder.shared.checkAndLoadSo()) {
             ((ZWLoadingActivity) this.value).lastTime = System.currentTimeMillis();
-            ZWLoadingActivity.startLoading(((ZWLoadingActivity) this.value));
+            ZWLoadingActivity.checkNetworkAndLoad(((ZWLoadingActivity) this.value));
         }
 
     }
@@ -50,7 +50,7 @@ public final class LoadTimeoutHandler implements LoadingCallback, b_2 {
     /**
      * Assumes value is a Set, as created for kind 5.
      */
-    public synchronized void removeCall(i0_2 route) {
+    public synchronized void removeCall(Route route) {
         ((Set) this.value).remove(route);
     }
 

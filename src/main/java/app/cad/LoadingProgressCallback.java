@@ -1,13 +1,12 @@
 package app.cad;
 
 import app.document.FontAndNavBarUtils;
-import app.reflect.ReflectionUtils;
 
 import com.vivo.alldocuments.application.OfficeApplication;
 import com.vivo.alldocuments.widget.LoadingView;
 import com.vivo.alldocuments.zw.ZWLoadingActivity;
 
-public final class LoadingProgressCallback extends ReflectionUtils {
+public final class LoadingProgressCallback extends CadLoadCallback {
 
     public final ZWLoadingActivity loadingActivity;
 
@@ -49,7 +48,7 @@ public final class LoadingProgressCallback extends ReflectionUtils {
     public void onFinish() {
         // Once the download finishes, license initialization runs next, and its outcome goes to
         // PluginLoadCallback.
-        DownloadChunkTask.cadSoManager.initLicense(new PluginLoadCallback(this));
+        ManagerHolder.shared.initLicense(new PluginLoadCallback(this));
     }
 
 }

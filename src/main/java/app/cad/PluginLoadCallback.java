@@ -5,13 +5,12 @@ import com.vivo.alldocuments.activity.BaseActivity;
 import com.vivo.alldocuments.application.OfficeApplication;
 import com.vivo.alldocuments.zw.ZWLoadingActivity;
 
-import app.reflect.ReflectionUtils;
 import app.task.MultiTask;
 
 /**
  * Receives the license initialization outcome for the loading screen.
  */
-public final class PluginLoadCallback extends ReflectionUtils {
+public final class PluginLoadCallback extends CadLoadCallback {
 
     public final LoadingProgressCallback owner;
 
@@ -24,7 +23,7 @@ public final class PluginLoadCallback extends ReflectionUtils {
         // Only code 2 is handled. Other codes are ignored here.
         if (code == 2) {
             BaseActivity activity = this.owner.loadingActivity;
-            activity.handler.post(new androidx.appcompat.widget.a_2(14, this));
+            activity.mainHandler.post(new androidx.appcompat.widget.a_2(14, this));
         }
 
     }

@@ -13,11 +13,11 @@ import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import okhttp3.f0_2;
-import okhttp3.g0_2;
-import okhttp3.h0_2;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-public final class SoDownloadCallback implements okhttp3.e_2 {
+public final class SoDownloadCallback implements okhttp3.Callback {
     public final CadSoManager manager;
     public final Object targetDir;
     public final String fileName;
@@ -172,7 +172,7 @@ public final class SoDownloadCallback implements okhttp3.e_2 {
     }
 
     @Override
-    public final void f(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         SoDownloadCallback soDownloadCallback = (SoDownloadCallback) this.targetDir;
         AllDocsLog.errorWithThrowable("ZWManager", "onDownloadFailed e:", e);
         OfficeApplication.mainHandler.post(new ZWLoadRunnable(soDownloadCallback, 1));
@@ -180,18 +180,16 @@ public final class SoDownloadCallback implements okhttp3.e_2 {
     }
 
     @Override
-    public final void i(f0_2 response) {
-        h0_2 body = response.g;
+    public final void onResponse(Call call, Response response) {
+        ResponseBody body = response.body();
         CadSoManager manager = this.manager;
         Object unzipCallback = this.targetDir;
         byte[] buffer = new byte[2048];
-        okio.e_2 inputStream = null;
+        java.io.InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
-            inputStream = ((g0_2) body).c.v();
-            g0_2 responseBody = (g0_2) body;
-            int bodyType = responseBody.a;
-            long contentLength = responseBody.b;
+            inputStream = body.byteStream();
+            long contentLength = body.contentLength();
             File file = new File(fileName, (String) soFile);
             fileOutputStream = new FileOutputStream(file);
             long downloaded = 0;

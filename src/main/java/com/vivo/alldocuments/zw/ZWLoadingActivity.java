@@ -8,7 +8,7 @@ import app.cad.CadSoManager;
 import app.cad.LoadTimeoutHandler;
 import app.cad.LoadingProgressCallback;
 import app.cad.ManagerHolder;
-import app.cad.NetworkDialogClickListener;
+import app.cad.ExitDialogClickListener;
 import app.download.AnalysisLoadClickListener;
 import app.file.BackgroundTask;
 import app.listener.ActivityStateCallback;
@@ -48,6 +48,8 @@ public class ZWLoadingActivity extends BaseActivity {
     public long lastTime = 0;
     public long startTime = 0;
     public boolean pluginLoaded = false;
+    /** Size in bytes of the plug-in download, shown beside the progress. */
+    public long lastResumeTime = 0;
     public final ActivityStateCallback networkListener = new ActivityStateCallback(this, 2);
 
     // Asks for confirmation first when on a metered connection, otherwise starts loading right away.
@@ -56,8 +58,8 @@ public class ZWLoadingActivity extends BaseActivity {
         if (activity.pluginEnabled && !activity.pluginLoaded) {
             activity.loadingView.setVisibility(View.VISIBLE);
             activity.loadingView.showLoading();
-            UiUtils.showConfirmDialog(activity, new NetworkDialogClickListener(activity, 0),
-                    new NetworkDialogClickListener(activity, 1));
+            UiUtils.showConfirmDialog(activity, new ExitDialogClickListener(activity, 0),
+                    new ExitDialogClickListener(activity, 1));
         } else {
             activity.startPluginLoading();
         }
@@ -98,7 +100,7 @@ public class ZWLoadingActivity extends BaseActivity {
             CadLoadResultCallback resultCallback = new CadLoadResultCallback(currentTimeMillis, this, progressCallback);
             WorkExecutor.getInstance();
             BackgroundTask task = new BackgroundTask(params, resultCallback);
-            WorkExecutor.execute(task);
+            WorkExecutor.post(task);
         }
     }
 
