@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torviria.widget.button.VButton;
-import com.torviria.widget.dialog.R$dimen;
 import com.vivo.alldocuments.R;
 
 import java.lang.ref.WeakReference;
@@ -109,7 +108,7 @@ public final class PrivacyCheckClickListener implements View.OnClickListener {
         adapter.listener = itemClickListener;
         // This replaces the zero padding set above with the dimension read from the builder's
         // context.
-        adapter.itemPaddingBottom = VivoUiUtils.getDimensionPixelSize(builderContext, R$dimen.torviria_dialog_multi_type_main_item_padding_bottom);
+        adapter.itemPaddingBottom = VivoUiUtils.getDimensionPixelSize(builderContext, R.dimen.torviria_dialog_multi_type_main_item_padding_bottom);
         vigourAlertDialogBuilder.listAdapter = adapter;
         ParamsHolder listParamsHolder = vigourAlertDialogBuilder.params;
         AlertParams listParams = (AlertParams) listParamsHolder.params;

@@ -22,8 +22,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.torviria.widget.privacycompliance.VPrivacyComplianceView;
-import com.vivo.privacycompliance.R$id;
-import com.vivo.privacycompliance.R$layout;
+import com.vivo.privacycompliance.R;
 
 public final class PrivacyDialogBuilder extends ReflectionUtils {
 
@@ -65,26 +64,26 @@ public final class PrivacyDialogBuilder extends ReflectionUtils {
       com.torviria.core.utils.h_2.b("vprivacycompliance_4.1.0.5", "initDialog appIcon isOverRomVersion = "
             + dialog.shouldUseRom14Layout());
       if (dialog.shouldUseRom14Layout()) {
-        inflate = dialog.getLayoutInflater().inflate(R$layout.torviria_dialog_a_privacycompliance_rom14, null);
+        inflate = dialog.getLayoutInflater().inflate(R.layout.torviria_dialog_a_privacycompliance_rom14, null);
       } else {
-        inflate = dialog.getLayoutInflater().inflate(R$layout.torviria_dialog_a_privacycompliance_rom13, null);
+        inflate = dialog.getLayoutInflater().inflate(R.layout.torviria_dialog_a_privacycompliance_rom13, null);
       }
-      dialog.privacyStateView = (TextView) inflate.findViewById(R$id.privacyState);
-      LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R$id.privacyStateContent);
-      LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R$id.checkboxArea);
-      dialog.scrollView = (ScrollView) inflate.findViewById(R$id.scrollerContent);
+      dialog.privacyStateView = (TextView) inflate.findViewById(R.id.privacyState);
+      LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.privacyStateContent);
+      LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.checkboxArea);
+      dialog.scrollView = (ScrollView) inflate.findViewById(R.id.scrollerContent);
       if (!dialog.shouldUseRom14Layout()) {
-        dialog.appIconView = (ImageView) inflate.findViewById(R$id.appIcon);
+        dialog.appIconView = (ImageView) inflate.findViewById(R.id.appIcon);
         dialog.appIconView.setImageResource(appIcon.intValue());
       }
     } else {
       com.torviria.core.utils.h_2.b("vprivacycompliance_4.1.0.5", "initDialog mOperationArea");
-      inflate = dialog.getLayoutInflater().inflate(R$layout.torviria_dialog_b_privacycompliance_rom14, null);
-      dialog.privacyStateView = (TextView) inflate.findViewById(R$id.privacyState);
-      LinearLayout linearLayout4 = (LinearLayout) inflate.findViewById(R$id.privacyStateContent);
-      LinearLayout linearLayout5 = (LinearLayout) inflate.findViewById(R$id.operationArea);
-      LinearLayout linearLayout6 = (LinearLayout) inflate.findViewById(R$id.checkboxArea);
-      dialog.scrollView = (ScrollView) inflate.findViewById(R$id.scrollerContent);
+      inflate = dialog.getLayoutInflater().inflate(R.layout.torviria_dialog_b_privacycompliance_rom14, null);
+      dialog.privacyStateView = (TextView) inflate.findViewById(R.id.privacyState);
+      LinearLayout linearLayout4 = (LinearLayout) inflate.findViewById(R.id.privacyStateContent);
+      LinearLayout linearLayout5 = (LinearLayout) inflate.findViewById(R.id.operationArea);
+      LinearLayout linearLayout6 = (LinearLayout) inflate.findViewById(R.id.checkboxArea);
+      dialog.scrollView = (ScrollView) inflate.findViewById(R.id.scrollerContent);
     }
     ReflectionUtils.setViewNightMode(0, dialog.privacyStateView);
     if (!TextUtils.isEmpty(charSequence)) {

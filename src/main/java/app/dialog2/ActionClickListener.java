@@ -17,7 +17,7 @@ import com.ElreVan.Api.Fragment.Dialog.ZWFileExitConfirmFragment;
 import com.ElreVan.Api.Fragment.Dialog.ZWSaveConfirmFragment;
 import com.ElreVan.Api.Fragment.ZWExportViewFragment;
 import com.ElreVan.Api.publicApi.ElreVan_Api_User;
-import com.torviria.widget.popup.R$dimen;
+import com.torviria.widget.popup.R;
 import com.torviria.widget.vlinearmenu.VLinearMenuView;
 
 import okio.p_2;
@@ -95,8 +95,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (menuView.popupWindow != null) {
                     menuView.getLinearMenuType();
                     int[] offsets = {
-                        R$dimen.torviria_vlistpopupwindow_default_dropdown_offsethor_vlinearmenuview_rom13_5,
-                        R$dimen.torviria_vlistpopupwindow_default_dropdown_offsetver_vlinearmenuview_rom13_5
+                        R.dimen.torviria_vlistpopupwindow_default_dropdown_offsethor_vlinearmenuview_rom13_5,
+                        R.dimen.torviria_vlistpopupwindow_default_dropdown_offsetver_vlinearmenuview_rom13_5
                     };
                     VLinearMenuView md = adapter.menuView;
                     int hOffset = md.popHorizontalOffset;

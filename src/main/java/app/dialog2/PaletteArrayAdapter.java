@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.ElreVan.Api.Fragment.Dialog.ZWPalettelistFragment;
-import com.ElreVan.Api.R$color;
+import com.ElreVan.Api.R;
 
 /**
  * Plain single-line list over palette names that forces black text.
@@ -27,7 +27,7 @@ public final class PaletteArrayAdapter extends ArrayAdapter {
         TextView textView = (TextView) view;
         // The colour is set on every bind, including recycled views. It is resolved through the
         // fragment's activity, so the fragment must still be attached.
-        textView.setTextColor(fragment.getActivity().getResources().getColor(R$color.zw_black));
+        textView.setTextColor(fragment.getActivity().getResources().getColor(R.color.zw_black));
         return view;
     }
 }

@@ -15,13 +15,7 @@ import android.widget.TextView;
 
 import com.torviria.resmap.ConfigMonitor;
 import com.torviria.resmap.attr.ParserUtil;
-import com.torviria.widget.dialog.R$dimen;
-import com.torviria.widget.dialog.R$id;
-import com.torviria.widget.dialog.R$layout;
-import com.torviria.widget.dialog.R$style;
-import com.torviria.widget.dialog.R$styleable;
-import com.vivo.widget.theme.R$color;
-import com.vivo.widget.theme.R$drawable;
+import com.torviria.widget.dialog.R;
 
 import app.reflect.ReflectionUtils;
 import app.util2.VivoUiUtils;
@@ -73,19 +67,19 @@ public final class AlertDialogBuilder extends DialogBuilder {
         if (scrollView != null && (flags % 524288) <= 32768) {
             // getResourceId yields dimension resource ids, not pixels. setViewPadding receives
             // ids, like torviria_dialog_no_dp.
-            TypedArray ta = context.obtainStyledAttributes(null, R$styleable.VDialog, 0, R$style.Vigour_VDialog_Alert);
+            TypedArray ta = context.obtainStyledAttributes(null, R.styleable.VDialog, 0, R.style.Vigour_VDialog_Alert);
             int contentTopPadding, contentBottomPadding;
             // Bit 0x2000 picks the loading paddings instead of the centered-content ones.
             if ((flags & 0x2000) == 0x2000) {
-                contentTopPadding = ta.getResourceId(R$styleable.VDialog_dialogLoadingTopPaddingNoTitle, R$dimen.torviria_dialog_loading_padding_top_no_title);
-                contentBottomPadding = ta.getResourceId(R$styleable.VDialog_dialogLoadingBottomPaddingNoButton, R$dimen.torviria_dialog_loading_content_padding_bottom_no_button);
+                contentTopPadding = ta.getResourceId(R.styleable.VDialog_dialogLoadingTopPaddingNoTitle, R.dimen.torviria_dialog_loading_padding_top_no_title);
+                contentBottomPadding = ta.getResourceId(R.styleable.VDialog_dialogLoadingBottomPaddingNoButton, R.dimen.torviria_dialog_loading_content_padding_bottom_no_button);
             } else {
-                contentTopPadding = ta.getResourceId(R$styleable.VDialog_dialogContentTopPaddingNoTitle, R$dimen.torviria_dialog_center_content_padding_top_no_title);
-                contentBottomPadding = ta.getResourceId(R$styleable.VDialog_dialogContentBottomPaddingNoButton, R$dimen.torviria_dialog_center_content_padding_bottom_no_button);
+                contentTopPadding = ta.getResourceId(R.styleable.VDialog_dialogContentTopPaddingNoTitle, R.dimen.torviria_dialog_center_content_padding_top_no_title);
+                contentBottomPadding = ta.getResourceId(R.styleable.VDialog_dialogContentBottomPaddingNoButton, R.dimen.torviria_dialog_center_content_padding_bottom_no_button);
             }
             ta.recycle();
 
-            int sidePadding = R$dimen.torviria_dialog_no_dp;
+            int sidePadding = R.dimen.torviria_dialog_no_dp;
             // Any of the low four bits, such as 1 for title text or 2 for an icon, zeroes the top
             // padding. For example, flags 0x11 leave 1.
             if ((flags % 16) > 0) {
@@ -214,7 +208,7 @@ public final class AlertDialogBuilder extends DialogBuilder {
             LinearLayout layout = new LinearLayout(context);
             layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
             layout.setOrientation(1);
-            ParserUtil.setViewPadding(layout, R$dimen.torviria_dialog_no_dp, R$dimen.torviria_dialog_no_dp, R$dimen.torviria_dialog_no_dp, R$dimen.torviria_dialog_button_panel_top_stub);
+            ParserUtil.setViewPadding(layout, R.dimen.torviria_dialog_no_dp, R.dimen.torviria_dialog_no_dp, R.dimen.torviria_dialog_no_dp, R.dimen.torviria_dialog_button_panel_top_stub);
             layout.addView(contentView);
             builder = builder.setView(layout);
         } else {
@@ -243,20 +237,20 @@ public final class AlertDialogBuilder extends DialogBuilder {
                     com.torviria.core.utils.j_2.j(((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE));
                 } else {
                     if (isDeleteStyle) {
-                        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R$color.vigour_alert_dialog_btn_del));
-                        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setBackground(context.getResources().getDrawable(R$drawable.vigour_alert_dialog_btn_background_del));
+                        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.vigour_alert_dialog_btn_del));
+                        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setBackground(context.getResources().getDrawable(R.drawable.vigour_alert_dialog_btn_background_del));
                     } else {
-                        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R$color.vigour_alert_dialog_btn_ok));
-                        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setBackground(context.getResources().getDrawable(R$drawable.vigour_alert_dialog_btn_background_ok));
+                        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.vigour_alert_dialog_btn_ok));
+                        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setBackground(context.getResources().getDrawable(R.drawable.vigour_alert_dialog_btn_background_ok));
                     }
                     com.torviria.core.utils.j_2.l(((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE), 70);
-                    ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(context.getResources().getColor(R$color.vigour_alert_dialog_btn_cancel));
-                    ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(context.getResources().getColor(R$color.vigour_alert_dialog_btn_cancel));
+                    ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(context.getResources().getColor(R.color.vigour_alert_dialog_btn_cancel));
+                    ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(context.getResources().getColor(R.color.vigour_alert_dialog_btn_cancel));
                 }
             } else {
                 int iconColor = com.torviria.core.utils.k_2.i(context);
                 if (isDeleteStyle) {
-                    ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R$color.vigour_alert_dialog_btn_del));
+                    ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.vigour_alert_dialog_btn_del));
                 } else {
                     ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(iconColor);
                 }
@@ -276,10 +270,10 @@ public final class AlertDialogBuilder extends DialogBuilder {
     }
 
     public void inflateTitleView() {
-        TypedArray ta = context.obtainStyledAttributes(null, R$styleable.VDialog, 0, R$style.Vigour_VDialog_Alert);
+        TypedArray ta = context.obtainStyledAttributes(null, R.styleable.VDialog, 0, R.style.Vigour_VDialog_Alert);
         // Falls back to the rom12_0 title layout when the theme sets no
         // frameworkDialogTitleLayout.
-        int titleViewId = ta.getResourceId(R$styleable.VDialog_frameworkDialogTitleLayout, R$layout.torviria_dialog_title_view_rom12_0);
+        int titleViewId = ta.getResourceId(R.styleable.VDialog_frameworkDialogTitleLayout, R.layout.torviria_dialog_title_view_rom12_0);
         ta.recycle();
         titleView = LayoutInflater.from(context).inflate(titleViewId, null);
     }
@@ -293,9 +287,9 @@ public final class AlertDialogBuilder extends DialogBuilder {
         flags |= 1;
         titleText = text;
         if (titleView != null) {
-            ((TextView) titleView.findViewById(R$id.alertTitle)).setText(titleText);
-            titleView.findViewById(R$id.alertTitle).setVisibility(View.VISIBLE);
-            com.torviria.core.utils.j_2.k((TextView) titleView.findViewById(R$id.alertTitle));
+            ((TextView) titleView.findViewById(R.id.alertTitle)).setText(titleText);
+            titleView.findViewById(R.id.alertTitle).setVisibility(View.VISIBLE);
+            com.torviria.core.utils.j_2.k((TextView) titleView.findViewById(R.id.alertTitle));
             builder = builder.setCustomTitle(titleView);
         } else {
             builder = builder.setTitle(text);

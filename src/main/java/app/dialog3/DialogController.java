@@ -19,10 +19,7 @@ import com.ElreVan.Api.View.WeakRefHandler;
 import com.torviria.resmap.ResMapManager;
 import com.torviria.resmap.bridge.ContextBridge;
 import com.torviria.widget.button.VButton;
-import com.torviria.widget.dialog.R$attr;
-import com.torviria.widget.dialog.R$layout;
-import com.torviria.widget.dialog.R$style;
-import com.torviria.widget.dialog.R$styleable;
+import com.torviria.widget.dialog.R;
 import com.torviria.widget.dialog.RecycleListView;
 import com.torviria.widget.dialog.VBoundsCoverView;
 import com.torviria.widget.dialog.VCustomRoundRectLayout;
@@ -102,21 +99,21 @@ public final class DialogController {
         // Feature 1 removes the title bar. A window feature must be requested before the window
         // gets content, so this stays at the start of the constructor.
         mWindow.requestFeature(1);
-        TypedArray obtainTypedArray = ResMapManager.obtainTypedArray(this.contextBridge, null, R$styleable.VDialog, R$attr.alertDialogStyle, R$style.Vigour_VDialog_Alert);
-        int i = R$styleable.VDialog_android_layout;
+        TypedArray obtainTypedArray = ResMapManager.obtainTypedArray(this.contextBridge, null, R.styleable.VDialog, R.attr.alertDialogStyle, R.style.Vigour_VDialog_Alert);
+        int i = R.styleable.VDialog_android_layout;
         this.layoutId = obtainTypedArray.getResourceId(i, 0);
-        this.listLayoutId = obtainTypedArray.getResourceId(R$styleable.VDialog_listLayout, 0);
-        obtainTypedArray.getResourceId(R$styleable.VDialog_multiChoiceItemLayout, 0);
-        obtainTypedArray.getResourceId(R$styleable.VDialog_singleChoiceItemLayout, 0);
-        this.listItemLayoutId = obtainTypedArray.getResourceId(R$styleable.VDialog_listItemLayout, 0);
+        this.listLayoutId = obtainTypedArray.getResourceId(R.styleable.VDialog_listLayout, 0);
+        obtainTypedArray.getResourceId(R.styleable.VDialog_multiChoiceItemLayout, 0);
+        obtainTypedArray.getResourceId(R.styleable.VDialog_singleChoiceItemLayout, 0);
+        this.listItemLayoutId = obtainTypedArray.getResourceId(R.styleable.VDialog_listItemLayout, 0);
         // From ROM 15 on, the themed list item layout is always replaced by the single-line one.
         if (ReflectionUtils.getMergedRomVersion(this.contextBridge) >= 15.0f) {
-            this.listItemLayoutId = R$layout.torviria_dialog_list_item_singleline_rom15_0;
+            this.listItemLayoutId = R.layout.torviria_dialog_list_item_singleline_rom15_0;
         }
-        this.showTitle = obtainTypedArray.getBoolean(R$styleable.VDialog_showTitle, true);
-        this.buttonIconDimen = obtainTypedArray.getDimensionPixelSize(R$styleable.VDialog_buttonIconDimen, 0);
+        this.showTitle = obtainTypedArray.getBoolean(R.styleable.VDialog_showTitle, true);
+        this.buttonIconDimen = obtainTypedArray.getDimensionPixelSize(R.styleable.VDialog_buttonIconDimen, 0);
         this.smallSpacing = okio.p_2.g(4);
-        this.buttonPanelTopStub = obtainTypedArray.getDimensionPixelSize(R$styleable.VDialog_dialogButtonPanelTopStub, 0);
+        this.buttonPanelTopStub = obtainTypedArray.getDimensionPixelSize(R.styleable.VDialog_dialogButtonPanelTopStub, 0);
         // Recycled only after the last attribute read; reading from it afterwards is not allowed.
         obtainTypedArray.recycle();
         boolean coreUtilsFlag = com.torviria.core.utils.k_2.a;
@@ -145,10 +142,10 @@ public final class DialogController {
             // Every branch returns, so the centered gravity and animation below never overwrite
             // the bottom placement. Below ROM 14 the window keeps its default animation.
             if (specialProduct) {
-                mWindow.setWindowAnimations(R$style.VAnimation_Dialog_Menu_Special);
+                mWindow.setWindowAnimations(R.style.VAnimation_Dialog_Menu_Special);
                 return;
             } else if (ReflectionUtils.getMergedRomVersion(this.contextBridge) >= 14.0f) {
-                this.window.setWindowAnimations(R$style.VAnimation_Dialog_Menu_Rom14);
+                this.window.setWindowAnimations(R.style.VAnimation_Dialog_Menu_Rom14);
                 return;
             } else {
                 return;
@@ -156,7 +153,7 @@ public final class DialogController {
         }
         // 17 is center gravity.
         mWindow.setGravity(17);
-        mWindow.setWindowAnimations(R$style.VAnimation_Dialog_Center);
+        mWindow.setWindowAnimations(R.style.VAnimation_Dialog_Center);
     }
 
     /**

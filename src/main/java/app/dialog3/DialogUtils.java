@@ -8,7 +8,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.torviria.widget.dialog.R$dimen;
+import com.torviria.widget.dialog.R;
 
 import app.reflect.ReflectionUtils;
 
@@ -42,31 +42,31 @@ public abstract class DialogUtils {
         // down one at a time. For example, level 3 with loop 1 ends at level 1 and returns the
         // level_2 dimension. Other levels, including negative ones, return level_2 without the
         // loop cap.
-        int radius = context.getResources().getDimensionPixelSize(R$dimen.torviria_dialog_corner_radius_level_2_rom14_0);
+        int radius = context.getResources().getDimensionPixelSize(R.dimen.torviria_dialog_corner_radius_level_2_rom14_0);
         switch (level) {
             case 0:
-                radius = context.getResources().getDimensionPixelSize(R$dimen.torviria_dialog_corner_radius_level_1_rom14_0);
+                radius = context.getResources().getDimensionPixelSize(R.dimen.torviria_dialog_corner_radius_level_1_rom14_0);
                 break;
             case 3:
-                radius = context.getResources().getDimensionPixelSize(R$dimen.torviria_dialog_corner_radius_level_4_rom14_0);
+                radius = context.getResources().getDimensionPixelSize(R.dimen.torviria_dialog_corner_radius_level_4_rom14_0);
                 if (level > loop) {
                     radius = getCornerRadiusByLevel(context, level - 1, loop);
                 }
                 break;
             case 2:
-                radius = context.getResources().getDimensionPixelSize(R$dimen.torviria_dialog_corner_radius_level_3_rom14_0);
+                radius = context.getResources().getDimensionPixelSize(R.dimen.torviria_dialog_corner_radius_level_3_rom14_0);
                 if (level > loop) {
                     radius = getCornerRadiusByLevel(context, level - 1, loop);
                 }
                 break;
             case 1:
-                radius = context.getResources().getDimensionPixelSize(R$dimen.torviria_dialog_corner_radius_level_2_rom14_0);
+                radius = context.getResources().getDimensionPixelSize(R.dimen.torviria_dialog_corner_radius_level_2_rom14_0);
                 if (level > loop) {
                     radius = getCornerRadiusByLevel(context, level - 1, loop);
                 }
                 break;
             default:
-                radius = context.getResources().getDimensionPixelSize(R$dimen.torviria_dialog_corner_radius_level_2_rom14_0);
+                radius = context.getResources().getDimensionPixelSize(R.dimen.torviria_dialog_corner_radius_level_2_rom14_0);
                 break;
         }
         return radius;
@@ -79,7 +79,7 @@ public abstract class DialogUtils {
      */
     public static int getCornerRadius(Context context, int loop) {
         // ROM versions below 13 keep this 13.5 radius.
-        int radius = context.getResources().getDimensionPixelSize(R$dimen.torviria_dialog_corner_radius_rom13_5);
+        int radius = context.getResources().getDimensionPixelSize(R.dimen.torviria_dialog_corner_radius_rom13_5);
         boolean themeFlag = com.torviria.core.utils.k_2.a;
         if (ReflectionUtils.getMergedRomVersion(context) >= 14.0f) {
             com.torviria.core.utils.k_2.j();
@@ -89,7 +89,7 @@ public abstract class DialogUtils {
             if (level != -1) {
                 radius = getCornerRadiusByLevel(context, level, loop);
             } else {
-                radius = context.getResources().getDimensionPixelSize(R$dimen.torviria_dialog_corner_radius_level_2_rom14_0);
+                radius = context.getResources().getDimensionPixelSize(R.dimen.torviria_dialog_corner_radius_level_2_rom14_0);
             }
         } else if (ReflectionUtils.getMergedRomVersion(context) >= 13.0f) {
             com.torviria.core.utils.k_2.j();
@@ -99,10 +99,10 @@ public abstract class DialogUtils {
                 com.torviria.core.utils.k_2.j();
                 radius = com.torviria.core.utils.k_2.j;
                 if (radius == -1) {
-                    radius = context.getResources().getDimensionPixelSize(R$dimen.torviria_dialog_corner_radius_rom13_5);
+                    radius = context.getResources().getDimensionPixelSize(R.dimen.torviria_dialog_corner_radius_rom13_5);
                 }
             } else {
-                radius = context.getResources().getDimensionPixelSize(R$dimen.torviria_dialog_corner_radius_rom13_5);
+                radius = context.getResources().getDimensionPixelSize(R.dimen.torviria_dialog_corner_radius_rom13_5);
             }
         }
         return radius;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import com.torviria.widget.dialog.R$id;
+import com.torviria.widget.dialog.R;
 
 /**
  * Click handler for one list row. It does nothing unless isRadioMode is set.
@@ -31,7 +31,7 @@ public final class RadioItemClickListener implements View.OnClickListener {
             // both start consistent. A selectedPosition of -1 means nothing is selected yet.
             if (position != listInfo.selectedPosition) {
                 item.checked = !item.checked;
-                View radioButton = view.findViewById(R$id.list_select_item_container_radiobtn);
+                View radioButton = view.findViewById(R.id.list_select_item_container_radiobtn);
                 if (radioButton instanceof RadioButton) {
                     ((RadioButton) radioButton).setChecked(item.checked);
                 }
@@ -42,7 +42,7 @@ public final class RadioItemClickListener implements View.OnClickListener {
                     // null view leaves only the model updated.
                     View oldView = container.getChildAt(listInfo.selectedPosition);
                     if (oldView != null) {
-                        View oldRadio = oldView.findViewById(R$id.list_select_item_container_radiobtn);
+                        View oldRadio = oldView.findViewById(R.id.list_select_item_container_radiobtn);
                         if (oldRadio instanceof RadioButton) {
                             ((RadioButton) oldRadio).setChecked(oldItem.checked);
                         }

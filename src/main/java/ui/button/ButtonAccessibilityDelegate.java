@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.torviria.widget.button.R$string;
+import com.torviria.widget.button.R;
 import app.util2.ResourceUtils;
 
 /**
@@ -90,7 +90,7 @@ public final class ButtonAccessibilityDelegate extends View.AccessibilityDelegat
                     if (TextUtils.isEmpty(buttonBase.contentDescription)) {
                         StringBuilder sb = new StringBuilder();
                         Context context = buttonBase.mContext;
-                        int stateResId = R$string.torviria_accessibility_download_state;
+                        int stateResId = R.string.torviria_accessibility_download_state;
                         Object[] formatArgs = {(int) (buttonBase.mLoadingProgress * 100.0f)};
                         String progressText = "";
                         if (context == null) {
@@ -110,17 +110,17 @@ public final class ButtonAccessibilityDelegate extends View.AccessibilityDelegat
                         // comma and the button name.
                         sb2.append(TextUtils.isEmpty(buttonBase.mShowText) ? (String) buttonBase.labelText.getText() : buttonBase.mShowText);
                         sb2.append(",");
-                        sb2.append(ResourceUtils.getStringSafe(buttonBase.mContext, R$string.torviria_accessibility_button_name));
+                        sb2.append(ResourceUtils.getStringSafe(buttonBase.mContext, R.string.torviria_accessibility_button_name));
                         accessibilityNodeInfo.setHintText(sb2.toString());
                     }
                 } else if (drawType == 4 && buttonBase.mLoadingProgress >= 1.0f) {
                     if (TextUtils.isEmpty(buttonBase.contentDescription)) {
-                        accessibilityNodeInfo.setContentDescription(ResourceUtils.getStringSafe(buttonBase.mContext, R$string.torviria_accessibility_download_complete));
+                        accessibilityNodeInfo.setContentDescription(ResourceUtils.getStringSafe(buttonBase.mContext, R.string.torviria_accessibility_download_complete));
                     }
                 } else if (buttonBase.animType == 5) {
                     if (TextUtils.isEmpty(buttonBase.contentDescription)) {
                         StringBuilder sb3 = new StringBuilder();
-                        sb3.append(buttonBase.fillColor == buttonBase.stateSelectedFillColor ? ResourceUtils.getStringSafe(buttonBase.mContext, R$string.torviria_accessibility_selection_select_state) : ResourceUtils.getStringSafe(buttonBase.mContext, R$string.torviria_accessibility_selection_unselect_state));
+                        sb3.append(buttonBase.fillColor == buttonBase.stateSelectedFillColor ? ResourceUtils.getStringSafe(buttonBase.mContext, R.string.torviria_accessibility_selection_select_state) : ResourceUtils.getStringSafe(buttonBase.mContext, R.string.torviria_accessibility_selection_unselect_state));
                         if (buttonBase.labelText != null) {
                             sb3.append(",");
                             sb3.append(buttonBase.labelText.getText());
