@@ -41,7 +41,7 @@ public final class ChunkDownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        HashMap<String, String> header = RequestSigner.createSignedHeaders("https://file-convert.example/task_query");
+        HashMap<String, String> header = RequestSigner.createSignedHeaders(RequestSigner.serverUrl("task_query"));
         PlotOptions builder = new PlotOptions(3);
         builder.setUrl(url);
         builder.headers = Headers.of(header).newBuilder();
@@ -56,7 +56,7 @@ public final class ChunkDownloadRunnable implements Runnable {
             if (body == null) {
                 String message = "downLoadChunk: body = null , index = " + index;
                 AllDocsLog.error("FileDownload", message);
-                task.onFailed(message);
+                task.onDownloadError(message);
                 return;
             }
             InputStream inputStream = body.byteStream();
@@ -72,7 +72,7 @@ public final class ChunkDownloadRunnable implements Runnable {
                     AllDocsLog.debug("FileDownload",
                             "notDownLoaded : " + Arrays.toString(task.info.pendingChunks.toArray()));
                     // markChunkDownloaded returns the progress value passed on to the listener.
-                    int progress = task.markChunkDownloaded(index);
+                    int progress = task.updateDownloadProcess(index);
                     synchronized (task.listenerLock) {
                         DownloadListener2 listener = task.listener;
                         if (listener != null) {
@@ -80,9 +80,9 @@ public final class ChunkDownloadRunnable implements Runnable {
                         }
                     }
                     // The last finished chunk completes the whole download
-                    synchronized (task.chunkLock) {
+                    synchronized (task.recordLock) {
                         if (task.info.pendingChunks.size() == 0) {
-                            task.onAllChunksDownloaded();
+                            task.mergeFile();
                         }
                     }
                     return;
@@ -92,7 +92,7 @@ public final class ChunkDownloadRunnable implements Runnable {
                 if (task.canceled.get()) {
                     String message = "downLoadChunk: mCancel true \uff0cwhile writer buffer\uff0c index = " + index;
                     AllDocsLog.error("FileDownload", message);
-                    task.onFailed(message);
+                    task.onDownloadError(message);
                     return;
                 }
                 file.write(buffer, 0, read);
@@ -107,7 +107,7 @@ public final class ChunkDownloadRunnable implements Runnable {
             } catch (IOException e) {
                 AllDocsLog.error("FileDownload", "downLoadChunk close e = " + e.getMessage());
             }
-            task.onChunkEnd();
+            task.addRecord();
         }
     }
 }

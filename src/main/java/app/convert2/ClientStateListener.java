@@ -24,7 +24,7 @@ public final class ClientStateListener implements StateListener {
                     return;
                 }
                 AllDocsLog.debug("ClientInstance", "state = " + i);
-                ((okhttp3.y_2) ((FileRequest) this.target).slot).a.a();
+                ((okhttp3.OkHttpClient) ((FileRequest) this.target).slot).dispatcher().cancelAll();
                 if (i != 0) {
                     return;
                 }

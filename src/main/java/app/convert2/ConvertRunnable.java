@@ -156,9 +156,9 @@ public final class ConvertRunnable implements Runnable, DownloadTask2 {
                 String jsonStr = json.toString();
                 AllDocsLog.debug(TAG, " json = " + jsonStr);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonStr);
-                HashMap<String, String> header = RequestSigner.createSignedHeaders("https://file-convert.example/task_query");
+                HashMap<String, String> header = RequestSigner.createSignedHeaders(RequestSigner.serverUrl("task_query"));
                 PlotOptions builder = new PlotOptions(3);
-                builder.setUrl("https://file-convert.example/task_query");
+                builder.setUrl(RequestSigner.serverUrl("task_query"));
                 builder.setMethod("POST", requestBody);
                 builder.headers = Headers.of(header).newBuilder();
                 Request request = builder.buildRequest();

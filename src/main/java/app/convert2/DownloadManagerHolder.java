@@ -5,5 +5,5 @@ public abstract class DownloadManagerHolder {
     /**
      * Shared CacheDirectory that ConvertRunnable adds file tasks to and removes itself from.
      */
-    public static final CacheDirectory manager = new CacheDirectory(0);
+    public static final RequestCallback manager = new RequestCallback(0);
 }

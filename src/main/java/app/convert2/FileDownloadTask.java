@@ -37,7 +37,7 @@ public final class FileDownloadTask implements DownloadTask2 {
     public DownloadListener2 listener;
     public final Object listenerLock = new Object();
     public int handler;
-    public final okhttp3.y_2 client = (okhttp3.y_2) ClientHolder.instance.client;
+    public final okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) ClientHolder.instance.slot;
 
     public FileDownloadTask(DownloadInfo info) {
         this.info = info;
@@ -87,7 +87,7 @@ public final class FileDownloadTask implements DownloadTask2 {
         boolean isCanceled = canceled.get();
         boolean isBreak = AppDeps.taskManager.isRunning();
         AllDocsLog.debug(TAG, "continueDownload isSucceed = " + isSucceed + " isCanceled = " + isCanceled + " break = " + isBreak);
-        if (!succeeded.get() && !canceled.get() && !AppDeps.taskManager.isRunning()) {
+        if (succeeded.get() || canceled.get() || AppDeps.taskManager.isRunning()) {
             return;
         }
         downloadFile();
@@ -266,7 +266,7 @@ public final class FileDownloadTask implements DownloadTask2 {
                 listener.onMessage(msg);
             }
         }
-        DownloadManagerHolder.manager.removeTask(this);
+        DownloadManagerHolder.manager.removeDownload(this);
     }
 
     public void downloadFile() {
@@ -392,7 +392,7 @@ public final class FileDownloadTask implements DownloadTask2 {
                 file.delete();
             }
             succeeded.set(true);
-            DownloadManagerHolder.manager.removeTask(this);
+            DownloadManagerHolder.manager.removeDownload(this);
         } catch (IOException e) {
             String errLog = "mergeFile: e = " + e.getMessage();
             e.printStackTrace();

@@ -8,7 +8,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import alldocs.logging.AllDocsLog;
-import common.ByteArrays;
 
 /**
  * slot and payload depend on the constructor. Type 3 gives a HashMap payload. Type 4 gives an
@@ -22,23 +21,12 @@ public final class FileRequest implements DownloadListener2 {
     public FileRequest(int type) {
         if (type != 3) {
             if (type != 4) {
-                okhttp3.y_2 client = new okhttp3.y_2();
-                okhttp3.x_2 builder = new okhttp3.x_2(client);
-                builder.b = null;
                 TimeUnit unit = TimeUnit.SECONDS;
-                // Both clients get the same 20, 20 and 30 second settings, converted to
-                // milliseconds.
-                builder.w = ByteArrays.toMillis(20L, unit);
-                builder.x = ByteArrays.toMillis(20L, unit);
-                builder.y = ByteArrays.toMillis(30L, unit);
-                this.slot = new okhttp3.y_2(builder);
-                okhttp3.y_2 client1 = new okhttp3.y_2();
-                okhttp3.x_2 builder1 = new okhttp3.x_2(client1);
-                builder1.b = null;
-                builder1.w = ByteArrays.toMillis(20L, unit);
-                builder1.x = ByteArrays.toMillis(20L, unit);
-                builder1.y = ByteArrays.toMillis(30L, unit);
-                this.payload = new okhttp3.y_2(builder1);
+                // Both clients get the same 20, 20 and 30 second settings, with no proxy.
+                this.slot = new okhttp3.OkHttpClient.Builder().proxy(null).connectTimeout(20L, unit)
+                        .readTimeout(20L, unit).writeTimeout(30L, unit).build();
+                this.payload = new okhttp3.OkHttpClient.Builder().proxy(null).connectTimeout(20L, unit)
+                        .readTimeout(20L, unit).writeTimeout(30L, unit).build();
                 ViewportHolder.helper.addListener(new ClientStateListener(0, this));
                 return;
             }

@@ -12,9 +12,8 @@ import app.signature.RequestSigner;
 import app.task.DeviceUtils;
 import com.google.gson.Gson;
 import com.vivo.alldocuments.application.OfficeApplication;
-import com.vivo.alldocuments.request.RequestConstants.CONVERT_STATE;
+import com.vivo.alldocuments.request.RequestConstants$CONVERT_STATE;
 import com.vivo.identifier.IdentifierManager;
-import http.RequestBuilder;
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -35,55 +34,55 @@ import org.json.JSONObject;
 public final class FileRequest2 {
     public OkHttpClient httpClient;
     public RequestCallback resultListener;
-    public FileRequestHandler mHandler;
-    public RequestInfo mRequestInfo;
+    public FileRequestHandler handler;
+    public RequestInfo requestInfo;
 
-    public ProgressGenerator mDownloadProgress;
+    public ProgressGenerator downloadProgress;
 
-    public KeyframeSet mUploadProgress;
+    public KeyframeSet uploadTask;
 
     public FileDownloadTask httpCall;
 
-    public StateTask mTimeoutRunnable;
+    public StateTask timeoutRunnable;
 
-    public FileRequestListener2 mUploadProgressListener;
-    public FileRequestListener2 mConvertProgressListener;
+    public FileRequestListener2 progressListener;
+    public FileRequestListener2 downloadListener;
 
     public File inputFile;
     public String inputFormat;
     public File[] outFiles;
-    public String[] outUniqueFormats;
-    public String allFormats;
+    public String[] outFormats;
+    public String outFormatForShow;
     public LinkedList<Integer> allChunks;
     public LinkedList<Integer> uploadedChunks;
-    public ProgressGenerator mConvertProgress;
+    public ProgressGenerator convertProgress;
 
     /**
      * Tears down the current request. Queued handler messages go first, so no step that is already
      * queued runs after the request info has been cleared.
      */
     public final void cancelRequest(){
-        mHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         // Only the first output file is deleted, and only if it exists. A partly written result is
         // not left behind.
-        if (mRequestInfo != null && mRequestInfo.outFiles != null && mRequestInfo.outFiles.length>0 && mRequestInfo.outFiles[0] != null && mRequestInfo.outFiles[0].exists()) {
-            mRequestInfo.outFiles[0].delete();
+        if (requestInfo != null && requestInfo.outFiles != null && requestInfo.outFiles.length>0 && requestInfo.outFiles[0] != null && requestInfo.outFiles[0].exists()) {
+            requestInfo.outFiles[0].delete();
         }
 
         // After this, continueConvert reports failure 3999 until a new request info is built.
-        mRequestInfo = null;
+        requestInfo = null;
 
         if (httpCall != null) {
             httpCall.cancel();
             httpCall = null;
         }
 
-        if (mConvertProgress != null) {
-            mConvertProgress.stop();
+        if (convertProgress != null) {
+            convertProgress.stop();
         }
 
-        if (mDownloadProgress != null) {
-            mDownloadProgress.stop();
+        if (downloadProgress != null) {
+            downloadProgress.stop();
         }
     }
 
@@ -93,10 +92,10 @@ public final class FileRequest2 {
      */
     public final void onFail(int errorCode, String msg) {
         AllDocsLog.error("FileRequest", "onFail: code = " + errorCode + " msg = " + msg);
-        mHandler.removeCallbacks(mTimeoutRunnable);
+        handler.removeCallbacks(timeoutRunnable);
         cancelRequest();
         if (resultListener != null) {
-            resultListener.notifyFailed(errorCode, msg);
+            resultListener.onFailed(errorCode, msg);
         }
     }
 
@@ -117,18 +116,18 @@ public final class FileRequest2 {
      * Upload progress fills the range 0 to 10 of the overall progress value.
      */
     public static void updateUploadProgress(FileRequest2 request) {
-        if (request.mRequestInfo != null) {
-            AllDocsLog.debug("FileRequest", "updateUploadProcess: " + "notUpLoaded = " + request.mRequestInfo.notUpLoaded.size() + " " + Arrays.toString(request.mRequestInfo.notUpLoaded.toArray()));
-            if (request.mRequestInfo.notUpLoaded.size() > 0) {
+        if (request.requestInfo != null) {
+            AllDocsLog.debug("FileRequest", "updateUploadProcess: " + "notUpLoaded = " + request.requestInfo.notUpLoaded.size() + " " + Arrays.toString(request.requestInfo.notUpLoaded.toArray()));
+            if (request.requestInfo.notUpLoaded.size() > 0) {
                 // The result is truncated by the int cast. With chunkCount 4 and 1 chunk left, (4
                 // - 1) / 4 * 10 = 7.5 gives 7.
-                request.mRequestInfo.process = (int) (1.0f * (request.mRequestInfo.chunkCount - request.mRequestInfo.notUpLoaded.size()) / request.mRequestInfo.chunkCount * 10f);
+                request.requestInfo.process = (int) (1.0f * (request.requestInfo.chunkCount - request.requestInfo.notUpLoaded.size()) / request.requestInfo.chunkCount * 10f);
                 if (request.resultListener != null) {
-                    request.resultListener.onProcess(request.mRequestInfo.process);
+                    request.resultListener.onProcess(request.requestInfo.process);
                 }
             } else {
                 // With no chunks left, progress is pinned at exactly 10.
-                request.mRequestInfo.process = 10;
+                request.requestInfo.process = 10;
                 if(request.resultListener != null){
                     request.resultListener.onProcess(10);
                 }
@@ -141,12 +140,12 @@ public final class FileRequest2 {
      * Stores the request parameters and rebuilds the chunk lists. It then asks the server about
      * the file id kept on ThreadPoolHolder.instance.
      */
-    public final void checkFileExists(File file, String pluginId, File[] outFiles, String[] outUniqueFormats, String allFormats) {
+    public final void checkFileExists(File file, String pluginId, File[] outFiles, String[] outFormats, String outFormatForShow) {
         this.inputFile = file;
         this.inputFormat = pluginId;
         this.outFiles = outFiles;
-        this.outUniqueFormats = outUniqueFormats;
-        this.allFormats = allFormats;
+        this.outFormats = outFormats;
+        this.outFormatForShow = outFormatForShow;
         long fileSize = file.length();
         LinkedList<Integer> chunks = new LinkedList<>();
         // chunks of 2 MB
@@ -162,8 +161,8 @@ public final class FileRequest2 {
         this.uploadedChunks = new LinkedList<>();
 
         LinkedList<Integer> allChunks = this.allChunks;
-        FileRequest target = ThreadPoolHolder.instance;
-        String dataTag = (String) target.fileUuid;
+        FileRequest target = ThreadPoolHolder.pool;
+        String dataTag = (String) target.slot;
         DebugLog.trace("checkFileExistsInServer");
         // With no stored file id there is nothing to ask about, so message 210 with FALSE is sent
         // and no request is made.
@@ -187,13 +186,13 @@ public final class FileRequest2 {
 
         String content = jsonObject.toString();
         AllDocsLog.debug("FileRequest", "checkFileExistsInServer: json = " + content);
-        MediaType JSON = MediaType.b("application/json");
-        RequestBody requestBody = ReflectionUtils.createRequestBody(JSON, content);
-        Map<String, String> headers = RequestSigner.createSignedHeaders("https://docs-service.example/file_status");
-        RequestBuilder builder = new RequestBuilder(3);
-        builder.url("https://docs-service.example/file_status");
+        MediaType JSON = MediaType.parse("application/json");
+        RequestBody requestBody = RequestBody.create(JSON, content);
+        Map<String, String> headers = RequestSigner.createSignedHeaders(RequestSigner.serverUrl("file_status"));
+        Request.Builder builder = new Request.Builder();
+        builder.url(RequestSigner.serverUrl("file_status"));
         builder.method("POST", requestBody);
-        builder.headers = Headers.of(headers).e();
+        builder.headers(Headers.of(headers));
         Request request = builder.build();
 
         OkHttpClient okHttpClient = this.httpClient;
@@ -208,8 +207,8 @@ public final class FileRequest2 {
      * Resumes the previous request when every parameter matches it. Otherwise it reuses a known
      * task for the first format, and failing that starts a new conversion.
      */
-    public final void checkTask(File file, String inputFormat, File[] outFiles, String[] formats, String allFormats) {
-        RequestInfo requestInfo = mRequestInfo;
+    public final void checkTask(File file, String inputFormat, File[] outFiles, String[] formats, String outFormatForShow) {
+        RequestInfo requestInfo = this.requestInfo;
         boolean equals;
         if (requestInfo != null) {
             AllDocsLog.debug("RequestInfo", "checkEquals: file = " + (file == null ? "null" : file.getPath()));
@@ -230,11 +229,11 @@ public final class FileRequest2 {
             if (formats != null) {
                 androidx.activity.result.a_2.v(new StringBuilder("checkEquals: outFormat = "), Arrays.toString(formats), "RequestInfo");
             }
-            if (requestInfo.outUniqueFormats != null) {
-                androidx.activity.result.a_2.v(new StringBuilder("checkEquals: this.outFormat = "), Arrays.toString(requestInfo.outUniqueFormats), "RequestInfo");
+            if (requestInfo.outFormats != null) {
+                androidx.activity.result.a_2.v(new StringBuilder("checkEquals: this.outFormat = "), Arrays.toString(requestInfo.outFormats), "RequestInfo");
             }
-            AllDocsLog.debug("RequestInfo", "checkEquals: outFormatForShow = " + allFormats);
-            androidx.activity.result.a_2.v(new StringBuilder("checkEquals: this.outFormatForShow = "), requestInfo.allFormats, "RequestInfo");
+            AllDocsLog.debug("RequestInfo", "checkEquals: outFormatForShow = " + outFormatForShow);
+            androidx.activity.result.a_2.v(new StringBuilder("checkEquals: this.outFormatForShow = "), requestInfo.outFormatForShow, "RequestInfo");
             // The checks are exact. Arrays.equals compares element by element and in order, so
             // reordered output files or formats count as a different request.
             if (!Objects.equals(file, requestInfo.file)) {
@@ -246,10 +245,10 @@ public final class FileRequest2 {
             } else if (!Arrays.equals(outFiles, requestInfo.outFiles)) {
                 AllDocsLog.error("RequestInfo", "checkEquals 3: ");
                 equals = false;
-            } else if (!Arrays.equals(formats, requestInfo.outUniqueFormats)) {
+            } else if (!Arrays.equals(formats, requestInfo.outFormats)) {
                 AllDocsLog.error("RequestInfo", "checkEquals 4: ");
                 equals = false;
-            } else if (Objects.equals(allFormats, requestInfo.allFormats)) {
+            } else if (Objects.equals(outFormatForShow, requestInfo.outFormatForShow)) {
                 equals = true;
             } else {
                 AllDocsLog.error("RequestInfo", "checkEquals 5: ");
@@ -261,36 +260,36 @@ public final class FileRequest2 {
         AllDocsLog.debug("FileRequest", "checkTask equals: " + equals);
         if (equals) {
             TaskHolder taskManager = AppDeps.taskManager;
-            CONVERT_STATE state;
+            RequestConstants$CONVERT_STATE state;
             synchronized (taskManager) {
-                state = (CONVERT_STATE) taskManager.convertState;
+                state = (RequestConstants$CONVERT_STATE) taskManager.extra;
             }
             // Only when a conversion or download is already in flight is the server asked about
             // the task. Any other state resumes locally.
-            if (state != CONVERT_STATE.CONVERTING && state != CONVERT_STATE.FILE_DOWNLOAD) {
+            if (state != RequestConstants$CONVERT_STATE.CONVERTING && state != RequestConstants$CONVERT_STATE.FILE_DOWNLOAD) {
                 continueConvert();
                 return;
             }
             String requestId = DeviceUtils.generateUuid();
             JSONObject jsonObject = new JSONObject();
-            androidx.activity.result.a_2.v(new StringBuilder("checkTaskExists: mRequestInfo.taskIdForShow = "), mRequestInfo.taskIdForShow, "FileRequest");
+            androidx.activity.result.a_2.v(new StringBuilder("checkTaskExists: requestInfo.taskIdForShow = "), requestInfo.taskIdForShow, "FileRequest");
             // A JSONException is only logged, and the query is still sent with whatever fields
             // were set.
             try {
                 jsonObject.put("request_id", requestId);
-                jsonObject.put("task_id", mRequestInfo.taskIdForShow);
+                jsonObject.put("task_id", requestInfo.taskIdForShow);
             } catch (JSONException e) {
                 AllDocsLog.debug("FileRequest", "checkTaskExists: e = " + e.getMessage());
             }
             String content = jsonObject.toString();
             AllDocsLog.debug("FileRequest", "checkTaskExists: json = " + content);
-            MediaType JSON = MediaType.b("application/json");
-            RequestBody requestBody = ReflectionUtils.createRequestBody(JSON, content);
-            Map<String, String> headers = RequestSigner.createSignedHeaders("https://docs-service.example/task_query");
-            RequestBuilder builder = new RequestBuilder(3);
-            builder.url("https://docs-service.example/task_query");
+            MediaType JSON = MediaType.parse("application/json");
+            RequestBody requestBody = RequestBody.create(JSON, content);
+            Map<String, String> headers = RequestSigner.createSignedHeaders(RequestSigner.serverUrl("task_query"));
+            Request.Builder builder = new Request.Builder();
+            builder.url(RequestSigner.serverUrl("task_query"));
             builder.method("POST", requestBody);
-            builder.headers = Headers.of(headers).e();
+            builder.headers(Headers.of(headers));
             Request request = builder.build();
 
             OkHttpClient okHttpClient = this.httpClient;
@@ -299,27 +298,27 @@ public final class FileRequest2 {
             call.enqueue(new FileRequestCallback(this, requestId, 1));
             return;
         }
-        FileRequest fileData = ThreadPoolHolder.instance;
+        FileRequest fileData = ThreadPoolHolder.pool;
         // formats and outFiles must hold at least one element from here on.
         String format = formats[0];
         TaskInfo taskInfo;
-        synchronized ((Map) fileData.taskInfos) {
-            taskInfo = (TaskInfo) ((Map) fileData.taskInfos).get(format);
+        synchronized ((Map) fileData.payload) {
+            taskInfo = (TaskInfo) ((Map) fileData.payload).get(format);
             AllDocsLog.debug("FileData", "getTask: format = " + format + " taskInfo = " + taskInfo);
         }
         AllDocsLog.debug("FileRequest", "checkTask : taskInfo exists, taskInfo = " + taskInfo);
         // A cached task is reused only when fileIdReady is set. Otherwise a fresh conversion is
         // requested.
         if (taskInfo != null && fileIdReady) {
-            RequestCallback downloadManager = DownloadManagerHolder.instance;
+            RequestCallback downloadManager = DownloadManagerHolder.manager;
             String outFormat = formats[0];
-            List tasks = (List) downloadManager.downloadTasks;
-            DownloadTask downloadTask = null;
+            List tasks = (List) downloadManager.target;
+            DownloadTask2 downloadTask = null;
             synchronized (tasks) {
-                Iterator iterator = ((List) downloadManager.downloadTasks).iterator();
+                Iterator iterator = ((List) downloadManager.target).iterator();
                 while (iterator.hasNext()) {
-                    DownloadTask item = (DownloadTask) iterator.next();
-                    if (item != null && item.matchesFormat(outFormat)) {
+                    DownloadTask2 item = (DownloadTask2) iterator.next();
+                    if (item != null && item.matchesName(outFormat)) {
                         downloadTask = item;
                         break;
                     }
@@ -330,32 +329,32 @@ public final class FileRequest2 {
             // downloaded twice.
             if (downloadTask == null) {
                 AllDocsLog.debug("FileRequest", "checkTask : re download ");
-                downloadTask = new FileDownloader(outFiles[0], taskInfo.taskId, formats[0]);
+                downloadTask = new ConvertRunnable(outFiles[0], taskInfo.taskId, formats[0]);
             }
             File outFile = outFiles[0];
             // The output file is prepared before it is handed to the download task.
             FileUtils2.prepareFile(outFile);
             downloadTask.setOutFile(outFile);
-            AllDocsLog.debug("FileRequest", "checkTask: mDownloadProgress = " + mDownloadProgress);
-            ProgressGenerator downloadProgress = mDownloadProgress;
+            AllDocsLog.debug("FileRequest", "checkTask: downloadProgress = " + downloadProgress);
+            ProgressGenerator downloadProgress = downloadProgress;
             // The progress generator is created once. On reuse it restarts from its current value
             // so the shown progress does not jump back to 0.
             if (downloadProgress == null) {
-                ProgressGenerator generator = new ProgressGenerator(mHandler);
-                mDownloadProgress = generator;
+                ProgressGenerator generator = new ProgressGenerator(handler);
+                downloadProgress = generator;
                 generator.listener = new FileRequestListener2(this, 2);
                 generator.startFrom(0);
             } else {
                 downloadProgress.startFrom((int) downloadProgress.progress);
             }
             downloadTask.setListener(new TaskHolder(this, downloadTask, outFiles, 11));
-            RequestCallback manager = DownloadManagerHolder.instance;
-            OfficeApplication.threadPool.execute(new DownloadRunnable(manager, downloadTask, 1));
+            RequestCallback manager = DownloadManagerHolder.manager;
+            OfficeApplication.threadPool.execute(new ContinueDownloadRunnable(manager, downloadTask, 1));
             return;
         }
         AllDocsLog.debug("FileRequest", "checkTask: return");
         // No reusable task, so the whole upload and conversion starts over.
-        requestConvert(file, inputFormat, outFiles, formats, allFormats);
+        requestConvert(file, inputFormat, outFiles, formats, outFormatForShow);
     }
 
 
@@ -367,7 +366,7 @@ public final class FileRequest2 {
         Message message = Message.obtain();
         message.what = msgWhat;
         message.obj = obj;
-        mHandler.sendMessageDelayed(message, delay);
+        handler.sendMessageDelayed(message, delay);
 
     }
 
@@ -377,25 +376,25 @@ public final class FileRequest2 {
      */
     public final void requestMergeFile() {
         DebugLog.trace("requestMergeFile");
-        if (mRequestInfo == null) {
-            AllDocsLog.error("FileRequest", "requestMergeFile: mRequestInfo null");
+        if (requestInfo == null) {
+            AllDocsLog.error("FileRequest", "requestMergeFile: requestInfo null");
             return;
         }
-        mRequestInfo.outMap = new HashMap<>();
-        // Pairs outUniqueFormats[i] with outFiles[i]. outFiles must be at least as long as
-        // outUniqueFormats.
-        for (int i = 0; i < mRequestInfo.outUniqueFormats.length; i++) {
-            String format = mRequestInfo.outUniqueFormats[i];
-            mRequestInfo.outMap.put(format, mRequestInfo.outFiles[i]);
+        requestInfo.outMap = new HashMap<>();
+        // Pairs outFormats[i] with outFiles[i]. outFiles must be at least as long as
+        // outFormats.
+        for (int i = 0; i < requestInfo.outFormats.length; i++) {
+            String format = requestInfo.outFormats[i];
+            requestInfo.outMap.put(format, requestInfo.outFiles[i]);
         }
 
         String requestId = DeviceUtils.generateUuid();
         Map<String, Object> params = new HashMap<>();
         params.put("request_id", requestId);
-        params.put("file_id", mRequestInfo.fileId);
-        params.put("chunk_count", mRequestInfo.chunkCount);
+        params.put("file_id", requestInfo.fileId);
+        params.put("chunk_count", requestInfo.chunkCount);
         // inputFormat must be non-null here.
-        params.put("input_format", mRequestInfo.inputFormat.toLowerCase());
+        params.put("input_format", requestInfo.inputFormat.toLowerCase());
         String vaid;
         // If the VAID cannot be read, the field is left out rather than failing the merge.
         try {
@@ -408,19 +407,19 @@ public final class FileRequest2 {
             params.put("vaid", vaid);
         }
         params.put("source", "acme");
-        params.put("output_format", mRequestInfo.outUniqueFormats);
-        params.put("file_md5", DeviceUtils.getFileMd5(mRequestInfo.file, false));
+        params.put("output_format", requestInfo.outFormats);
+        params.put("file_md5", DeviceUtils.getFileMd5(requestInfo.file, false));
         Gson gson = new Gson();
         String json = gson.toJson(params);
         AllDocsLog.debug("FileRequest", "requestMergeFile: json = " + json);
 
-        MediaType JSON = MediaType.b("application/json");
-        RequestBody requestBody = ReflectionUtils.createRequestBody(JSON, json);
-        Map<String, String> headers = RequestSigner.createSignedHeaders("https://docs-service.example/file_merge");
-        RequestBuilder builder = new RequestBuilder(3);
-        builder.url("https://docs-service.example/file_merge");
+        MediaType JSON = MediaType.parse("application/json");
+        RequestBody requestBody = RequestBody.create(JSON, json);
+        Map<String, String> headers = RequestSigner.createSignedHeaders(RequestSigner.serverUrl("file_merge"));
+        Request.Builder builder = new Request.Builder();
+        builder.url(RequestSigner.serverUrl("file_merge"));
         builder.method("POST", requestBody);
-        builder.headers = Headers.of(headers).e();
+        builder.headers(Headers.of(headers));
         Request request = builder.build();
 
         OkHttpClient okHttpClient = this.httpClient;
@@ -442,13 +441,13 @@ public final class FileRequest2 {
     public final void requestConvert(File file, String inputFormat, File[] outFiles, String[] formats, String outKey) {
         DebugLog.trace("requestConvert");
         TaskHolder taskManager = AppDeps.taskManager;
-        CONVERT_STATE convertState;
+        RequestConstants$CONVERT_STATE convertState;
         synchronized (taskManager) {
-            convertState = (CONVERT_STATE) taskManager.convertState;
+            convertState = (RequestConstants$CONVERT_STATE) taskManager.extra;
         }
         // Sets the state only if none is set yet, so a state from an earlier run is kept.
         if (convertState == null) {
-            taskManager.setConvertState(CONVERT_STATE.FILE_UPLOAD);
+            taskManager.setConvertState(RequestConstants$CONVERT_STATE.FILE_UPLOAD);
         }
         // A missing file ends the call without notifying the listener.
         if (file == null || !file.exists()) {
@@ -461,28 +460,28 @@ public final class FileRequest2 {
         // Recomputed from the current file length with the same 2 MiB rule that built allChunks.
         int i = (int) Math.ceil(file.length() / (2.0 * 1024 * 1024));
         AllDocsLog.debug("FileRequest", "requestConvert: chunkCount = " + i);
-        FileRequest target = ThreadPoolHolder.instance;
-        String existingFileId = (String) target.fileUuid;
+        FileRequest target = ThreadPoolHolder.pool;
+        String existingFileId = (String) target.slot;
         // The new id is stored on the shared instance so later status checks ask about it.
         if (!fileIdReady) {
             existingFileId = DeviceUtils.generateUuid();
-            target.fileUuid = existingFileId;
+            target.slot = existingFileId;
         }
 
-        mRequestInfo = new RequestInfo();
-        mRequestInfo.file = file;
-        mRequestInfo.inputFormat = inputFormat;
-        mRequestInfo.outUniqueFormats = formats;
-        mRequestInfo.allFormats = outKey;
-        mRequestInfo.outFiles = outFiles;
-        mRequestInfo.chunkCount = i;
-        mRequestInfo.fileId = existingFileId;
+        requestInfo = new RequestInfo();
+        requestInfo.file = file;
+        requestInfo.inputFormat = inputFormat;
+        requestInfo.outFormats = formats;
+        requestInfo.outFormatForShow = outKey;
+        requestInfo.outFiles = outFiles;
+        requestInfo.chunkCount = i;
+        requestInfo.fileId = existingFileId;
         // chunks not yet uploaded
         LinkedList<Integer> lastNotUploadChunks = new LinkedList<>(allChunks);
         // Chunks the server already holds are skipped. After a status reply that listed all
         // chunks, nothing is uploaded again.
         lastNotUploadChunks.removeAll(uploadedChunks);
-        mRequestInfo.notUpLoaded = lastNotUploadChunks;
+        requestInfo.notUpLoaded = lastNotUploadChunks;
         // Message 0 is sent only when there is nothing to upload.
         if(lastNotUploadChunks.isEmpty()){
             sendMessage(0, null);
@@ -491,7 +490,7 @@ public final class FileRequest2 {
             // Each chunk is submitted separately and uploads run on the thread pool, so they can
             // finish in any order.
             for (int index : lastNotUploadChunks) {
-                requestChunk(index, i, mRequestInfo.file, mRequestInfo.fileId);
+                requestChunk(index, i, requestInfo.file, requestInfo.fileId);
             }
         }
 
@@ -512,52 +511,52 @@ public final class FileRequest2 {
      * Picks up from the stored convert state, using the request info of the last requestConvert.
      */
     public final void continueConvert() {
-        if (mRequestInfo == null) {
-            AllDocsLog.debug("FileRequest", "continueConvert: mRequestInfo null");
+        if (requestInfo == null) {
+            AllDocsLog.debug("FileRequest", "continueConvert: requestInfo null");
             if (resultListener != null) {
-                resultListener.notifyFailed(3999, "continue failed, mRequestInfo null");
+                resultListener.onFailed(3999, "continue failed, requestInfo null");
             }
             return;
         }
         TaskHolder taskManager = AppDeps.taskManager;
-        CONVERT_STATE state;
+        RequestConstants$CONVERT_STATE state;
         synchronized (taskManager) {
-            state = (CONVERT_STATE) taskManager.convertState;
+            state = (RequestConstants$CONVERT_STATE) taskManager.extra;
         }
         AllDocsLog.error("FileRequest", "continueConvert: state = " + state);
 
-        RequestCallback downloadManager = DownloadManagerHolder.instance;
+        RequestCallback downloadManager = DownloadManagerHolder.manager;
 
         // Submitted whatever the state, before the state is handled.
         Runnable runnable = new StateTask(1, downloadManager);
         OfficeApplication.threadPool.execute(runnable);
 
         // Only the chunks still listed as not uploaded are sent again, under the same file id.
-        if (state == CONVERT_STATE.FILE_UPLOAD) {
-            mHandler.sendEmptyMessage(0);
+        if (state == RequestConstants$CONVERT_STATE.FILE_UPLOAD) {
+            handler.sendEmptyMessage(0);
 
-            AllDocsLog.debug("FileRequest", "continueConvert: " + "notUpLoaded = " + Arrays.toString(mRequestInfo.notUpLoaded.toArray()));
-            for (int i = 0; i < mRequestInfo.notUpLoaded.size(); i++) {
-                int eachNumber = (Integer) mRequestInfo.notUpLoaded.get(i);
-                requestChunk(eachNumber, mRequestInfo.chunkCount, mRequestInfo.file, mRequestInfo.fileId);
+            AllDocsLog.debug("FileRequest", "continueConvert: " + "notUpLoaded = " + Arrays.toString(requestInfo.notUpLoaded.toArray()));
+            for (int i = 0; i < requestInfo.notUpLoaded.size(); i++) {
+                int eachNumber = (Integer) requestInfo.notUpLoaded.get(i);
+                requestChunk(eachNumber, requestInfo.chunkCount, requestInfo.file, requestInfo.fileId);
             }
-        } else if (state == CONVERT_STATE.NOTIFY_MERGE) {
+        } else if (state == RequestConstants$CONVERT_STATE.NOTIFY_MERGE) {
             requestMergeFile();
-        } else if (state == CONVERT_STATE.CONVERTING) {
+        } else if (state == RequestConstants$CONVERT_STATE.CONVERTING) {
             return;
-        } else if (state == CONVERT_STATE.MANY_PAGES_EXCEPTION) {
-            mHandler.sendEmptyMessage(1000);
-            if (mConvertProgress != null) {
-                mConvertProgress.stop();
-                mConvertProgress.start();
+        } else if (state == RequestConstants$CONVERT_STATE.MANY_PAGES_EXCEPTION) {
+            handler.sendEmptyMessage(1000);
+            if (convertProgress != null) {
+                convertProgress.stop();
+                convertProgress.start();
             }
-        } else if (state == CONVERT_STATE.FILE_DOWNLOAD) {
+        } else if (state == RequestConstants$CONVERT_STATE.FILE_DOWNLOAD) {
             return;
-        } else if (state == CONVERT_STATE.SUCCEED) {
-            mHandler.sendEmptyMessage(1000);
-            if (mConvertProgress != null) {
-                mConvertProgress.stop();
-                mConvertProgress.start();
+        } else if (state == RequestConstants$CONVERT_STATE.SUCCEED) {
+            handler.sendEmptyMessage(1000);
+            if (convertProgress != null) {
+                convertProgress.stop();
+                convertProgress.start();
             }
         }
     }

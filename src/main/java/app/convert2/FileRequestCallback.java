@@ -18,10 +18,10 @@ import alldocs.logging.AllDocsLog;
  */
 public final class FileRequestCallback implements okhttp3.e_2 {
     public final int kind;
-    public final BlockTag request;
+    public final FileRequest2 request;
     public final String requestId;
 
-    public FileRequestCallback(BlockTag request, String requestId, int kind) {
+    public FileRequestCallback(FileRequest2 request, String requestId, int kind) {
         this.kind = kind;
         this.request = request;
         this.requestId = requestId;
@@ -34,7 +34,7 @@ public final class FileRequestCallback implements okhttp3.e_2 {
 // poll is only logged, and nothing further is scheduled from this method.
 int kind = this.kind;
 String requestId = this.requestId;
-BlockTag request = this.request;
+FileRequest2 request = this.request;
 switch (kind){
     case 0:
         AllDocsLog.error("FileRequest", "requestMergeFile onFailure: e = " + e.getMessage() + " requestID = " + requestId);
@@ -62,7 +62,7 @@ switch (kind){
            // after the response is closed.
            int bodyMissing = 0;
            String requestId = this.requestId;
-           BlockTag request = this.request;
+           FileRequest2 request = this.request;
            switch (kind){
                case 0:
                    try {

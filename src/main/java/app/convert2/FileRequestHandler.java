@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.animation.values.KeyframeSet;
 import alldocs.logging.AllDocsLog;
 import app.progress.ProgressGenerator;
-import state.RequestState;
+import app.base.TaskHolder;
 import com.vivo.alldocuments.application.OfficeApplication;
 import com.vivo.alldocuments.request.ConvertService;
 import com.vivo.alldocuments.request.RequestConstants$CONVERT_STATE;
@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * With kind 0, payload is a BlockTag and the message codes drive upload, merge, convert polling
+ * With kind 0, payload is a FileRequest2 and the message codes drive upload, merge, convert polling
  * and download. With any other kind, payload is a ConvertService and the messages only update its
  * notification.
  */
@@ -43,8 +43,8 @@ public final class FileRequestHandler extends Handler {
 int kind = this.kind;
 switch (kind){
     case 0:
-         // Every kind-0 message is dropped when BlockTag.checkBreak returns true for it.
-         if (!BlockTag.checkBreak("handleMessage msg = " + msg.what)) {
+         // Every kind-0 message is dropped when FileRequest2.checkBreak returns true for it.
+         if (!FileRequest2.checkBreak("handleMessage msg = " + msg.what)) {
            java.lang.Object obj = msg.obj;
            ChunkResult chunkResult;
            // obj is treated as a ChunkResult only when it is one. For other message types
@@ -59,19 +59,19 @@ switch (kind){
                 // pending set is empty does the code create the convert progress (once, starting
                 // at 10), set NOTIFY_MERGE and request the merge.
                 case 0:
-                    BlockTag req=(BlockTag) this.payload;
-                    RequestInfo requestInfo = ((BlockTag) this.payload).requestInfo;
+                    FileRequest2 req=(FileRequest2) this.payload;
+                    RequestInfo requestInfo = ((FileRequest2) this.payload).requestInfo;
                     if (requestInfo != null) {
                         if (chunkResult != null) {
                             // Boxed, so the chunk number is matched as an element value.
                             requestInfo.notUpLoaded.remove(Integer.valueOf(chunkResult.chunk));
                         }
                         if (!req.requestInfo.notUpLoaded.isEmpty()) {
-                            BlockTag.updateUploadProgress(req);
+                            FileRequest2.updateUploadProgress(req);
                             break;
                         } else {
                             DebugLog.log("upload succeed");
-                            BlockTag.updateUploadProgress(req);
+                            FileRequest2.updateUploadProgress(req);
                             if (req.convertProgress == null) {
                                 FileRequestHandler mHandler = req.handler;
                                 req.convertProgress = new ProgressGenerator(mHandler);
@@ -87,9 +87,9 @@ switch (kind){
                 // Requests the chunk named in the ChunkResult. Both requestInfo and a ChunkResult
                 // are required; otherwise the message is ignored.
                 case 1:
-                    RequestInfo reqInfo = ((BlockTag) this.payload).requestInfo;
+                    RequestInfo reqInfo = ((FileRequest2) this.payload).requestInfo;
                     if(reqInfo != null && chunkResult!=null){
-                    BlockTag chunkRequest=(BlockTag) this.payload;
+                    FileRequest2 chunkRequest=(FileRequest2) this.payload;
                     chunkRequest.requestChunk(chunkResult.chunk, chunkResult.total, reqInfo.file, reqInfo.fileId);
                     break;
                     }
@@ -104,27 +104,27 @@ switch (kind){
                     int status = msg.arg1;
                     if (status == 0) {
                         AllDocsLog.debug("FileRequest", "handleMessage: status completed");
-                        BlockTag downloadRequest = (BlockTag) this.payload;
+                        FileRequest2 downloadRequest = (FileRequest2) this.payload;
                         downloadRequest.handler.removeCallbacks(downloadRequest.timeoutRunnable);
-                        FileDownload download = (FileDownload) msg.obj;
+                        DownloadInfo download = (DownloadInfo) msg.obj;
                         if (download == null) {
                             AppDeps.taskManager.setConvertState(RequestConstants$CONVERT_STATE.SUCCEED);
                             AllDocsLog.error("FileRequest", "MSG_REQUEST_PROCESS_RESPONSE: need not download main file, succeed !");
                             break;
                         }
-                        ProgressGenerator progressGenerator = ((BlockTag) this.payload).convertProgress;
+                        ProgressGenerator progressGenerator = ((FileRequest2) this.payload).convertProgress;
                         if (progressGenerator != null) {
                             progressGenerator.stop();
                         }
-                        ((BlockTag) this.payload).httpCall = new DownloadTask(download);
-                        DownloadManagerHolder.manager.addTask(((BlockTag) this.payload).httpCall);
-                        DownloadTask downloadTask = ((BlockTag) this.payload).httpCall;
-                        downloadTask.retryCount = 0;
+                        ((FileRequest2) this.payload).httpCall = new FileDownloadTask(download);
+                        DownloadManagerHolder.manager.addDownload(((FileRequest2) this.payload).httpCall);
+                        FileDownloadTask downloadTask = ((FileRequest2) this.payload).httpCall;
+                        downloadTask.handler = 0;
                         RequestCallback downloadCallback = new RequestCallback(2, this);
-                        synchronized (downloadTask.lock) {
+                        synchronized (downloadTask.listenerLock) {
                             downloadTask.listener = downloadCallback;
                         }
-                        ((BlockTag) this.payload).httpCall.downloadFile();
+                        ((FileRequest2) this.payload).httpCall.downloadFile();
                         break;
                     }
                     // Status 3 is reported as failure 2003. Any other nonzero status is ignored
@@ -133,7 +133,7 @@ switch (kind){
                         String failMsg = chunkResult != null ? chunkResult.msg : null;
                         androidx.activity.result.a_2.v(new StringBuilder("handleMessage: status failed, msg = "),
                                 failMsg, "FileRequest");
-                        ((BlockTag) this.payload).onFail(2003, failMsg);
+                        ((FileRequest2) this.payload).onFail(2003, failMsg);
                     }
                     break;
                 // "result.tasks" maps each output format to an object holding a task_id. For
@@ -142,7 +142,7 @@ switch (kind){
                 // one shown, and the map stays empty.
                 case 30:
                     DebugLog.log("MSG_MERGE_SUCCEED");
-                    if (((BlockTag) this.payload).requestInfo == null) {
+                    if (((FileRequest2) this.payload).requestInfo == null) {
                         break;
                     } else {
                         try {
@@ -156,34 +156,34 @@ switch (kind){
                                 String tasks = new JSONObject(result).getString("tasks");
                                 JSONObject tasksJson = new JSONObject(tasks);
                                 HashMap taskMap = new HashMap();
-                                if (((BlockTag) this.payload).requestInfo.outFormats.length == 1) {
-                                    ((BlockTag) this.payload).requestInfo.taskIdForShow = new JSONObject(tasksJson.getString(((BlockTag) this.payload).requestInfo.outFormats[0])).getString("task_id");
+                                if (((FileRequest2) this.payload).requestInfo.outFormats.length == 1) {
+                                    ((FileRequest2) this.payload).requestInfo.taskIdForShow = new JSONObject(tasksJson.getString(((FileRequest2) this.payload).requestInfo.outFormats[0])).getString("task_id");
                                 } else {
-                                    for (String format : ((BlockTag) this.payload).requestInfo.outFormats) {
-                                        if (format.equals(((BlockTag) this.payload).requestInfo.outFormatForShow)) {
-                                            ((BlockTag) this.payload).requestInfo.taskIdForShow = new JSONObject(tasksJson.getString(format)).getString("task_id");
+                                    for (String format : ((FileRequest2) this.payload).requestInfo.outFormats) {
+                                        if (format.equals(((FileRequest2) this.payload).requestInfo.outFormatForShow)) {
+                                            ((FileRequest2) this.payload).requestInfo.taskIdForShow = new JSONObject(tasksJson.getString(format)).getString("task_id");
                                         } else {
                                             taskMap.put(format, new JSONObject(tasksJson.getString(format)).getString("task_id"));
                                         }
                                     }
                                 }
-                                ((BlockTag) this.payload).requestInfo.backgroundTaskMap = taskMap;
+                                ((FileRequest2) this.payload).requestInfo.backgroundTaskMap = taskMap;
                                 // If a shown format is set, or there is at most one format, the
                                 // timeout runnable is re-armed 1 s ahead and the state becomes
                                 // CONVERTING. It is removed first so only one copy is pending.
                                 // Otherwise what 1000 cancels httpCall. In both cases what 2000
                                 // then starts the background downloads.
-                                if (!TextUtils.isEmpty(((BlockTag) this.payload).requestInfo.outFormatForShow) || ((BlockTag) this.payload).requestInfo.outFormats.length <= 1) {
-                                    ((BlockTag) this.payload).handler.removeCallbacks(((BlockTag) this.payload).timeoutRunnable);
-                                    ((BlockTag) this.payload).handler.postDelayed(((BlockTag) this.payload).timeoutRunnable, 1000);
+                                if (!TextUtils.isEmpty(((FileRequest2) this.payload).requestInfo.outFormatForShow) || ((FileRequest2) this.payload).requestInfo.outFormats.length <= 1) {
+                                    ((FileRequest2) this.payload).handler.removeCallbacks(((FileRequest2) this.payload).timeoutRunnable);
+                                    ((FileRequest2) this.payload).handler.postDelayed(((FileRequest2) this.payload).timeoutRunnable, 1000);
                                     AppDeps.taskManager.setConvertState(RequestConstants$CONVERT_STATE.CONVERTING);
                                 } else {
-                                    ((BlockTag) this.payload).handler.sendEmptyMessage(1000);
+                                    ((FileRequest2) this.payload).handler.sendEmptyMessage(1000);
                                 }
-                                ((BlockTag) this.payload).handler.sendEmptyMessage(2000);
+                                ((FileRequest2) this.payload).handler.sendEmptyMessage(2000);
                                 break;
                             } else {
-                                ((BlockTag) this.payload).onFail(1001, message);
+                                ((FileRequest2) this.payload).onFail(1001, message);
                                 break;
                             }
                         } catch (JSONException e) {
@@ -193,24 +193,24 @@ switch (kind){
                         }
                     }
                 case 40:
-                    ((BlockTag) this.payload).requestMergeFile();
+                    ((FileRequest2) this.payload).requestMergeFile();
                     break;
                 // Retries the download with the existing task. If no task exists, the request
                 // fails with 3010.
                 case 50:
                
-                    if (((BlockTag) this.payload).httpCall != null) {
-                        ((BlockTag) this.payload).httpCall.downloadFile();
+                    if (((FileRequest2) this.payload).httpCall != null) {
+                        ((FileRequest2) this.payload).httpCall.downloadFile();
                         break;
                     } else {
-                        ((BlockTag) this.payload).onFail(3010, "MSG_DOWNLOAD_FAILED, and mDownload = null");
+                        ((FileRequest2) this.payload).onFail(3010, "MSG_DOWNLOAD_FAILED, and mDownload = null");
                         break;
                     }
                 case 70:
                     // For what 70, obj must be an Integer, which is forwarded as progress.
                     int intValue = ((Integer) obj).intValue();
-                    if (((BlockTag) this.payload).resultListener != null) {
-                        ((BlockTag) this.payload).resultListener.onProcess(intValue);
+                    if (((FileRequest2) this.payload).resultListener != null) {
+                        ((FileRequest2) this.payload).resultListener.onProcess(intValue);
                         break;
                     } else {
                         break;
@@ -218,27 +218,27 @@ switch (kind){
                 case 100:
                     if (chunkResult != null) {
                         AllDocsLog.debug("FileRequest", "MSG_TASK_FAILED : response.code = " + chunkResult.code);
-                        ((BlockTag) this.payload).onFail(chunkResult.code, chunkResult.msg);
+                        ((FileRequest2) this.payload).onFail(chunkResult.code, chunkResult.msg);
                     }
                      break;
                     
                 // obj must be a Boolean. TRUE continues the existing task. FALSE starts a full
                 // conversion from the parameters stored in requestInfo.
                 case 110:
-                    if (((BlockTag) this.payload).requestInfo == null) {
+                    if (((FileRequest2) this.payload).requestInfo == null) {
                         break;
                     } else { 
                         if ( (Boolean) obj) {
-                            ((BlockTag) this.payload).continueConvert();
-                        } else { BlockTag convertRequest=(BlockTag) this.payload;
+                            ((FileRequest2) this.payload).continueConvert();
+                        } else { FileRequest2 convertRequest=(FileRequest2) this.payload;
                        RequestInfo convertInfo =  convertRequest.requestInfo;
                             convertRequest.requestConvert(convertInfo.file, convertInfo.inputFormat, convertInfo.outFiles, convertInfo.outFormats, convertInfo.outFormatForShow);
                         }
                         break;
                     }
                 case 120:
-                    if (((BlockTag) this.payload).resultListener != null) {
-                        ((BlockTag) this.payload).resultListener.notifyFailed(3050, "too many times");
+                    if (((FileRequest2) this.payload).resultListener != null) {
+                        ((FileRequest2) this.payload).resultListener.onFailed(3050, "too many times");
                         break;
                     } else {
                         break;
@@ -255,19 +255,19 @@ switch (kind){
                     } catch (JSONException e) {
                         AllDocsLog.debug("FileRequest", "MSG_GET_URL_LIST: mOverLimit e = " + e.getMessage());
                     }
-                    BlockTag urlRequest=(BlockTag) this.payload;
+                    FileRequest2 urlRequest=(FileRequest2) this.payload;
                     RequestCallback requestCallback = urlRequest.resultListener;
                     if (requestCallback != null) {
                         JSONObject urlInfo = (JSONObject) msg.obj;
-                        ConvertCallback convertCallback = ((AnnexRequest) requestCallback.owner).callback;
+                        ConvertCallback convertCallback = ((AnnexRequest) requestCallback.target).callback;
                         if (convertCallback != null) {
                             convertCallback.onPluginInfo(overLimit, urlInfo);
                         }
                     }
                     if (urlRequest.convertProgress != null) {
-                        ((BlockTag) this.payload).convertProgress.stop();
+                        ((FileRequest2) this.payload).convertProgress.stop();
                         if (overLimit == 0) {
-                            ((BlockTag) this.payload).convertProgress.start();
+                            ((FileRequest2) this.payload).convertProgress.start();
                             AppDeps.taskManager.setConvertState(RequestConstants$CONVERT_STATE.SUCCEED);
                             break;
                         } else {
@@ -278,26 +278,26 @@ switch (kind){
                         break;
                     }
                 // obj must be a Boolean. The check uses the input parameters stored on the
-                // BlockTag itself, not those in requestInfo.
+                // FileRequest2 itself, not those in requestInfo.
                 case 210:
-                    ((BlockTag) this.payload).fileIdReady = (Boolean) obj;
-                    AllDocsLog.debug("FileRequest", "mOutFormat: " + ((BlockTag) this.payload).outFormats);
+                    ((FileRequest2) this.payload).fileIdReady = (Boolean) obj;
+                    AllDocsLog.debug("FileRequest", "mOutFormat: " + ((FileRequest2) this.payload).outFormats);
                     DebugLog.log("checkTask");
-                    ((BlockTag) this.payload).checkTask(((BlockTag) this.payload).inputFile, ((BlockTag) this.payload).inputFormat, ((BlockTag) this.payload).outFiles, ((BlockTag) this.payload).outFormats, ((BlockTag) this.payload).outFormatForShow);
+                    ((FileRequest2) this.payload).checkTask(((FileRequest2) this.payload).inputFile, ((FileRequest2) this.payload).inputFormat, ((FileRequest2) this.payload).outFiles, ((FileRequest2) this.payload).outFormats, ((FileRequest2) this.payload).outFormatForShow);
                     break;
                 // httpCall is cancelled and cleared, so a later what 50 fails with 3010 instead of
                 // reusing the cancelled call.
                 case 1000:
-                    if (((BlockTag) this.payload).httpCall != null) {
-                        ((BlockTag) this.payload).httpCall.cancel();
-                       BlockTag cancelRequest=(BlockTag) this.payload;
+                    if (((FileRequest2) this.payload).httpCall != null) {
+                        ((FileRequest2) this.payload).httpCall.cancel();
+                       FileRequest2 cancelRequest=(FileRequest2) this.payload;
                        cancelRequest.httpCall=null;
                     }
                     break;
                 case 2000:
-                    if (((BlockTag) this.payload).requestInfo != null) {
-                        if (((BlockTag) this.payload).requestInfo.backgroundTaskMap != null && !((BlockTag) this.payload).requestInfo.backgroundTaskMap.isEmpty()) {
-                            BlockTag backgroundRequest=(BlockTag) this.payload;
+                    if (((FileRequest2) this.payload).requestInfo != null) {
+                        if (((FileRequest2) this.payload).requestInfo.backgroundTaskMap != null && !((FileRequest2) this.payload).requestInfo.backgroundTaskMap.isEmpty()) {
+                            FileRequest2 backgroundRequest=(FileRequest2) this.payload;
                             // uploadTask is built only once. It holds parallel lists at equal
                             // indices: task ids in xKeyframe, formats in yKeyframe and output
                             // files in xValue, with the listener in yValue. Later 2000 messages
@@ -310,32 +310,32 @@ switch (kind){
                                 taskSet.xKeyframe = new ArrayList();
                                 taskSet.yKeyframe = new ArrayList();
                                 taskSet.xValue = new ArrayList();
-                                for (String format : (Set<String>) ((BlockTag) this.payload).requestInfo.backgroundTaskMap.keySet()) {
-                                    String taskId = (String) ((BlockTag) this.payload).requestInfo.backgroundTaskMap.get(format);
+                                for (String format : (Set<String>) ((FileRequest2) this.payload).requestInfo.backgroundTaskMap.keySet()) {
+                                    String taskId = (String) ((FileRequest2) this.payload).requestInfo.backgroundTaskMap.get(format);
                                     File outFile = (File) outMap.get(format);
                                     ((List) taskSet.yKeyframe).add(format);
                                     ((List) taskSet.xKeyframe).add(taskId);
                                     ((List) taskSet.xValue).add(outFile);
-                                    FileData fileData = FileDataHolder.instance;
-                                    Map fileTasks = (Map) fileData.taskMap;
+                                    FileRequest fileData = ThreadPoolHolder.pool;
+                                    Map fileTasks = (Map) fileData.payload;
                                     // Changes to the shared task map are made while holding that
                                     // map's own monitor. An existing FileTask for the format is
                                     // updated in place rather than replaced.
                                     synchronized (fileTasks) {
                                         AllDocsLog.debug("FileData", "putTask: format = " + format + " taskId = " + taskId);
-                                        FileTask fileTask = (FileTask) ((Map) fileData.taskMap).get(format);
+                                        TaskInfo fileTask = (TaskInfo) ((Map) fileData.payload).get(format);
                                         if (fileTask == null) {
-                                            fileTask = new FileTask();
+                                            fileTask = new TaskInfo();
                                         }
                                         fileTask.taskId = taskId;
-                                        fileTask.file = outFile;
-                                        ((Map) fileData.taskMap).put(format, fileTask);
+                                        fileTask.outFile = outFile;
+                                        ((Map) fileData.payload).put(format, fileTask);
                                     }
                                 }
                                 taskSet.yValue = listener;
                               backgroundRequest.uploadTask=taskSet;
                             }
-                            KeyframeSet tasks=((BlockTag) this.payload).uploadTask;
+                            KeyframeSet tasks=((FileRequest2) this.payload).uploadTask;
                             for (int i = 0; i < ((List) tasks.xKeyframe).size(); i++) {
 
                                 String taskId = (String)((List) tasks.xKeyframe).get(i);
@@ -345,14 +345,14 @@ switch (kind){
                                 // logged.
                                 if (!TextUtils.isEmpty(taskId) && !TextUtils.isEmpty(format) && outFile != null) {
 
-                                    RequestState taskManager = AppDeps.taskManager;
+                                    TaskHolder taskManager = AppDeps.taskManager;
                                     AnnexState formatState;
                                     synchronized (taskManager) {
                                         if (format == null) {
                                             AllDocsLog.error("RequestState", "setAnnexState: format null");
                                             formatState = null;
                                         } else {
-                                            formatState = (AnnexState) ((Map) taskManager.annexStates).get(format);
+                                            formatState = (AnnexState) ((Map) taskManager.target).get(format);
                                         }
                                     }
                                     // Only a format with no AnnexState yet gets a new
@@ -362,7 +362,7 @@ switch (kind){
                                         AllDocsLog.debug("BackGroundDownloadHelpe", "start: out = " + outFile.getPath());
                                     } else {
                                         ConvertRunnable backgroundRunnable = new ConvertRunnable(outFile, taskId, format);
-                                      DownloadManagerHolder.manager.addTask(backgroundRunnable);
+                                      DownloadManagerHolder.manager.addDownload(backgroundRunnable);
                                       // The callback is assigned before execute, so the runnable
                                       // has it from its first step.
                                       backgroundRunnable.callback=(FileRequestListener2) tasks.yValue;
@@ -400,7 +400,7 @@ switch (kind){
                     // notifications reuse.
                     case 0:
                         convertService.isDestroyed.set(false);
-                        ConvertMessage startMessage = (ConvertMessage) msg.obj;
+                        NotificationData startMessage = (NotificationData) msg.obj;
                         
                         convertService.taskData.type=startMessage.type;
                         convertService.taskData.path=startMessage.path;
@@ -409,7 +409,7 @@ switch (kind){
                     // Progress updates the notification only while isDestroyed is false.
                     case 10:
                         if (!convertService.isDestroyed.get()){
-                            ConvertMessage progressMessage = (ConvertMessage) msg.obj;
+                            NotificationData progressMessage = (NotificationData) msg.obj;
                             convertService.taskData.progress =progressMessage.progress;
             
                         convertService.startNotification(convertService.taskData.path, convertService.taskData.name, convertService.taskData.progress, false, false, null, false, convertService.taskData.clazz);}
@@ -431,7 +431,7 @@ switch (kind){
                     case 30:
                         if (!convertService.isDestroyed.get()){
                             convertService.stopForegroundNotification();
-                        ConvertMessage failMessage = (ConvertMessage) msg.obj;
+                        NotificationData failMessage = (NotificationData) msg.obj;
                         convertService.taskData.message=failMessage.message;
                         convertService.taskData.progress=failMessage.progress;
                         
@@ -457,7 +457,7 @@ switch (kind){
                         return;
                     // Stores the class passed to every later startNotification call.
                     case 70:
-                        ConvertMessage clazzMessage = (ConvertMessage) msg.obj;
+                        NotificationData clazzMessage = (NotificationData) msg.obj;
                         convertService.taskData.clazz=clazzMessage.clazz;
                         return;
                     default:

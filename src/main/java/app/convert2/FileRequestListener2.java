@@ -11,9 +11,9 @@ import app.progress.ActionListener;
  */
 public final class FileRequestListener2 implements ActionListener {
     public final int kind;
-    public final BlockTag owner;
+    public final FileRequest2 owner;
 
-    public FileRequestListener2(BlockTag owner, int kind) {
+    public FileRequestListener2(FileRequest2 owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -21,7 +21,7 @@ public final class FileRequestListener2 implements ActionListener {
     @Override
     public final void onProcess(int progress) {
         int kind = this.kind;
-        BlockTag blockTag = this.owner;
+        FileRequest2 blockTag = this.owner;
         switch (kind){
             case 1:
                 AllDocsLog.debug("FileRequest", "onVirtualProcess: process = " + progress);

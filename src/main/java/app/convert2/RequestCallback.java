@@ -23,7 +23,7 @@ import app.task.NavigationBarHelper;
  * onMessage). Each cast must match the object the instance was built with, or it throws
  * ClassCastException.
  */
-public final class RequestCallback implements okhttp3.e_2, DownloadListener2 {
+public final class RequestCallback implements okhttp3.Callback, DownloadListener2 {
     public final Object target;
     public int type;
 
@@ -71,7 +71,7 @@ public final class RequestCallback implements okhttp3.e_2, DownloadListener2 {
     }
 
     @Override
-    public final void f(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         // Type 0 may have a null ResultCallback; then the failure is only logged. Any other type
         // needs a FileRequest whose slot is an AtomicBoolean.
         switch (this.type) {
@@ -96,9 +96,9 @@ public final class RequestCallback implements okhttp3.e_2, DownloadListener2 {
     }
 
     @Override
-    public final void i(okhttp3.f0_2 response) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         // body can be null; each branch checks it before reading.
-        okhttp3.h0_2 body = response.g;
+        okhttp3.ResponseBody body = response.body();
         switch (this.type) {
             case 0:
                 try {
@@ -108,7 +108,7 @@ public final class RequestCallback implements okhttp3.e_2, DownloadListener2 {
                             ((ResultCallback) this.target).onFailed();
                         }
                     } else {
-                        String content = body.w();
+                        String content = body.string();
                         AllDocsLog.debug("CommonRequest", "commonRequest onResponse: body = " + content);
                         // Invalid JSON or a missing "code", "msg" or "result" throws
                         // JSONException, which is reported as onFailed. Only code 0 counts as
@@ -156,7 +156,7 @@ public final class RequestCallback implements okhttp3.e_2, DownloadListener2 {
                         AllDocsLog.error("FenbevoPluginRequest", "requestFenbevoPlugin onResponse: body null");
                         navigationBarHelper.setIsDownloading(false);
                     } else {
-                        String content = body.w();
+                        String content = body.string();
                         // The body carries key material, so only its size is logged
                         AllDocsLog.debug("FenbevoPluginRequest", "requestFenbevoPlugin onResponse: body length = " + content.length());
                         JSONObject json = new JSONObject(content);
@@ -173,7 +173,7 @@ public final class RequestCallback implements okhttp3.e_2, DownloadListener2 {
                             WorkExecutor.execute(new BackgroundTask(this, privateKey, plugin, 7));
                         } else {
                             navigationBarHelper.setIsDownloading(false);
-                            AllDocsLog.debug("FenbevoPluginRequest", "Response data: " + body.w());
+                            AllDocsLog.debug("FenbevoPluginRequest", "Response data: " + body.string());
                         }
                     }
                 } catch (IOException e) {
@@ -196,7 +196,7 @@ public final class RequestCallback implements okhttp3.e_2, DownloadListener2 {
      */
     @Override
     public final void onFinished() {
-        ((FileRequest2) ((BlockPickerHolder) this.target).owner).handler.post(new StateTask(3, this));
+        ((FileRequest2) ((FileRequestHandler) this.target).payload).handler.post(new StateTask(3, this));
     }
 
     @Override
@@ -205,7 +205,7 @@ public final class RequestCallback implements okhttp3.e_2, DownloadListener2 {
         Message message = Message.obtain();
         message.what = 100;
         message.obj = str;
-        ((FileRequest2) ((BlockPickerHolder) this.target).owner).handler.sendMessage(message);
+        ((FileRequest2) ((FileRequestHandler) this.target).payload).handler.sendMessage(message);
     }
 
     @Override

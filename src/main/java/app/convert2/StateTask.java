@@ -83,9 +83,9 @@ public final class StateTask implements Runnable {
                         String jSONObject2 = jSONObject.toString();
                         AllDocsLog.debug("FileRequest", "requestProcess: json = " + jSONObject2);
                         okhttp3.d0_2 createRequestBody = ReflectionUtils.createRequestBody(okhttp3.u_2.b("application/json"), jSONObject2);
-                        HashMap createSignedHeaders = RequestSigner.createSignedHeaders("https://api.example/task_query");
+                        HashMap createSignedHeaders = RequestSigner.createSignedHeaders(RequestSigner.serverUrl("task_query"));
                         PlotOptions plotOptions = new PlotOptions(3);
-                        plotOptions.setUrl("https://api.example/task_query");
+                        plotOptions.setUrl(RequestSigner.serverUrl("task_query"));
                         plotOptions.setMethod("POST", createRequestBody);
                         plotOptions.headers = okhttp3.q_2.f(createSignedHeaders).e();
                         okhttp3.c0_2 buildRequest = plotOptions.buildRequest();

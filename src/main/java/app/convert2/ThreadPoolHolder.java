@@ -5,5 +5,5 @@ public abstract class ThreadPoolHolder {
     /**
      * One shared instance, built with the argument 3 and held in a static final field.
      */
-    public static final DefaultDownloadCallback pool = new DefaultDownloadCallback(3);
+    public static final FileRequest pool = new FileRequest(3);
 }

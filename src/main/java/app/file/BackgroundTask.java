@@ -146,8 +146,8 @@ public final class BackgroundTask implements Runnable {
         params.put("encryKey", encryptedKey);
         String signedHeaderNames = RequestSigner.signedHeaderNames;
         HashMap headers = new HashMap();
-        RequestSigner.signRequest("GET", "https://service.example/config", params, headers);
-        StringBuilder urlBuilder = new StringBuilder(androidx.activity.result.a_2.y("https://service.example/", path));
+        RequestSigner.signRequest("GET", RequestSigner.serverUrl("config"), params, headers);
+        StringBuilder urlBuilder = new StringBuilder(androidx.activity.result.a_2.y(RequestSigner.serverUrl(""), path));
         if (!params.isEmpty()) {
             urlBuilder.append('?');
             int isFirst = 1;
@@ -216,7 +216,7 @@ public final class BackgroundTask implements Runnable {
                 String url = (String) this.argument;
                 File file = (File) this.payload;
                 FileRequest fileRequest = imageDownloadTask.request;
-                HashMap signedHeaders = RequestSigner.createSignedHeaders("https://service.example/task_query");
+                HashMap signedHeaders = RequestSigner.createSignedHeaders(RequestSigner.serverUrl("task_query"));
                 PlotOptions plotOptions = new PlotOptions(3);
                 plotOptions.setUrl(url);
                 plotOptions.host = q_2.f(signedHeaders).e();
@@ -299,7 +299,7 @@ public final class BackgroundTask implements Runnable {
                 params.put("encryKey", ActionHelper.aesEncrypt(bytes));
                 String signedHeaderNames = RequestSigner.signedHeaderNames;
                 HashMap headers = new HashMap();
-                RequestSigner.signRequest("GET", "https://service.example/config", params, headers);
+                RequestSigner.signRequest("GET", RequestSigner.serverUrl("config"), params, headers);
                 PlotOptions plotOptions = new PlotOptions(3);
                 plotOptions.setUrl(url);
                 plotOptions.host = q_2.f(headers).e();

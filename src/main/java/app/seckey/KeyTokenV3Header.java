@@ -2,7 +2,7 @@ package app.seckey;
 
 import com.vivo.seckeysdk.utils.SecurityKeyException;
 
-import app.task.AppUtils;
+import app.task.DeviceUtils;
 import app.util2.VivoUiUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -110,7 +110,7 @@ public final class KeyTokenV3Header extends CryptoEntry {
         if (cached != null) {
             return cached;
         }
-        if (AppUtils.isNotBlank(keyToken)) {
+        if (DeviceUtils.isNotBlank(keyToken)) {
             byte[] version = VivoUiUtils.shortToBytes((short) 3);
             String keyToken = this.keyToken;
             // UTF-8 is always available in Java, so this empty fallback is not expected to be

@@ -33,6 +33,15 @@ public abstract class RequestSigner {
     public static final String signedHeaderNames = join(";", "X-AI-GATEWAY-APP-ID".toLowerCase(), "X-AI-GATEWAY-TIMESTAMP".toLowerCase(), "X-AI-GATEWAY-NONCE".toLowerCase());
     public static final KindSwitchHandler headerEncoder = new KindSwitchHandler(13, null);
     public static final KindSwitchHandler queryEncoder = new KindSwitchHandler(14, null);
+    /**
+     * The one setting for the conversion server: every path the client calls is resolved against
+     * this base URL (system property "docs.server.url", loopback by default).
+     */
+    public static String serverBase = System.getProperty("docs.server.url", "http://127.0.0.1:8765/");
+
+    public static String serverUrl(String path) {
+        return serverBase.endsWith("/") ? serverBase + path : serverBase + "/" + path;
+    }
 
     /**
      * Failures are only logged. outHeaders then gets no gateway headers, since they are all

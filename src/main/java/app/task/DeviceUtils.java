@@ -16,20 +16,15 @@ import android.widget.OverScroller;
 
 import androidx.core.content.ContextCompat;
 
-import app.base.TaskHolder;
-import app.bytes.ByteArrays;
-import app.config.PlotOptions;
 import app.convert2.ClientHolder;
 import app.document.FileMd5Task;
-import app.log.AppLog;
 import app.seckey.CryptoEntry;
 import app.seckey.CryptoEntryV1;
 import app.seckey.CryptoEntryV4;
 import app.seckey.KeyTokenV3Header;
 import app.signature.RequestSigner;
-import app.trace.TraceLog;
 import app.util2.ActivityStackHolder;
-import app.util2.AppUtils;
+import app.util2.VivoUiUtils;
 import alldocs.logging.AllDocsLog;
 
 import com.torviria.widget.popup.VListPopupWindow;
@@ -58,10 +53,9 @@ import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
+import okhttp3.RequestBody;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.d0_2;
 
 import okio.ByteString;
 
@@ -154,7 +148,7 @@ public abstract class DeviceUtils {
     /**
      * Uploads one chunk of a file as a multipart form and returns the server response.
      */
-    public static Response uploadFileChunk(String requestId, String fileId, int chunkNumber, int totalChunks, String fileName, byte[] data) {
+    public static Response uploadFileChunk(String requestId, String fileId, int chunkNumber, int totalChunks, String fileName, byte[] data) throws java.io.IOException {
         String vaid;
         String lowCaseFilename = fileName;
         // 46 is '.', so only the text after the last dot is lowercased. A name with no dot is used
@@ -165,30 +159,29 @@ public abstract class DeviceUtils {
             lowCaseFilename = fileName.substring(0, index + 1) + ext;
         }
         AllDocsLog.debug("HttpServer", "requestChunk: lowCaseFilename = " + lowCaseFilename);
-        TaskHolder builder = new TaskHolder(14);
-        MediaType type = MultipartBody.w;
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        MediaType type = MultipartBody.FORM;
         if (type == null) {
             throw new NullPointerException("type == null");
-        } else if (type.b.equals("multipart")) {
-            builder.extra = type;
-            builder.addPart("request_id", requestId);
-            builder.addPart("file_id", fileId);
-            builder.addPart("source", "docs-client");
-            builder.addPart("chunk_num", chunkNumber + "");
-            builder.addPart("chunk_count", totalChunks + "");
-            MediaType parse = MediaType.b("application/octet-stream");
+        } else if (type.type().equals("multipart")) {
+            builder.setType(type);
+            builder.addFormDataPart("request_id", requestId);
+            builder.addFormDataPart("file_id", fileId);
+            builder.addFormDataPart("source", "docs-client");
+            builder.addFormDataPart("chunk_num", chunkNumber + "");
+            builder.addFormDataPart("chunk_count", totalChunks + "");
+            MediaType parse = MediaType.parse("application/octet-stream");
             int length = data.length;
             long bodyLength = (long) data.length;
             long byteCount = 0;
             long byteCount2 = (long) length;
             // Both offsets are fixed at 0 and data.length, so this check only rejects what those
             // values allow.
-            byte[] emptyBytes = ByteArrays.EMPTY_BYTES;
             if ((byteCount | byteCount2) < 0 || byteCount > bodyLength || bodyLength - byteCount < byteCount2) {
                 throw new ArrayIndexOutOfBoundsException();
             }
-            MultipartBody.Part createFormData = MultipartBody.Part.createFormData("file", lowCaseFilename, new d0_2(length, parse, data));
-            ((List) builder.target).add(createFormData);
+            MultipartBody.Part createFormData = MultipartBody.Part.createFormData("file", lowCaseFilename, RequestBody.create(parse, data));
+            builder.addPart(createFormData);
             String md5Str = "";
             try {
                 MessageDigest messageDigest = MessageDigest.getInstance("MD5");
@@ -198,7 +191,7 @@ public abstract class DeviceUtils {
                 md5Str = bytesToHex(messageDigest.digest());
             } catch (NoSuchAlgorithmException e) {
             }
-            builder.addPart("check_sum", md5Str);
+            builder.addFormDataPart("check_sum", md5Str);
             // A failed VAID lookup is logged and the upload continues without the vaid part.
             try {
                 vaid = IdentifierManager.getVAID(OfficeApplication.instance);
@@ -207,23 +200,20 @@ public abstract class DeviceUtils {
                 vaid = "";
             }
             if (!TextUtils.isEmpty(vaid)) {
-                builder.addPart("vaid", vaid);
+                builder.addFormDataPart("vaid", vaid);
             }
-            if (((List) builder.target).isEmpty()) {
-                throw new IllegalStateException("Multipart body must have at least one part.");
-            }
-            MultipartBody body = new MultipartBody((ByteString) builder.value, (MediaType) builder.extra, (List) builder.target);
+            MultipartBody body = builder.build();
             // The signed headers are built for this exact URL, so this URL and the one given to
             // setUrl must change together.
-            HashMap headers = RequestSigner.createSignedHeaders("https://upload.example/file_upload");
+            HashMap headers = RequestSigner.createSignedHeaders(RequestSigner.serverUrl("file_upload"));
             AllDocsLog.debug("HttpServer", "requestChunk:  chunk_num = " + chunkNumber + " vaid = " + vaid);
-            PlotOptions request = new PlotOptions(3);
-            request.setUrl("https://upload.example/file_upload");
-            request.setMethod("POST", body);
-            request.host = Headers.of(headers).e();
-            Request request2 = request.buildRequest();
-            OkHttpClient client = (OkHttpClient) ClientHolder.instance.client;
-            return RealCall.newRealCall(client, request2, false).c();
+            Request.Builder request = new Request.Builder();
+            request.url(RequestSigner.serverUrl("file_upload"));
+            request.post(body);
+            request.headers(Headers.of(headers));
+            Request request2 = request.build();
+            OkHttpClient client = (OkHttpClient) ClientHolder.instance.slot;
+            return client.newCall(request2).execute();
         } else {
             throw new IllegalArgumentException("multipart != " + type);
         }
@@ -259,7 +249,7 @@ public abstract class DeviceUtils {
             throw new SecurityKeyException("crypto header problem", 150);
         }
         System.arraycopy(cryptedBytes, 10, versionBytes, 0, 2);
-        int version = AppUtils.bytesToInt(versionBytes);
+        int version = VivoUiUtils.bytesToInt(versionBytes);
         // Only versions 1, 3 and 4 parse. Version 2 and every other value throw with code 180.
         switch (version) {
             case 1:
@@ -290,7 +280,7 @@ public abstract class DeviceUtils {
         // Missing methods or fields are logged as one line without a stack trace. Everything else
         // is logged with its stack trace.
         if ((th instanceof NoSuchMethodException) || (th instanceof NoSuchFieldException)) {
-            AppLog.log("SecurityKey", th.toString());
+            VLog.i("SecurityKey", th.toString());
         } else {
             VLog.e("SecurityKey", "Error: " + th.getMessage(), th);
         }
@@ -475,7 +465,7 @@ public abstract class DeviceUtils {
             return 0;
         }
         try {
-            color = ContextCompat.getColor(AppUtils.getCurrentContext(), res);
+            color = ContextCompat.getColor(VivoUiUtils.getCurrentContext(), res);
         } catch (Exception e) {
         }
         return color;
@@ -483,7 +473,7 @@ public abstract class DeviceUtils {
 
     public static int getDimenPixelSize(Context context, int res) {
         int temp = 0;
-        // 0 and -1 return 0. A null context falls back to AppUtils.getCurrentContext().
+        // 0 and -1 return 0. A null context falls back to VivoUiUtils.getCurrentContext().
         if (res == 0 || res == -1) {
             return 0;
         }
@@ -491,7 +481,7 @@ public abstract class DeviceUtils {
             if (context != null) {
                 temp = context.getResources().getDimensionPixelSize(res);
             } else {
-                temp = AppUtils.getCurrentContext().getResources().getDimensionPixelSize(res);
+                temp = VivoUiUtils.getCurrentContext().getResources().getDimensionPixelSize(res);
             }
         } catch (Exception e) {
         }
@@ -505,7 +495,7 @@ public abstract class DeviceUtils {
             return null;
         }
         try {
-            drawable = ContextCompat.getDrawable(AppUtils.getCurrentContext(), res);
+            drawable = ContextCompat.getDrawable(VivoUiUtils.getCurrentContext(), res);
         } catch (Exception e) {
         }
         return drawable;
@@ -571,7 +561,7 @@ public abstract class DeviceUtils {
             return rect.height();
         }
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) AppUtils.getAppContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(dm);
+        ((WindowManager) VivoUiUtils.getCurrentContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(dm);
         return dm.heightPixels;
     }
 
@@ -594,7 +584,7 @@ public abstract class DeviceUtils {
             return rect.width();
         }
         DisplayMetrics dm = new DisplayMetrics();
-        ((WindowManager) AppUtils.getAppContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(dm);
+        ((WindowManager) VivoUiUtils.getCurrentContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(dm);
         return dm.widthPixels;
     }
 
@@ -631,7 +621,7 @@ public abstract class DeviceUtils {
      */
     public static int getNormalizedRefreshRateLogged(Context context) {
         float refreshRate = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRefreshRate();
-        TraceLog.log("getRefreshRate", "rate=" + refreshRate);
+        AllDocsLog.debug("getRefreshRate", "rate=" + refreshRate);
         // Same bands as getNormalizedRefreshRate. Keep both in step.
         if (refreshRate >= 20.0f && refreshRate < 59.0f) {
             return 30;
@@ -660,7 +650,7 @@ public abstract class DeviceUtils {
             return "";
         }
         try {
-            return AppUtils.getCurrentContext().getString(res);
+            return VivoUiUtils.getCurrentContext().getString(res);
         } catch (Exception e2) {
             return "";
         }
@@ -682,15 +672,10 @@ public abstract class DeviceUtils {
      * Returns the encoded path of the URL, followed by "?" and the query when there is one.
      */
     public static String getPathAndQuery(HttpUrl httpUrl) {
-        // The search for the path's '/' starts this many characters into h.
-        int indexOfFirstSlash = httpUrl.a.length() + 3;
-        String stringUrl = httpUrl.h;
-        int pathStart = stringUrl.indexOf(47, indexOfFirstSlash);
-        // The path stops at the first '?' or '#'. The query is then taken from e() rather than
-        // from h.
-        String pathAndQuery = stringUrl.substring(pathStart, ByteArrays.delimiterOffset(pathStart, stringUrl, "?#", stringUrl.length()));
+        // The path stops at the first '?' or '#'.
+        String pathAndQuery = httpUrl.encodedPath();
 
-        String stringQuery = httpUrl.e();
+        String stringQuery = httpUrl.encodedQuery();
         if (stringQuery != null) {
             pathAndQuery = pathAndQuery + "?" + stringQuery;
         }

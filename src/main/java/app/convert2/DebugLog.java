@@ -1,0 +1,63 @@
+package app.convert2;
+
+import java.util.Collection;
+import java.util.List;
+
+import alldocs.logging.AllDocsLog;
+
+/**
+ * Holds the one ConvertNotificationHolder that every screen and connection shares, the debug
+ * trace lines of the conversion and the viewer, and small null-safe list helpers.
+ */
+public abstract class DebugLog {
+    public static final ConvertNotificationHolder notificationHolder = new ConvertNotificationHolder();
+    /** The same holder under the name the download dialogs use. */
+    public static final ConvertNotificationHolder defaultHolder = notificationHolder;
+    /** Time of the last accepted click, for the 1 s click guard. */
+    public static long lastClickMillis;
+
+    public static void log(String message) {
+        AllDocsLog.debug("DebugLog", message);
+    }
+
+    public static void c(String message) {
+        AllDocsLog.debug("DebugLog", message);
+    }
+
+    /** Marks a step of the conversion flow. */
+    public static void trace(String step) {
+        AllDocsLog.debug("ConvertTrace", step);
+    }
+
+    public static boolean isEmpty(Collection collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static int safeSize(Collection collection) {
+        return collection == null ? 0 : collection.size();
+    }
+
+    public static int sizeOf(Collection collection) {
+        return safeSize(collection);
+    }
+
+    /** The element at index, or null for a null list or an index outside it. */
+    public static Object safeGet(int index, List list) {
+        if (list == null || index < 0 || index >= list.size()) {
+            return null;
+        }
+        return list.get(index);
+    }
+
+    public static Object getSafely(int index, List list) {
+        return safeGet(index, list);
+    }
+
+    /** The value at index, or fallback for a null array or an index outside it. */
+    public static int getArrayValue(int index, int fallback, int[] values) {
+        if (values == null || index < 0 || index >= values.length) {
+            return fallback;
+        }
+        return values[index];
+    }
+}
