@@ -9,7 +9,7 @@ import app.dialog3.DialogListAdapter;
 import app.dialog3.DialogListItem;
 import app.dialog3.TouchEventHandler;
 import app.dialog3.VigourAlertDialogBuilder;
-import app.holder.ParamsHolder;
+import app.toolbar.MultiTargetCallback;
 import app.report.EventReport;
 import app.util2.VivoUiUtils;
 
@@ -69,22 +69,22 @@ public final class PrivacyCheckClickListener implements View.OnClickListener {
         TextView textView=(TextView)this.summary;
         Context context = relativeLayout.getContext();
         VigourAlertDialogBuilder vigourAlertDialogBuilder = new VigourAlertDialogBuilder(context, -11);
-        vigourAlertDialogBuilder.setTitle(R.string.third_file_save_setting_des);
+        vigourAlertDialogBuilder.setTitleRes(R.string.third_file_save_setting_des);
         ArrayList arrayList = new ArrayList();
         // The stored setting indexes the items list, so it must be 0, 1 or 2. Any other value
         // makes get(i) throw IndexOutOfBoundsException.
         int i = SharedConfig.preferences.getInt("open_third_file_save_setting", 0);
         DialogListItem dialogListItem = new DialogListItem();
         dialogListItem.title = context.getString(R.string.third_file_save_no_ask);
-        dialogListItem.subTitle = context.getString(R.string.third_file_save_no_ask_des);
+        dialogListItem.subtitle = context.getString(R.string.third_file_save_no_ask_des);
         DialogListItem dialogListItem2 = new DialogListItem();
         dialogListItem2.title = context.getString(R.string.third_file_save_auto_ask_to);
         // Tablets get a different description for the auto option.
-        dialogListItem2.subTitle = context
+        dialogListItem2.subtitle = context
               .getString(DeviceInfoUtils.isTablet() ? R.string.third_file_save_auto_ask_to_des_pad : R.string.third_file_save_auto_ask_to_des);
         DialogListItem dialogListItem3 = new DialogListItem();
         dialogListItem3.title = context.getString(R.string.third_file_save_ask);
-        dialogListItem3.subTitle = context.getString(R.string.third_file_save_ask_des);
+        dialogListItem3.subtitle = context.getString(R.string.third_file_save_ask_des);
         // The order no-ask, auto, ask must match setting values 0, 1 and 2, the same mapping
         // PrivacyDismissListener uses.
         arrayList.add(dialogListItem);
@@ -98,31 +98,30 @@ public final class PrivacyCheckClickListener implements View.OnClickListener {
         DialogListAdapter adapter = new DialogListAdapter();
         // The adapter starts with no checked position; the current choice is marked only by the
         // item's checked flag.
-        adapter.checkedPosition = -1;
-        adapter.itemPaddingBottom = 0;
-        adapter.checkedItem = null;
+        adapter.selectedPosition = -1;
+        adapter.bottomPadding = 0;
         // The builder's context is held weakly, so the adapter does not keep it alive.
         adapter.contextRef = new WeakReference<>(builderContext);
         adapter.inflater = LayoutInflater.from(builderContext);
         adapter.items = arrayList;
-        adapter.listener = itemClickListener;
+        adapter.itemClickListener = itemClickListener;
         // This replaces the zero padding set above with the dimension read from the builder's
         // context.
-        adapter.itemPaddingBottom = VivoUiUtils.getDimensionPixelSize(builderContext, R.dimen.torviria_dialog_multi_type_main_item_padding_bottom);
+        adapter.bottomPadding = VivoUiUtils.getDimensionPixelSafe(builderContext, R.dimen.torviria_dialog_multi_type_main_item_padding_bottom);
         vigourAlertDialogBuilder.listAdapter = adapter;
-        ParamsHolder listParamsHolder = vigourAlertDialogBuilder.params;
-        AlertParams listParams = (AlertParams) listParamsHolder.params;
+        MultiTargetCallback listParamsHolder = vigourAlertDialogBuilder.params;
+        AlertParams listParams = (AlertParams) listParamsHolder.target;
         listParams.adapter = adapter;
-        listParams.adapterListener = null;
+        listParams.listItemListener = null;
         vigourAlertDialogBuilder.params = listParamsHolder;
         String cancelText=context.getResources().getString(R.string.cancel_btn);
         ThirdFileSaveClickListener cancelListener = new ThirdFileSaveClickListener(2);
         // Mark the negative button as set on the builder.
         vigourAlertDialogBuilder.flags |= 0x200000;
-        ParamsHolder cancelParamsHolder = vigourAlertDialogBuilder.params;
-        AlertParams cancelParams = (AlertParams) cancelParamsHolder.params;
-        cancelParams.negativeButtonText = cancelText;
-        cancelParams.negativeButtonListener = cancelListener;
+        MultiTargetCallback cancelParamsHolder = vigourAlertDialogBuilder.params;
+        AlertParams cancelParams = (AlertParams) cancelParamsHolder.target;
+        cancelParams.negativeText = cancelText;
+        cancelParams.negativeListener = cancelListener;
         vigourAlertDialogBuilder.params = cancelParamsHolder;
         TouchEventHandler dialog2 = vigourAlertDialogBuilder.create();
         // Touches outside do not dismiss this dialog; it closes through Cancel or a list choice.

@@ -44,14 +44,15 @@ public final class DialogController {
     public boolean hasBottomPadding = false;
     public boolean hasFullList = false;
     public boolean hasIcon = false;
-    public int iconAttrId;
-    public int customViewLayoutId;
+    public int iconResId;
+    public int iconId;
     public CharSequence message;
     public View customView;
     public final Window window;
     public TextView messageView;
     public VCustomScrollView scrollView;
-    public boolean hasMessageScroll = false;
+    public boolean titleContentScrollable = false;
+    public boolean buttonScrollable = false;
     public VButton positiveButton;
     public CharSequence positiveText;
     public Message positiveMessage;

@@ -237,17 +237,17 @@ public final class VigourAlertDialogBuilder extends DialogBuilder {
 
     if (b.adapter != null) {
 
-      RecycleListView l = (RecycleListView) b.inflater.inflate(c.listLayoutRes, null);
+      RecycleListView l = (RecycleListView) b.inflater.inflate(c.listLayoutId, null);
       AlertParams alertParams = b;
       ListAdapter a = alertParams.adapter;
       if (a == null) {
         List list = Arrays.asList((Object[]) null);
         ArrayList arrayList = new ArrayList(list);
-        a = new ArrayItemAdapter(b, alertParams.context, c.listItemLayoutRes, arrayList, l, c);
+        a = new ArrayItemAdapter(b, alertParams.context, c.listItemLayoutId, arrayList, l, c);
       }
       c.listAdapter = a;
       AlertParams alertParams2 = b;
-      c.defaultIndex = alertParams2.defaultIndex;
+      c.checkedItem = alertParams2.defaultIndex;
       if (alertParams2.listItemListener != null) {
         l.setOnItemClickListener(new PopupItemClickListener(0, b, c));
       }
@@ -319,7 +319,7 @@ public final class VigourAlertDialogBuilder extends DialogBuilder {
       }
     }
     dialog.setOnShowListener(this.dialogShowListener);
-    final DialogListAdapter listAdapter = this.listHolder;
+    final DialogListAdapter listAdapter = this.listAdapter;
     // A weak reference, so the adapter does not keep the dialog reachable on its own.
     if (listAdapter != null) listAdapter.hostRef = new WeakReference<>(dialog);
 
