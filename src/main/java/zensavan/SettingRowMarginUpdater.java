@@ -13,7 +13,7 @@ public final class SettingRowMarginUpdater implements Runnable {
     @Override
     public final void run() {
         // Does nothing when the settings fragment is not attached under this tag.
-        Fragment findFragmentByTag = ((ZWZensaVanActivity) ZWZensaVanActivity.activityHolder.get()).getFragmentManager().findFragmentByTag("ZensaVanFragment");
+        Fragment findFragmentByTag = ((ZWZensaVanActivity) ZWZensaVanActivity.activityHolder.getActivity()).getFragmentManager().findFragmentByTag("ZensaVanFragment");
         if (findFragmentByTag != null) {
             ZWZensaVanFragment fragment = (ZWZensaVanFragment) findFragmentByTag;
             ZWSettingRow settingRow = fragment.fileUnitRow;

@@ -28,7 +28,7 @@ public final class ZensaVanCheckedListener implements CompoundButton.OnCheckedCh
                 // is on.
                 fragment.autosaveRow.setVisibility(isChecked ? 0 : 8);
                 ZWZensaVanFragment.logSettingEvent(fragment, "autosavetime", isChecked);
-                ZWDwgViewerActivity.sTaskQueue.post(new ActionRunnable(18));
+                ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new ActionRunnable(18));
                 return;
             case 1:
                 // The switch is turned back off at once. The button goes to the task, and nothing

@@ -73,7 +73,7 @@ public final class ZensaVanClickListener implements View.OnClickListener {
                 // updateUnitSelection runs.
                 editor.commit();
                 fragment.updateUnitSelection();
-                ReflectionUtils.showMessage(R.string.DefaultFileChangedTips);
+                ReflectionUtils.showMessage2(R.string.DefaultFileChangedTips);
                 // Logs the unit as it was before the toggle: true when it was 1 and is now 0.
                 ZWZensaVanFragment.logSettingEvent(fragment, "unit", unit == 1);
                 return;

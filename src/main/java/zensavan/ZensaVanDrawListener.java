@@ -11,6 +11,6 @@ public final class ZensaVanDrawListener implements ViewTreeObserver.OnDrawListen
     @Override
     public final void onDraw() {
         // Posts the margin change instead of altering layout inside the draw pass.
-        ZWZensaVanActivity.activityHolder.post(new SettingRowMarginUpdater());
+        ZWZensaVanActivity.activityHolder.runOnUiThread2(new SettingRowMarginUpdater());
     }
 }

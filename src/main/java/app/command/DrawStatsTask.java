@@ -6,7 +6,7 @@ import com.ElreVan.Api.Jni.ZWDwgJni;
 /**
  * Shows the last draw time and the frame rate in the viewer's status text.
  */
-public final class DrawStatsTask extends CheckedChangeWrapper {
+public final class DrawStatsTask extends ActionTask {
     public final long drawTimeMs;
     public final float fps;
 

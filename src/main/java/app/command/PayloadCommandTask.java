@@ -35,11 +35,11 @@ public final class PayloadCommandTask extends ActionTask {
             case 0:
                 {
                     String message = (String) params;
-                    int messageId = PromptMessages.getMessageId(message);
+                    int messageId = PromptMessages.getMessageResId(message);
                     // An id of 0 means the text has no known message. The raw text is then shown
                     // in a dialog.
                     if (messageId != 0) {
-                        ReflectionUtils.showMessage(messageId);
+                        ReflectionUtils.showMessage2(messageId);
                     } else {
                         ElreVan_Api_DialogUtility.showNormalDialog(ZWDwgJni.getActivity(), message, 0, null);
                     }

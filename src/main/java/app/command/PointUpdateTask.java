@@ -7,7 +7,7 @@ import com.ElreVan.Api.Jni.ZWDwgJni;
  * Passes a point to the viewer: mode 0 sets the prompt view's base point,
  * any other mode shows the last point.
  */
-public final class PointUpdateTask extends CheckedChangeWrapper {
+public final class PointUpdateTask extends ActionTask {
     public final int mode;
     public final double x;
     public final double y;

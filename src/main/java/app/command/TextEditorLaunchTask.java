@@ -9,7 +9,7 @@ import com.ElreVan.Api.Jni.ZWDwgJni;
 /**
  * Opens the text editor with the given default value.
  */
-public final class TextEditorLaunchTask extends CheckedChangeWrapper {
+public final class TextEditorLaunchTask extends ActionTask {
     public final String defValue;
     public final boolean isMText;
 

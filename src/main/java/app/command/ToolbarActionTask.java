@@ -70,9 +70,9 @@ public final class ToolbarActionTask extends ActivityWaitingTask {
                     }
                     // Mode 20 is set first. If the fragment still reports mode 9 afterwards, an
                     // annotation tool falls back to mode 0.
-                    fragment.switchMode(20, null);
-                    if (group == 9 && fragment.currentMode == 9) {
-                        fragment.switchMode(0, null);
+                    fragment.enqueueBar(20, null);
+                    if (group == 9 && fragment.selectedBarIndex == 9) {
+                        fragment.enqueueBar(0, null);
                     }
                     return;
                 }
@@ -119,9 +119,9 @@ public final class ToolbarActionTask extends ActivityWaitingTask {
                     } else {
                         ElreVan_Api_CollectInfo2.logFunctionEvent("draw", arg, false);
                     }
-                    fragment.switchMode(20, null);
-                    if (group == 9 && fragment.currentMode == 9) {
-                        fragment.switchMode(0, null);
+                    fragment.enqueueBar(20, null);
+                    if (group == 9 && fragment.selectedBarIndex == 9) {
+                        fragment.enqueueBar(0, null);
                     }
                     return;
                 }
@@ -129,7 +129,7 @@ public final class ToolbarActionTask extends ActivityWaitingTask {
                 {
                     ZWMainToolsbarFragment fragment = ZWDwgJni.getActivity().getMainToolsbarFragment();
                     // Mode 10 is entered with a callback built from arg and this fragment.
-                    fragment.switchMode(10, new MultiTargetCallback(arg, fragment));
+                    fragment.enqueueBar(10, new MultiTargetCallback(arg, fragment));
                     return;
                 }
         }

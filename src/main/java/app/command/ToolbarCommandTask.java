@@ -111,7 +111,7 @@ public final class ToolbarCommandTask extends ActionTask {
                         current.reloadLayers(current.layerData);
                         // The layer toolbar is reshown only when the number of layers changed,
                         // mode 3 is current, and the device is in portrait.
-                        if (oldCount != fragment.layerListToolsbar.getLayerCount() && fragment.currentMode == 3 && !ElreVan_Api_Utility.isLandscape()) {
+                        if (oldCount != fragment.layerListToolsbar.getLayerCount() && fragment.selectedBarIndex == 3 && !ElreVan_Api_Utility.isLandscape()) {
                             fragment.showToolsbar(fragment.getToolsbar(3), 3, false);
                         }
                     }
@@ -261,8 +261,8 @@ public final class ToolbarCommandTask extends ActionTask {
                         case 6:
                             // Group 6 only leaves mode 3 for mode 0. Any other mode stays as it
                             // is.
-                            if (fragment.currentMode == 3) {
-                                fragment.switchMode(0, null);
+                            if (fragment.selectedBarIndex == 3) {
+                                fragment.enqueueBar(0, null);
                             }
                             break;
                         case 9:

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Runs one of the viewer's UI commands, selected by {@code code}.
  */
-public final class ViewerCommandTask extends AppUtils {
+public final class ViewerCommandTask extends ActivityWaitingTask {
     public final int code;
 
     public ViewerCommandTask(int code) {

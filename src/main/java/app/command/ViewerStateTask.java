@@ -41,7 +41,7 @@ import java.util.Date;
 /**
  * Updates the viewer's UI state; the update is selected by {@code code}.
  */
-public final class ViewerStateTask extends CheckedChangeWrapper {
+public final class ViewerStateTask extends ActionTask {
     public final int code;
 
     public ViewerStateTask(int code) {

@@ -26,7 +26,7 @@ public final class AnnotationClickListener implements View.OnClickListener {
                 }
 
                 fragment.setSelectedMode(0);
-                fragment.mainToolsbar.switchToolsbar(0, null);
+                fragment.mainToolsbar.enqueueBar(0, null);
 
                 return;
             default:
@@ -35,7 +35,7 @@ public final class AnnotationClickListener implements View.OnClickListener {
                     ZWDwgJni.cancel();
                 }
                 fragment.setSelectedMode(0);
-                fragment.mainToolsbar.switchToolsbar(0, null);
+                fragment.mainToolsbar.enqueueBar(0, null);
         }
     }
 }

@@ -33,16 +33,16 @@ public final class LayerToolbarClickListener implements View.OnClickListener {
                 // Type 1 and every other type behave the same: toolbar 10 when isPickFistEmpty()
                 // is false, otherwise toolbar 0.
                 if (!ZWDwgJni.isPickFistEmpty()) {
-                    fragment.mainToolsbar.switchToolsbar(10, null);
+                    fragment.mainToolsbar.enqueueBar(10, null);
                 } else {
-                    fragment.mainToolsbar.switchToolsbar(0, null);
+                    fragment.mainToolsbar.enqueueBar(0, null);
                 }
                 return;
             default:
                 if (!ZWDwgJni.isPickFistEmpty()) {
-                    fragment.mainToolsbar.switchToolsbar(10, null);
+                    fragment.mainToolsbar.enqueueBar(10, null);
                 } else {
-                    fragment.mainToolsbar.switchToolsbar(0, null);
+                    fragment.mainToolsbar.enqueueBar(0, null);
                 }
         }
     }

@@ -14,7 +14,7 @@ public final class LayerVisibilityRunnable implements Runnable {
     @Override
     public final void run() {
         // only act while the layer list is shown
-        ZWDwgViewerActivity activity = (ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.current();
+        ZWDwgViewerActivity activity = (ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity();
         ZWLayerListToolsbarFragment layerListToolsbarFragment =
                 (ZWLayerListToolsbarFragment) activity.getFragmentManager()
                         .findFragmentByTag("LayerListToolsbar");

@@ -2,7 +2,7 @@ package app.toolbar;
 
 import android.view.View;
 
-import base.ActionCommand;
+import app.base.ActionRunnable;
 
 import com.ElreVan.Api.Fragment.ToolsBar.ZWMarkToolsBottombarFragment;
 import com.ElreVan.Api.Jni.ZWDwgJni;
@@ -32,7 +32,7 @@ public final class MarkBottombarClickListener implements View.OnClickListener {
                     zWMarkToolsBottombarFragment.mainToolsbar.enqueueBar(0, null);
                     return;
                 } else {
-                    ElreVan_Api_User.shareInstance().checkPremiumFeatureAndRun(zWMarkToolsBottombarFragment.getActivity(), "MarkTools_SmartVoice_Done", new ActionCommand(17));
+                    ElreVan_Api_User.shareInstance().checkPremiumFeatureAndRun(zWMarkToolsBottombarFragment.getActivity(), "MarkTools_SmartVoice_Done", new ActionRunnable(17));
                     return;
                 }
             default:

@@ -1,6 +1,6 @@
 package app.toolbar;
 
-import base.ActionHelper;
+import app.base.CallbackDispatcher;
 
 import com.ElreVan.Api.Fragment.ToolsBar.ZWMainToolsbarFragment;
 
@@ -24,7 +24,7 @@ public final class ToolbarAction implements Action {
             case 0:
                 int i2 = zWMainToolsbarFragment.selectedBarIndex;
                 if (i2 != 0) {
-                    zWMainToolsbarFragment.postShowBar(i2, new ActionHelper(3, this));
+                    zWMainToolsbarFragment.postShowBar(i2, new CallbackDispatcher(3, this));
                     return;
                 }
                 return;

@@ -92,11 +92,11 @@ public final class ToolsbarClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                this.fragment.mainToolsbar.switchToolsbar(0, null);
+                this.fragment.mainToolsbar.enqueueBar(0, null);
                 return;
             }
             case 2: {
-                this.fragment.mainToolsbar.switchToolsbar(0, null);
+                this.fragment.mainToolsbar.enqueueBar(0, null);
                 return;
             }
         }

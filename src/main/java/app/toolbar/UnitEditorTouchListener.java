@@ -40,7 +40,7 @@ public final class UnitEditorTouchListener implements View.OnTouchListener {
         // -100 marks that no input was active before
         if (previousActiveInputIndex == -100 ||
                 previousActiveInputIndex >= 0 && fragment.activeInputIndex < 0) {
-            fragment.mainToolsbar.updateInputPanel(null, null, fragment.activeInputIndex);
+            fragment.mainToolsbar.updateUnitValues(null, null, fragment.activeInputIndex);
         }
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {

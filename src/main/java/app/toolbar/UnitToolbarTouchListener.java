@@ -41,7 +41,7 @@ public final class UnitToolbarTouchListener implements View.OnTouchListener {
                     // field keeps its original type.
                     editText.setInputType(0);
                     ZWUnitToolsbarFragment zWUnitToolsbarFragment = (ZWUnitToolsbarFragment) this.target;
-                    zWUnitToolsbarFragment.mainToolsbar.applyUnitValues(zWUnitToolsbarFragment.values, zWUnitToolsbarFragment.unitTypes, this.touchY);
+                    zWUnitToolsbarFragment.mainToolsbar.updateUnitValues(zWUnitToolsbarFragment.values, zWUnitToolsbarFragment.unitTypes, this.touchY);
                     editText.setInputType(inputType);
                 }
                 // Every event is consumed in this form.

@@ -2,7 +2,7 @@ package com.vivo.alldocuments.zw;
 
 import app.document.SharedConfig;
 import app.document.WorkExecutor;
-import app.config.PreferenceStore;
+import app.config.DocumentHelper;
 import app.cad.CadLoadResultCallback;
 import app.cad.CadSoManager;
 import app.cad.LoadTimeoutHandler;
@@ -13,7 +13,7 @@ import app.download.AnalysisLoadClickListener;
 import app.file.BackgroundTask;
 import app.listener.ActivityStateCallback;
 import app.task.MainThreadTask;
-import app.util2.UiUtils;
+import app.util2.VivoUiUtils;
 import app.convert2.ViewportHelper;
 import app.convert2.ViewportHolder;
 
@@ -58,7 +58,7 @@ public class ZWLoadingActivity extends BaseActivity {
         if (activity.pluginEnabled && !activity.pluginLoaded) {
             activity.loadingView.setVisibility(View.VISIBLE);
             activity.loadingView.showLoading();
-            UiUtils.showConfirmDialog(activity, new ExitDialogClickListener(activity, 0),
+            VivoUiUtils.showDeleteDialog(activity, new ExitDialogClickListener(activity, 0),
                     new ExitDialogClickListener(activity, 1));
         } else {
             activity.startPluginLoading();
@@ -66,7 +66,7 @@ public class ZWLoadingActivity extends BaseActivity {
     }
 
     public static void showThirdFileTip(ContextWrapper wrapper) {
-        PreferenceStore store = SharedConfig.store;
+        DocumentHelper store = SharedConfig.preferences;
         // The tip is shown once. Clearing the flag afterwards keeps it from showing again until it
         // is set back to true.
         if (!store.getBoolean("need_show_third_file_snack_bar", false)) {
