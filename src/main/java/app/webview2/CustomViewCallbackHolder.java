@@ -2,7 +2,7 @@ package app.webview2;
 
 import android.webkit.WebChromeClient;
 
-public final class CustomViewCallbackHolder  implements com.vivo.ic.webkit.e_2 {
+public final class CustomViewCallbackHolder  implements com.vivo.ic.webkit.WebEventListener {
 
     /**
      * Set once in the constructor and passed on as given.

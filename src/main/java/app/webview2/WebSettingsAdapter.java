@@ -2,31 +2,29 @@ package app.webview2;
 
 import android.webkit.WebSettings;
 
-import com.vivo.ic.webkit.WebSettings$LayoutAlgorithm;
-import com.vivo.ic.webkit.WebSettings$TextSize;
 
-public final class WebSettingsAdapter extends com.vivo.ic.webkit.i_2 {
+public final class WebSettingsAdapter extends com.vivo.ic.webkit.WebSettings {
 
     /**
-     * May be null. Every method then does nothing, and a() returns an empty string instead of
+     * May be null. Every method then does nothing, and getUserAgentString() returns an empty string instead of
      * null.
      */
     public WebSettings settings;
 
     @Override
-    public final String a() {
+    public final String getUserAgentString() {
         return this.settings != null ? this.settings.getUserAgentString() : "";
     }
 
     @Override
-    public final void b() {
+    public final void disableBuiltInZoomControls() {
         if (this.settings != null) {
             this.settings.setBuiltInZoomControls(false);
         }
     }
 
     @Override
-    public final void c() {
+    public final void useDefaultCacheMode() {
         if (this.settings != null) {
             // -1 is WebSettings.LOAD_DEFAULT.
             this.settings.setCacheMode(-1);
@@ -34,41 +32,41 @@ public final class WebSettingsAdapter extends com.vivo.ic.webkit.i_2 {
     }
 
     @Override
-    public final void d() {
+    public final void enableDatabase() {
         if (this.settings != null) {
             this.settings.setDatabaseEnabled(true);
         }
     }
 
     @Override
-    public final void e() {
+    public final void enableDomStorage() {
         if (this.settings != null) {
             this.settings.setDomStorageEnabled(true);
         }
     }
 
     @Override
-    public final void f() {
+    public final void enableGeolocation() {
         if (this.settings != null) {
             this.settings.setGeolocationEnabled(true);
         }
     }
 
     @Override
-    public final void g() {
+    public final void enableJavaScript() {
         if (this.settings != null) {
             this.settings.setJavaScriptEnabled(true);
         }
     }
 
     @Override
-    public final void h(final WebSettings$LayoutAlgorithm layoutAlgorithm) {
+    public final void setLayoutAlgorithm(final com.vivo.ic.webkit.WebSettings.LayoutAlgorithm layoutAlgorithm) {
         if (this.settings == null) {
             return;
         }
         // A null algorithm is treated as NORMAL. Each value maps to the platform constant of the
         // same name, and any other value leaves the setting unchanged.
-        switch ((layoutAlgorithm == null) ? WebSettings$LayoutAlgorithm.NORMAL : layoutAlgorithm) {
+        switch ((layoutAlgorithm == null) ? com.vivo.ic.webkit.WebSettings.LayoutAlgorithm.NORMAL : layoutAlgorithm) {
             case NORMAL: {
                 this.settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
                 break;
@@ -92,14 +90,14 @@ public final class WebSettingsAdapter extends com.vivo.ic.webkit.i_2 {
     }
 
     @Override
-    public final void i() {
+    public final void enableOverviewMode() {
         if (this.settings != null) {
             this.settings.setLoadWithOverviewMode(true);
         }
     }
 
     @Override
-    public final void j() {
+    public final void disableSavePassword() {
         if (this.settings != null) {
             // Always turns off password saving and never turns it back on.
             this.settings.setSavePassword(false);
@@ -107,13 +105,13 @@ public final class WebSettingsAdapter extends com.vivo.ic.webkit.i_2 {
     }
 
     @Override
-    public final void k(final WebSettings$TextSize textSize) {
+    public final void setTextSize(final com.vivo.ic.webkit.WebSettings.TextSize textSize) {
         if (this.settings == null) {
             return;
         }
         // A null size falls back to NORMAL. Values map by name to the platform sizes, and any
         // other value leaves the text size as it was.
-        switch ((textSize == null) ? WebSettings$TextSize.NORMAL : textSize) {
+        switch ((textSize == null) ? com.vivo.ic.webkit.WebSettings.TextSize.NORMAL : textSize) {
             case LARGEST: {
                 this.settings.setTextSize(WebSettings.TextSize.LARGEST);
                 break;
@@ -140,14 +138,14 @@ public final class WebSettingsAdapter extends com.vivo.ic.webkit.i_2 {
     }
 
     @Override
-    public final void l() {
+    public final void enableWideViewport() {
         if (this.settings != null) {
             this.settings.setUseWideViewPort(true);
         }
     }
 
     @Override
-    public final void m(final String userAgentString) {
+    public final void setUserAgentString(final String userAgentString) {
         if (this.settings != null) {
             // Passed through as given, including null and empty strings.
             this.settings.setUserAgentString(userAgentString);

@@ -17,19 +17,19 @@ import org.json.JSONObject;
 
 public abstract class BrowserUiUtils {
     public static String deviceType = "";
-    public static String navBarType = null;
+    public static String modelName = null;
     public static final NavigationBarHelper nightModeHelper = new NavigationBarHelper();
     public static float osVersion;
-    public static Method osVersionMethod;
+    public static Method getSystemColorModeMethod;
     public static Object themeIconInstance;
-    public static Method themeIconMethod;
-    public static Method themeIconSetThemeInfoMethod;
-    public static Method thirdMoreMethod;
+    public static Method getSystemColorWheelMethod;
+    public static Method getSystemPrimaryColorMethod;
+    public static Method getSystemFilletLevelMethod;
 
     /**
      * Adding 0.5 rounds to the nearest pixel: density 2.75 and 10dp give 27.5 + 0.5, which is 28.
      */
-    public static int dp2px(Context context, float f) {
+    public static int dpToPx(Context context, float f) {
         return (int) ((context.getResources().getDisplayMetrics().density * f) + 0.5f);
     }
 

@@ -51,7 +51,7 @@ public final class NavBarInsetsListener implements View.OnApplyWindowInsetsListe
                 WebViewScriptRunner.evaluateJs(commonWebView, "notifyNavigationBarStatus(" + jSONObject.toString() + ");");
                 // Defaults to opaque black in night mode and opaque white otherwise. A parsable
                 // colour string in value overrides it; an unparsable one keeps the default.
-                int i3 = navigationBarHelper.nightMode ? -16777216 : -1;
+                int i3 = navigationBarHelper.downloading ? -16777216 : -1;
                 if (!TextUtils.isEmpty((String) taskHolder.value)) {
                     try {
                         i3 = Color.parseColor((String) taskHolder.value);
@@ -60,7 +60,7 @@ public final class NavBarInsetsListener implements View.OnApplyWindowInsetsListe
                 }
                 // Defaults to 1 in night mode and 0 otherwise; an integer string in extra
                 // overrides it.
-                int i2 = navigationBarHelper.nightMode ? 1 : 0;
+                int i2 = navigationBarHelper.downloading ? 1 : 0;
                 if (!TextUtils.isEmpty((String) taskHolder.extra)) {
                     try {
                         i2 = Integer.parseInt((String) taskHolder.extra);

@@ -27,10 +27,10 @@ public final class SafeReflector extends Reflector {
             methodCache = new MethodCache();
         } else {
             // One method cache per reflected class.
-            methodCache = (MethodCache) ((ConcurrentHashMap) cacheMap.data).get(clazz);
+            methodCache = (MethodCache) ((ConcurrentHashMap) cacheMap.value).get(clazz);
             if (methodCache == null) {
                 methodCache = new MethodCache();
-                ((ConcurrentHashMap) cacheMap.data).put(clazz, methodCache);
+                ((ConcurrentHashMap) cacheMap.value).put(clazz, methodCache);
             }
         }
         safeReflector.methodCache = methodCache;

@@ -179,15 +179,15 @@ public final class NavigationBarCommand implements BridgeCommand {
         }
         ((CommonWebView) host).setNavigationBarIndicatorColor(light);
       }
-      // Every path except a started permission request calls q with callbackId and an empty
+      // Every path except a started permission request calls dispatchResponse with callbackId and an empty
       // string.
       case 7 -> {
         if (content == null || content.isEmpty()) {
-          ((CommonWebView) host).q(callbackId, "");
+          ((CommonWebView) host).dispatchResponse(callbackId, "");
           break;
         }
-        if (!(((CommonWebView) host).j instanceof Activity)) {
-          ((CommonWebView) host).q(callbackId, "");
+        if (!(((CommonWebView) host).context instanceof Activity)) {
+          ((CommonWebView) host).dispatchResponse(callbackId, "");
           break;
         }
         try {
@@ -204,21 +204,21 @@ public final class NavigationBarCommand implements BridgeCommand {
               if (!TextUtils.isEmpty(permission)) list.add(permission);
             }
             if (!list.isEmpty()) {
-              // An existing o is reused, and its previous target and index are overwritten before
+              // An existing webInterface is reused, and its previous target and index are overwritten before
               // requestPermissions is called.
-              if (((CommonWebView) host).o == null) {
-                ((CommonWebView) host).o = new MultiTargetCallback(4);
+              if (((CommonWebView) host).webInterface == null) {
+                ((CommonWebView) host).webInterface = new MultiTargetCallback(4);
               }
-              ((CommonWebView) host).o.target = callbackId;
-              ((CommonWebView) host).o.index = requestCode;
-              ((Activity) ((CommonWebView) host).j)
+              ((CommonWebView) host).webInterface.target = callbackId;
+              ((CommonWebView) host).webInterface.index = requestCode;
+              ((Activity) ((CommonWebView) host).context)
                   .requestPermissions(list.toArray(new String[0]), requestCode);
               break;
             }
           }
-          ((CommonWebView) host).q(callbackId, "");
+          ((CommonWebView) host).dispatchResponse(callbackId, "");
         } catch (final Exception e) {
-          ((CommonWebView) host).q(callbackId, "");
+          ((CommonWebView) host).dispatchResponse(callbackId, "");
         }
       }
     }

@@ -42,8 +42,7 @@ import org.json.JSONObject;
 
 import androidx.activity.result.a_2;
 import media.ImageEntry;
-import util.UiUtils;
-import web.DomainChecker;
+import web.bridge.VivoDomainChecker;
 import web.bridge.WebViewScriptRunner;
 
 public abstract class WebBridgeBase implements CheckedChangeWrapper {
@@ -150,12 +149,12 @@ public abstract class WebBridgeBase implements CheckedChangeWrapper {
             try {
                 JSONObject obj = new JSONObject(payload);
                 String funName = obj.getString("funName");
-                BridgeCommand cmd = (BridgeCommand) ((CommonWebView) this.bridgeTarget).jsHandlers.get(funName);
+                BridgeCommand cmd = (BridgeCommand) ((CommonWebView) this.bridgeTarget).javaCallHandlers.get(funName);
                 if (cmd != null) {
                     if (cmd instanceof NoOpBarCommand) {
                         obj.getJSONObject("param").toString();
                     }
-                    cmd.invoke(obj.getJSONObject("param").toString(), callbackId);
+                    cmd.dispatch(obj.getJSONObject("param").toString(), callbackId);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -248,13 +247,13 @@ public abstract class WebBridgeBase implements CheckedChangeWrapper {
         checkNotEmpty(payload);
         JSONObject obj = new JSONObject(payload);
         String deeplink = obj.getString("deepLink");
-        String packageName = UiUtils.optString("packageName", obj);
+        String packageName = obj.optString("packageName");
         CommonWebView webView = this.webView;
         if (webView != null) {
             JsBridgeWebViewClient webViewClient = webView.webViewClient;
             if (webViewClient != null) {
                 BaseWebView baseWebView = webViewClient.webView;
-                if (baseWebView != null && baseWebView.getUrl() != null && DomainChecker.isTrustedDomain(baseWebView.getUrl())) {
+                if (baseWebView != null && baseWebView.getUrl() != null && VivoDomainChecker.isVivoDomain(baseWebView.getUrl())) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(deeplink));
                     if (!TextUtils.isEmpty(packageName)) {
@@ -276,14 +275,14 @@ public abstract class WebBridgeBase implements CheckedChangeWrapper {
     public final void openAppByPackage(String payload, String callbackId) throws JSONException {
         checkNotEmpty(payload);
         JSONObject obj = new JSONObject(payload);
-        String mainClass = UiUtils.optString("mainClass", obj);
+        String mainClass = obj.optString("mainClass");
         String packageName = obj.getString("packageName");
         CommonWebView webView = this.webView;
         if (webView != null) {
             JsBridgeWebViewClient webViewClient = webView.webViewClient;
             if (webViewClient != null) {
                 BaseWebView baseWebView = webViewClient.webView;
-                if (baseWebView != null && baseWebView.getUrl() != null && DomainChecker.isTrustedDomain(baseWebView.getUrl())) {
+                if (baseWebView != null && baseWebView.getUrl() != null && VivoDomainChecker.isVivoDomain(baseWebView.getUrl())) {
                     if (!TextUtils.isEmpty(mainClass)) {
                         Intent intent = new Intent();
                         intent.setComponent(new ComponentName(packageName, a_2.h(packageName, ".", mainClass)));
@@ -475,10 +474,10 @@ public abstract class WebBridgeBase implements CheckedChangeWrapper {
         checkNotEmpty(payload);
         JSONObject obj = new JSONObject(payload);
         String osFontParam = obj.getString("osFontParam");
-        String osFontValue = UiUtils.optString("osFontValue", obj);
+        String osFontValue = obj.optString("osFontValue");
         JsBridgeWebViewClient webViewClient = this.webView.webViewClient;
-        webViewClient.cachedLabel = osFontParam;
-        webViewClient.cachedValue = osFontValue;
+        webViewClient.fontUrlKeyword = osFontParam;
+        webViewClient.fontFilePath = osFontValue;
     }
 
     @Override
@@ -594,7 +593,7 @@ public abstract class WebBridgeBase implements CheckedChangeWrapper {
         checkNotEmpty(payload);
         JSONObject obj = new JSONObject(payload);
         String tips = obj.getString("tips");
-        String sec = UiUtils.optString("sec", obj);
+        String sec = obj.optString("sec");
         if (TextUtils.isEmpty(sec)) {
             Toast.makeText(this.context, tips, 0).show();
         } else {

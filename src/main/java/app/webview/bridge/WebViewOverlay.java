@@ -9,10 +9,10 @@ import android.view.WindowManager;
 
 import app.config.PlotOptions;
 
-import com.vivo.ic.webkit.e_2;
-import com.vivo.ic.webkit.f_2;
+import com.vivo.ic.webkit.WebChromeClient2;
+import com.vivo.ic.webkit.WebEventListener;
 
-public final class WebViewOverlay extends f_2 {
+public final class WebViewOverlay extends WebChromeClient2 {
   /**
    * A single shared instance, so any change to it affects every user.
    */
@@ -20,7 +20,7 @@ public final class WebViewOverlay extends f_2 {
   public Context context;
   public PlotOptions callback;
   public View contentView;
-  public e_2 host;
+  public WebEventListener host;
   public int state;
 
   static {

@@ -48,9 +48,9 @@ import com.vivo.ic.webkit.WebViewClient2;
 import app.config.DocumentHelper;
 import app.config.PlotOptions;
 
-import constants.AppConstants;
+import web.bridge.BridgeConstants;
 
-import app.convert2.ImageDownloadTask;
+import jsmessage.JavascriptCommand;
 
 import app.cad.LoadTimeoutHandler;
 
@@ -92,8 +92,8 @@ public class CommonWebView extends BaseWebView implements WebBridge {
     public float downX;
     public InputMethodManager inputMethodManager;
     public boolean keyboardHidden;
-    public final HashMap jsHandlers;
-    public final HashMap callbacks;
+    public final HashMap javaCallHandlers;
+    public final HashMap javaResponseHandlers;
     public final Handler handler;
 
     public CommonWebView(Context context, AttributeSet attrs) {
@@ -106,8 +106,8 @@ public class CommonWebView extends BaseWebView implements WebBridge {
         this.downY = 0.0f;
         this.touchSlop = 0.0f;
         this.keyboardHidden = false;
-        this.jsHandlers = new HashMap();
-        this.callbacks = new HashMap();
+        this.javaCallHandlers = new HashMap();
+        this.javaResponseHandlers = new HashMap();
         this.handler = new Handler();
         this.enabled = true;
         this.customMenuEnabled = true;
@@ -135,15 +135,15 @@ public class CommonWebView extends BaseWebView implements WebBridge {
         this.scroller = new Scroller(context);
         WebSettings webSettings = getSettings();
         webSettings.enableDomStorage();
-        webSettings.enableZoom();
-        webSettings.enableImages();
+        webSettings.disableBuiltInZoomControls();
+        webSettings.enableOverviewMode();
         webSettings.enableJavaScript();
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.enableWideViewport();
         webSettings.enableDatabase();
-        webSettings.enableAppCache();
+        webSettings.useDefaultCacheMode();
         webSettings.enableGeolocation();
-        webSettings.enableSaveFormData();
+        webSettings.disableSavePassword();
         // customUA is always empty here, so every branch produces " " followed by the default
         // agent, plus an optional DeviceType suffix. For example: " <default UA>
         // DeviceType/tablet".
@@ -176,7 +176,7 @@ public class CommonWebView extends BaseWebView implements WebBridge {
         } catch (Exception e) {
             // Ignore
         }
-        int unusedValue = AppConstants.value;
+        int unusedValue = BridgeConstants.mode;
         CookieManager.getInstance();
         CookieManager.allowFileSchemeCookies();
         ReflectionUtils.acceptFileSchemeCookies();
@@ -261,7 +261,7 @@ public class CommonWebView extends BaseWebView implements WebBridge {
             immNavigationBarView.immColor = -1;
             immNavigationBarView.darkMode = false;
             immNavigationBarView.alphaOffset = 0;
-            immNavigationBarView.webView = this;
+            immNavigationBarView.commonWebView = this;
             Activity currentActivity = getActivity();
             // Dark mode unless the window uses a light status bar
             immNavigationBarView.darkMode = currentActivity != null && (currentActivity.getWindow().getDecorView().getSystemUiVisibility() & 0x2000) != 8192;
@@ -325,8 +325,8 @@ public class CommonWebView extends BaseWebView implements WebBridge {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void goBack() {
+        super.goBack();
         refreshIfHtml();
     }
 
@@ -337,14 +337,14 @@ public class CommonWebView extends BaseWebView implements WebBridge {
     }
 
     @Override
-    public final void evaluateJavascript(String scriptSrc) {
+    public final void loadUrl(String scriptSrc) {
         if (this.chromeClient != null) {
             ReflectionUtils.acceptThirdPartyCookies(this);
         }
         if (this.webViewClient != null) {
             this.webViewClient.injectCookies(scriptSrc);
         }
-        super.evaluateJavascript(scriptSrc);
+        super.loadUrl(scriptSrc);
     }
 
     @Override
@@ -590,7 +590,7 @@ public class CommonWebView extends BaseWebView implements WebBridge {
 
     public void setNightMode(boolean nightMode) {
         // This sets a shared static flag, so it affects every instance, not just this view.
-        BrowserUiUtils.nightModeHelper.enabled = nightMode;
+        BrowserUiUtils.nightModeHelper.downloading = nightMode;
     }
 
     public void setNotCompatiblityHandler(NotCompatibleHandler notCompatibleHandler) {
@@ -623,13 +623,13 @@ public class CommonWebView extends BaseWebView implements WebBridge {
     }
 
     public final void addJsHandler(String name, NavigationBarCommand handler) {
-        this.jsHandlers.put(name, handler);
+        this.javaCallHandlers.put(name, handler);
     }
 
     public final void dispatchResponse(String callbackId, String result) {
-        ImageDownloadTask dispatchMessage = new ImageDownloadTask();
-        dispatchMessage.action = callbackId;
-        dispatchMessage.payload = result;
+        JavascriptCommand dispatchMessage = new JavascriptCommand();
+        dispatchMessage.callbackId = callbackId;
+        dispatchMessage.data = result;
         dispatchMessage.type = "response";
         // Backslashes not followed by u, t, r or n are doubled, then every double quote preceded
         // by a non-backslash gets one. For example, {"k":"v"} becomes {\"k\":\"v\"}, so the
@@ -650,7 +650,7 @@ public class CommonWebView extends BaseWebView implements WebBridge {
             if (currentItem != null) {
                 String url = currentItem.getLabel();
                 if (url != null && url.contains("text/html") && canGoBack()) {
-                    onResume();
+                    goBack();
                 }
             }
         }

@@ -12,7 +12,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import bridgehandler.WebBridgeBaseNoSpaceVersion;
+import app.web.WebEventHandler;
 
 import com.vivo.ic.webkit.CookieSyncHelper;
 import com.vivo.ic.webkit.WebViewClient2;
@@ -31,7 +31,7 @@ import app.task.NavigationBarHelper;
 import app.reflect.ReflectionUtils;
 
 import web.bridge.BrowserUiUtils;
-import util.DomainChecker;
+import web.bridge.VivoDomainChecker;
 import web.bridge.SystemProps;
 import web.bridge.WebViewScriptRunner;
 
@@ -48,7 +48,8 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 public abstract class JsBridgeWebViewClient extends WebViewClient2 {
-    public static final HashMap schemeMap = new HtmlWebViewClient$1();
+    // scheme -> package of the app that must open it; no scheme is mapped
+    public static final HashMap schemeMap = new HashMap();
     public static final Pattern webSchemePattern = Pattern
             .compile("(?i)((?:http|https|file):\\/\\/|(?:inline|data|about|javascript):)(.*)");
     public final Context context;
@@ -57,8 +58,8 @@ public abstract class JsBridgeWebViewClient extends WebViewClient2 {
     public final CommonWebView webView;
     // 操作系统版本
     public String osVersion;
-    public String cachedValue = null;
-    public String cachedLabel = null;
+    public String fontFilePath = null;
+    public String fontUrlKeyword = null;
     public PackageInfo packageInfo;
 
     public JsBridgeWebViewClient(Context context, WebBridge bridge, CommonWebView webView) {
@@ -74,8 +75,8 @@ public abstract class JsBridgeWebViewClient extends WebViewClient2 {
 
     public abstract String getVaid();
 
-    public WebBridgeBaseNoSpaceVersion createHandler() {
-        return new WebBridgeBaseNoSpaceVersion(1);
+    public WebEventHandler createHandler() {
+        return new WebEventHandler(1);
     }
 
     public static String urlEncode(String content) {
@@ -169,7 +170,7 @@ public abstract class JsBridgeWebViewClient extends WebViewClient2 {
                         if (NoOpBarCommand.class.isInstance(callbackContainer)) {
                             command = (NoOpBarCommand) callbackContainer;
                         }
-                        callbackContainer.handle(paramData, callback);
+                        callbackContainer.dispatch(paramData, callback);
                     }
                     WebViewScriptRunner.evaluateJs(webView,
                             "javascript:if(typeof(window.WeiwoJSBridge) === 'object' && typeof(window.WeiwoJSBridge._continueSendMsg) === 'function'){window.WeiwoJSBridge._continueSendMsg();}");
@@ -235,7 +236,7 @@ public abstract class JsBridgeWebViewClient extends WebViewClient2 {
         if (webView == null) {
             return;
         }
-        if (!DomainChecker.isTrustedDomain(url)) {
+        if (!VivoDomainChecker.isVivoDomain(url)) {
             return;
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
  * Common view contract shared by BaseWebView and its adapter, exposed through getAbsWebView().
  */
 public interface AbsWebView {
-    void loadUrl(String url);
+    void evaluateJavascript(String script);
 
     int getScrollX();
 

@@ -18,7 +18,7 @@ import android.widget.AbsoluteLayout;
 
 import com.vivo.ic.multiwebview.multi.sys.WebViewAndroid;
 import com.vivo.ic.multiwebview.multi.sys.WebViewAndroidAdapter;
-import config.AppConstants;
+import web.bridge.BridgeConstants;
 import interception.InterceptorHolder;
 import web.bridge.SafeReflector;
 
@@ -48,13 +48,13 @@ public class BaseWebView extends AbsoluteLayout implements AbsWebView {
     public final int computeHorizontalScrollRange() {
         if (!isDestroyed()) {
             WebViewAndroid webView = this.adapter.webView;
-            SafeReflector reflector = SafeReflector.of(webView);
-            reflector.method("computeHorizontalScrollRange");
-            boolean failed = reflector.failed();
+            SafeReflector reflector = SafeReflector.createForObject(webView);
+            reflector.tryResolve("computeHorizontalScrollRange");
+            boolean failed = reflector.isInvalid();
             int result = -1;
             if (!failed) {
                 Integer value = (Integer) reflector.invoke(webView);
-                if (!reflector.failed()) {
+                if (!reflector.isInvalid()) {
                     result = value;
                 }
             }
@@ -73,13 +73,13 @@ public class BaseWebView extends AbsoluteLayout implements AbsWebView {
     public final int computeHorizontalScrollOffset() {
         if (!isDestroyed()) {
             WebViewAndroid webView = this.adapter.webView;
-            SafeReflector reflector = SafeReflector.of(webView);
-            reflector.method("computeHorizontalScrollOffset");
-            boolean failed = reflector.failed();
+            SafeReflector reflector = SafeReflector.createForObject(webView);
+            reflector.tryResolve("computeHorizontalScrollOffset");
+            boolean failed = reflector.isInvalid();
             int result = -1;
             if (!failed) {
                 Integer value = (Integer) reflector.invoke(webView);
-                if (!reflector.failed()) {
+                if (!reflector.isInvalid()) {
                     result = value;
                 }
             }
@@ -92,13 +92,13 @@ public class BaseWebView extends AbsoluteLayout implements AbsWebView {
     public final int computeVerticalScrollRange() {
         if (!isDestroyed()) {
             WebViewAndroid webView = this.adapter.webView;
-            SafeReflector reflector = SafeReflector.of(webView);
-            reflector.method("computeVerticalScrollRange");
-            boolean failed = reflector.failed();
+            SafeReflector reflector = SafeReflector.createForObject(webView);
+            reflector.tryResolve("computeVerticalScrollRange");
+            boolean failed = reflector.isInvalid();
             int result = -1;
             if (!failed) {
                 Integer value = (Integer) reflector.invoke(webView);
-                if (!reflector.failed()) {
+                if (!reflector.isInvalid()) {
                     result = value;
                 }
             }
@@ -111,13 +111,13 @@ public class BaseWebView extends AbsoluteLayout implements AbsWebView {
     public final int computeVerticalScrollOffset() {
         if (!isDestroyed()) {
             WebViewAndroid webView = this.adapter.webView;
-            SafeReflector reflector = SafeReflector.of(webView);
-            reflector.method("computeVerticalScrollOffset");
-            boolean failed = reflector.failed();
+            SafeReflector reflector = SafeReflector.createForObject(webView);
+            reflector.tryResolve("computeVerticalScrollOffset");
+            boolean failed = reflector.isInvalid();
             int result = -1;
             if (!failed) {
                 Integer value = (Integer) reflector.invoke(webView);
-                if (!reflector.failed()) {
+                if (!reflector.isInvalid()) {
                     result = value;
                 }
             }
@@ -130,13 +130,13 @@ public class BaseWebView extends AbsoluteLayout implements AbsWebView {
     public final int computeVerticalScrollExtent() {
         if (!isDestroyed()) {
             WebViewAndroid webView = this.adapter.webView;
-            SafeReflector reflector = SafeReflector.of(webView);
-            reflector.method("computeVerticalScrollExtent");
-            boolean failed = reflector.failed();
+            SafeReflector reflector = SafeReflector.createForObject(webView);
+            reflector.tryResolve("computeVerticalScrollExtent");
+            boolean failed = reflector.isInvalid();
             int result = -1;
             if (!failed) {
                 Integer value = (Integer) reflector.invoke(webView);
-                if (!reflector.failed()) {
+                if (!reflector.isInvalid()) {
                     result = value;
                 }
             }
@@ -169,8 +169,8 @@ public class BaseWebView extends AbsoluteLayout implements AbsWebView {
 
     public BaseWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        // Reading the field makes sure AppConstants is initialized before the adapter is built.
-        int mode = AppConstants.mode;
+        // Reading the field makes sure BridgeConstants is initialized before the adapter is built.
+        int mode = BridgeConstants.mode;
         // The adapter must exist before it gets the interceptor holder and before its web view is
         // added as a child.
         this.adapter = new WebViewAndroidAdapter(context, attributeSet, defStyleAttr);
@@ -206,8 +206,8 @@ public class BaseWebView extends AbsoluteLayout implements AbsWebView {
     }
 
     public static void setWebContentsDebuggingEnabled(boolean debug) {
-        // Reading the field makes sure AppConstants is initialized first.
-        int mode = AppConstants.mode;
+        // Reading the field makes sure BridgeConstants is initialized first.
+        int mode = BridgeConstants.mode;
         WebView.setWebContentsDebuggingEnabled(debug);
     }
 
@@ -256,7 +256,7 @@ public class BaseWebView extends AbsoluteLayout implements AbsWebView {
         return null;
     }
 
-    public ActivityHolder getHitTestResult() {
+    public HitTestResult2 getHitTestResult() {
         if (!isDestroyed()) {
             return this.adapter.getHitTestResult();
         }
@@ -287,7 +287,7 @@ public class BaseWebView extends AbsoluteLayout implements AbsWebView {
         return 0.0f;
     }
 
-    public LaunchItemComparator getSettings() {
+    public WebSettings getSettings() {
         if (!isDestroyed()) {
             return this.adapter.getSettings();
         }
@@ -337,7 +337,7 @@ public class BaseWebView extends AbsoluteLayout implements AbsWebView {
         return null;
     }
 
-    public void onResume() {
+    public void goBack() {
         if (!isDestroyed()) {
             this.adapter.goBackOneStep();
         }
@@ -351,9 +351,9 @@ public class BaseWebView extends AbsoluteLayout implements AbsWebView {
         return this.adapter == null;
     }
 
-    public void evaluateJavascript(String script) {
+    public void loadUrl(String url) {
         if (!isDestroyed()) {
-            this.adapter.loadUrl2(script);
+            this.adapter.loadUrl(url);
         }
     }
 
@@ -508,7 +508,7 @@ public class BaseWebView extends AbsoluteLayout implements AbsWebView {
         this.adapter.setEventInterceptor(interceptor);
     }
 
-    public void setFindListener(DefaultDownloadCallback listener) {
+    public void setFindListener(FindListener2 listener) {
         if (!isDestroyed()) {
             this.adapter.setFindListener(listener);
         }
@@ -532,7 +532,7 @@ public class BaseWebView extends AbsoluteLayout implements AbsWebView {
         }
     }
 
-    public void setPictureListener(AttributeEditorHolder listener) {
+    public void setPictureListener(PictureListener2 listener) {
         if (!isDestroyed()) {
             this.adapter.setPictureListener(listener);
         }
@@ -557,9 +557,9 @@ public class BaseWebView extends AbsoluteLayout implements AbsWebView {
     }
 
     @Override // com.vivo.ic.webkit.AbsWebView
-    public final void loadUrl(String url) {
+    public final void evaluateJavascript(String script) {
         if (!isDestroyed()) {
-            this.adapter.loadUrl(url);
+            this.adapter.evaluateJavascript(script);
         }
     }
 

@@ -3,15 +3,15 @@ package com.vivo.ic.webkit;
 import android.content.Context;
 import android.webkit.CookieSyncManager;
 
-import config.AppConstants;
+import web.bridge.BridgeConstants;
 
 /**
- * Creates the CookieSyncManager instance only after AppConstants has been loaded.
+ * Creates the CookieSyncManager instance only after BridgeConstants has been loaded.
  */
 public final class CookieSyncHelper {
     public static void initCookieSync(Context context) {
-        // Reading the field makes sure AppConstants is initialized first.
-        int mode = AppConstants.mode;
+        // Reading the field makes sure BridgeConstants is initialized first.
+        int mode = BridgeConstants.mode;
         CookieSyncManager.createInstance(context);
     }
 }

@@ -11,8 +11,8 @@ import com.vivo.ic.multiwebview.CommonWebView;
 
 import app.task.DeviceUtils;
 
-import navbar.ImmNavigationView;
-import navbar.ImmCloseButton;
+import navigation.ImmNavigationView;
+import navigation.ImmCloseButton;
 
 import web.bridge.BrowserUiUtils;
 

@@ -22,8 +22,8 @@ public class WebViewQdAdapter implements AbsWebView {
     }
 
     @Override
-    public final void loadUrl(String url) {
-        webView.evaluateJavascript(url, null);
+    public final void evaluateJavascript(String script) {
+        webView.evaluateJavascript(script, null);
     }
 
     @Override

@@ -195,4 +195,26 @@ public class WebViewAndroid extends WebView {
             return super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
         }
     }
+
+    // WebView's own handling of each hook, for the interceptor chain's last link.
+    public void super_computeScroll() { super.computeScroll(); }
+    public void super_dispatchDraw(Canvas canvas) { super.dispatchDraw(canvas); }
+    public void super_onAttachedToWindow() { super.onAttachedToWindow(); }
+    public void super_onConfigurationChanged(Configuration newConfig) { super.onConfigurationChanged(newConfig); }
+    public void super_onScrollChanged(int l, int t, int oldl, int oldt) { super.onScrollChanged(l, t, oldl, oldt); }
+    public InputConnection super_onCreateInputConnection(EditorInfo info) { return super.onCreateInputConnection(info); }
+    public void super_onDetachedFromWindow() { super.onDetachedFromWindow(); }
+    public boolean super_onDragEvent(DragEvent event) { return super.onDragEvent(event); }
+    public void super_onDraw(Canvas canvas) { super.onDraw(canvas); }
+    public void super_onFocusChanged(boolean focused, int direction, Rect rect) { super.onFocusChanged(focused, direction, rect); }
+    public boolean super_onInterceptTouchEvent(MotionEvent ev) { return super.onInterceptTouchEvent(ev); }
+    public boolean super_onKeyDown(int keyCode, KeyEvent event) { return super.onKeyDown(keyCode, event); }
+    public boolean super_onKeyUp(int keyCode, KeyEvent event) { return super.onKeyUp(keyCode, event); }
+    public void super_onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY) { super.onOverScrolled(scrollX, scrollY, clampedX, clampedY); }
+    public void super_onSizeChanged(int w, int h, int ow, int oh) { super.onSizeChanged(w, h, ow, oh); }
+    public boolean super_onTouchEvent(MotionEvent ev) { return super.onTouchEvent(ev); }
+    public void super_onVisibilityChanged(View changedView, int visibility) { super.onVisibilityChanged(changedView, visibility); }
+    public boolean super_overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
+        return super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
+    }
 }

@@ -16,7 +16,6 @@ import com.vivo.ic.webkit.FindListener2;
 import com.vivo.ic.webkit.HitTestResult2;
 import com.vivo.ic.webkit.PictureListener2;
 import com.vivo.ic.webkit.WebChromeClient2;
-import com.vivo.ic.webkit.WebSettings2;
 import com.vivo.ic.webkit.WebViewClient2;
 
 import app.config.DocumentHelper;
@@ -48,8 +47,8 @@ public class WebViewAndroidAdapter implements AbsWebView {
     }
 
     @Override
-    public final void loadUrl(String url) {
-        webView.evaluateJavascript(url, null);
+    public final void evaluateJavascript(String script) {
+        webView.evaluateJavascript(script, null);
     }
 
     public final boolean canGoBackOrForward() {
@@ -75,7 +74,7 @@ public class WebViewAndroidAdapter implements AbsWebView {
     /**
      * Builds a new WebSettingsAdapter on every call, so results cannot be compared by identity.
      */
-    public final WebSettings2 getSettings() {
+    public final com.vivo.ic.webkit.WebSettings getSettings() {
         WebSettings settings = webView.getSettings();
         WebSettingsAdapter adapter = new WebSettingsAdapter();
         adapter.settings = settings;
@@ -107,10 +106,9 @@ public class WebViewAndroidAdapter implements AbsWebView {
     }
 
     /**
-     * Navigation goes through here. loadUrl in this class passes its argument to
-     * evaluateJavascript instead.
+     * Navigation goes through here; evaluateJavascript runs a script in the page.
      */
-    public final void loadUrl2(String url) {
+    public final void loadUrl(String url) {
         webView.loadUrl(url);
     }
 
