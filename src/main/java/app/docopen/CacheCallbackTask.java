@@ -26,18 +26,18 @@ public final class CacheCallbackTask implements Runnable {
         switch (type) {
             case 0:
                 {
-                    CacheDirectory listener = helper.listener;
+                    LaunchCallbacks listener = helper.listener;
                     // With no listener set, the file is dropped and nothing else is notified.
                     if (listener != null) {
-                        listener.onFileReady(file);
+                        listener.onPrivateFilePrepared(file);
                     }
                     return;
                 }
             default:
                 {
-                    CacheDirectory listener = helper.listener;
+                    LaunchCallbacks listener = helper.listener;
                     if (listener != null) {
-                        listener.onFileReady(file);
+                        listener.onPrivateFilePrepared(file);
                     }
                     return;
                 }

@@ -18,7 +18,7 @@ public final class FinishWithFadeCallback implements LaunchCallback {
         this.activity.finish();
         // The override must follow finish() directly for the fade to replace the default exit
         // animation. options must not be null.
-        if (this.options.fadeTransition) {
+        if (this.options.export) {
             this.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
     }

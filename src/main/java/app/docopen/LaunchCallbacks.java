@@ -48,7 +48,7 @@ public final class LaunchCallbacks implements LaunchCallback {
             return;
         }
         SavePathCallback savePathCallback = new SavePathCallback();
-        savePathCallback.sourceDoc = 3;
+        savePathCallback.format = 3;
         AllDocsLog.debug("AllDocumentsLaunchActivity", "onFilePrepared: file = " + file.getPath());
         // No path is passed. FinishActivityCallback mode 0 finishes this activity when done.
         LaunchManagerHolder.manager.startDocActivity(launchActivity, Uri.fromFile(file), null, savePathCallback, new FinishActivityCallback(this, 0));
@@ -63,7 +63,7 @@ public final class LaunchCallbacks implements LaunchCallback {
         LaunchActivity launchActivity = this.activity;
         launchActivity.getIntent();
         SavePathCallback savePathCallback = new SavePathCallback();
-        savePathCallback.sourceDoc = 3;
+        savePathCallback.format = 3;
         LaunchManagerHolder.manager.startDocActivity(launchActivity, Uri.fromFile(file), null, savePathCallback, new FinishActivityCallback(this, 1));
     }
 }

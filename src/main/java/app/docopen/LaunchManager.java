@@ -106,12 +106,12 @@ public final class LaunchManager {
     /**
      * This is used only for logs. Items whose index falls outside their family are left out.
      */
-    public static String describeLaunchList(ArrayList<AnnotationHolder> items) {
+    public static String describeLaunchList(ArrayList<DocumentItem> items) {
         StringBuilder sb = new StringBuilder("[");
         for (int i = 0; i < items.size(); i++) {
-            AnnotationHolder annotationHolder = items.get(i);
-            Class[] classesOf = classesOf(annotationHolder.type);
-            int index = annotationHolder.index;
+            DocumentItem annotationHolder = items.get(i);
+            Class[] classesOf = classesOf(annotationHolder.documentType);
+            int index = annotationHolder.priority;
             if (index >= 0 && index < classesOf.length) {
                 sb.append(classesOf[index].getSimpleName());
                 if (i != items.size() - 1) {
@@ -139,11 +139,11 @@ public final class LaunchManager {
      * Assumes every index is valid for its type. Items built in startDocActivity meet this because
      * their keys or classes were already resolved.
      */
-    public static String[] simpleNames(ArrayList<AnnotationHolder> items) {
+    public static String[] simpleNames(ArrayList<DocumentItem> items) {
         String[] names = new String[items.size()];
         for (int i = 0; i < items.size(); i++) {
-            AnnotationHolder annotationHolder = items.get(i);
-            names[i] = classesOf(annotationHolder.type)[annotationHolder.index].getSimpleName();
+            DocumentItem annotationHolder = items.get(i);
+            names[i] = classesOf(annotationHolder.documentType)[annotationHolder.priority].getSimpleName();
         }
         return names;
     }
@@ -166,12 +166,12 @@ public final class LaunchManager {
      * through the CAD loader and other supported types get a slot activity. Finishes by
      * broadcasting the live slot names.
      */
-    public final void startDocActivity(Activity activity, Uri uri, String fileType, SavePathCallback savePathCallback, AppUtils appUtils) {
+    public final void startDocActivity(Activity activity, Uri uri, String fileType, SavePathCallback savePathCallback, LaunchCallback appUtils) {
         AllDocsLog.debug("LaunchManager", "startDocActivity uri:" + uri + " fileType:" + fileType);
-        ArrayList<AnnotationHolder> liveList = new ArrayList<>();
-        ArrayList<AnnotationHolder> deadList = new ArrayList<>();
-        ArrayList<AnnotationHolder> convertList = new ArrayList<>();
-        ArrayList<AnnotationHolder> noConvertList = new ArrayList<>();
+        ArrayList<DocumentItem> liveList = new ArrayList<>();
+        ArrayList<DocumentItem> deadList = new ArrayList<>();
+        ArrayList<DocumentItem> convertList = new ArrayList<>();
+        ArrayList<DocumentItem> noConvertList = new ArrayList<>();
         boolean anOpenDocumentAlreadyExists = false;
         Iterator<ActivityManager.RunningAppProcessInfo> processIterator = ((ActivityManager) OfficeApplication.instance.getSystemService("activity")).getRunningAppProcesses().iterator();
         while (processIterator.hasNext()) {
@@ -182,7 +182,7 @@ public final class LaunchManager {
                 AllDocsLog.debug("LaunchManager", "checkLaunchList processName:" + processName);
                 // The process suffix is a document type name followed by a one-digit slot index.
                 String simpleName = processName.substring(processName.indexOf(":") + 1);
-                AnnotationHolder annotationHolder = null;
+                DocumentItem annotationHolder = null;
                 try {
                     // Example: "fenbevo3" gives type "fenbevo" and index "3". Only one trailing digit
                     // is read.
@@ -226,14 +226,14 @@ public final class LaunchManager {
                             sb.append(part);
                         }
                         AllDocsLog.debug("LaunchManager", sb.toString());
-                        annotationHolder = new AnnotationHolder(documentType, time, realPath, parseInt, converting);
+                        annotationHolder = new DocumentItem(documentType, time, realPath, parseInt, converting);
                     }
                 } catch (Exception e) {
                     AllDocsLog.errorWithThrowable("LaunchManager", "simpleNameToLaunchItem ", e);
                 }
                 if (annotationHolder != null) {
                     // An item with no stored path is never treated as converting.
-                    if (TextUtils.isEmpty(annotationHolder.path) || !annotationHolder.converting) {
+                    if (TextUtils.isEmpty(annotationHolder.name) || !annotationHolder.selected) {
                         noConvertList.add(0, annotationHolder);
                     } else {
                         convertList.add(0, annotationHolder);
@@ -244,8 +244,8 @@ public final class LaunchManager {
         }
         AllDocsLog.debug("LaunchManager", "checkLaunchList convertList:" + describeLaunchList(convertList));
         AllDocsLog.debug("LaunchManager", "checkLaunchList noConvertList:" + describeLaunchList(noConvertList));
-        LaunchItemComparator launchItemComparator = new LaunchItemComparator(0);
-        LaunchItemComparator launchItemComparator2 = new LaunchItemComparator(1);
+        FileComparator launchItemComparator = new FileComparator(0);
+        FileComparator launchItemComparator2 = new FileComparator(1);
         convertList.sort(launchItemComparator);
         noConvertList.sort(launchItemComparator2);
         AllDocsLog.debug("LaunchManager", "checkLaunchList after sort convertList:" + describeLaunchList(convertList));
@@ -253,15 +253,15 @@ public final class LaunchManager {
         // Converting items are placed first, so they win the six live places over non-converting
         // ones. Items without a path always go to deadList. Prepending reverses the sorted order
         // within each list.
-        for (AnnotationHolder item : convertList) {
-            if (!TextUtils.isEmpty(item.path) && liveList.size() < 6) {
+        for (DocumentItem item : convertList) {
+            if (!TextUtils.isEmpty(item.name) && liveList.size() < 6) {
                 liveList.add(0, item);
             } else {
                 deadList.add(0, item);
             }
         }
-        for (AnnotationHolder item : noConvertList) {
-            if (!TextUtils.isEmpty(item.path) && liveList.size() < 6) {
+        for (DocumentItem item : noConvertList) {
+            if (!TextUtils.isEmpty(item.name) && liveList.size() < 6) {
                 liveList.add(0, item);
             } else {
                 deadList.add(0, item);
@@ -275,7 +275,7 @@ public final class LaunchManager {
         int operationType = savePathCallback.format;
         if (operationType != 1 && operationType != 3 && operationType != 6) {
             AllDocsLog.debug("LaunchManager", "startDocActivity operation illegal:" + operationType);
-            appUtils.release();
+            appUtils.onDone();
             return;
         }
         // Falls back to the full URI string when the URI has no path.
@@ -353,33 +353,33 @@ public final class LaunchManager {
         }
         AllDocsLog.debug("LaunchManager", "startDocActivity indexSet:" + indexSet);
         boolean isOpened = false;
-        AnnotationHolder openedItem = null;
-        Iterator<AnnotationHolder> liveIterator = liveList.iterator();
+        DocumentItem openedItem = null;
+        Iterator<DocumentItem> liveIterator = liveList.iterator();
         // A live item with the same path is reused and the scan stops. Until then, each live slot
         // of the same family is taken out of the candidates.
         while (liveIterator.hasNext()) {
-            AnnotationHolder item = liveIterator.next();
-            if (path.equals(item.path)) {
+            DocumentItem item = liveIterator.next();
+            if (path.equals(item.name)) {
                 openedItem = item;
                 isOpened = true;
                 break;
             }
-            if (classesOf(item.type) == classesOf(DocumentIntentState.documentType)) {
-                indexSet.remove(item.index);
+            if (classesOf(item.documentType) == classesOf(DocumentIntentState.documentType)) {
+                indexSet.remove(item.priority);
             }
         }
         AllDocsLog.debug("LaunchManager", "startDocActivity indexSet:" + indexSet);
         // Dead slots are excluded too, so a new document never lands in a slot whose process is
         // still running.
-        for (AnnotationHolder item : deadList) {
-            if (classesOf(item.type) == classesOf(DocumentIntentState.documentType)) {
-                indexSet.remove(item.index);
+        for (DocumentItem item : deadList) {
+            if (classesOf(item.documentType) == classesOf(DocumentIntentState.documentType)) {
+                indexSet.remove(item.priority);
             }
         }
         AllDocsLog.debug("LaunchManager", "startDocActivity indexSet:" + indexSet);
         if (isOpened) {
-            Class[] openedClasses = classesOf(openedItem.type);
-            int openedIndex = openedItem.index;
+            Class[] openedClasses = classesOf(openedItem.documentType);
+            int openedIndex = openedItem.priority;
             Intent openIntent = new Intent(activity, openedClasses[openedIndex]);
             openIntent.setAction("android.intent.action.OPEN_DOCUMENT");
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the slot activity read the URI.
@@ -402,7 +402,7 @@ public final class LaunchManager {
         } else {
             if (indexSet.isEmpty()) {
                 AllDocsLog.error("LaunchManager", "indexSet is empty");
-                appUtils.release();
+                appUtils.onDone();
                 return;
             }
             // Takes whichever free slot the set yields first.
@@ -411,7 +411,7 @@ public final class LaunchManager {
             // Types without a slot family stop here without launching.
             if (typeClasses.length == 0) {
                 AllDocsLog.error("LaunchManager", "classArray is empty");
-                appUtils.release();
+                appUtils.onDone();
                 return;
             }
             Intent newIntent = new Intent(activity, typeClasses[intValue]);
@@ -437,7 +437,7 @@ public final class LaunchManager {
             if (liveList.size() >= 6) {
                 liveList.remove(0);
             }
-            liveList.add(new AnnotationHolder(DocumentIntentState.documentType, System.currentTimeMillis(), path, intValue, true));
+            liveList.add(new DocumentItem(DocumentIntentState.documentType, System.currentTimeMillis(), path, intValue, true));
         }
         // Tell the document processes which activities are still in use.
         String[] launchActivities = simpleNames(liveList);
@@ -450,7 +450,7 @@ public final class LaunchManager {
         finishIntent.putExtra("key_launch_activities", launchActivities);
         finishIntent.setPackage("com.vivo.alldocuments");
         activity.sendBroadcast(finishIntent, "com.vivo.alldocuments.broadcast.FINISH");
-        appUtils.release();
+        appUtils.onDone();
         UpgradeManager.checkUpdate();
     }
 }

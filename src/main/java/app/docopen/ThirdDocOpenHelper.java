@@ -26,7 +26,7 @@ import java.util.List;
 
 public final class ThirdDocOpenHelper {
     public DocOpenConfig dao;
-    public CacheDirectory listener;
+    public LaunchCallbacks listener;
 
     /**
      * Runs off the main thread after the document was copied to a private temp file. It looks up

@@ -41,19 +41,19 @@ public final class ThirdDocSaveTask implements Runnable {
                 if (helper.listener != null) {
                     File docFile = new File(docBean.docPath);
                     if (docFile.exists()) {
-                        CacheDirectory cacheDirectory = helper.listener;
+                        LaunchCallbacks cacheDirectory = helper.listener;
                         file.getPath();
-                        cacheDirectory.cache(docFile);
+                        cacheDirectory.onFilePrepared(docFile);
                     }
                 }
                 return;
             default:
                 // Mode 1 caches the given file without an existence check. Nothing happens without
                 // a listener.
-                CacheDirectory cacheDirectory = helper.listener;
+                LaunchCallbacks cacheDirectory = helper.listener;
                 if (cacheDirectory != null) {
                     String originDocPath = docBean.originDocPath;
-                    cacheDirectory.cache(file);
+                    cacheDirectory.onFilePrepared(file);
                 }
                 return;
         }

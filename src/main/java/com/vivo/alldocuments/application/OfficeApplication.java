@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import callback.ActionHelper;
+import app.base.CallbackDispatcher;
 
 import com.vivo.alldocuments.receiver.FinishReceiver;
 
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.util2.ActivityStackHolder;
 import app.util2.ActivityStackManager;
-import lifecycle.AppContextHolder;
+import app.util2.VivoUiUtils;
 import alldocs.logging.AllDocsLog;
 
 public class OfficeApplication extends Application {
@@ -44,7 +44,7 @@ public class OfficeApplication extends Application {
             this.intentFilter = new IntentFilter();
             this.intentFilter.addAction("com.vivo.alldocuments.FINISH");
             FinishReceiver finishReceiver = new FinishReceiver();
-            finishReceiver.listener = new ActionHelper(27, this);
+            finishReceiver.listener = new CallbackDispatcher(27, this);
             if (Build.VERSION.SDK_INT >= 33) {
                 // Only senders holding the FINISH permission can deliver. On Android 13 and later,
                 // flag 4 (RECEIVER_NOT_EXPORTED) is passed too.
@@ -66,7 +66,7 @@ public class OfficeApplication extends Application {
         // This runs before onCreate, so the global context is available that early. The weak
         // reference keeps the holder from pinning the application.
         super.attachBaseContext(context);
-        AppContextHolder.globalContextSet = true;
-        AppContextHolder.contextRef = new WeakReference<>(this);
+        VivoUiUtils.globalContextSet = true;
+        VivoUiUtils.activityRef = new WeakReference<>(this);
     }
 }

@@ -16,14 +16,14 @@ import app.dialog3.DialogBuilder;
 import app.dialog3.DialogUtils;
 import app.dialog3.VigourAlertDialogBuilder;
 import app.docconfig.DocOpenConfig;
-import app.docopen.DismissCallback;
-import app.docopen.DocSaveCallback;
-import app.docopen.LaunchCallback;
+import app.docopen.DismissFinishListener;
+import app.docopen.FinishWithFadeCallback;
+import app.docopen.LaunchCallbacks;
 import app.docopen.LaunchManager;
 import app.docopen.LaunchManagerHolder;
-import app.docopen.LeftIconClickListener;
+import app.docopen.ViewClickDispatcher;
 import app.docopen.ThirdDocOpenHelper;
-import app.docopen.XSpaceOpenTask;
+import app.docopen.CopyFileTask;
 import app.docs.ApkInstallClickListener;
 import app.docs.DocWork;
 import app.documents.DocumentFormats;
@@ -186,7 +186,7 @@ public class LaunchActivity extends BaseActivity {
                         // The dialog is kept on docWork, which is also passed to the
                         // positive-button listener.
                         docWork.dialog = dialog;
-                        dialog.setOnDismissListener(new DismissCallback(this, 2));
+                        dialog.setOnDismissListener(new DismissFinishListener(this, 2));
                         ((Dialog) docWork.dialog).show();
                         return;
                     }
@@ -221,7 +221,7 @@ public class LaunchActivity extends BaseActivity {
                         // error.
                         if (!this.isFinishing()) {
                             Dialog localDialog = VivoUiUtils.createDialog(this, 2131755615, new DialogClickListener(6));
-                            localDialog.setOnDismissListener(new DismissCallback(this, 4));
+                            localDialog.setOnDismissListener(new DismissFinishListener(this, 4));
                             localDialog.show();
                         }
                     } else {
@@ -242,7 +242,7 @@ public class LaunchActivity extends BaseActivity {
                         builder.setCancelable(true);
                         Dialog dialog = builder.create();
                         docWork.dialog = dialog;
-                        dialog.setOnDismissListener(new DismissCallback(this, 3));
+                        dialog.setOnDismissListener(new DismissFinishListener(this, 3));
                         ((Dialog) docWork.dialog).show();
                     }
                     return;
@@ -284,14 +284,14 @@ public class LaunchActivity extends BaseActivity {
     public LaunchActivity() {
         ThirdDocOpenHelper opener = new ThirdDocOpenHelper();
         DocOpenConfig config = new DocOpenConfig();
-        config.resolver = OfficeApplication.instance.getContentResolver();
+        config.contentResolver = OfficeApplication.instance.getContentResolver();
         config.contentUri = Uri.parse("content://com.vivo.alldocuments.document/doc_open");
         opener.dao = config;
         this.documentOpener = opener;
-        this.openCallback = new LaunchCallback(this, 0);
+        this.openCallback = new LaunchCallbacks(this, 0);
     }
 
-    public final LaunchCallback openCallback;
+    public final LaunchCallbacks openCallback;
 
     public static void handleLaunchIntent(LaunchActivity activity) {
         AllDocsLog.debug("AllDocumentsLaunchActivity", "open ==spendTime==:" + (System.currentTimeMillis() - activity.launchStartTime));
@@ -316,7 +316,7 @@ public class LaunchActivity extends BaseActivity {
         AllDocsLog.debug("AllDocumentsLaunchActivity", "open myUserId = " + myUserId + " xSpaceUserId = " + xSpaceUserId);
         // If both reflective lookups fail, both ids are -1 and the comparison still reports the
         // multi-user case.
-        DocumentIntentState.sXSpaceMultiUser = myUserId == xSpaceUserId;
+        DocumentIntentState.xspaceMultiUser = myUserId == xSpaceUserId;
         String referrerAppPkg = "";
         try {
             activity.getIntent();
@@ -338,9 +338,9 @@ public class LaunchActivity extends BaseActivity {
                 docSuffix = pathFromUri;
             }
             AllDocsLog.debug("AllDocumentsLaunchActivity", "appSetup from:" + referrerAppPkg + " docSuffix:" + docSuffix);
-            DocumentIntentState.sFromSource = referrerAppPkg;
+            DocumentIntentState.fromSource = referrerAppPkg;
             HashMap<String, String> params = new HashMap<>();
-            params.put("from", DocumentIntentState.sFromSource);
+            params.put("from", DocumentIntentState.fromSource);
             EventReport.sendEvent("A822|10001", Long.toString(System.currentTimeMillis()), params);
         } catch (Exception e) {
             AllDocsLog.errorWithThrowable("AllDocumentsLaunchActivity", "appSetup exception ", e);
@@ -378,13 +378,13 @@ public class LaunchActivity extends BaseActivity {
             }
             SavePathCallback callback = new SavePathCallback();
             boolean fromXSpace = intent.getBooleanExtra("from_xspace", false);
-            DocumentIntentState.sFromXSpace = fromXSpace;
+            DocumentIntentState.xspace = fromXSpace;
             AllDocsLog.debug("AllDocumentsLaunchActivity", "open fromXSpace:" + fromXSpace);
             if (fromXSpace) {
                 int fileId = intent.getIntExtra("file_id", -1);
                 String fileTitle = intent.getStringExtra("vivo_filesafetitle");
                 // A null title is concatenated as "null", so all untitled files share one id.
-                DocumentIntentState.sDocumentId = FileUtils2.md5Hex("xSpace_" + fileTitle);
+                DocumentIntentState.documentId = FileUtils2.md5Hex("xSpace_" + fileTitle);
                 AllDocsLog.debug("AllDocumentsLaunchActivity", "open xSpaceId:" + fileId + " title = " + fileTitle);
                 callback.format = 4;
                 String type = activity.getIntent().getType();
@@ -416,7 +416,7 @@ public class LaunchActivity extends BaseActivity {
                     AllDocsLog.errorWithThrowable("FileUtils", "getXSpaceSave e ", e);
                 }
                 WorkExecutor.getInstance();
-                XSpaceOpenTask task = new XSpaceOpenTask(activity, srcUri, saveUri, type, callback);
+                CopyFileTask task = new CopyFileTask(activity, srcUri, saveUri, type, callback);
                 WorkExecutor.post(task);
             } else {
                 // Uris from this app's own file provider are mapped back to their external storage
@@ -437,7 +437,7 @@ public class LaunchActivity extends BaseActivity {
                         }
                     }
                     AllDocsLog.debug("AllDocumentsLaunchActivity", "onCreate: self provider path = " + activity.selfProviderPath);
-                    DocumentIntentState.sDocumentId = FileUtils2.md5Hex(activity.selfProviderPath);
+                    DocumentIntentState.documentId = FileUtils2.md5Hex(activity.selfProviderPath);
                     // If the mapped path was rejected, or storage was not mounted, handling
                     // continues with the general path below.
                     if (!TextUtils.isEmpty(activity.selfProviderPath)) {
@@ -445,14 +445,14 @@ public class LaunchActivity extends BaseActivity {
                         callback.export = true;
                         Uri externalUri = Uri.parse("file://" + activity.selfProviderPath);
                         String type = intent.getType();
-                        DocSaveCallback docSaveCallback = new DocSaveCallback(activity, callback);
+                        FinishWithFadeCallback docSaveCallback = new FinishWithFadeCallback(activity, callback);
                         launchManager.startDocActivity(activity, externalUri, type, callback, docSaveCallback);
                         return;
                     }
                 }
                 String curPath = FileUtils2.getFileUriPath(uri);
                 if (curPath != null) {
-                    DocumentIntentState.sDocumentId = FileUtils2.md5Hex(curPath);
+                    DocumentIntentState.documentId = FileUtils2.md5Hex(curPath);
                     String path = FileUtils.getPathFromUri(uri);
                     // A null path, or one outside "/storage/emulated/", is treated as private
                     // third-party content.
@@ -549,13 +549,13 @@ public class LaunchActivity extends BaseActivity {
                                 // sFileExtension unchanged.
                                 int indexDot = fileName.lastIndexOf(46);
                                 if (indexDot != -1) {
-                                    DocumentIntentState.sFileExtension = fileName.substring(indexDot + 1);
+                                    DocumentIntentState.fileExtension = fileName.substring(indexDot + 1);
                                 }
-                                AllDocsLog.debug("AllDocumentsLaunchActivity", "showSaveSetting sSuffix:" + DocumentIntentState.sFileExtension);
-                                DocumentIntentState.sDocumentType = FileUtils2.getDocumentType(FileUtils2.getFileExtension(activity.privateUri.toString()));
-                                AllDocsLog.debug("AllDocumentsLaunchActivity", "showSaveSetting: sDocumentType = " + DocumentIntentState.sDocumentType);
+                                AllDocsLog.debug("AllDocumentsLaunchActivity", "showSaveSetting sSuffix:" + DocumentIntentState.fileExtension);
+                                DocumentIntentState.documentType = FileUtils2.getDocumentType(FileUtils2.getFileExtension(activity.privateUri.toString()));
+                                AllDocsLog.debug("AllDocumentsLaunchActivity", "showSaveSetting: sDocumentType = " + DocumentIntentState.documentType);
                                 activity.typeIconView.setNightMode(0);
-                                activity.typeIconView.setBackgroundResource(FontAndNavBarUtils.getDocumentIconRes(DocumentIntentState.sDocumentType));
+                                activity.typeIconView.setBackgroundResource(FontAndNavBarUtils.getDocumentIconRes(DocumentIntentState.documentType));
                                 // Both branches leave the box unchecked; the stored-setting case
                                 // also clears autoSaveChecked.
                                 if (saveSetting == -1) {
@@ -583,7 +583,7 @@ public class LaunchActivity extends BaseActivity {
                     } else {
                         // The multi-user case uses format 6; every other direct open uses format
                         // 1.
-                        if (DocumentIntentState.sXSpaceMultiUser) {
+                        if (DocumentIntentState.xspaceMultiUser) {
                             callback.format = 6;
                         } else {
                             callback.format = 1;
@@ -591,7 +591,7 @@ public class LaunchActivity extends BaseActivity {
 
                         String type = activity.getIntent().getType();
                         AllDocsLog.debug("AllDocumentsLaunchActivity", "startDocActivity ==spendTime==:" + (System.currentTimeMillis() - activity.launchStartTime));
-                        launchManager.startDocActivity(activity, openUri, type, callback, new LaunchCallback(activity, 2));
+                        launchManager.startDocActivity(activity, openUri, type, callback, new LaunchCallbacks(activity, 2));
                     }
                 }
             }
@@ -632,7 +632,7 @@ public class LaunchActivity extends BaseActivity {
         if (this.titleView != null) {
             VivoUiUtils.setStatusBarPadding(this, this.titleView);
             this.titleView.initNavigation();
-            this.titleView.setLeftIconClickListener(new LeftIconClickListener(this, 1));
+            this.titleView.setLeftIconClickListener(new ViewClickDispatcher(this, 1));
         }
 
         this.noRemindCheckBox = this.findViewById(2131296622);

@@ -96,7 +96,7 @@ import com.vivo.alldocuments.business.cache.CacheDirectories;
 import com.vivo.alldocuments.business.cache.CacheManager;
 import com.vivo.alldocuments.business.load.DownloadDialogHolder$DialogMode;
 import com.vivo.alldocuments.business.load.OfficeAnalysisLoadHolder$Analysis;
-import com.vivo.alldocuments.constant.Constants$DOCUMENT_TYPE;
+import com.vivo.alldocuments.constant.Constants;
 import com.vivo.alldocuments.service.WebDocService0;
 import com.vivo.alldocuments.service.WebDocService1;
 import com.vivo.alldocuments.service.WebDocService2;
@@ -474,7 +474,7 @@ public class WebDocActivity extends OfficeActivity {
             boolean hasImages = false;
             // The menu always starts with PDF. PSD, AI and Visio add picture export, and every
             // other type gets save-as-original instead.
-            if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.PSD || DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.ADOBEILLUSTRAOTR || DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.VISIO) {
+            if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.PSD || DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.ADOBEILLUSTRAOTR || DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.VISIO) {
                 hasImages = true;
             }
             BottomMenuView bottomMenuView = this.bottomMenu;
@@ -523,11 +523,11 @@ public class WebDocActivity extends OfficeActivity {
         AllDocsLog.debug("WebDocActivity", "initData GlobalInfo.sDocumentType:" + DocumentIntentState.documentType);
         // Only PSD, AI, Visio and iWork types run a cache check. Any other type loads nothing from
         // here. PSD keys its cache on the png name, and the others on the bare id.
-        if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.PSD) {
+        if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.PSD) {
             cacheHolder.canUseCache(DocumentIntentState.getDocumentPath(), this.pngFileName, dataPath, DocumentIntentState.documentType, new DocumentCallback(this, 2));
-        } else if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.ADOBEILLUSTRAOTR) {
+        } else if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.ADOBEILLUSTRAOTR) {
             cacheHolder.canUseCache(DocumentIntentState.getDocumentPath(), this.aiBaseName, dataPath, DocumentIntentState.documentType, new DocumentCallback(this, 3));
-        } else if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.VISIO) {
+        } else if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.VISIO) {
             cacheHolder.canUseCache(DocumentIntentState.getDocumentPath(), this.visioBaseName, dataPath, DocumentIntentState.documentType, new DocumentCallback(this, 4));
         } else if (isIWorkDocument()) {
             cacheHolder.canUseCache(DocumentIntentState.getDocumentPath(), this.iworkBaseName, dataPath, DocumentIntentState.documentType, new DocumentCallback(this, 5));
@@ -535,7 +535,7 @@ public class WebDocActivity extends OfficeActivity {
     }
 
     public static boolean isIWorkDocument() {
-        return DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.PAGES || DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.KEYNOTE || DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.NUMBERS;
+        return DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.PAGES || DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.KEYNOTE || DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.NUMBERS;
     }
 
     public final void saveAsPdf() {
@@ -560,7 +560,7 @@ public class WebDocActivity extends OfficeActivity {
 
     public static void saveAsPicture(WebDocActivity activity) {
         if (!FontAndNavBarUtils.isRepeatedClick()) {
-            if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.ADOBEILLUSTRAOTR || DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.VISIO) {
+            if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.ADOBEILLUSTRAOTR || DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.VISIO) {
                 AllDocsLog.debug("WebDocActivity", "getImageCacheSize:" + CacheDirectories.config.countCacheFiles(DocumentIntentState.documentId) + "mImageList.size:" + activity.imageList.size());
                 // For AI and Visio, picture export needs the number of cached files for this
                 // document to equal imageList size. Otherwise a toast is shown and nothing is
@@ -612,15 +612,15 @@ public class WebDocActivity extends OfficeActivity {
 
     public static void showMoreMenu(WebDocActivity activity, View view) {
         ArrayList<String> menuList;
-        if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.PAGES) {
+        if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.PAGES) {
             menuList = new ArrayList<>();
             menuList.add(DeviceUtils.getStringById(2131755673));
             menuList.add(DeviceUtils.getStringById(2131755671));
-        } else if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.KEYNOTE) {
+        } else if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.KEYNOTE) {
             menuList = new ArrayList<>();
             menuList.add(DeviceUtils.getStringById(2131755673));
             menuList.add(DeviceUtils.getStringById(2131755671));
-        } else if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.NUMBERS) {
+        } else if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.NUMBERS) {
             menuList = new ArrayList<>();
             menuList.add(DeviceUtils.getStringById(2131755673));
             menuList.add(DeviceUtils.getStringById(2131755671));
@@ -746,7 +746,7 @@ public class WebDocActivity extends OfficeActivity {
         // convert to html with no target file. iWork converts to html plus a PDF at pdfCachePath.
         // The file and format arrays have the same length in every call. If makeFile fails for PSD
         // or iWork, no conversion is started and the screen stays in ANALYZING.
-        if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.PSD) {
+        if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.PSD) {
             if (FileUtils2.makeFile(new File(webDocActivity.psdCachePath))) {
                 AnalysisLoadHolder loadHolder = webDocActivity.analysisHolder;
                 Uri dataUri = webDocActivity.getIntent().getData();
@@ -754,9 +754,9 @@ public class WebDocActivity extends OfficeActivity {
                 fileArr[0] = new File(webDocActivity.psdCachePath);
                 loadHolder.startConvert(dataUri, fileArr, new String[]{"pic"}, "pic");
             }
-        } else if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.ADOBEILLUSTRAOTR) {
+        } else if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.ADOBEILLUSTRAOTR) {
             holder.startConvert(webDocActivity.getIntent().getData(), new File[]{null}, new String[]{"html"}, "html");
-        } else if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.VISIO) {
+        } else if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.VISIO) {
             holder.startConvert(webDocActivity.getIntent().getData(), new File[]{null}, new String[]{"html"}, "html");
         } else if (isIWorkDocument() && FileUtils2.makeFile(new File(webDocActivity.pdfCachePath))) {
             AnalysisLoadHolder loadHolder = webDocActivity.analysisHolder;

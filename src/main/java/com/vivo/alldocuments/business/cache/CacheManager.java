@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 import com.vivo.alldocuments.business.database.bean.CommonDocBean;
-import com.vivo.alldocuments.constant.Constants$DOCUMENT_TYPE;
+import com.vivo.alldocuments.constant.Constants;
 
 import dao.CommonDocDao;
 import dao.CommonDocDaoHolder;
@@ -131,7 +131,7 @@ public final class CacheManager {
      * CAD has its own folder, the web-rendered formats share webDocDir, and FenbeVo lives under the
      * app data directory. Any other type falls back to rootDir.
      */
-    public final String getBaseDir(Constants$DOCUMENT_TYPE type) {
+    public final String getBaseDir(Constants.DOCUMENT_TYPE type) {
         switch (type) {
             case CAD:
                 return this.cadDir;
@@ -153,7 +153,7 @@ public final class CacheManager {
     /**
      * No separator is inserted: getCachePath("a.png", CAD) gives rootDir + "cad/a.png".
      */
-    public final String getCachePath(String name, Constants$DOCUMENT_TYPE type) {
+    public final String getCachePath(String name, Constants.DOCUMENT_TYPE type) {
         return getBaseDir(type) + name;
     }
 
@@ -162,17 +162,17 @@ public final class CacheManager {
      * file or its database record is missing, false is reported immediately. Otherwise the
      * comparison with originPath runs on WorkExecutor and reports later.
      */
-    public final void canUseCache(String fileId, String cacheFileName, String originPath, Constants$DOCUMENT_TYPE type, DocumentCallback documentCallback) {
+    public final void canUseCache(String fileId, String cacheFileName, String originPath, Constants.DOCUMENT_TYPE type, DocumentCallback documentCallback) {
         File file;
         AllDocsLog.debug("CacheManager", "canUseCache cacheFileName:" + cacheFileName);
         AllDocsLog.debug("CacheManager", "canUseCache originPath:" + originPath);
-        if (type == Constants$DOCUMENT_TYPE.PSD) {
+        if (type == Constants.DOCUMENT_TYPE.PSD) {
             file = new File(getBaseDir(type) + "psdCache" + File.separator + cacheFileName);
-        } else if (type == Constants$DOCUMENT_TYPE.ADOBEILLUSTRAOTR) {
+        } else if (type == Constants.DOCUMENT_TYPE.ADOBEILLUSTRAOTR) {
             file = new File(getBaseDir(type) + "aiCache" + File.separator + cacheFileName);
-        } else if (type == Constants$DOCUMENT_TYPE.VISIO) {
+        } else if (type == Constants.DOCUMENT_TYPE.VISIO) {
             file = new File(getBaseDir(type) + "visioCache" + File.separator + cacheFileName);
-        } else if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.PAGES || DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.KEYNOTE || DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.NUMBERS) {
+        } else if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.PAGES || DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.KEYNOTE || DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.NUMBERS) {
             file = new File(getBaseDir(type) + "iworkCache" + File.separator + cacheFileName);
         } else {
             file = new File(getBaseDir(type) + cacheFileName);
@@ -229,13 +229,13 @@ public final class CacheManager {
      */
     public final int countCacheFiles(String name) {
         String path;
-        if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.PSD) {
+        if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.PSD) {
             path = getBaseDir(DocumentIntentState.documentType) + "psdCache" + File.separator + name;
-        } else if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.ADOBEILLUSTRAOTR) {
+        } else if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.ADOBEILLUSTRAOTR) {
             path = getBaseDir(DocumentIntentState.documentType) + "aiCache" + File.separator + name;
-        } else if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.VISIO) {
+        } else if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.VISIO) {
             path = getBaseDir(DocumentIntentState.documentType) + "visioCache" + File.separator + name;
-        } else if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.PAGES || DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.KEYNOTE || DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.NUMBERS) {
+        } else if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.PAGES || DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.KEYNOTE || DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.NUMBERS) {
             path = getBaseDir(DocumentIntentState.documentType) + "iworkCache" + File.separator + name;
         } else {
             path = "";

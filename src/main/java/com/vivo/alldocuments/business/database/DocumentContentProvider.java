@@ -15,8 +15,8 @@ import com.vivo.alldocuments.business.database.bean.CreateSQLItem;
 
 import java.util.ArrayList;
 
-import config.CommonDocConfig;
-import config.DocOpenConfig;
+import dao.CommonDocDao;
+import app.docconfig.DocOpenConfig;
 
 import alldocs.logging.AllDocsLog;
 
@@ -48,7 +48,7 @@ public class DocumentContentProvider extends ContentProvider {
 
         createSqlItems = new ArrayList<>();
         createSqlItems.add(new CreateSQLItem(1, "CommonDocTable",
-                CommonDocConfig.CREATE_TABLE_SQL, CommonDocConfig.CREATE_INDEX_SQL));
+                CommonDocDao.CREATE_TABLE_SQL, CommonDocDao.CREATE_INDEX_SQL));
         createSqlItems.add(new CreateSQLItem(2, "DocOpenTable",
                 DocOpenConfig.CREATE_TABLE_SQL, DocOpenConfig.CREATE_INDEX_SQL));
 
