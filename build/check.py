@@ -50,6 +50,21 @@ def compile_(files, tmp, cp):
     return errors
 
 
+PARSE = re.compile(r"error: (.* expected|illegal start of .*|class, interface, enum, or record expected|"
+                   r"unclosed .*|reached end of file while parsing|not a statement|illegal character.*|"
+                   r"else without if|orphaned .*|.*malformed.*)$", re.M)
+
+
+def compile_all(files, tmp, cp):
+    """javac stops at parse errors before it resolves anything: such files are set aside, so that
+    one file in the middle of an edit doesn't hide every other error of the tree."""
+    errors = compile_(files, tmp, cp)
+    broken = {f for f, errs in errors.items() if all(PARSE.search(e.split("\n")[0]) for e in errs)}
+    if errors and broken == set(errors):
+        errors.update(compile_([f for f in files if f not in broken], tmp, cp))
+    return errors
+
+
 def parts():
     table = []
     path = os.path.join(ROOT, "..", "shared", "parts.txt")
@@ -97,7 +112,7 @@ def main():
         write_set(excluded)
         print("build set: %d of %d files; %d left out" % (len(files) - len(excluded), len(files), len(excluded)))
         return
-    errors = compile_(files, tmp, cp)
+    errors = compile_all(files, tmp, cp)
     counts = {}
     for path, errs in errors.items():
         p = part_of(path, table)
