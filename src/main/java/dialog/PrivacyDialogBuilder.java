@@ -1,5 +1,7 @@
 package dialog;
 
+import com.torviria.core.utils.TorviRiaLog;
+
 import app.config.DocumentHelper;
 import app.dialog3.AlertDialogBuilder;
 import app.dialog3.DialogBuilder;
@@ -61,7 +63,7 @@ public final class PrivacyDialogBuilder extends ReflectionUtils {
     // With an app icon, the layout depends on the ROM check, and only the older layout puts the
     // icon in its own ImageView. Without an icon, the b layout is always used.
     if (appIcon != null) {
-      com.torviria.core.utils.h_2.b("vprivacycompliance_4.1.0.5", "initDialog appIcon isOverRomVersion = "
+      TorviRiaLog.debug("vprivacycompliance_4.1.0.5", "initDialog appIcon isOverRomVersion = "
             + dialog.shouldUseRom14Layout());
       if (dialog.shouldUseRom14Layout()) {
         inflate = dialog.getLayoutInflater().inflate(R.layout.torviria_dialog_a_privacycompliance_rom14, null);
@@ -77,7 +79,7 @@ public final class PrivacyDialogBuilder extends ReflectionUtils {
         dialog.appIconView.setImageResource(appIcon.intValue());
       }
     } else {
-      com.torviria.core.utils.h_2.b("vprivacycompliance_4.1.0.5", "initDialog mOperationArea");
+      TorviRiaLog.debug("vprivacycompliance_4.1.0.5", "initDialog mOperationArea");
       inflate = dialog.getLayoutInflater().inflate(R.layout.torviria_dialog_b_privacycompliance_rom14, null);
       dialog.privacyStateView = (TextView) inflate.findViewById(R.id.privacyState);
       LinearLayout linearLayout4 = (LinearLayout) inflate.findViewById(R.id.privacyStateContent);

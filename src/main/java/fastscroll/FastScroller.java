@@ -33,7 +33,7 @@ import app.base.TaskHolder;
 import app.reflect.ReflectionUtils;
 
 import com.torviria.core.utils.e_2;
-import com.torviria.core.utils.h_2;
+import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.j_2;
 import com.torviria.core.utils.k_2;
 import com.torviria.resmap.ResMapManager;
@@ -142,7 +142,7 @@ public final class FastScroller {
             Drawable dragThumbDrawable,
             PosTouchListener positionListener, ViewVisibilityAnimator controller) {
         "1".equals(ReflectionUtils.getSystemProperty("persist.vivo.support.lra", "0"));
-        h_2.b("VFastScroller", "vscrollbar_5.0.0.2");
+        TorviRiaLog.debug("VFastScroller", "vscrollbar_5.0.0.2");
         minTouchTargetSize = container.getResources().getDimensionPixelSize(R.dimen.vfastscroll_min_touch_target_size);
         ContextBridge contextBridge = ResMapManager.byRomVer(container.getContext());
 
@@ -451,8 +451,8 @@ public final class FastScroller {
             thumbTop -= sOffset1;
         }
         String configChange = "layoutDragThumbView... mThumbMinHeight=" + thumbMinSize + ", mTopPadding=" + topPadding + ", mBottomPadding=" + bottomPadding + ", srollHeight=" + scrollHeight + ", mFastThumbHeight=" + fastThumbHeight + ", dy=" + dy + ", mThumbOffset=" + thumbOffset + " thumbTop=" + thumbTop + ", scrollRange=" + sRange + ", mViewHeight=" + container.getHeight() + " scrollOffset=" + sOffset1 + ", isLayoutRtl=" + isRTL + " viewLeft=" + viewLeft + " thumbLeft=" + thumbLeft;
-        if (h_2.a) {
-            h_2.b(this.logTag, configChange);
+        if (TorviRiaLog.debugEnabled) {
+            TorviRiaLog.debug(this.logTag, configChange);
         }
         this.layoutViewWithScroll(this.dragThumbView, thumbLeft, thumbTop, thumbLeft + this.dragThumbWidth, thumbTop + fastThumbHeight);
         lastThumbTop = thumbTop;
@@ -599,8 +599,8 @@ public final class FastScroller {
             }
 
             String configChange1 = "layoutVerticalThumbView... mThumbMinHeight=" + this.thumbMinSize + ", mTopPadding=" + this.topPadding + ", mBottomPadding=" + this.bottomPadding + ", srollHeight=" + srollHeight + ", realHeight=" + realHeight + ", dy=" + dy + ", thumbViewAvailableOffset" + thumbViewAvailableOffset + ", mThumbOffset=" + thumbOffsetY + " thumbTop=" + thumbTop + ", scrollRange=" + sRange + ", mViewHeight=" + viewGroup.getHeight() + " extent=" + sExtent + ", isLayoutRtl=" + layoutRtl + " viewLeft=" + viewLeft1 + " thumbLeft=" + thumbLeft1;
-            if (h_2.a) {
-                h_2.b(this.logTag, configChange1);
+            if (TorviRiaLog.debugEnabled) {
+                TorviRiaLog.debug(this.logTag, configChange1);
             }
             viewGroup.getScrollX();
             viewGroup.getScrollX();
@@ -998,8 +998,8 @@ public final class FastScroller {
         boolean show = host2.getVerticalRange() > host2.getVerticalExtent() || host2.getHorizontalRange() > host2.getHorizontalExtent();
         scrollbarVisible = show;
         String configChange1 = "mScrollbarShow" + scrollbarVisible + "verticalScrollRange = " + host2.getVerticalRange() + " verticalScrollExtent = " + host2.getVerticalExtent();
-        if (h_2.a) {
-            h_2.b(this.logTag, configChange1);
+        if (TorviRiaLog.debugEnabled) {
+            TorviRiaLog.debug(this.logTag, configChange1);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 import android.view.ViewParent;
 
-import base.ActionHelper;
+import app.base.CallbackDispatcher;
 
 import com.torviria.widget.scrollbar.VFastNestedScrollView;
 import com.vivo.springkit.nestedScroll.NestedScrollLayout;
@@ -58,7 +58,7 @@ public final class NestedScrollViewScroller implements ScrollDelegate {
     }
 
     @Override
-    public void addTouchListener(ActionHelper proxy) {
+    public void addTouchListener(CallbackDispatcher proxy) {
     }
 
     @Override

@@ -1,5 +1,7 @@
 package fastscroll;
 
+import com.torviria.core.utils.TorviRiaLog;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -55,7 +57,7 @@ public abstract class PopupDrawables {
         try {
             mDisplay = mContext.getDisplay();
         } catch (Exception ex) {
-            com.torviria.core.utils.h_2.a("mContext.getDisplay() == null, pkgName = " + mContext.getPackageName());
+            TorviRiaLog.debugEnabled("mContext.getDisplay() == null, pkgName = " + mContext.getPackageName());
         }
         // True only for display id 1 on a flip device. Failing to get the display counts as false.
         return mDisplay != null && ReflectionUtils.isFlipDevice() && mDisplay.getDisplayId() == 1;

@@ -6,7 +6,7 @@ import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionHelper;
+import app.base.CallbackDispatcher;
 
 import com.vivo.springkit.nestedScroll.NestedScrollLayout;
 
@@ -73,7 +73,7 @@ public final class RecyclerViewScroller implements ScrollDelegate {
     }
 
     @Override
-    public void addTouchListener(ActionHelper proxy) {
+    public void addTouchListener(CallbackDispatcher proxy) {
         // Likewise, every call adds one more touch listener.
         TouchForwardListener imp = new TouchForwardListener(proxy);
         recyclerView.addOnItemTouchListener(imp);

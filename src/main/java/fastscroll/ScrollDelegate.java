@@ -2,7 +2,7 @@ package fastscroll;
 
 import android.view.ViewGroupOverlay;
 
-import base.ActionHelper;
+import app.base.CallbackDispatcher;
 
 /**
  * Interface responsible for scrollbar state/metrics the view might control.
@@ -57,11 +57,11 @@ public interface ScrollDelegate {
     void addScrollListener(ScrollTask r);
 
     /**
-     * Registers an {@link ActionHelper} where touch events may be proxied.
+     * Registers an {@link CallbackDispatcher} where touch events may be proxied.
      *
      * @param proxy A target for child touch event proxying.
      */
-    void addTouchListener(ActionHelper proxy);
+    void addTouchListener(CallbackDispatcher proxy);
 
     /**
      * Scrolls the view by the specified number of pixels.

@@ -4,15 +4,15 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActionHelper;
+import app.base.CallbackDispatcher;
 
 /**
  * Proxies touch events to the fast scroller.
  */
 public final class TouchForwardListener extends RecyclerView.SimpleOnItemTouchListener {
-    public final ActionHelper target;
+    public final CallbackDispatcher target;
 
-    public TouchForwardListener(ActionHelper target) {
+    public TouchForwardListener(CallbackDispatcher target) {
         this.target = target;
     }
 

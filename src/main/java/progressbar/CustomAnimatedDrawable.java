@@ -6,7 +6,7 @@ import android.view.ContextThemeWrapper;
 
 import app.config.DocumentHelper;
 
-import com.torviria.core.utils.h_2;
+import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.widget.drawable.animated.AnimatedVectorDrawableCompat;
 
 /**
@@ -44,7 +44,7 @@ public final class CustomAnimatedDrawable extends DocumentHelper {
 
     @Override
     public final void setAnimationCallback(Drawable drawable) {
-        h_2.b("VCustomAnimatedVectorDrawableCompat", "setAnimatedCallBack drawable=" + drawable);
+        TorviRiaLog.debug("VCustomAnimatedVectorDrawableCompat", "setAnimatedCallBack drawable=" + drawable);
         if (drawable instanceof AnimatedVectorDrawableCompat) {
             AnimatedVectorDrawableCompat avdc = (AnimatedVectorDrawableCompat) drawable;
             avdc.start();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14;
-import com.torviria.core.utils.h_2;
+import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.k_2;
 import com.torviria.widget.components.progress.VProgressBar;
 
@@ -26,7 +26,7 @@ public final class SystemColorListener2 implements VThemeIconUtils$ISystemColorR
         VProgressBar vp = this.progressBar;
         switch (kind) {
             case 0:
-                h_2.b("vcomponents_5.0.0.2_VProgressBar", "setSystemColorByDayModeRom14");
+                TorviRiaLog.debug("vcomponents_5.0.0.2_VProgressBar", "setSystemColorByDayModeRom14");
                 // The day array needs index 2 for kind 0 and index 11 for the other kind.
                 vp.h = iArr[0];
                 vp.f = iArr[2];
@@ -49,7 +49,7 @@ public final class SystemColorListener2 implements VThemeIconUtils$ISystemColorR
         VProgressBar vp = this.progressBar;
         switch (kind) {
             case 0:
-                h_2.b("vcomponents_5.0.0.2_VProgressBar", "setSystemColorNightModeRom14");
+                TorviRiaLog.debug("vcomponents_5.0.0.2_VProgressBar", "setSystemColorNightModeRom14");
                 // The night array needs index 3 for kind 0 and index 7 for the other kind.
                 vp.h = iArr[3];
                 vp.f = iArr[1];
@@ -70,7 +70,7 @@ public final class SystemColorListener2 implements VThemeIconUtils$ISystemColorR
         VProgressBar vp = this.progressBar;
         switch (kind) {
             case 0:
-                h_2.b("vcomponents_5.0.0.2_VProgressBar", "setSystemColorRom13AndLess");
+                TorviRiaLog.debug("vcomponents_5.0.0.2_VProgressBar", "setSystemColorRom13AndLess");
                 // kind 0 takes the same i_3 and g values here as in setViewDefaultColor.
                 vp.h = vp.i_3;
                 vp.f = vp.g;
@@ -100,7 +100,7 @@ public final class SystemColorListener2 implements VThemeIconUtils$ISystemColorR
         VProgressBar vp = this.progressBar;
         switch (kind) {
             case 0:
-                h_2.b("vcomponents_5.0.0.2_VProgressBar", "setViewDefaultColor");
+                TorviRiaLog.debug("vcomponents_5.0.0.2_VProgressBar", "setViewDefaultColor");
                 vp.h = vp.i_3;
                 vp.f = vp.g;
                 break;

@@ -1,5 +1,7 @@
 package sheet;
 
+import com.torviria.core.utils.TorviRiaLog;
+
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
@@ -179,7 +181,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
 
         this.bottomSheetCallback = new BottomSheetCallback(1, this);
 
-        com.torviria.core.utils.h_2.b(TAG, "new instance");
+        TorviRiaLog.debug(TAG, "new instance");
         this.ownerContext = context;
         this.themedContext = com.torviria.core.utils.g_2.d(context) ? context : ResMapManager.byRomVer(context);
 

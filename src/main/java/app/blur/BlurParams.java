@@ -1,6 +1,6 @@
 package app.blur;
 
-import com.torviria.core.utils.h_2;
+import com.torviria.core.utils.TorviRiaLog;
 
 /**
  * 模糊效果的参数配置类。
@@ -49,8 +49,8 @@ public final class BlurParams {
         // The value is stored before the optional log line, so it is set whether or not logging is
         // on.
         this.contentType = contentType;
-        if (h_2.a) {
-            h_2.d("VBlurUtils", "setContentType：" + contentType);
+        if (TorviRiaLog.debugEnabled) {
+            TorviRiaLog.warn("VBlurUtils", "setContentType：" + contentType);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 
 import com.torviria.core.blur.VBlurLinearLayout;
 import com.torviria.core.utils.f_2;
-import com.torviria.core.utils.h_2;
+import com.torviria.core.utils.TorviRiaLog;
 
 /**
  * 背景模糊处理结果回调处理器。
@@ -28,13 +28,13 @@ public final class BlurResultHandler implements BlurResultListener {
         VBlurLinearLayout vBlurLinearLayout = layout;
         switch (mode) {
             case 0:
-                // The log string is built only while h_2.a is true.
-                if (h_2.a) {
+                // The log string is built only while TorviRiaLog.debugEnabled is true.
+                if (TorviRiaLog.debugEnabled) {
                     StringBuilder sb3 = new StringBuilder("blurBackground-result:");
                     sb3.append(result);
                     sb3.append(",blurAlpha:");
                     sb3.append(vBlurLinearLayout.d);
-                    h_2.b("VBlurLinearLayout", sb3.toString());
+                    TorviRiaLog.debug("VBlurLinearLayout", sb3.toString());
                 }
                 if (result) {
                     // On success the background becomes a ColorDrawable of color 0, which is fully
@@ -48,12 +48,12 @@ public final class BlurResultHandler implements BlurResultListener {
                 vBlurLinearLayout.a(vBlurLinearLayout, result);
                 return;
             default:
-                if (h_2.a) {
+                if (TorviRiaLog.debugEnabled) {
                     StringBuilder sb2 = new StringBuilder("blurBackgroundCustomized-result:");
                     sb2.append(result);
                     sb2.append(",blurAlpha:");
                     sb2.append(vBlurLinearLayout.d);
-                    h_2.b("VBlurLinearLayout", sb2.toString());
+                    TorviRiaLog.debug("VBlurLinearLayout", sb2.toString());
                 }
                 // Same steps as mode 0, including the final call to a.
                 if (result) {

@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
 import app.debug.SpringKitLog;
-import app.task.AppUtils;
+import app.task.DeviceUtils;
 
 /**
  * Drives two one-axis scrollers, X and Y, from a single fling or spring-back call. The animation
@@ -56,15 +56,15 @@ public final class ReboundOverScroller2 {
         this.context = context;
         // Integer.valueOf throws NumberFormatException if the property string is not an integer,
         // so construction fails instead of using the default.
-        THRESHOLD_FLING_VELOCITY = Integer.valueOf(AppUtils.getSystemPropertyCompat("persist.debug.threshold_fling_velocity", String.valueOf(24000))).intValue();
+        THRESHOLD_FLING_VELOCITY = Integer.valueOf(DeviceUtils.getSystemProperty("persist.debug.threshold_fling_velocity", String.valueOf(24000))).intValue();
         SpringKitLog.logVerbose("ReboundOverScroller", "THRESHOLD_FLING_VELOCITY=" + THRESHOLD_FLING_VELOCITY);
-        THRESHOLD_FLING_VELOCITY_FLYWHEEL = Integer.valueOf(AppUtils.getSystemPropertyCompat("persist.debug.threshold_fling_velocity_flywheel", String.valueOf(30000))).intValue();
+        THRESHOLD_FLING_VELOCITY_FLYWHEEL = Integer.valueOf(DeviceUtils.getSystemProperty("persist.debug.threshold_fling_velocity_flywheel", String.valueOf(30000))).intValue();
         SpringKitLog.logVerbose("ReboundOverScroller", "THRESHOLD_FLING_VELOCITY_FLYWHEEL=" + THRESHOLD_FLING_VELOCITY_FLYWHEEL);
         limitVelocity = true;
     }
 
     public static float getFloatProperty(String key, float defaultValue) {
-        return Float.parseFloat(AppUtils.getSystemPropertyCompat("persis.debug.".concat(key), String.valueOf(defaultValue)));
+        return Float.parseFloat(DeviceUtils.getSystemProperty("persis.debug.".concat(key), String.valueOf(defaultValue)));
     }
 
     public void abortAnimation() {
@@ -210,7 +210,7 @@ public final class ReboundOverScroller2 {
         if (this.context == null) {
             return 16;
         }
-        int refreshRate = AppUtils.getRefreshRateLevelLogged(this.context);
+        int refreshRate = DeviceUtils.getNormalizedRefreshRateLogged(this.context);
         SpringKitLog.logVerbose("ReboundOverScroller", "getDeltaCurrTime rate = " + refreshRate);
         switch (refreshRate) {
             case 30:

@@ -13,7 +13,7 @@ import android.content.DialogInterface;
 
 import com.vivo.alldocuments.activity.markdown.MarkDownActivity;
 import com.vivo.alldocuments.activity.fenbevo.FenbevoActivity;
-import com.vivo.alldocuments.business.load.DownloadDialogHolder.DialogMode;
+import com.vivo.alldocuments.business.load.DownloadDialogHolder$DialogMode;
 
 /**
  * Handles clicks for several dialogs. type selects the behaviour and fixes what target must be: 0
@@ -74,7 +74,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (controller != null) {
                     controller.cancelConvert();
                 }
-                downloadDialogHolder.mode = DialogMode.NONE;
+                downloadDialogHolder.mode = DownloadDialogHolder$DialogMode.NONE;
                 return;
         }
     }

@@ -345,7 +345,7 @@ public final class DocChromeClient extends WebChromeClient {
                 if (this.host != null && findContainer(view) != null) {
                     // The overlay's answer is returned as is. True tells WebView that this client
                     // takes over the dialog, and false lets WebView show its own.
-                    return ((WebViewOverlay)this.host).handleJsDialog();
+                    return ((WebViewOverlay)this.host).isActivityFinishing();
                 }
 
                 return super.onJsAlert(view, url, message, result);
@@ -365,7 +365,7 @@ public final class DocChromeClient extends WebChromeClient {
             }
             case 2: {
                 if (this.host != null && findContainer(view) != null) {
-                    return ((WebViewOverlay)this.host).handleJsDialog();
+                    return ((WebViewOverlay)this.host).isActivityFinishing();
                 }
                 return super.onJsBeforeUnload(view, url, message, result);
             }
@@ -384,7 +384,7 @@ public final class DocChromeClient extends WebChromeClient {
             }
             case 2: {
                 if (this.host != null && findContainer(view) != null) {
-                    return ((WebViewOverlay)this.host).handleJsDialog();
+                    return ((WebViewOverlay)this.host).isActivityFinishing();
                 }
                 return super.onJsConfirm(view, url, message, result);
             }
@@ -403,7 +403,7 @@ public final class DocChromeClient extends WebChromeClient {
             }
             case 2: {
                 if (this.host != null && findContainer(view) != null) {
-                    return ((WebViewOverlay)this.host).handleJsDialog();
+                    return ((WebViewOverlay)this.host).isActivityFinishing();
                 }
                 return super.onJsPrompt(view, url, message, defaultValue, result);
             }

@@ -28,7 +28,7 @@ import com.vivo.alldocuments.activity.fenbevo.FenbevoActivity;
 import com.vivo.alldocuments.application.OfficeApplication;
 import com.vivo.alldocuments.business.cache.CacheDirectories;
 import com.vivo.alldocuments.business.cache.CacheManager;
-import com.vivo.alldocuments.constant.Constants$DOCUMENT_TYPE;
+import com.vivo.alldocuments.constant.Constants;
 import com.vivo.ic.multiwebview.JsBridgeWebViewClient;
 import com.vivo.ic.webkit.AbsWebView;
 import com.vivo.ic.webkit.WebResourceResponse2;
@@ -210,7 +210,7 @@ public final class DocWebViewClient extends WebViewClient {
                 if (url2 != null) {
                     String uri2 = url2.toString();
                     FenbevoActivity activity2 = (FenbevoActivity) this.host;
-                    int i3 = FenbevoActivity.DEFAULT_VALUE;
+                    int i3 = FenbevoActivity.DEFAULT_FLAG;
                     activity2.getClass();
                     if (uri2.startsWith("https://com.vivo.alldocument.fenbevo/vivo/")) {
                         String decode2 = Uri.decode(uri2.replace("https://com.vivo.alldocument.fenbevo/vivo/", ""));
@@ -218,7 +218,7 @@ public final class DocWebViewClient extends WebViewClient {
                         if (indexOf2 >= 0) {
                             decode2 = decode2.substring(0, indexOf2);
                         }
-                        StringBuilder sb = new StringBuilder(activity2.resourceDirPath);
+                        StringBuilder sb = new StringBuilder(activity2.pluginCachePath);
                         str = androidx.activity.result.a_2.j(sb, "/", decode2);
                     } else if (uri2.startsWith("https://com.vivo.alldocument.fenbevo/")) {
                         String decode3 = Uri.decode(uri2.replace("https://com.vivo.alldocument.fenbevo/", ""));
@@ -432,7 +432,7 @@ public final class DocWebViewClient extends WebViewClient {
                 if (((WebViewClient2) this.host) != null && (findContainer = findContainer(webView)) != null) {
                     ((WebViewClient2) this.host).getClass();
                     // Hand the key event to the container's ViewRootImpl through reflection.
-                    SafeReflector safeReflector = SafeReflector.forClass(View.class, null);
+                    SafeReflector safeReflector = SafeReflector.create(View.class, null);
                     safeReflector.tryResolve("getViewRootImpl");
                     Object viewRootImpl = safeReflector.invoke(findContainer);
                     if (viewRootImpl != null) {
@@ -444,9 +444,9 @@ public final class DocWebViewClient extends WebViewClient {
                                 throw new ClassNotFoundException("android.view.ViewRootImpl classloader is null");
                             }
                             cls = Class.forName("android.view.ViewRootImpl", true, classLoader);
-                            rootReflector = SafeReflector.forClass(cls, null);
+                            rootReflector = SafeReflector.create(cls, null);
                         } catch (ClassNotFoundException e) {
-                            rootReflector = SafeReflector.forClass(cls, e);
+                            rootReflector = SafeReflector.create(cls, e);
                         }
                         rootReflector.tryResolve("dispatchUnhandledInputEvent", InputEvent.class);
                         rootReflector.invoke(viewRootImpl, event);
@@ -536,10 +536,10 @@ public final class DocWebViewClient extends WebViewClient {
                     if (activity2.webView2 != null) {
                         activity2.webView2.loadUrl("javascript:setPaddingTop('" + height + "')");
                     }
-                    WebDocActivity.updateBottomPadding((WebDocActivity) this.host);
+                    WebDocActivity.updatePaddingBottom((WebDocActivity) this.host);
                 }
                 AllDocsLog.debug("WebDocActivity", "onPageFinished sDocumentType:" + DocumentIntentState.documentType);
-                if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.PSD) {
+                if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.PSD) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("file://");
                     CacheManager config = CacheDirectories.config;
@@ -558,9 +558,9 @@ public final class DocWebViewClient extends WebViewClient {
                     }
                     ((WebDocActivity) this.host).updateOnePageTopPadding();
                     ((WebDocActivity) this.host).updateOnePageBottomPadding();
-                } else if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.ADOBEILLUSTRAOTR) {
+                } else if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.ADOBEILLUSTRAOTR) {
                     WebDocActivity.loadImageList((WebDocActivity) this.host, ((WebDocActivity) this.host).aiCachePath);
-                } else if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.VISIO) {
+                } else if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.VISIO) {
                     WebDocActivity.loadImageList((WebDocActivity) this.host, ((WebDocActivity) this.host).visioCachePath);
                 } else {
                     ((WebDocActivity) this.host).getClass();

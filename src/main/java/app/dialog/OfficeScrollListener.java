@@ -5,7 +5,7 @@ import android.view.View;
 import com.vivo.alldocuments.activity.OfficeActivity;
 import com.vivo.alldocuments.activity.markdown.MarkDownActivity;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
-import com.vivo.alldocuments.constant.Constants$DOCUMENT_TYPE;
+import com.vivo.alldocuments.constant.Constants;
 
 import app.document.FontAndNavBarUtils;
 import app.documents.DocumentIntentState;
@@ -43,7 +43,7 @@ public final class OfficeScrollListener implements View.OnScrollChangeListener {
                     f = (webDocActivity.webView2.getContentHeight() * webDocActivity.webView2.getScale()) - webDocActivity.webView2.getHeight();
                 }
                 // These are static, so every instance and screen sees the last values written.
-                FontAndNavBarUtils.scrollBound = f;
+                FontAndNavBarUtils.scrollThreshold = f;
                 FontAndNavBarUtils.scrollPosition = i2;
                 if (i2 > 0) {
                     webDocActivity.titleView.setTitleDividerVisibility(true);
@@ -54,8 +54,8 @@ public final class OfficeScrollListener implements View.OnScrollChangeListener {
                 // the screen is not full screen. It also requires either a pages document in night
                 // mode, or a non-PSD document that is not a pages document.
                 if (webDocActivity.imageList.size() != 1 && !webDocActivity.isFullScreen
-                        && (FontAndNavBarUtils.isNightMode() && WebDocActivity.isPagesDocument()
-                        || DocumentIntentState.documentType != Constants$DOCUMENT_TYPE.PSD && !WebDocActivity.isPagesDocument())) {
+                        && (FontAndNavBarUtils.isNightMode() && WebDocActivity.isIWorkDocument()
+                        || DocumentIntentState.documentType != Constants.DOCUMENT_TYPE.PSD && !WebDocActivity.isIWorkDocument())) {
                     // With a bound of 1800 and a navigation bar of 120, a scroll past 1680 sets
                     // state 1; anything else sets state 0.
                     if (i2 > f - FontAndNavBarUtils.getNavBarHeight()) {

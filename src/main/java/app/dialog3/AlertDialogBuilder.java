@@ -1,5 +1,7 @@
 package app.dialog3;
 
+import com.torviria.core.utils.TorviRiaLog;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -265,7 +267,7 @@ public final class AlertDialogBuilder extends DialogBuilder {
                 ((AlertDialog) dialog).getListView().setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
             }
         } catch (Throwable e) {
-            com.torviria.core.utils.h_2.c("error = " + e.toString());
+            TorviRiaLog.errorWithCaller("error = " + e.toString());
         }
     }
 

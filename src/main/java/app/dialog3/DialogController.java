@@ -1,5 +1,7 @@
 package app.dialog3;
 
+import com.torviria.core.utils.TorviRiaLog;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -166,7 +168,7 @@ public final class DialogController {
         if (obj instanceof ClickDelegate) {
             ClickDelegate clickDelegate = (ClickDelegate) obj;
             if (clickDelegate.delegate != null) {
-                com.torviria.core.utils.h_2.g("VDialog/VController", "release(), [DialogLifecycle], base:" + clickDelegate.delegate);
+                TorviRiaLog.info("VDialog/VController", "release(), [DialogLifecycle], base:" + clickDelegate.delegate);
             }
             clickDelegate.delegate = null;
         }
@@ -204,8 +206,8 @@ public final class DialogController {
         // Layout params are reset only on a real change, so repeated calls cause no extra
         // relayout.
         if (layoutParams2.height != i) {
-            if (com.torviria.core.utils.h_2.a) {
-                com.torviria.core.utils.h_2.b("VDialog/VController", "resetButtonScrollViewHeight height = " + i);
+            if (TorviRiaLog.debugEnabled) {
+                TorviRiaLog.debug("VDialog/VController", "resetButtonScrollViewHeight height = " + i);
             }
             layoutParams2.height = i;
             this.buttonScrollView.setLayoutParams(layoutParams2);

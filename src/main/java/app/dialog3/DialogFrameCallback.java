@@ -18,7 +18,7 @@ import app.anim.SpringItem;
 import app.anim.SpringSolver;
 import app.anim.StepResult;
 import app.holder.ContentHolder;
-import com.torviria.core.utils.h_2;
+import com.torviria.core.utils.TorviRiaLog;
 
 /**
  * Type 0 drives the window slide of a VDialogSlideHelper. Any other type steps the spring
@@ -48,8 +48,8 @@ public final class DialogFrameCallback implements Choreographer.FrameCallback {
                 // by 0.25. frameTimeNanos is not used.
                 helper.animator.advance((now - helper.startTime) / 1000.0f);
                 int currentYInt = (int) helper.animator.currentState.position;
-                if (h_2.a) {
-                    h_2.b("VDialog/VDialogSlideHelper", "doFrame curY:" + currentYInt);
+                if (TorviRiaLog.debugEnabled) {
+                    TorviRiaLog.debug("VDialog/VDialogSlideHelper", "doFrame curY:" + currentYInt);
                 }
                 // Window attributes are written only on the handler's thread. From any other
                 // thread, the new y travels in arg1 of a message to that handler.
@@ -62,7 +62,7 @@ public final class DialogFrameCallback implements Choreographer.FrameCallback {
                         helper.window.setAttributes(params);
                     }
                 } else {
-                    h_2.b("VDialog/VDialogSlideHelper", "post doFrameCallback to UI thread");
+                    TorviRiaLog.debug("VDialog/VDialogSlideHelper", "post doFrameCallback to UI thread");
                     Message msg = Message.obtain();
                     msg.arg1 = currentYInt;
                     helper.handler.sendMessage(msg);

@@ -11,7 +11,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import com.torviria.core.utils.h_2;
+import com.torviria.core.utils.TorviRiaLog;
 
 /**
  * Cuts the links from a Dialog's stored messages and handler to their listeners when the dialog is
@@ -37,7 +37,7 @@ public final class DialogLifecycle {
                 // These Dialog fields are private, so access must be enabled before get.
                 field.setAccessible(true);
             } catch (NoSuchFieldException e) {
-                h_2.e("DialogLifecycle", "getField(), failed.", e);
+                TorviRiaLog.errorWithException("DialogLifecycle", "getField(), failed.", e);
             }
             cache.put(name, field);
         }
@@ -79,14 +79,14 @@ public final class DialogLifecycle {
                 msg = (Message) field.get(dialog);
             }
         } catch (IllegalAccessException e) {
-            h_2.e("DialogLifecycle", "getMessage(), failed.", e);
+            TorviRiaLog.errorWithException("DialogLifecycle", "getMessage(), failed.", e);
             msg = null;
         }
         if (msg != null) {
             Object target = msg.obj;
             if (target instanceof DialogListenerProxy) {
                 ((DialogListenerProxy) target).listener = null;
-                h_2.b("DialogLifecycle", "releaseMsg(), name:" + name);
+                TorviRiaLog.debug("DialogLifecycle", "releaseMsg(), name:" + name);
             }
         }
     }
@@ -98,11 +98,11 @@ public final class DialogLifecycle {
     public final void release() {
         Dialog dialog;
         DialogController builder;
-        h_2.g("DialogLifecycle", "callDestroy(), for-release");
+        TorviRiaLog.info("DialogLifecycle", "callDestroy(), for-release");
         Dialog dialog2 = this.dialog;
         if (dialog2 != null && dialog2.isShowing()) {
             this.dialog.dismiss();
-            h_2.g("DialogLifecycle", "dismiss(), for-release");
+            TorviRiaLog.info("DialogLifecycle", "dismiss(), for-release");
         }
         Dialog dialog3 = this.dialog;
         // Button messages exist only when the dialog is a TouchEventHandler with a controller.
@@ -120,7 +120,7 @@ public final class DialogLifecycle {
         releaseMessage(this.dialog, "mDismissMessage");
         releaseMessage(this.dialog, "mCancelMessage");
         releaseMessage(this.dialog, "mShowMessage");
-        h_2.g("DialogLifecycle", "releaseMsg(), for-release");
+        TorviRiaLog.info("DialogLifecycle", "releaseMsg(), for-release");
         try {
             Field field = getDialogField("mListenersHandler");
             // Returning here also skips the final log line.
@@ -134,8 +134,8 @@ public final class DialogLifecycle {
                 h.removeCallbacksAndMessages(null);
             }
         } catch (IllegalAccessException e) {
-            h_2.e("DialogLifecycle", "getListenerHandler(), failed.", e);
+            TorviRiaLog.errorWithException("DialogLifecycle", "getListenerHandler(), failed.", e);
         }
-        h_2.g("DialogLifecycle", "clearHandler(), for-release");
+        TorviRiaLog.info("DialogLifecycle", "clearHandler(), for-release");
     }
 }

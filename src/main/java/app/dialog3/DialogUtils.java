@@ -1,5 +1,7 @@
 package app.dialog3;
 
+import com.torviria.core.utils.TorviRiaLog;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.hardware.display.DisplayManager;
@@ -203,7 +205,7 @@ public abstract class DialogUtils {
             field.setAccessible(true);
             Object windowConfiguration = field.get(context.getResources().getConfiguration());
             int windowingMode = ((Integer) windowConfiguration.getClass().getMethod("getWindowingMode", new Class[0]).invoke(windowConfiguration)).intValue();
-            com.torviria.core.utils.h_2.g("VDialogUtils", "isWindowInFreeFormByTaskInfo, windowingMode: " + windowingMode);
+            TorviRiaLog.info("VDialogUtils", "isWindowInFreeFormByTaskInfo, windowingMode: " + windowingMode);
             if (Build.VERSION.SDK_INT <= 34) {
                 if (windowingMode == 5) {
                     flag = true;
@@ -212,7 +214,7 @@ public abstract class DialogUtils {
                 flag = true;
             }
         } catch (Exception e) {
-            com.torviria.core.utils.h_2.d("VDialogUtils", "Reflect failed, " + e);
+            TorviRiaLog.warn("VDialogUtils", "Reflect failed, " + e);
         }
         return flag;
     }
@@ -225,7 +227,7 @@ public abstract class DialogUtils {
         try {
             recyclerView.getClass().getMethod("setEdgeEffect", new Class[]{Boolean.TYPE}).invoke(recyclerView, new Object[]{Boolean.FALSE});
         } catch (Exception e) {
-            com.torviria.core.utils.h_2.a("VDialogUtils reflect error: " + e.getMessage());
+            TorviRiaLog.debugEnabled("VDialogUtils reflect error: " + e.getMessage());
         }
     }
 
@@ -236,7 +238,7 @@ public abstract class DialogUtils {
         try {
             recyclerView.getClass().getMethod("setSpringEffect", new Class[]{Boolean.TYPE}).invoke(recyclerView, new Object[]{Boolean.valueOf(z)});
         } catch (Exception e) {
-            com.torviria.core.utils.h_2.a("VDialogUtils reflect error: " + e.getMessage());
+            TorviRiaLog.debugEnabled("VDialogUtils reflect error: " + e.getMessage());
         }
     }
 }

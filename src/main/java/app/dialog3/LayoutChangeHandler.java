@@ -6,7 +6,7 @@ import android.view.View;
 import app.reflect.ReflectionUtils;
 import app.util2.UiUtils;
 
-import com.torviria.core.utils.h_2;
+import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.widget.popup.R;
 import com.torviria.widget.popup.VListPopupWindow;
 import com.torviria.widget.vlinearmenu.VLinearMenuView;
@@ -36,7 +36,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 if (h == oldBottom - oldTop && top == oldTop) {
                     return;
                 }
-                h_2.b("VDialog/VController", "dialogBackgroundLayout onLayoutChange layoutHeight = " + h);
+                TorviRiaLog.debug("VDialog/VController", "dialogBackgroundLayout onLayoutChange layoutHeight = " + h);
                 DialogController c = (DialogController) this.target;
                 if (c.scrollView == null || c.buttonScrollView == null) {
                     return;
@@ -45,7 +45,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 // 0).
                 if (c.maxButtonScrollHeight <= 0) {
                     c.maxButtonScrollHeight = c.buttonScrollView.getMeasuredHeight();
-                    h_2.b("VDialog/VController", "originButtonHeight = " + c.maxButtonScrollHeight);
+                    TorviRiaLog.debug("VDialog/VController", "originButtonHeight = " + c.maxButtonScrollHeight);
                 }
                 if (c.maxButtonScrollHeight >= c.minButtonScrollHeight && (c.titleContentScrollable || c.buttonScrollable)) {
                     int buttonRange = c.buttonScrollView.getVerticalScrollRange();
@@ -53,8 +53,8 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                     int contentHeight = c.scrollView.getHeight();
                     int buttonHeight = c.buttonScrollView.getHeight();
                     int totalHeight = buttonHeight + contentHeight;
-                    if (h_2.a) {
-                        h_2.b("VDialog/VController", "updateScrollViewState titleContentRange = " + contentRange + ", titleContentHeight = " + contentHeight + ", buttonHeight = " + buttonHeight + ", totalHeight = " + totalHeight + ", originButtonHeight = " + c.maxButtonScrollHeight + ", currentBottomHeight = " + buttonRange);
+                    if (TorviRiaLog.debugEnabled) {
+                        TorviRiaLog.debug("VDialog/VController", "updateScrollViewState titleContentRange = " + contentRange + ", titleContentHeight = " + contentHeight + ", buttonHeight = " + buttonHeight + ", totalHeight = " + totalHeight + ", originButtonHeight = " + c.maxButtonScrollHeight + ", currentBottomHeight = " + buttonRange);
                     }
                     // The button area gets at least half of the combined height, or more when the
                     // content overflows only a little. Example: button 600, content 200, range 250
@@ -84,8 +84,8 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                             c.setButtonScrollViewHeight(c.maxButtonScrollHeight);
                         } else if (contentHeight <= buttonHeight + 1) {
                             int dialogMaxHeight = c.roundRectLayout.getMaxHeight();
-                            if (h_2.a) {
-                                h_2.b("VDialog/VController", "updateScrollViewState maxHeight = " + dialogMaxHeight);
+                            if (TorviRiaLog.debugEnabled) {
+                                TorviRiaLog.debug("VDialog/VController", "updateScrollViewState maxHeight = " + dialogMaxHeight);
                             }
                             // The button area grows only while both areas fit under the dialog's
                             // max height. It is capped so that content plus buttons equals that
@@ -152,7 +152,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                     Context context = c3.f;
                     int color = ReflectionUtils.isRomBelow15(c3.h0) ? R.color.torviria_vlistpopupwindow_popup_background_shadow_color_rom13_0 : R.color.torviria_vlistpopupwindow_popup_background_shadow_color_rom15_0;
                     v.setOutlineSpotShadowColor(UiUtils.getColorSafe(context, color));
-                    h_2.d("VListPopupWindow", "setLightSourceGeometry: " + e);
+                    TorviRiaLog.warn("VListPopupWindow", "setLightSourceGeometry: " + e);
                 }
                 return;
             }

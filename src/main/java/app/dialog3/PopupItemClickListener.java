@@ -70,7 +70,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                 // Entries are matched by title against the activity's strings, not by position. A
                 // title that matches none does nothing.
                 DropDownListItem info = (DropDownListItem) parent.getAdapter().getItem(position);
-                if (DeviceUtils.equalsNonEmpty(info.title, ((MarkDownActivity) this.owner).getString(2131755626))) {
+                if (DeviceUtils.isValidAndEqual(info.title, ((MarkDownActivity) this.owner).getString(2131755626))) {
                     EventReport.reportClickLabel(String.valueOf(1));
                     // When xspace is set, the action goes through a dialog with DialogClickHandler
                     // code 0 or 1 instead of running directly.
@@ -79,13 +79,13 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     } else {
                         FileUtils.openWithOtherApps((MarkDownActivity) this.owner, ((MarkDownActivity) this.owner).getIntent().getData());
                     }
-                } else if (DeviceUtils.equalsNonEmpty(info.title, ((MarkDownActivity) this.owner).getString(2131755688))) {
+                } else if (DeviceUtils.isValidAndEqual(info.title, ((MarkDownActivity) this.owner).getString(2131755688))) {
                     EventReport.reportClickLabel(String.valueOf(2));
                     Intent intentSettings = new Intent(((MarkDownActivity) this.owner).getApplication(), OfficeSettingsActivity.class);
                     // The settings screen receives the current document's URI.
                     DocumentIntentState.writeIntent(intentSettings, ((MarkDownActivity) this.owner).getIntent().getData());
                     ((MarkDownActivity) this.owner).startActivity(intentSettings);
-                } else if (DeviceUtils.equalsNonEmpty(info.title, ((MarkDownActivity) this.owner).getString(2131755671))) {
+                } else if (DeviceUtils.isValidAndEqual(info.title, ((MarkDownActivity) this.owner).getString(2131755671))) {
                     if (DocumentIntentState.xspace) {
                         UiUtils.showOfficeDialog((MarkDownActivity) this.owner, 2131755679, 2131755834, 2131755671, new DialogClickHandler(this, 1));
                     } else {
@@ -102,19 +102,19 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     ((VListPopupWindow) this.target).b();
                 }
                 DropDownListItem info2 = (DropDownListItem) parent.getAdapter().getItem(position);
-                if (DeviceUtils.equalsNonEmpty(info2.title, ((FenbevoActivity) this.owner).getString(2131755626))) {
+                if (DeviceUtils.isValidAndEqual(info2.title, ((FenbevoActivity) this.owner).getString(2131755626))) {
                     EventReport.reportClickLabel(String.valueOf(1));
                     if (DocumentIntentState.xspace) {
                         UiUtils.showOfficeDialog((FenbevoActivity) this.owner, 2131755838, 2131755837, 2131755627, new DialogClickHandler(this, 0));
                     } else {
                         FileUtils.openWithOtherApps((FenbevoActivity) this.owner, ((FenbevoActivity) this.owner).getIntent().getData());
                     }
-                } else if (DeviceUtils.equalsNonEmpty(info2.title, ((FenbevoActivity) this.owner).getString(2131755688))) {
+                } else if (DeviceUtils.isValidAndEqual(info2.title, ((FenbevoActivity) this.owner).getString(2131755688))) {
                     EventReport.reportClickLabel(String.valueOf(2));
                     Intent intentSettings2 = new Intent(((FenbevoActivity) this.owner).getApplication(), OfficeSettingsActivity.class);
                     DocumentIntentState.writeIntent(intentSettings2, ((FenbevoActivity) this.owner).getIntent().getData());
                     ((FenbevoActivity) this.owner).startActivity(intentSettings2);
-                } else if (DeviceUtils.equalsNonEmpty(info2.title, ((FenbevoActivity) this.owner).getString(2131755463))) {
+                } else if (DeviceUtils.isValidAndEqual(info2.title, ((FenbevoActivity) this.owner).getString(2131755463))) {
                     SheetDialogHelper pdfSheetHelper = ((FenbevoActivity) this.owner).sheetDialogHelper;
                     // A new sheet, adapter and recycler setup is built on every click, replacing
                     // the helper's previous ones.
@@ -172,7 +172,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     // System bars are updated after show, once the sheet window exists.
                     pdfSheetHelper.updateSystemBars();
                     EventReport.reportClickLabel(String.valueOf(4));
-                } else if (DeviceUtils.equalsNonEmpty(info2.title, ((FenbevoActivity) this.owner).getString(2131755671))) {
+                } else if (DeviceUtils.isValidAndEqual(info2.title, ((FenbevoActivity) this.owner).getString(2131755671))) {
                     if (DocumentIntentState.xspace) {
                         UiUtils.showOfficeDialog((FenbevoActivity) this.owner, 2131755679, 2131755834, 2131755671, new DialogClickHandler(this, 1));
                     } else {

@@ -245,7 +245,7 @@ public final class ReboundSpring {
             } else {
                 // Refresh rates not listed leave maxDeltaTimeSec as it was. The value applies to
                 // every spring because the field is static.
-                switch (DeviceUtils.getRefreshRateLevelLogged(context)) {
+                switch (DeviceUtils.getNormalizedRefreshRateLogged(context)) {
                     case 120:
                         maxDeltaTimeSec = .032;
                         break;

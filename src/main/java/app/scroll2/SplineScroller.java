@@ -265,7 +265,7 @@ public final class SplineScroller {
 			Context context = (Context) contextRef.get();
 			if (context != null) {
 				// Frame delay in milliseconds for the display refresh rate
-				int rate = DeviceUtils.getRefreshRateLevel(context);
+				int rate = DeviceUtils.getNormalizedRefreshRate(context);
 				// Rates not listed keep the previous frameDelay.
 				switch (rate) {
 				case 30:

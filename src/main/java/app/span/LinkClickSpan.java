@@ -10,7 +10,7 @@ import app.listener.DocumentCallback;
 import app.listener.SettingsDialogClickListener;
 import app.task.DeviceUtils;
 import app.util2.VivoUiUtils;
-import app.webdoc.WebDocView;
+import webdoc.WebDocView;
 
 import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;

@@ -17,7 +17,7 @@ import app.reflect.ReflectionUtils;
 import com.google.android.material.snackbar.VSnackbarInternal;
 import com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14;
 import com.torviria.core.utils.g_2;
-import com.torviria.core.utils.h_2;
+import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.k_2;
 
 import okio.p_2;
@@ -82,7 +82,7 @@ public final class SnackbarTinter implements VThemeIconUtils$ISystemColorRom14 {
             // secondary.
             display = context.getDisplay();
         } catch (Exception ignored) {
-            h_2.a("mContext.getDisplay() == null, pkgName = " + context.getPackageName());
+            TorviRiaLog.debugEnabled("mContext.getDisplay() == null, pkgName = " + context.getPackageName());
             return false;
         }
         // Only display 1 on a flip device counts as secondary.

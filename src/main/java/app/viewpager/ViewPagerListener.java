@@ -19,7 +19,7 @@ public final class ViewPagerListener implements ViewPager.OnPageChangeListener {
     @Override
     public final void onPageScrollStateChanged(int i) {
         int x = VivoViewPager.x;
-        SpringKitLog.debug("VivoViewPager", "onPageScrollStateChanged state=" + i);
+        SpringKitLog.logInfo("VivoViewPager", "onPageScrollStateChanged state=" + i);
     }
 
     @Override
@@ -28,12 +28,12 @@ public final class ViewPagerListener implements ViewPager.OnPageChangeListener {
         // Keeps only the fractional offset v, which ViewPager gives in [0, 1). Position i and the
         // pixel offset i1 are dropped.
         viewPager.q = v;
-        SpringKitLog.debug("VivoViewPager", "onPageScrolled mScrollerPosition=" + viewPager.q);
+        SpringKitLog.logInfo("VivoViewPager", "onPageScrolled mScrollerPosition=" + viewPager.q);
     }
 
     @Override
     public final void onPageSelected(int i) {
         int x = VivoViewPager.x;
-        SpringKitLog.debug("VivoViewPager", "onPageSelected mPagePosition=" + i);
+        SpringKitLog.logInfo("VivoViewPager", "onPageSelected mPagePosition=" + i);
     }
 }

@@ -1,5 +1,7 @@
 package ui.button;
 
+import com.torviria.core.utils.TorviRiaLog;
+
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -36,8 +38,8 @@ public final class ButtonAccessibilityDelegate extends View.AccessibilityDelegat
                 // 32768 is TYPE_VIEW_ACCESSIBILITY_FOCUSED. Every other event type is treated as
                 // focus loss: the flag is cleared and all pending handler messages are dropped.
                 if (accessibilityEvent.getEventType() == 32768) {
-                    if (com.torviria.core.utils.h_2.a) {
-                        com.torviria.core.utils.h_2.b("vbutton_5.0.1.1", ((LoadingButton) obj).labelText.getText() + " play has focus.");
+                    if (TorviRiaLog.debugEnabled) {
+                        TorviRiaLog.debug("vbutton_5.0.1.1", ((LoadingButton) obj).labelText.getText() + " play has focus.");
                     }
                     LoadingButton loadingButton = (LoadingButton) obj;
                     loadingButton.hasAccessibilityFocus = true;
@@ -55,8 +57,8 @@ public final class ButtonAccessibilityDelegate extends View.AccessibilityDelegat
                         }
                     }
                 } else {
-                    if (com.torviria.core.utils.h_2.a) {
-                        com.torviria.core.utils.h_2.b("vbutton_5.0.1.1", ((LoadingButton) obj).labelText.getText() + " play has no focus.");
+                    if (TorviRiaLog.debugEnabled) {
+                        TorviRiaLog.debug("vbutton_5.0.1.1", ((LoadingButton) obj).labelText.getText() + " play has no focus.");
                     }
                     LoadingButton loadingButton2 = (LoadingButton) obj;
                     loadingButton2.hasAccessibilityFocus = false;

@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import com.torviria.core.utils.c_2;
 import com.torviria.core.utils.g_2;
-import com.torviria.core.utils.h_2;
+import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.j_2;
 import com.torviria.core.utils.k_2;
 import com.torviria.resmap.ResMapManager;
@@ -300,14 +300,14 @@ public abstract class ButtonBase {
                 Display display = wm.getDefaultDisplay();
                 display.getRealMetrics(dm);
                 int currentDensity = dm.densityDpi;
-                if (h_2.a) {
-                    h_2.b(TAG, "currentDensity=" + currentDensity + ",defaultDensityDpi=" + defaultDensityDpi);
+                if (TorviRiaLog.debugEnabled) {
+                    TorviRiaLog.debug(TAG, "currentDensity=" + currentDensity + ",defaultDensityDpi=" + defaultDensityDpi);
                 }
                 if (currentDensity <= defaultDensityDpi) {
                     return;
                 }
             } catch (Exception e) {
-                h_2.d(TAG, "getDefaultDisplayDensity," + e);
+                TorviRiaLog.warn(TAG, "getDefaultDisplayDensity," + e);
                 return;
             }
         }
@@ -377,10 +377,10 @@ public abstract class ButtonBase {
     }
 
     public final void applyFollowedColorAndRadius() {
-        boolean debug = h_2.a;
+        boolean debug = TorviRiaLog.debugEnabled;
         if (debug) {
             boolean followSystemColor = k_2.a;
-            h_2.b(TAG, "mFollowColor=" + followColor + ",getFollowSystemColor=true,mFollowNightSystemColor=" + followNightSystemColor);
+            TorviRiaLog.debug(TAG, "mFollowColor=" + followColor + ",getFollowSystemColor=true,mFollowNightSystemColor=" + followNightSystemColor);
         }
         k_2.j();
         int colorMode = k_2.b;
@@ -389,7 +389,7 @@ public abstract class ButtonBase {
         k_2.j();
         int level = k_2.i;
         if (debug) {
-            h_2.b(TAG, titleView.getText() + " mDefaultFillet=" + defaultRadius + ",dp2Px(mContext,30)=" + maxRadius + ",level=" + level
+            TorviRiaLog.debug(TAG, titleView.getText() + " mDefaultFillet=" + defaultRadius + ",dp2Px(mContext,30)=" + maxRadius + ",level=" + level
                     + ",mFollowFillet=" + followFillet);
         }
         // Each level maps the default corner sizes to new ones. For example, at level 2 without
@@ -433,7 +433,7 @@ public abstract class ButtonBase {
                     rightTopRadius = defaultRightTopRadius;
                     rightBottomRadius = defaultRightBottomRadius;
                     radius = defaultRadius;
-                    h_2.b(TAG, titleView.getText() + " mLeftTopRadius=" + leftTopRadius + ",mLeftBottomRadius=" + leftBottomRadius + ",mRightTopRadius="
+                    TorviRiaLog.debug(TAG, titleView.getText() + " mLeftTopRadius=" + leftTopRadius + ",mLeftBottomRadius=" + leftBottomRadius + ",mRightTopRadius="
                             + rightTopRadius + ",mRightBottomRadius=" + rightBottomRadius);
                     break;
             }
@@ -666,8 +666,8 @@ public abstract class ButtonBase {
      */
     public final void initButtonAttr(Context mContext, AttributeSet attrs, int defStyleAttr) {
         TypedArray ta;
-        if (h_2.a) {
-            h_2.b(TAG, "initButtonAttr");
+        if (TorviRiaLog.debugEnabled) {
+            TorviRiaLog.debug(TAG, "initButtonAttr");
         }
         boolean isAdaptedGlobalTheme = g_2.d(mContext);
         if (isAdaptedGlobalTheme) {
@@ -758,7 +758,7 @@ public abstract class ButtonBase {
         defaultRightTopRadius = rightTopRadius;
         rightBottomRadius = ta.getDimensionPixelSize(R.styleable.VButton_vRightBottomRadius, defaultRadius);
         defaultRightBottomRadius = rightBottomRadius;
-        h_2.b(TAG, titleView.getText() + "======mDefaultLeftTopRadius+" + defaultLeftTopRadius
+        TorviRiaLog.debug(TAG, titleView.getText() + "======mDefaultLeftTopRadius+" + defaultLeftTopRadius
                 + ",mDefaultLeftBottomRadius=" + defaultLeftBottomRadius + ",mDefaultRightTopRadius=" + defaultRightTopRadius
                 + ",mDefaultRightBottomRadius=" + defaultRightBottomRadius);
         strokeColorResId = ta.getResourceId(R.styleable.VButton_strokeColor, 0);
@@ -829,8 +829,8 @@ public abstract class ButtonBase {
                     setIconDrawable(ta.getDrawable(R.styleable.VButton_icon));
                 }
             } catch (Exception e) {
-                if (h_2.a) {
-                    h_2.e(TAG, "setCustomIconView error " + this.context.getResources()
+                if (TorviRiaLog.debugEnabled) {
+                    TorviRiaLog.errorWithException(TAG, "setCustomIconView error " + this.context.getResources()
                             .getResourceName(iconResId), e);
                 }
                 setIconDrawable(ta.getDrawable(R.styleable.VButton_icon));
@@ -936,7 +936,7 @@ public abstract class ButtonBase {
                                 layoutParams);
                     }
                 } catch (Exception e) {
-                    h_2.b(TAG, "mIconView init error:" + e.toString());
+                    TorviRiaLog.debug(TAG, "mIconView init error:" + e.toString());
                 }
             }
 
@@ -973,8 +973,8 @@ public abstract class ButtonBase {
      * 当mIsDefaultSelected为true时，默认为选中状态
      */
     public final void initStateButton() {
-        if (h_2.a) {
-            h_2.b(TAG, "initStateButton mIsDefaultSelected=" + isDefaultSelected + ",text=" + titleView.getText());
+        if (TorviRiaLog.debugEnabled) {
+            TorviRiaLog.debug(TAG, "initStateButton mIsDefaultSelected=" + isDefaultSelected + ",text=" + titleView.getText());
         }
         // Only the current fill and text colors change. The default* fields keep the unselected
         // colors.
@@ -1059,8 +1059,8 @@ public abstract class ButtonBase {
         if (drawType == BUTTON_DRAW_TYPE_FILL) {
             // This type draws an outline only and colors the text with the stroke color.
             int stroke = strokeColor;
-            if (h_2.a) {
-                h_2.b(TAG, titleView.getText() + ",color=" + Integer.toHexString(stroke));
+            if (TorviRiaLog.debugEnabled) {
+                TorviRiaLog.debug(TAG, titleView.getText() + ",color=" + Integer.toHexString(stroke));
             }
             setTextColorCompat(titleView, stroke);
             paint.setStyle(Paint.Style.STROKE);
@@ -1134,15 +1134,15 @@ public abstract class ButtonBase {
             // previous frame, so one field can be reused on every draw.
             clipPath.op(downloadPath, mDownloadPathProgress, Path.Op.INTERSECT);
             canvas.drawPath(clipPath, paint);
-            if (h_2.a) {
-                h_2.b(TAG, "mDownloadPathBg bgLeft:" + 0 + ",bgRight:" + progressWidth + ",mDownloadPathProgress progressLeft:"
+            if (TorviRiaLog.debugEnabled) {
+                TorviRiaLog.debug(TAG, "mDownloadPathBg bgLeft:" + 0 + ",bgRight:" + progressWidth + ",mDownloadPathProgress progressLeft:"
                         + left + ",progressRight:" + right + " progress:" + progressRatio);
             }
         }
     }
 
     public final void refreshNightModeColor() {
-        h_2.b(TAG, titleView.getText() + "refreshNightModeColor");
+        TorviRiaLog.debug(TAG, titleView.getText() + "refreshNightModeColor");
         // The previous main color is captured before any branch reassigns mainColor. That way all
         // three checks compare against the same old value. A color that still equals it is taken
         // as following the theme and is replaced by the new one. A color the caller changed is
@@ -1158,12 +1158,12 @@ public abstract class ButtonBase {
         // for the current configuration, such as night mode.
         if (textColorResId != 0) {
             defaultTextColor = textColor = context.getResources().getColor(textColorResId);
-            if (h_2.a) {
+            if (TorviRiaLog.debugEnabled) {
                 StringBuilder builder = new StringBuilder();
                 builder.append((Object) titleView.getText());
                 builder.append(" mDefaultTextColorResourceId=");
                 a_2.p(defaultTextColor, builder, ",=");
-                h_2.b(TAG, builder.append(context.getResources().getResourceName(textColorResId)).toString());
+                TorviRiaLog.debug(TAG, builder.append(context.getResources().getResourceName(textColorResId)).toString());
             }
             setTextColor(defaultTextColor);
         } else if (oldMainColor == textColor) {
@@ -1175,13 +1175,13 @@ public abstract class ButtonBase {
             } else {
                 defaultTextColor = textColor = ctx.getResources().getColor(R.color.torviria_button_fill_gray_text_color_rom13_0);
             }
-            if (h_2.a) {
+            if (TorviRiaLog.debugEnabled) {
                 StringBuilder builder = new StringBuilder();
                 builder.append((Object) titleView.getText());
                 builder.append(" mTextColor=");
                 a_2.p(textColor, builder, ",mButtonMainColor=");
                 a_2.p(mainColor, builder, ",isDialogButton=");
-                h_2.b(TAG, builder.append(isDialogButton).toString());
+                TorviRiaLog.debug(TAG, builder.append(isDialogButton).toString());
             }
             setTextColor(defaultTextColor);
         }
@@ -1314,7 +1314,7 @@ public abstract class ButtonBase {
         if (defaultRightBottomRadius == defaultValue) {
             rightBottomRadius = newValue;
         }
-        h_2.b(TAG, titleView.getText() + " mLeftTopRadius=" + leftTopRadius + ",mLeftBottomRadius=" + leftBottomRadius + ",mRightTopRadius="
+        TorviRiaLog.debug(TAG, titleView.getText() + " mLeftTopRadius=" + leftTopRadius + ",mLeftBottomRadius=" + leftBottomRadius + ",mRightTopRadius="
                 + rightTopRadius + ",mRightBottomRadius=" + rightBottomRadius);
     }
 

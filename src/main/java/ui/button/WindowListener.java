@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.torviria.core.utils.h_2;
+import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.k_2;
 import com.torviria.widget.button.VButton;
 import com.torviria.widget.components.progress.VProgressBar;
@@ -37,7 +37,7 @@ public final class WindowListener implements ViewTreeObserver.OnWindowAttachList
             case 0:
                 break;
             case 1:
-                h_2.b("vcomponents_5.0.0.2_VProgressBar", "onWindowAttached");
+                TorviRiaLog.debug("vcomponents_5.0.0.2_VProgressBar", "onWindowAttached");
                 VProgressBar pb = (VProgressBar) target;
                 Context context2 = pb.b.get();
                 pb.c(pb.c);
@@ -87,7 +87,7 @@ public final class WindowListener implements ViewTreeObserver.OnWindowAttachList
     public final void onWindowDetached() {
         switch (kind) {
             case 0:
-                h_2.b("vbutton_5.0.1.1_VButton", "onWindowDetached");
+                TorviRiaLog.debug("vbutton_5.0.1.1_VButton", "onWindowDetached");
                 VButton vbutton = (VButton) target;
                 // Unregisters from the view tree observer on detach. It also clears the handler's
                 // pending work, since a null token removes all callbacks and messages.
@@ -101,7 +101,7 @@ public final class WindowListener implements ViewTreeObserver.OnWindowAttachList
                 }
                 return;
             case 1:
-                h_2.b("vcomponents_5.0.0.2_VProgressBar", "onWindowDetached");
+                TorviRiaLog.debug("vcomponents_5.0.0.2_VProgressBar", "onWindowDetached");
                 VProgressBar vpb = (VProgressBar) target;
                 vpb.getViewTreeObserver().removeOnWindowAttachListener(vpb.t);
                 vpb.a();

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.view.animation.PathInterpolator;
 
 import com.torviria.core.utils.c_2;
-import com.torviria.core.utils.h_2;
+import com.torviria.core.utils.TorviRiaLog;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public final class OpacitySelectorEffect extends SelectorEffect {
      */
     public static void configureAnimator(ObjectAnimator animator, int type,
                                                       int duration, PathInterpolator interpolator, boolean mode) {
-        h_2.g("VivoSelectorOpacity", "customType = " + type + ";customDuration = "
+        TorviRiaLog.info("VivoSelectorOpacity", "customType = " + type + ";customDuration = "
                 + duration + ";mode = " + mode);
         if (type > 0) {
             switch (type) {
@@ -78,7 +78,7 @@ public final class OpacitySelectorEffect extends SelectorEffect {
                     animator.setDuration(150);
                     break;
                 default:
-                    h_2.g("VivoSelectorOpacity", "模块type传参错误");
+                    TorviRiaLog.info("VivoSelectorOpacity", "模块type传参错误");
             }
         } else {
             // duration定制化
@@ -96,7 +96,7 @@ public final class OpacitySelectorEffect extends SelectorEffect {
 
         // 插值器定制化
         if (interpolator != null) {
-            h_2.g("VivoSelectorOpacity", "customInterpolator");
+            TorviRiaLog.info("VivoSelectorOpacity", "customInterpolator");
             animator.setInterpolator(interpolator);
         } else {
             if (mode) {
@@ -131,7 +131,7 @@ public final class OpacitySelectorEffect extends SelectorEffect {
             path = c_2.b(null, left, top, right, bottom, 0, false, false, false, false);
         }
 
-        h_2.f("path " + path);
+        TorviRiaLog.infoWithCaller("path " + path);
         canvas.drawPath(path, paint);
     }
 

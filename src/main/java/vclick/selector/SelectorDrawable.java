@@ -20,7 +20,7 @@ import android.util.AttributeSet;
 import android.view.animation.AnimationUtils;
 import android.view.animation.PathInterpolator;
 
-import com.torviria.core.utils.h_2;
+import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.k_2;
 import com.torviria.widget.vclickdrawable.R;
 
@@ -42,7 +42,7 @@ public final class SelectorDrawable extends LayerDrawable {
     /**
      * Copied once at class load.
      */
-    public static final boolean debugLogging = h_2.a;
+    public static final boolean debugLogging = TorviRiaLog.debugEnabled;
 
     public final boolean stateChangesEnabled;
     public final boolean fadeEnabled;
@@ -73,7 +73,7 @@ public final class SelectorDrawable extends LayerDrawable {
         baseColor = colorStateList;
         k_2.p(context, true, new DocumentHelper(this, context, 14), 0);
 
-        h_2.b("vclickdrawable_5.0.0.3", "vclickdrawable_5.0.0.3");
+        TorviRiaLog.debug("vclickdrawable_5.0.0.3", "vclickdrawable_5.0.0.3");
     }
 
     public OpacitySelectorEffect pressEffect;
@@ -133,7 +133,7 @@ public final class SelectorDrawable extends LayerDrawable {
                 color.getDefaultColor());
         pressAlpha = Color.alpha(highlightColor);
         if (debugLogging) {
-            h_2.b("vclickdrawable_5.0.0.3", "pressColor:"+highlightColor+"  mPressAlpha:"+pressAlpha+" this:"+this);
+            TorviRiaLog.debug("vclickdrawable_5.0.0.3", "pressColor:"+highlightColor+"  mPressAlpha:"+pressAlpha+" this:"+this);
         }
         super.invalidateSelf();
     }
@@ -351,7 +351,7 @@ public final class SelectorDrawable extends LayerDrawable {
         }
 
         if (debugLogging) {
-            h_2.b("vclickdrawable_5.0.0.3", "enabled:"+enabled+" focused:"+focused+
+            TorviRiaLog.debug("vclickdrawable_5.0.0.3", "enabled:"+enabled+" focused:"+focused+
                     " pressed:"+pressed+" hovered:"+hovered+" selected:"+selected+
                     " activated:"+activated+
                     " color:"+Integer.toHexString(pressColor.getColorForState(

@@ -69,7 +69,7 @@ public final class SpringAnimation {
             Context context = (Context) ref.get();
             if (context != null) {
                 // 根据屏幕刷新率调整静止阈值
-                int refreshRate = DeviceUtils.getRefreshRateLevel(context);
+                int refreshRate = DeviceUtils.getNormalizedRefreshRate(context);
                 // Only exact levels 30, 60, 72, 90, 120 and 144 change the threshold, and any
                 // other value keeps the last one. Faster rates get smaller thresholds, e.g. 60
                 // gives 0.064 and 120 gives 0.032.
