@@ -38,11 +38,11 @@ public final class AnnexRequest  {
      */
     public AnnexRequest() {
         FileRequest2 request = new FileRequest2();
-        request.stateTask = new StateTask(2, request);
-        request.primaryListener = new FileRequestListener2(request, 0);
-        request.secondaryListener = new FileRequestListener2(request, 1);
-        request.handler = new BlockPickerHolder(request, Looper.getMainLooper(), 0);
-        request.client = (okhttp3.y_2) HttpClientHolder.instance.slot;
+        request.timeoutRunnable = new StateTask(2, request);
+        request.progressListener = new FileRequestListener2(request, 0);
+        request.downloadListener = new FileRequestListener2(request, 1);
+        request.handler = new FileRequestHandler(request, Looper.getMainLooper(), 0);
+        request.httpClient = (okhttp3.OkHttpClient) ClientHolder.instance.slot;
         this.service = request;
         this.netCallback = new ClientStateListener(1, this);
         this.service.resultListener = new RequestCallback(3, this);

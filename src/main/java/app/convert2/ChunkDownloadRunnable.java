@@ -1,7 +1,6 @@
 package app.convert2;
 
 import alldocs.logging.AllDocsLog;
-import app.config.PlotOptions;
 import app.signature.RequestSigner;
 
 import java.io.IOException;
@@ -42,15 +41,15 @@ public final class ChunkDownloadRunnable implements Runnable {
     @Override
     public void run() {
         HashMap<String, String> header = RequestSigner.createSignedHeaders(RequestSigner.serverUrl("task_query"));
-        PlotOptions builder = new PlotOptions(3);
-        builder.setUrl(url);
-        builder.headers = Headers.of(header).newBuilder();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.headers(Headers.of(header));
         // HTTP Range bounds are inclusive: start 0 and end 1023 ask for 1024 bytes.
         String range = "bytes=" + start + "-" + end;
-        ((Headers.Builder) builder.headers).add("Range", range);
+        builder.addHeader("Range", range);
         try {
             OkHttpClient client = task.client;
-            Request request = builder.buildRequest();
+            Request request = builder.build();
             Response response = client.newCall(request).execute();
             ResponseBody body = response.body();
             if (body == null) {

@@ -13,8 +13,8 @@ import java.io.RandomAccessFile;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import okhttp3.f0_2;
-import okhttp3.h0_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,12 +95,12 @@ public final class ChunkUploadTask implements Runnable {
         final String requestId = DeviceUtils.generateUuid();
         String msg = null;
         boolean sendSuccess = false;
-        f0_2 response = null;
+        Response response = null;
         try {
             response = DeviceUtils.uploadFileChunk(
                     requestId, uploadId, chunkNum, totalChunks, encodedFilename, bytes);
             String body = null;
-            h0_2 responseBody = response.g;
+            ResponseBody responseBody = response.body();
             if (responseBody == null) {
                 msg = "body null";
                 AllDocsLog.error(TAG, "requestChunk onResponse: body null");
@@ -109,7 +109,7 @@ public final class ChunkUploadTask implements Runnable {
                 sendSuccess = true;
                 return;
             }
-            body = responseBody.w();
+            body = responseBody.string();
             AllDocsLog.debug(TAG, "onResponse: body = " + body + " requestID = " + requestId);
 
             JSONObject jsonObject = new JSONObject(body);

@@ -12,16 +12,17 @@ public final class ControllerClickListener implements DialogInterface.OnClickLis
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // The pressed button is ignored. Type 0 retries with true; other types set resume, then
-        // restart the conversion with the request's stored uri, outputs and formats.
+        // The pressed button is ignored. Type 0 (from requestAnnex) resumes the annex request; other
+        // types (from startConvert) set retrying, then restart the conversion with the stored
+        // uri, outputs, formats and shown format.
         switch (this.type) {
             case 0:
-                this.controller.retry(true);
+                this.controller.resume(true);
                 return;
             default:
-                this.controller.resume = true;
+                this.controller.retrying = true;
                 AnnexRequest annexRequest = this.controller;
-                annexRequest.startConvert(annexRequest.uri, annexRequest.outFiles, annexRequest.outFormats, annexRequest.outFormat);
+                annexRequest.startConvert(annexRequest.uri, annexRequest.outFiles, annexRequest.outFormats, annexRequest.taskId);
                 return;
         }
     }

@@ -3,11 +3,10 @@ package app.convert2;
 import android.text.TextUtils;
 
 import alldocs.logging.AllDocsLog;
-import app.config.PlotOptions;
 import app.signature.RequestSigner;
 import app.task.DeviceUtils;
 
-import com.vivo.alldocuments.request.RequestConstants;
+import com.vivo.alldocuments.request.RequestConstants$ANNEX_STATE;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +42,7 @@ public final class ConvertRunnable implements Runnable, DownloadTask2 {
     public final String name;
     public File outFile = null;
     public long fileSize;
-    public ConvertCallback callback = null;
+    public FileRequestListener2 callback = null;
     public DownloadListener2 listener;
 
     public ConvertRunnable(File outFile, String taskId, String name) {
@@ -88,13 +87,13 @@ public final class ConvertRunnable implements Runnable, DownloadTask2 {
     public void continueDownload() {
         AllDocsLog.debug(TAG, "continueDownload isSucceed = " + succeeded.get()
                 + " isCanceled = " + canceled.get()
-                + " break = " + TaskManagerHolder.taskManager.isRunning()
+                + " break = " + AppDeps.taskManager.isRunning()
                 + " paused = " + paused.get() + " start = " + started.get());
         if (!started.get()
                 || succeeded.get()
                 || canceled.get()
                 || paused.get()
-                || TaskManagerHolder.taskManager.isRunning()) {
+                || AppDeps.taskManager.isRunning()) {
             AllDocsLog.debug(TAG, "continueDownload: out = " + (outFile == null ? null : outFile.getPath()));
             run();
         }
@@ -135,10 +134,10 @@ public final class ConvertRunnable implements Runnable, DownloadTask2 {
         started.set(true);
         // The annex state is CONVERTING while polling and moves to FILE_DOWNLOAD only once a URL
         // is known.
-        TaskManagerHolder.taskManager.setAnnexState(name, outFile, RequestConstants.ANNEX_STATE.CONVERTING);
-        OkHttpClient client = (OkHttpClient) CacheManager.instance.client;
+        AppDeps.taskManager.setAnnexState(name, outFile, RequestConstants$ANNEX_STATE.CONVERTING);
+        OkHttpClient client = (OkHttpClient) ClientHolder.instance.slot;
         // Poll the conversion task until it yields a download URL or fails
-        while (!TaskManagerHolder.taskManager.isRunning() && !canceled.get()) {
+        while (!AppDeps.taskManager.isRunning() && !canceled.get()) {
             // Empty means no answer yet and leads to a one-second retry. "ERROR" marks a final
             // failure. Any other value is the download URL.
             String fileUrl = "";
@@ -157,11 +156,11 @@ public final class ConvertRunnable implements Runnable, DownloadTask2 {
                 AllDocsLog.debug(TAG, " json = " + jsonStr);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonStr);
                 HashMap<String, String> header = RequestSigner.createSignedHeaders(RequestSigner.serverUrl("task_query"));
-                PlotOptions builder = new PlotOptions(3);
-                builder.setUrl(RequestSigner.serverUrl("task_query"));
-                builder.setMethod("POST", requestBody);
-                builder.headers = Headers.of(header).newBuilder();
-                Request request = builder.buildRequest();
+                Request.Builder builder = new Request.Builder();
+                builder.url(RequestSigner.serverUrl("task_query"));
+                builder.method("POST", requestBody);
+                builder.headers(Headers.of(header));
+                Request request = builder.build();
                 Call call = client.newCall(request);
                 try {
                     Response response = call.execute();
@@ -222,29 +221,29 @@ public final class ConvertRunnable implements Runnable, DownloadTask2 {
             // "ERROR". Setting canceled makes isCanceled report the task as ended.
             if ("ERROR".equals(fileUrl) || fileSize == 0) {
                 if (callback != null) {
-                    callback.onError(outFile, taskId, "" + " url = " + fileUrl + " totalSize = " + fileSize);
+                    callback.onConvertFail(outFile, taskId, "" + " url = " + fileUrl + " totalSize = " + fileSize);
                 }
                 canceled.set(true);
                 return;
             }
             // DownloadInfo carries the URL, size, target file and name into the file download.
             DownloadInfo slot = new DownloadInfo();
-            TaskManagerHolder.taskManager.setAnnexState(name, outFile, RequestConstants.ANNEX_STATE.FILE_DOWNLOAD);
+            AppDeps.taskManager.setAnnexState(name, outFile, RequestConstants$ANNEX_STATE.FILE_DOWNLOAD);
             slot.url = fileUrl;
             slot.fileSize = fileSize;
             slot.outFile = outFile;
             slot.name = name;
             {
-                CacheDirectory mgr = DownloadManagerHolder.manager;
+                RequestCallback mgr = DownloadManagerHolder.manager;
                 FileDownloadTask task = new FileDownloadTask(slot);
-                mgr.addTask(task);
+                mgr.addDownload(task);
                 task.handler = -100;
                 // The task is marked succeeded and removed from the manager before the download
                 // starts, so from here on the manager tracks only the file task.
                 succeeded.set(true);
-                mgr.removeTask(this);
+                mgr.removeDownload(this);
                 // Reading listener under this object's lock pairs with setListener. With no
-                // listener set, a DefaultDownloadCallback tied to this runnable and slot is used.
+                // listener set, a FileRequest tied to this runnable and slot is used.
                 synchronized (this) {
                     DownloadListener2 delegate = listener;
                     if (delegate != null) {
@@ -252,7 +251,7 @@ public final class ConvertRunnable implements Runnable, DownloadTask2 {
                             task.listener = delegate;
                         }
                     } else {
-                        DefaultDownloadCallback request = new DefaultDownloadCallback();
+                        FileRequest request = new FileRequest();
                         request.payload = this;
                         request.slot = slot;
                         synchronized (task.listenerLock) {
@@ -270,7 +269,7 @@ public final class ConvertRunnable implements Runnable, DownloadTask2 {
         // Reached only when the loop exits because the task manager is running or the task was
         // canceled. paused then lets continueDownload start run again.
         paused.set(true);
-        AllDocsLog.error(TAG, "run: break = " + TaskManagerHolder.taskManager.isRunning() + " cancel " + canceled.get());
+        AllDocsLog.error(TAG, "run: break = " + AppDeps.taskManager.isRunning() + " cancel " + canceled.get());
     }
 
     @Override

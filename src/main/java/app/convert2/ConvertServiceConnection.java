@@ -46,7 +46,7 @@ public final class ConvertServiceConnection implements ServiceConnection {
         ConvertNotificationHolder holder = this.holder;
         holder.service = service;
         try {
-            service.setClientName(this.activity.getClass().getName());
+            service.setPath(this.activity.getClass().getName());
             // Replays a save() made before the service was bound. That call stored the uri but
             // left serviceReady false.
             if (!holder.serviceReady) {

@@ -6,7 +6,7 @@ import app.concurrent.PriorityRunnable;
 import app.document.FileUtils2;
 
 import com.vivo.alldocuments.application.OfficeApplication;
-import com.vivo.alldocuments.request.RequestConstants;
+import com.vivo.alldocuments.request.RequestConstants$CONVERT_STATE;
 
 import alldocs.logging.AllDocsLog;
 
@@ -200,7 +200,7 @@ public final class FileDownloadTask implements DownloadTask2 {
                     addRecord();
                     return;
                 }
-                downloadChunk(info.pendingChunks.get(i));
+                downloadChunk((Integer) info.pendingChunks.get(i));
             }
         }
 
@@ -380,7 +380,7 @@ public final class FileDownloadTask implements DownloadTask2 {
             targetFile.setLength(startIndex);
             targetFile.close();
             AllDocsLog.debug(TAG, "mergeFile succeed: file = " + info.outFile.getPath());
-            AppDeps.taskManager.setConvertState(RequestConstants.CONVERT_STATE.SUCCEED);
+            AppDeps.taskManager.setConvertState(RequestConstants$CONVERT_STATE.SUCCEED);
             synchronized (listenerLock) {
                 if (listener != null) {
                     listener.onFinished();

@@ -62,7 +62,7 @@ public final class FileRequest implements DownloadListener2 {
             File file = ((ConvertRunnable) this.payload).outFile;
             String url = ((DownloadInfo) this.slot).url;
             AllDocsLog.debug("FileRequest", "onConverted: taskId = " + taskId);
-            RequestCallback resultListener = fileRequestListener2.request.resultListener;
+            RequestCallback resultListener = fileRequestListener2.owner.resultListener;
             if (resultListener != null) {
                 ConvertCallback convertCallback = ((AnnexRequest) resultListener.target).callback;
                 if (convertCallback != null) {

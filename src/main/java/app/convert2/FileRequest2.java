@@ -333,7 +333,7 @@ public final class FileRequest2 {
             }
             File outFile = outFiles[0];
             // The output file is prepared before it is handed to the download task.
-            FileUtils2.prepareFile(outFile);
+            FileUtils2.makeFile(outFile);
             downloadTask.setOutFile(outFile);
             AllDocsLog.debug("FileRequest", "checkTask: downloadProgress = " + downloadProgress);
             ProgressGenerator downloadProgress = downloadProgress;
@@ -343,9 +343,9 @@ public final class FileRequest2 {
                 ProgressGenerator generator = new ProgressGenerator(handler);
                 downloadProgress = generator;
                 generator.listener = new FileRequestListener2(this, 2);
-                generator.startFrom(0);
+                generator.setProgress(0);
             } else {
-                downloadProgress.startFrom((int) downloadProgress.progress);
+                downloadProgress.setProgress((int) downloadProgress.progress);
             }
             downloadTask.setListener(new TaskHolder(this, downloadTask, outFiles, 11));
             RequestCallback manager = DownloadManagerHolder.manager;
@@ -398,7 +398,7 @@ public final class FileRequest2 {
         String vaid;
         // If the VAID cannot be read, the field is left out rather than failing the merge.
         try {
-            vaid = IdentifierManager.getVAID(OfficeApplication.context);
+            vaid = IdentifierManager.getVAID(OfficeApplication.instance);
         } catch (Exception e) {
             AllDocsLog.error("FileRequest", "requestChunk: e = " + e.getMessage());
             vaid = "";

@@ -16,7 +16,7 @@ import alldocs.logging.AllDocsLog;
  * Each is forwarded as a message to the request's handler, so the follow-up work runs on that
  * handler's looper.
  */
-public final class FileRequestCallback implements okhttp3.e_2 {
+public final class FileRequestCallback implements okhttp3.Callback {
     public final int kind;
     public final FileRequest2 request;
     public final String requestId;
@@ -28,7 +28,7 @@ public final class FileRequestCallback implements okhttp3.e_2 {
     }
 
     @Override
-    public final void f(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
 // The transport-failure path differs per kind. A merge retries after 500 ms through what 40. A
 // check reports FALSE through what 110, which makes the handler start a fresh conversion. A failed
 // poll is only logged, and nothing further is scheduled from this method.
@@ -51,11 +51,11 @@ switch (kind){
     }
 
     @Override
-    public final void i(okhttp3.f0_2 response) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // The outer catch rethrows every throwable unchanged, including checked ones, so an error
         // while reading the body still leaves this method.
         try {
-           okhttp3.h0_2 responseBody = response.g;
+           okhttp3.ResponseBody responseBody = response.body();
 
            int kind = this.kind;
            // This is set only when a merge response has no body. It is read in the finally block,
@@ -71,7 +71,7 @@ switch (kind){
                            bodyMissing = 1;
                            AllDocsLog.error("FileRequest", "requestMergeFile onResponse: body null");
                        } else {
-                           String body = responseBody.w();
+                           String body = responseBody.string();
                            AllDocsLog.debug("FileRequest", "requestMergeFile onResponse: body = " + body + " requestID = " + requestId);
                            request.sendMessage(30, body);
                        }
@@ -93,7 +93,7 @@ switch (kind){
                             AllDocsLog.error("FileRequest", "checkTaskExists onResponse: body null");
                             request.sendMessage(110, Boolean.FALSE);
                         } else {
-                            String body = responseBody.w();
+                            String body = responseBody.string();
                             AllDocsLog.debug("FileRequest", "checkTaskExists onResponse: body = " + body + " requestID = " + requestId);
                             // A body without an int "code", or a body that is not JSON, ends in
                             // the JSONException branch. That branch also sends FALSE, so a
@@ -123,7 +123,7 @@ switch (kind){
                        } else if (responseBody == null) {
                            AllDocsLog.error("FileRequest", "requestProcess onResponse: body null");
                        } else {
-                           String body = responseBody.w();
+                           String body = responseBody.string();
                            AllDocsLog.debug("FileRequest", "requestProcess onResponse: body = " + body + " requestID = " + requestId);
                            JSONObject result = new JSONObject(body);
                            int code = result.getInt("code");
@@ -160,7 +160,7 @@ switch (kind){
                                        // Otherwise the url, the file_size, and the first output
                                        // file and format become the download payload that travels
                                        // in message 10.
-                                       FileDownload taskInfo = new FileDownload();
+                                       DownloadInfo taskInfo = new DownloadInfo();
                                        taskInfo.url = resultInfo.getString("url");
                                        taskInfo.fileSize = resultInfo.getLong("file_size");
                                        RequestInfo requestInfo = request.requestInfo;

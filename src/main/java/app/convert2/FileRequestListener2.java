@@ -56,7 +56,7 @@ public final class FileRequestListener2 implements ActionListener {
                 .append(file != null ? (Object) file.getPath() : (Object) file).toString());
         RequestCallback requestCallback = this.owner.resultListener;
         if (requestCallback != null) {
-            ConvertCallback callback = ((AnnexRequest) requestCallback.owner).callback;
+            ConvertCallback callback = ((AnnexRequest) requestCallback.target).callback;
             if (callback != null) {
                 callback.onConverted(file, format, false);
             }

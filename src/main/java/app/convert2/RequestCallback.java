@@ -170,7 +170,7 @@ public final class RequestCallback implements okhttp3.Callback, DownloadListener
                             WorkExecutor.getInstance();
                             // The key and plugin strings are handled on WorkExecutor, not on the
                             // thread running this callback.
-                            WorkExecutor.execute(new BackgroundTask(this, privateKey, plugin, 7));
+                            WorkExecutor.post(new BackgroundTask(this, privateKey, plugin, 7));
                         } else {
                             navigationBarHelper.setIsDownloading(false);
                             AllDocsLog.debug("FenbevoPluginRequest", "Response data: " + body.string());

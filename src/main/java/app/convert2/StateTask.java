@@ -1,8 +1,6 @@
 package app.convert2;
 
 import alldocs.logging.AllDocsLog;
-import app.reflect.ReflectionUtils;
-import app.config.PlotOptions;
 import app.signature.RequestSigner;
 import app.task.DeviceUtils;
 import com.vivo.alldocuments.application.OfficeApplication;
@@ -33,21 +31,21 @@ public final class StateTask implements Runnable {
             case 0:
                 // Type 0 calls a() only when a call object is present; with none it returns
                 // quietly.
-                okhttp3.m_2 call = ((okhttp3.y_2) ((FileRequest) ((ClientStateListener) this.target).target).payload).a;
+                okhttp3.Dispatcher call = ((okhttp3.OkHttpClient) ((FileRequest) ((ClientStateListener) this.target).target).payload).dispatcher();
                 if (call != null) {
-                    call.a();
+                    call.cancelAll();
                     return;
                 }
                 return;
             case 1:
                 // The owner list is locked and walked from the end, so removing finished or
                 // cancelled tasks does not shift entries not yet visited.
-                synchronized ((List) ((RequestCallback) this.target).owner) {
-                    for (int size = ((List) ((RequestCallback) this.target).owner).size() - 1; size >= 0; size--) {
-                        DownloadTask2 downloadTask2 = (DownloadTask2) ((List) ((RequestCallback) this.target).owner).get(size);
+                synchronized ((List) ((RequestCallback) this.target).target) {
+                    for (int size = ((List) ((RequestCallback) this.target).target).size() - 1; size >= 0; size--) {
+                        DownloadTask2 downloadTask2 = (DownloadTask2) ((List) ((RequestCallback) this.target).target).get(size);
                         AllDocsLog.debug("DownloadManager", "continueDownload: d = " + downloadTask2);
                         if (downloadTask2.isSucceed() || downloadTask2.isCanceled()) {
-                            ((List) ((RequestCallback) this.target).owner).remove(downloadTask2);
+                            ((List) ((RequestCallback) this.target).target).remove(downloadTask2);
                         } else {
                             // Unfinished tasks are only queued on the thread pool here, so the
                             // lock is held just while queueing.
@@ -62,7 +60,7 @@ public final class StateTask implements Runnable {
                 // polling.
                 if (fileRequest2.requestInfo == null) {
                     AllDocsLog.error("FileRequest", "mRequestProcess: mRequestInfo null");
-                } else if (TaskStatusHolder.instance.isRunning()) {
+                } else if (AppDeps.taskManager.isRunning()) {
                     fileRequest2.handler.removeCallbacks(this);
                     fileRequest2.handler.postDelayed(this, 1000L);
                 } else {
@@ -82,15 +80,15 @@ public final class StateTask implements Runnable {
                         }
                         String jSONObject2 = jSONObject.toString();
                         AllDocsLog.debug("FileRequest", "requestProcess: json = " + jSONObject2);
-                        okhttp3.d0_2 createRequestBody = ReflectionUtils.createRequestBody(okhttp3.u_2.b("application/json"), jSONObject2);
+                        okhttp3.RequestBody createRequestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), jSONObject2);
                         HashMap createSignedHeaders = RequestSigner.createSignedHeaders(RequestSigner.serverUrl("task_query"));
-                        PlotOptions plotOptions = new PlotOptions(3);
-                        plotOptions.setUrl(RequestSigner.serverUrl("task_query"));
-                        plotOptions.setMethod("POST", createRequestBody);
-                        plotOptions.headers = okhttp3.q_2.f(createSignedHeaders).e();
-                        okhttp3.c0_2 buildRequest = plotOptions.buildRequest();
-                        okhttp3.y_2 httpCall = fileRequest2.httpCall;
-                        okhttp3.b0_2.e(httpCall, buildRequest, false).b(new FileRequestCallback(fileRequest2, generateUuid, 2));
+                        okhttp3.Request.Builder plotOptions = new okhttp3.Request.Builder();
+                        plotOptions.url(RequestSigner.serverUrl("task_query"));
+                        plotOptions.method("POST", createRequestBody);
+                        plotOptions.headers(okhttp3.Headers.of(createSignedHeaders));
+                        okhttp3.Request buildRequest = plotOptions.build();
+                        okhttp3.OkHttpClient httpCall = fileRequest2.httpClient;
+                        httpCall.newCall(buildRequest).enqueue(new FileRequestCallback(fileRequest2, generateUuid, 2));
                     }
                     // Removing before re-posting keeps at most one pending copy. Polling repeats
                     // every 1000 ms until requestInfo is null.
@@ -99,11 +97,11 @@ public final class StateTask implements Runnable {
                 }
                 return;
             case 3:
-                FileRequest2 fileRequest = (FileRequest2) ((FileRequestHandler) ((RequestCallback) this.target).owner).payload;
+                FileRequest2 fileRequest = (FileRequest2) ((FileRequestHandler) ((RequestCallback) this.target).target).payload;
                 // Cancel runs before release, and neither runs when no convert progress exists.
                 if (fileRequest.convertProgress != null) {
-                    fileRequest.convertProgress.cancel();
-                    ((FileRequest2) ((FileRequestHandler) ((RequestCallback) this.target).owner).payload).convertProgress.release();
+                    fileRequest.convertProgress.stop();
+                    ((FileRequest2) ((FileRequestHandler) ((RequestCallback) this.target).target).payload).convertProgress.stop();
                     return;
                 }
                 return;

@@ -110,7 +110,7 @@ public final class ViewportHelper {
         } else {
             // rate is the smaller of the height and width ratios to the screen maximum. For
             // example, 1600/2400 and 1080/1080 give about 0.67.
-            rate = Math.min((float) DeviceInfoUtils.getDeviceInfo2(context).height / DeviceUtils.getScreenMaxHeight(), (float) DeviceInfoUtils.getDeviceInfo2(context).width / DeviceUtils.getScreenMaxWidth());
+            rate = Math.min((float) DeviceInfoUtils.getDeviceInfo2(context).height / DeviceUtils.getMaxWindowHeight(), (float) DeviceInfoUtils.getDeviceInfo2(context).width / DeviceUtils.getMaxWindowWidth());
             AllDocsLog.info("ActivityViewInputUtil", "rate = " + rate + "height " + DeviceInfoUtils.getDeviceInfo2(context).height + "getWith" + DeviceInfoUtils.getDeviceInfo2(context).width);
         }
         // The navigation bar is subtracted only when rate is at least 0.8 or the device is a
