@@ -70,7 +70,7 @@ public class ReboundLayout extends FrameLayout {
             return;
         }
 
-        int currY = scroller.yScroller.currentPosition;
+        int currY = scroller.yScroller.current;
         // lastScrollY must be reset to 0 whenever a new animation starts, or the first dy would be
         // a jump.
         int dy = currY - this.lastScrollY;
@@ -176,8 +176,8 @@ public class ReboundLayout extends FrameLayout {
             // Stops a fling or rebound once, on the first move of the gesture.
             if (this.pendingScrollCancel) {
                 if (layout.scroller != null && !layout.scroller.isFinished()) {
-                    layout.scroller.xScroller.abortAnimation();
-                    layout.scroller.yScroller.abortAnimation();
+                    layout.scroller.xScroller.finish();
+                    layout.scroller.yScroller.finish();
                 }
                 layout.pendingScrollCancel = false;
             }
@@ -201,10 +201,10 @@ public class ReboundLayout extends FrameLayout {
             } else {
                 // The content is at its edge but that edge's rebound bit is off, so children get
                 // the event unchanged.
-                if (dy > 0 && VivoUiUtils.isScrolledToTop(layout.touchSlop, this.reboundView)
+                if (dy > 0 && VivoUiUtils.isAtTop(layout.touchSlop, this.reboundView)
                         && ((getReboundMode() & 1) <= 0)) {
                     handled = super.dispatchTouchEvent(event);
-                } else if (dy < 0 && VivoUiUtils.isScrolledToBottom(layout.touchSlop, this.reboundView)
+                } else if (dy < 0 && VivoUiUtils.isAtBottom(layout.touchSlop, this.reboundView)
                         && ((getReboundMode() & 2) <= 0)) {
                     handled = super.dispatchTouchEvent(event);
                 } else if (this.isTracking || Math.abs(dx) > Math.abs(dy)
@@ -214,7 +214,7 @@ public class ReboundLayout extends FrameLayout {
                         // move once it heads back past the slop or the content has left the edge.
                         if (helper.state == 0) {
                             if (dy < (-layout.touchSlop)
-                                    || !VivoUiUtils.isScrolledToTop(layout.touchSlop, this.reboundView)) {
+                                    || !VivoUiUtils.isAtTop(layout.touchSlop, this.reboundView)) {
                                 super.dispatchTouchEvent(event);
                             }
 
@@ -223,7 +223,7 @@ public class ReboundLayout extends FrameLayout {
                             this.lastDragY = dy;
                         } else if (1 == helper.state) {
                             if (dy > layout.touchSlop
-                                    || !VivoUiUtils.isScrolledToBottom(layout.touchSlop, this.reboundView)) {
+                                    || !VivoUiUtils.isAtBottom(layout.touchSlop, this.reboundView)) {
                                 super.dispatchTouchEvent(event);
                             }
 
@@ -246,7 +246,7 @@ public class ReboundLayout extends FrameLayout {
                 } else {
                     // Start a pull. Rebasing the origin makes the offset start at 0 instead of
                     // jumping by the slop already travelled. Children get a cancel.
-                    if (dy > 0 && VivoUiUtils.isScrolledToTop(layout.touchSlop, this.reboundView)) {
+                    if (dy > 0 && VivoUiUtils.isAtTop(layout.touchSlop, this.reboundView)) {
                         helper.state = 0;
                         this.dragStartX = event.getX();
                         this.dragStartY = event.getY();
@@ -256,7 +256,7 @@ public class ReboundLayout extends FrameLayout {
 
                         this.isTracking = true;
                         handled = true;
-                    } else if (dy < 0 && VivoUiUtils.isScrolledToBottom(layout.touchSlop, this.reboundView)) {
+                    } else if (dy < 0 && VivoUiUtils.isAtBottom(layout.touchSlop, this.reboundView)) {
                         helper.state = 1;
                         this.dragStartX = event.getX();
                         this.dragStartY = event.getY();
@@ -335,8 +335,8 @@ public class ReboundLayout extends FrameLayout {
                 this.mayBeTap = true;
 
                 ReboundLayout layout = helper.layout;
-                helper.isAtTop = VivoUiUtils.isScrolledToTop(layout.touchSlop, layout.reboundView);
-                helper.isAtBottom = VivoUiUtils.isScrolledToBottom(layout.touchSlop, layout.reboundView);
+                helper.canRebound = VivoUiUtils.isAtTop(layout.touchSlop, layout.reboundView);
+                helper.isAnimating = VivoUiUtils.isAtBottom(layout.touchSlop, layout.reboundView);
 
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -383,8 +383,8 @@ public class ReboundLayout extends FrameLayout {
                     // No content fling when the gesture started at the bottom and moved up past
                     // the slop, or started at the top and moved down past it. Those gestures are
                     // rebound pulls.
-                    if ((dragDistance >= (-touchSlop) || !helper.isAtBottom)
-                            && (dragDistance <= touchSlop || !helper.isAtTop)) {
+                    if ((dragDistance >= (-touchSlop) || !helper.isAnimating)
+                            && (dragDistance <= touchSlop || !helper.canRebound)) {
 
                         if (!flingLayout.isRebounding) {
                             if (Math.abs(yVelocity) >= flingLayout.minimumFlingVelocity) {
@@ -400,9 +400,9 @@ public class ReboundLayout extends FrameLayout {
                                 int adjustedXVel = 0;
                                 // Too slow to fling: reset both axes
                                 if (Math.abs(adjustedXVel) < 1200 && Math.abs(yVelFinal) < 1200) {
-                                    scroller.xScroller.currentPosition = 0;
+                                    scroller.xScroller.current = 0;
                                     scroller.xScroller.finalPosition = 0;
-                                    scroller.yScroller.currentPosition = 0;
+                                    scroller.yScroller.current = 0;
                                     scroller.yScroller.finalPosition = 0;
                                     yVelFinal = 0;
                                 }
@@ -435,10 +435,10 @@ public class ReboundLayout extends FrameLayout {
                                     yVelFinal = (int) Math.signum(yVelFinal) * 180000;
                                 }
                                 scroller.mode = 1;
-                                scroller.xScroller.startScroll(adjustedXVel, 0, 0);
+                                scroller.xScroller.fling(adjustedXVel, 0, 0);
                                 // The Y range is unbounded, so edges are found in computeScroll
                                 // through canReboundViewScroll rather than by scroller limits.
-                                scroller.yScroller.startScroll(yVelFinal, Integer.MIN_VALUE,
+                                scroller.yScroller.fling(yVelFinal, Integer.MIN_VALUE,
                                         Integer.MAX_VALUE);
                                 flingLayout.invalidate();
                             }
@@ -527,8 +527,8 @@ public class ReboundLayout extends FrameLayout {
         DualAxisScroller layoutScroller = layout.scroller;
         // Stops both axes so no fling or rebound keeps running after detach.
         if (layoutScroller != null && !layoutScroller.isFinished()) {
-            layout.scroller.xScroller.abortAnimation();
-            layout.scroller.yScroller.abortAnimation();
+            layout.scroller.xScroller.finish();
+            layout.scroller.yScroller.finish();
         }
     }
 
