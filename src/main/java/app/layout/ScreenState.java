@@ -18,6 +18,14 @@ public final class ScreenState {
     public int windowWidth;
     public int windowHeight;
     public GridLayout gridLayout;
+    /** Display and fold facts that the device-info and popup callers keep in the same object. */
+    public int foldState;
+    public int orientation;
+    public int splitOrientation;
+    public int smallestWidth;
+    public int displayPercent;
+    public int screenType;
+    public int windowType;
 
     /**
      * A device of zero or less matches any mask. Otherwise every bit of the mask must be set in

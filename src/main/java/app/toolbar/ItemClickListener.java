@@ -44,7 +44,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     );
                 }
 
-                com.readystatesoftware.viewbadger.a_2.d(view, new ToolbarActionRunnable(position, 6));
+                com.readystatesoftware.viewbadger.BadgeView.handleClick(view, new ToolbarActionRunnable(position, 6));
                 return;
             default:
                 // The event always records data1 as "1", whatever position was tapped.
