@@ -21,11 +21,7 @@ import app.config.RequestProvider;
 
 import com.ElreVan.Api.Fragment.Dialog.ZWCreatePaletteFragment;
 import com.ElreVan.Api.Jni.ZWDwgJni;
-import com.ElreVan.Api.R$color;
-import com.ElreVan.Api.R$drawable;
-import com.ElreVan.Api.R$id;
-import com.ElreVan.Api.R$layout;
-import com.ElreVan.Api.R$string;
+import com.ElreVan.Api.R;
 import com.ElreVan.Api.View.ZWImageButton;
 import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
 import com.ElreVan.Api.publicApi.ElreVan_Api_DialogUtility;
@@ -113,7 +109,7 @@ public class ZWBlockPickerActivity extends ZWBaseActivity implements RequestProv
         }
 
         String filePath = intent.getExtras().containsKey("FilePath") ? intent.getExtras().getString("FilePath") : ElreVan_Api_FileManager.getDwtFilePath(2);
-        String message = String.format(this.getString(R$string.PaletteCreated), paletteName);
+        String message = String.format(this.getString(R.string.PaletteCreated), paletteName);
         PaletteManager manager = PaletteManager.getInstance();
         TaskHolder callback = new TaskHolder(this, message, paletteName, 0);
         new BlockInsertTask(manager, paletteName, callback, 0).execute(new String[]{filePath});
@@ -126,17 +122,17 @@ public class ZWBlockPickerActivity extends ZWBaseActivity implements RequestProv
         if(id == 0) {
             int visibility = this.palettes.size() > 0 ? View.VISIBLE : View.GONE;
             this.libraryPanel.setVisibility(visibility);
-            this.libraryButton.setTextColor(this.getResources().getColor(R$color.zw5_white));
-            this.libraryLayout.setBackground(this.getDrawable(R$drawable.blue_round8_bg));
-            this.drawingButton.setTextColor(this.getResources().getColor(R$color.zw5_dwg_textcolor1));
-            this.drawingLayout.setBackground(this.getDrawable(R$drawable.dwg_round8_bg));
+            this.libraryButton.setTextColor(this.getResources().getColor(R.color.zw5_white));
+            this.libraryLayout.setBackground(this.getDrawable(R.drawable.blue_round8_bg));
+            this.drawingButton.setTextColor(this.getResources().getColor(R.color.zw5_dwg_textcolor1));
+            this.drawingLayout.setBackground(this.getDrawable(R.drawable.dwg_round8_bg));
         }
         else {
             this.libraryPanel.setVisibility(View.GONE);
-            this.libraryButton.setTextColor(this.getResources().getColor(R$color.zw5_dwg_textcolor1));
-            this.libraryLayout.setBackground(this.getDrawable(R$drawable.dwg_round8_bg));
-            this.drawingButton.setTextColor(this.getResources().getColor(R$color.zw5_white));
-            this.drawingLayout.setBackground(this.getDrawable(R$drawable.blue_round8_bg));
+            this.libraryButton.setTextColor(this.getResources().getColor(R.color.zw5_dwg_textcolor1));
+            this.libraryLayout.setBackground(this.getDrawable(R.drawable.dwg_round8_bg));
+            this.drawingButton.setTextColor(this.getResources().getColor(R.color.zw5_white));
+            this.drawingLayout.setBackground(this.getDrawable(R.drawable.blue_round8_bg));
         }
 
         this.blockAdapter.notifyDataSetChanged();
@@ -177,7 +173,7 @@ public class ZWBlockPickerActivity extends ZWBaseActivity implements RequestProv
                 index = intent.getExtras().getInt("DeleteBlockIndex");
                 // The name is looked up before the delete task starts, so the message names the
                 // block at this index.
-                String message = String.format(this.getString(R$string.BlockDeleted), new Object[]{ZWDwgJni.getBlockDefNameByIndex(index, 0)});
+                String message = String.format(this.getString(R.string.BlockDeleted), new Object[]{ZWDwgJni.getBlockDefNameByIndex(index, 0)});
                 PaletteManager manager = PaletteManager.getInstance();
                 DocumentHelper callback = new DocumentHelper(1, this, message);
                 new BlockDeleteTask(manager, index, callback).execute(new String[0]);
@@ -239,7 +235,7 @@ public class ZWBlockPickerActivity extends ZWBaseActivity implements RequestProv
     @Override  // android.app.Activity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(R$layout.blockpickerlayout);
+        this.setContentView(R.layout.blockpickerlayout);
         ActionBar actionBar = this.getActionBar();
         if(actionBar != null) {
             actionBar.hide();
@@ -253,33 +249,33 @@ public class ZWBlockPickerActivity extends ZWBaseActivity implements RequestProv
             return;
         }
 
-        this.progressView = (RelativeLayout)this.findViewById(R$id.progressView);
-        this.progressText = (TextView)this.findViewById(R$id.progressText);
-        this.findViewById(R$id.closeButton).setOnClickListener(new BlockPickerClickListener(this, 0));
-        this.findViewById(R$id.SyncPaletteBtn).setOnClickListener(new BlockPickerClickListener(this, 1));
-        this.findViewById(R$id.AddPaletteBtn).setOnClickListener(new BlockPickerClickListener(this, 2));
-        this.addPaletteButton = (ZWImageButton)this.findViewById(R$id.AddPaletteBtn);
+        this.progressView = (RelativeLayout)this.findViewById(R.id.progressView);
+        this.progressText = (TextView)this.findViewById(R.id.progressText);
+        this.findViewById(R.id.closeButton).setOnClickListener(new BlockPickerClickListener(this, 0));
+        this.findViewById(R.id.SyncPaletteBtn).setOnClickListener(new BlockPickerClickListener(this, 1));
+        this.findViewById(R.id.AddPaletteBtn).setOnClickListener(new BlockPickerClickListener(this, 2));
+        this.addPaletteButton = (ZWImageButton)this.findViewById(R.id.AddPaletteBtn);
         this.addPaletteButton.setOnClickListener(new BlockPickerClickListener(this, 3));
-        this.syncPaletteButton = (ZWImageButton)this.findViewById(R$id.SyncPaletteBtn);
+        this.syncPaletteButton = (ZWImageButton)this.findViewById(R.id.SyncPaletteBtn);
         this.syncPaletteButton.setOnClickListener(new BlockPickerClickListener(this, 4));
         boolean syncPaletteState = ElreVan_Api_User.shareInstance().getSyncPaletteState();
         // The icon mirrors the stored sync setting.
-        this.syncPaletteButton.setImageResource((syncPaletteState ? R$drawable.icon_edit_library_snyc_clicked : R$drawable.icon_edit_library_snyc_normal));
-        this.libraryLayout = this.findViewById(R$id.LibraryLayout);
+        this.syncPaletteButton.setImageResource((syncPaletteState ? R.drawable.icon_edit_library_snyc_clicked : R.drawable.icon_edit_library_snyc_normal));
+        this.libraryLayout = this.findViewById(R.id.LibraryLayout);
         this.libraryLayout.setOnClickListener(new BlockPickerClickListener(this, 5));
-        this.libraryButton = (TextView)this.libraryLayout.findViewById(R$id.LibraryButton);
-        this.drawingLayout = this.findViewById(R$id.DrawingLayout);
+        this.libraryButton = (TextView)this.libraryLayout.findViewById(R.id.LibraryButton);
+        this.drawingLayout = this.findViewById(R.id.DrawingLayout);
         this.drawingLayout.setOnClickListener(new BlockPickerClickListener(this, 6));
-        this.drawingButton = (TextView)this.drawingLayout.findViewById(R$id.DrawingButton);
+        this.drawingButton = (TextView)this.drawingLayout.findViewById(R.id.DrawingButton);
         this.palettes = PaletteManager.getInstance().paletteNames;
-        this.paletteTitle = (TextView)this.findViewById(R$id.paletteTitle);
-        this.libraryPanel = this.findViewById(R$id.LibraryPannel);
+        this.paletteTitle = (TextView)this.findViewById(R.id.paletteTitle);
+        this.libraryPanel = this.findViewById(R.id.LibraryPannel);
         if(this.palettes.size() == 0) {
             this.libraryPanel.setVisibility(View.GONE);
         }
 
         this.libraryPanel.setOnClickListener(new BlockPickerClickListener(this, 7));
-        this.blockGridView = (GridView)this.findViewById(R$id.blockGridView);
+        this.blockGridView = (GridView)this.findViewById(R.id.blockGridView);
 
         this.blockAdapter = new MultiTypeAdapter(0, this);
         this.blockGridView.setAdapter(this.blockAdapter);

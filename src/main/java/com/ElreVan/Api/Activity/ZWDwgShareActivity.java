@@ -126,10 +126,10 @@ public class ZWDwgShareActivity extends ZWBaseActivity implements RequestProvide
         this.findViewById(R.id.shareWithPDF).setOnClickListener(this);
         this.findViewById(R.id.shareWithDWF).setOnClickListener(this);
         
-        com.readystatesoftware.viewbadger.a_2.c(this, this.findViewById(R.id.shareWithFileText), "ShareTools_File");
-        com.readystatesoftware.viewbadger.a_2.c(this, this.findViewById(R.id.shareWithPicText), "ShareTools_Image");
-        com.readystatesoftware.viewbadger.a_2.c(this, this.findViewById(R.id.shareWithPdfText), "ShareTools_PDF");
-        com.readystatesoftware.viewbadger.a_2.c(this, this.findViewById(R.id.shareWithDwfText), "ShareTools_DWF");
+        com.readystatesoftware.viewbadger.BadgeView.addBadge(this, this.findViewById(R.id.shareWithFileText), "ShareTools_File");
+        com.readystatesoftware.viewbadger.BadgeView.addBadge(this, this.findViewById(R.id.shareWithPicText), "ShareTools_Image");
+        com.readystatesoftware.viewbadger.BadgeView.addBadge(this, this.findViewById(R.id.shareWithPdfText), "ShareTools_PDF");
+        com.readystatesoftware.viewbadger.BadgeView.addBadge(this, this.findViewById(R.id.shareWithDwfText), "ShareTools_DWF");
         
         RecyclerView recyclerView = this.findViewById(R.id.shareRecyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -142,7 +142,7 @@ public class ZWDwgShareActivity extends ZWBaseActivity implements RequestProvide
     @Override
     public void onClick(View view)
     {
-        com.readystatesoftware.viewbadger.a_2.d(view, new ToolbarActionRunnable(view.getId(), 0));
+        com.readystatesoftware.viewbadger.BadgeView.handleClick(view, new ToolbarActionRunnable(view.getId(), 0));
     }
     
     @Override

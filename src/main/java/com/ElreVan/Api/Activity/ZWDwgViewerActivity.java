@@ -46,7 +46,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.base.ActionRunnable;
 import app.base.CallbackDispatcher;
 import app.base.CompressResultCallback;
-import base.DwgViewerHost;
+import app.base.DwgViewerHost;
 import app.base.EditorActionListener;
 import app.base.GlobalLayoutListener;
 import app.base.KindSwitchHandler;
@@ -58,18 +58,17 @@ import app.base.TaskHolder;
 import app.base.UiTaskRunnable;
 import app.base.UiTaskRunnable2;
 import app.base.UiVisibilityListener;
-import app.base.UploadListener;
 import app.base.ViewTouchListener;
 import app.base.ViewerClickListener;
 import app.base.ViewerDeferredAction;
 
 import app.config.DocumentHelper;
 import app.config.PlotOptions;
+import app.reflect.ReflectionUtils;
 import app.config.RequestProvider;
 
 import app.convert2.DebugLog;
 
-import toast.ToastUtil;
 
 import app.toolbar.ViewButtonClickListener;
 
@@ -175,6 +174,11 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
     public ZWGuideView viewFilePromptGuide;
     public ZWGuideView editFilePromptGuide;
     public ZWDwgButtomView bottomToolsbarView;
+    public View floatingToolsView;
+    public View floatingSideView;
+    public View floatingLeftView;
+    public View floatingRightView;
+    public ZWDwgButtomView toolsbarObserver;
     public Date openStartTime;
     public ItemPopupWindow topPopupWindow;
     public ZWLoadingView loadingView;
@@ -210,7 +214,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
     public int lastPointHeight;
     public View exitFullscreenButton;
     public ZWAnnotationImageViewGroup annotationImageView;
-    public UploadListener uploadImageListener;
+    public KindSwitchHandler uploadImageListener;
     public boolean progressAnimation = true;
     public Runnable autosaveRunnable = null;
     public boolean autosaveEnabled = false;
@@ -345,9 +349,9 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
             final ZWDwgActionView actionView = (ZWDwgActionView) this.findViewById(R.id.dwgview_actionbar);
             this.actionBarView = actionView;
             final ViewerClickListener backListener = this.backButtonListener;
-            actionView.backButton = ZWComplexButton.create(actionView, R.id.backGroup, R.id.backButton, 0, backListener);
-            actionView.titleText = (TextView) actionView.findViewById(R.id.titleText);
-            actionView.moreButton = ZWComplexButton.create(actionView, R.id.moreButtonGroup, R.id.moreButton, 0, backListener);
+            actionView.backButton = ZWComplexButton.bind(actionView, R.id.backGroup, R.id.backButton, 0, backListener);
+            actionView.titleView = (TextView) actionView.findViewById(R.id.titleText);
+            actionView.moreButton = ZWComplexButton.bind(actionView, R.id.moreButtonGroup, R.id.moreButton, 0, backListener);
             actionView.setOnClickListener(new ViewButtonClickListener(6));
             this.showMergeView = (ZWShowMergeView) this.findViewById(R.id.showMergeView);
             // Each showing of the merge tip is counted. When it is not shown, merged is set so
@@ -362,22 +366,22 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
             final ZWDwgFloatView floatView = (ZWDwgFloatView) this.findViewById(R.id.dwgFloatView);
             this.dwgFloatView = floatView;
             final ViewerClickListener switchListener = this.switchFileListener;
-            floatView.multiFileButton = ZWComplexButton.create(floatView, R.id.switchFileGroup, R.id.switchFileButton, R.id.switchFileText, switchListener);
+            floatView.multiFileButton = ZWComplexButton.bind(floatView, R.id.switchFileGroup, R.id.switchFileButton, R.id.switchFileText, switchListener);
             final int searchButtonGroup = R.id.searchButtonGroup;
-            floatView.searchButton = ZWComplexButton.create(floatView, searchButtonGroup, R.id.searchButton, 0, switchListener);
-            (floatView.undoButton = ZWComplexButton.create(floatView, R.id.undoGroup, R.id.undoButton, 0, switchListener)).setEnabled(false);
-            (floatView.redoButton = ZWComplexButton.create(floatView, R.id.redoGroup, R.id.redoButton, 0, switchListener)).setEnabled(false);
-            floatView.editModeButton = ZWComplexButton.create(floatView, R.id.enterEditmodeGroup, R.id.enterEditmodeButton, R.id.switchModeText, switchListener);
-            floatView.searchBarGroup = (ViewGroup) floatView.findViewById(R.id.searchBarGroup);
-            floatView.searchSettingButton = ZWComplexButton.create(floatView, R.id.searchSettingGroup, R.id.searchSettingBtn, 0, switchListener);
-            floatView.preSearchButton = ZWComplexButton.create(floatView, R.id.preSearchGroup, R.id.preSearchBtn, 0, switchListener);
-            floatView.nextSearchButton = ZWComplexButton.create(floatView, R.id.nextSearchGroup, R.id.nextSearchBtn, 0, switchListener);
-            floatView.cancelSearchButton = ZWComplexButton.create(floatView, R.id.cancelSearchGroup, R.id.cancelSearchBtn, 0, switchListener);
-            com.readystatesoftware.viewbadger.a_2.b(searchButtonGroup, floatView.getContext(), floatView, "SearchTools");
+            floatView.searchButton = ZWComplexButton.bind(floatView, searchButtonGroup, R.id.searchButton, 0, switchListener);
+            (floatView.undoButton = ZWComplexButton.bind(floatView, R.id.undoGroup, R.id.undoButton, 0, switchListener)).setEnabled(false);
+            (floatView.redoButton = ZWComplexButton.bind(floatView, R.id.redoGroup, R.id.redoButton, 0, switchListener)).setEnabled(false);
+            floatView.modeButton = ZWComplexButton.bind(floatView, R.id.enterEditmodeGroup, R.id.enterEditmodeButton, R.id.switchModeText, switchListener);
+            floatView.bottomGroup = (ViewGroup) floatView.findViewById(R.id.searchBarGroup);
+            floatView.fitButton = ZWComplexButton.bind(floatView, R.id.searchSettingGroup, R.id.searchSettingBtn, 0, switchListener);
+            floatView.panButton = ZWComplexButton.bind(floatView, R.id.preSearchGroup, R.id.preSearchBtn, 0, switchListener);
+            floatView.zoomButton = ZWComplexButton.bind(floatView, R.id.nextSearchGroup, R.id.nextSearchBtn, 0, switchListener);
+            floatView.moreButton = ZWComplexButton.bind(floatView, R.id.cancelSearchGroup, R.id.cancelSearchBtn, 0, switchListener);
+            com.readystatesoftware.viewbadger.BadgeView.addBadgeById(searchButtonGroup, floatView.getContext(), floatView, "SearchTools");
             floatView.multiFileButton.setVisibility(floatView.multiFileEnabled ? 0 : 8);
             floatView.hintText = (TextView) floatView.findViewById(R.id.searchResult);
-            (floatView.searchField = (EditText) floatView.findViewById(R.id.searchField)).setOnEditorActionListener(new EditorActionListener(2, floatView));
-            floatView.searchField.setOnTouchListener(new ViewTouchListener(4, floatView));
+            (floatView.searchEditText = (EditText) floatView.findViewById(R.id.searchField)).setOnEditorActionListener(new EditorActionListener(2, floatView));
+            floatView.searchEditText.setOnTouchListener(new ViewTouchListener(4, floatView));
             // Trial builds overlay large centred text (gravity 17) across the content view.
             if (ZWDwgJni.isTrialVersion()) {
                 final RelativeLayout relativeLayout = (RelativeLayout) this.findViewById(R.id.dwgContentView);
@@ -396,12 +400,12 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
             this.dwgPromtView = (ZWDwgPromtView) this.findViewById(R.id.dwgPromtView);
             final ZWInsertImageViewGroup imageGroup = (ZWInsertImageViewGroup) this.findViewById(R.id.insertImageViewGroup);
             this.insertImageViewGroup = imageGroup;
-            imageGroup.addCornerPoint(R.id.ltPoint);
-            imageGroup.addCornerPoint(R.id.lbPoint);
-            imageGroup.addCornerPoint(R.id.rtPoint);
-            imageGroup.addCornerPoint(R.id.rbPoint);
-            (imageGroup.imageView = (ImageView) imageGroup.findViewById(R.id.insert_Image)).setOnTouchListener(imageGroup.imageTouchListener);
-            imageGroup.imageLayer = (RelativeLayout) imageGroup.findViewById(R.id.insertedImageLayer);
+            imageGroup.addHandle(R.id.ltPoint);
+            imageGroup.addHandle(R.id.lbPoint);
+            imageGroup.addHandle(R.id.rtPoint);
+            imageGroup.addHandle(R.id.rbPoint);
+            (imageGroup.imageView = (ImageView) imageGroup.findViewById(R.id.insert_Image)).setOnTouchListener(imageGroup.touchListener);
+            imageGroup.handleContainer = (RelativeLayout) imageGroup.findViewById(R.id.insertedImageLayer);
             final ZWDwgButtomView buttomView = (ZWDwgButtomView) this.findViewById(R.id.bootomToolsbarContainer);
             this.bottomToolsbarView = buttomView;
             final ViewerClickListener bottomListener = this.bottomBarListener;
@@ -425,33 +429,33 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
             // toolbar.
             if ((this.mainToolsbarFragment = (ZWMainToolsbarFragment) this.getFragmentManager().findFragmentByTag("MainToolsbar")) != null) {
                 final ZWMainToolsbarFragment restoredFragment = this.mainToolsbarFragment;
-                restoredFragment.containerHeight = (restoredFragment.container = (RelativeLayout) this.findViewById(ZWMainToolsbarFragment.containerId)).getLayoutParams().height;
+                restoredFragment.containerHeight = (restoredFragment.container = (RelativeLayout) this.findViewById(ZWMainToolsbarFragment.CONTAINER_ID)).getLayoutParams().height;
                 final ZWMainToolsbarFragment mainToolsbarFragment = this.mainToolsbarFragment;
                 final FragmentManager fragmentManager = this.getFragmentManager();
                 final ZWDrawToolsbarFragment drawToolsbar = (ZWDrawToolsbarFragment) fragmentManager.findFragmentByTag("DrawToolsbar");
                 mainToolsbarFragment.drawToolsbar = drawToolsbar;
                 if (drawToolsbar != null) {
-                    mainToolsbarFragment.attachToolsbar(drawToolsbar, ZWDrawToolsbarFragment.containerId);
+                    mainToolsbarFragment.attachToolsbar(drawToolsbar, ZWDrawToolsbarFragment.toolbarContainerId);
                 }
                 final ZWMeasureToolsbarFragment measureToolsbar = (ZWMeasureToolsbarFragment) fragmentManager.findFragmentByTag("MeasureToolsbar");
                 mainToolsbarFragment.measureToolsbar = measureToolsbar;
                 if (measureToolsbar != null) {
-                    mainToolsbarFragment.attachToolsbar(measureToolsbar, ZWMeasureToolsbarFragment.containerId);
+                    mainToolsbarFragment.attachToolsbar(measureToolsbar, ZWMeasureToolsbarFragment.measureContainerId);
                 }
                 final ZWLayerListToolsbarFragment layerListToolsbar = (ZWLayerListToolsbarFragment) fragmentManager.findFragmentByTag("LayerListToolsbar");
                 mainToolsbarFragment.layerListToolsbar = layerListToolsbar;
                 if (layerListToolsbar != null) {
-                    mainToolsbarFragment.attachToolsbar(layerListToolsbar, ZWLayerListToolsbarFragment.containerId);
+                    mainToolsbarFragment.attachToolsbar(layerListToolsbar, ZWLayerListToolsbarFragment.layerListContainerId);
                 }
                 final ZWViewmodeToolsbarFragment viewModeToolsbar = (ZWViewmodeToolsbarFragment) fragmentManager.findFragmentByTag("ViewModeToolsbar");
                 mainToolsbarFragment.viewModeToolsbar = viewModeToolsbar;
                 if (viewModeToolsbar != null) {
-                    mainToolsbarFragment.attachToolsbar(viewModeToolsbar, ZWViewmodeToolsbarFragment.containerId);
+                    mainToolsbarFragment.attachToolsbar(viewModeToolsbar, ZWViewmodeToolsbarFragment.viewModeToolbarContainerId);
                 }
                 final ZWExportToolsbarFragment exportToolsbar = (ZWExportToolsbarFragment) fragmentManager.findFragmentByTag("ExportToolsbar");
                 mainToolsbarFragment.exportToolsbar = exportToolsbar;
                 if (exportToolsbar != null) {
-                    mainToolsbarFragment.attachToolsbar(exportToolsbar, ZWExportToolsbarFragment.containerId);
+                    mainToolsbarFragment.attachToolsbar(exportToolsbar, ZWExportToolsbarFragment.toolbarContainerId);
                 }
                 final ZWMarkToolsBottombarFragment markToolsbar = (ZWMarkToolsBottombarFragment) fragmentManager.findFragmentByTag("MarkToolsBottombar");
                 mainToolsbarFragment.markToolsbar = markToolsbar;
@@ -466,12 +470,12 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
                 final ZWUnitToolsbarFragment unitViewToolsbar = (ZWUnitToolsbarFragment) fragmentManager.findFragmentByTag("UnitViewToolsbar");
                 mainToolsbarFragment.unitViewToolsbar = unitViewToolsbar;
                 if (unitViewToolsbar != null) {
-                    mainToolsbarFragment.attachToolsbar(unitViewToolsbar, ZWUnitToolsbarFragment.containerId);
+                    mainToolsbarFragment.attachToolsbar(unitViewToolsbar, ZWUnitToolsbarFragment.toolsbarContainerId);
                 }
                 final ZWAbstractUnitEditorToolsbarFragment unitEditorToolsbar = (ZWAbstractUnitEditorToolsbarFragment) fragmentManager.findFragmentByTag("UnitEditorToolsbar");
                 mainToolsbarFragment.unitEditorToolsbar = unitEditorToolsbar;
                 if (unitEditorToolsbar != null) {
-                    mainToolsbarFragment.attachToolsbar(unitEditorToolsbar, ZWAbstractUnitEditorToolsbarFragment.containerId);
+                    mainToolsbarFragment.attachToolsbar(unitEditorToolsbar, ZWAbstractUnitEditorToolsbarFragment.toolbarContainerId);
                 }
                 // The restored bar index is cleared and requested again through enqueueBar.
                 final int selectedBarIndex = mainToolsbarFragment.selectedBarIndex;
@@ -490,7 +494,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
             ElreVan_Api_Utility.onAppStart(this);
             final boolean boolean1 = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(this.getResources().getString(R.string.ZWCoordinatedSystemKey), false);
             final ZWDwgPromtView dwgPromtView = this.dwgPromtView;
-            dwgPromtView.coordinateSystemVisible = boolean1;
+            dwgPromtView.posViewShown = boolean1;
             dwgPromtView.updateRelativePosVisibility();
             final com.torviria.widget.toolbar.r_2 lastPointState = this.lastPointState;
             // Restore runs after all views exist. menuBarEnabled falls back to false, but it is
@@ -773,7 +777,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         super.onResume();
         // While waiting for a handover, the queue stays with the previous viewer.
         if (!this.openingFromNewIntent) {
-            ZWDwgViewerActivity.sTaskQueue.enqueue(new ActionRunnable(11));
+            ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new ActionRunnable(11));
             ZWDwgViewerActivity.sTaskQueue.setActivity(this);
         }
     }
@@ -878,9 +882,9 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         }
         final ZWMainToolsbarFragment mainToolsbarFragment = this.mainToolsbarFragment;
         if (mainToolsbarFragment != null) {
-            mainToolsbarFragment.onMetricsChanged();
+            mainToolsbarFragment.updateSheetHeight();
             if (mainToolsbarFragment.selectedBarIndex == 0) {
-                mainToolsbarFragment.layoutToolsbar(mainToolsbarFragment.container, 0, false);
+                mainToolsbarFragment.layoutBar(mainToolsbarFragment.container, 0, false);
             }
         }
         // When not resumed, the drawing view is hidden and a deferred action is posted to it.
@@ -1702,7 +1706,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
      * The file open runs through the shared task queue.
      */
     public static void queueFileOpen() {
-        ZWDwgViewerActivity.sTaskQueue.enqueue(new ActionRunnable(7));
+        ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new ActionRunnable(7));
     }
 
     @Override
@@ -1731,7 +1735,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         }
         else {
             this.setAnnotationImageVisible(true);
-            this.dwgFloatView.refresh();
+            this.dwgFloatView.refreshFileCount();
             final boolean boolean1 = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(this.getResources().getString(R.string.ZWFastViewKey), true);
             this.actionBarView.setFastView(boolean1);
             this.dwgFloatView.setFastView(boolean1);
@@ -1813,7 +1817,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
             this.startActivityForResult(new Intent(this, ZWMultiFileActivity.class).putExtra("ActivityStyle", 1), 5);
         }
         else if (n == 4) {
-            ToastUtil.show(R.string.PrintFailed);
+            ReflectionUtils.showMessage2(R.string.PrintFailed);
         }
         else {
             ZWDwgViewerActivity.pendingExportPath = null;
@@ -1833,7 +1837,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
                 // path, so it still counts as unsaved.
                 ZWDwgJni.setModified();
                 ZWDwgJni.setFilePath(ZWDwgViewerActivity.currentFilePath);
-                ToastUtil.show(R.string.FailSaveFile);
+                ReflectionUtils.showMessage2(R.string.FailSaveFile);
             }
             else {
                 this.dwgViewerBridge.exportResult(this, false, ZWDwgViewerActivity.pendingExportPath, false, ZWDwgViewerActivity.exportFormat);
@@ -1943,7 +1947,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
      */
     public final void shareCurrentFile(final boolean b, final int n) {
         if (!ElreVan_Api_Utility.checkNetWorkAvailable()) {
-            ToastUtil.show(R.string.OffineExecuteError);
+            ReflectionUtils.showMessage2(R.string.OffineExecuteError);
             return;
         }
         if (b) {
@@ -1973,10 +1977,10 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
                 this.closeDwgFile();
             }
             else if (!ZWDwgJni.isStandardVersion()) {
-                ZWDwgViewerActivity.sTaskQueue.enqueue(new ActionRunnable(3));
+                ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new ActionRunnable(3));
             }
             else {
-                ZWDwgViewerActivity.sTaskQueue.enqueue(new ActionRunnable(4));
+                ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new ActionRunnable(4));
             }
         }
     }
@@ -2144,7 +2148,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         this.dwgFloatView.setVisibility(0);
         // Gestures are re-enabled only outside search and for gesture type 1.
         if (this.dwgView != null && !this.dwgView.inSearch && this.dwgView.gestureType == 1) {
-            this.dwgView.gestures.enabled = true;
+            this.dwgView.touchEnabled = true;
         }
         this.actionBarView.setVisibility(0);
         if (!this.showMergeView.merged) {
@@ -2355,11 +2359,11 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         // Only images copied into the cache directory are uploaded. Others are linked by a path
         // relative to the drawing's folder.
         if (!imagePath.startsWith(ElreVan_Api_FileManager.getCacheDirectory())) {
-            final UploadListener listener = this.uploadImageListener;
+            final KindSwitchHandler listener = this.uploadImageListener;
             if (listener != null) {
                 final String relativePath = ZWDwgJni.makeRelativePath(ZWString.deleteLastPathComponent(ZWDwgViewerActivity.currentFilePath),
                         ZWString.deleteLastPathComponent(imagePath), ZWString.lastPathComponent(imagePath));
-                ((KindSwitchHandler) listener).uploadImageFinish(relativePath);
+                listener.uploadImageFinish(relativePath);
             }
             return;
         }
@@ -2440,10 +2444,10 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
                             (RelativeLayout) this.findViewById(R.id.dwgContentView), true)
                             .findViewById(R.id.annotationImageView)).setVisibility(4);
                 }
-                this.annotationImageView.showImages();
+                this.annotationImageView.addAnnotationButtons();
             }
         } else if (this.annotationImageView != null) {
-            this.annotationImageView.hideImages();
+            this.annotationImageView.clearAnnotationButtons();
         }
     }
 
@@ -2487,16 +2491,16 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         this.promptStringId = stringId;
         final ZWDwgPromtView promtView = this.dwgPromtView;
         if (stringId == 0) {
-            promtView.promptGroup.setVisibility(8);
-            promtView.promptText.setText("");
-            promtView.promptText.setFocusable(false);
-            promtView.promptText.setFocusableInTouchMode(false);
+            promtView.textGroup.setVisibility(8);
+            promtView.promtText.setText("");
+            promtView.promtText.setFocusable(false);
+            promtView.promtText.setFocusableInTouchMode(false);
         } else {
-            promtView.promptGroup.setVisibility(0);
-            promtView.promptText.setText(stringId);
-            promtView.promptText.setFocusable(true);
-            promtView.promptText.setFocusableInTouchMode(true);
-            promtView.promptText.requestFocus();
+            promtView.textGroup.setVisibility(0);
+            promtView.promtText.setText(stringId);
+            promtView.promtText.setFocusable(true);
+            promtView.promtText.setFocusableInTouchMode(true);
+            promtView.promtText.requestFocus();
         }
     }
 
@@ -2519,20 +2523,33 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         // Search is left first, then the running command is cancelled, then the share screen opens
         // under request 11.
         if (this.dwgView != null && this.dwgView.inSearch) {
-            this.dwgFloatView.exitSearch();
+            this.dwgFloatView.resetState();
             this.dwgView.setInSearch(false);
             if (this.dwgView.gestureType == 1) {
-                this.dwgView.gestures.enabled = true;
+                this.dwgView.touchEnabled = true;
             }
             final ZWMainToolsbarFragment mainToolsbarFragment = this.getMainToolsbarFragment();
             mainToolsbarFragment.searchActive = false;
-            mainToolsbarFragment.switchToBar(0, null);
+            mainToolsbarFragment.enqueueBar(0, null);
         }
         this.cancelCurrentCommand();
         this.getMainToolsbarFragment().enqueueBar(0, null);
         final Intent intent = new Intent(this, ZWDwgShareActivity.class);
         intent.putExtra("ShareFilePath", ZWDwgViewerActivity.currentFilePath);
         this.startActivityForResult(intent, 11);
+    }
+
+    /**
+     * Looks up the groups that float over the drawing beside the main toolbar (tools, search side,
+     * left and right groups of the float bar) and the bottom bar, which follows whether a tool bar
+     * is open.
+     */
+    public final void initViews() {
+        this.floatingToolsView = this.findViewById(R.id.floatingToolsView);
+        this.floatingSideView = this.findViewById(R.id.floatingSideView);
+        this.floatingLeftView = this.findViewById(R.id.floatingLeftView);
+        this.floatingRightView = this.findViewById(R.id.floatingRightView);
+        this.toolsbarObserver = (ZWDwgButtomView) this.findViewById(R.id.bootomToolsbarContainer);
     }
 
     public final void showEditFileGuide() {
@@ -2570,15 +2587,15 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         if (this.mainToolsbarFragment == null) {
             this.mainToolsbarFragment = new ZWMainToolsbarFragment();
             final FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
-            transaction.add(ZWMainToolsbarFragment.containerId, this.mainToolsbarFragment, "MainToolsbar");
+            transaction.add(ZWMainToolsbarFragment.CONTAINER_ID, this.mainToolsbarFragment, "MainToolsbar");
             transaction.commitAllowingStateLoss();
         }
         final ZWMainToolsbarFragment mainToolsbarFragment = this.mainToolsbarFragment;
         mainToolsbarFragment.searchActive = false;
-        mainToolsbarFragment.switchToBar(0, null);
+        mainToolsbarFragment.enqueueBar(0, null);
         final ZWMainToolsbarFragment toolsbarFragment = this.mainToolsbarFragment;
         // Container height is cached from its layout params.
-        toolsbarFragment.containerHeight = (toolsbarFragment.container = (RelativeLayout) this.findViewById(ZWMainToolsbarFragment.containerId)).getLayoutParams().height;
+        toolsbarFragment.containerHeight = (toolsbarFragment.container = (RelativeLayout) this.findViewById(ZWMainToolsbarFragment.CONTAINER_ID)).getLayoutParams().height;
     }
 
     public final ZWMainToolsbarFragment getMainToolsbarFragment() {
@@ -2587,7 +2604,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         if (this.mainToolsbarFragment == null && (this.mainToolsbarFragment = (ZWMainToolsbarFragment) this.getFragmentManager().findFragmentByTag("MainToolsbar")) == null) {
             this.mainToolsbarFragment = new ZWMainToolsbarFragment();
             final FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
-            final int containerId = ZWMainToolsbarFragment.containerId;
+            final int containerId = ZWMainToolsbarFragment.CONTAINER_ID;
             transaction.add(containerId, this.mainToolsbarFragment, "MainToolsbar");
             transaction.commitAllowingStateLoss();
             final ZWMainToolsbarFragment mainToolsbarFragment = this.mainToolsbarFragment;

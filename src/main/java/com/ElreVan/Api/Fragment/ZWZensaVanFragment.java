@@ -127,7 +127,7 @@ public class ZWZensaVanFragment extends Fragment
 		orthoModeRow.initSwitch(activity, R.string.ZWOrthoModeKey, false, new ZensaVanCheckedListener(this, 7));
 
 		ZWSettingRow precisionRow = (ZWSettingRow)view.findViewById(R.id.precisionRow);
-		com.readystatesoftware.viewbadger.a_2.c(activity, precisionRow, "ZensaVan_Precision");
+		com.readystatesoftware.viewbadger.BadgeView.addBadge(activity, precisionRow, "ZensaVan_Precision");
 		precisionValue = (TextView) precisionRow.findViewById(R.id.precisionValue);
 		// Precision is stored as a string and defaults to "2".
 		String precision = settings.getString(getResources().getString(R.string.ZWPrecisionKey), "2");
@@ -169,7 +169,7 @@ public class ZWZensaVanFragment extends Fragment
 		fileUnitRow = (ZWSettingRow) view.findViewById(R.id.FileUnitZWSettingRow);
 		
 		ZWSettingRow tempRow = (ZWSettingRow) view.findViewById(R.id.AnnotationImageRow);
-		com.readystatesoftware.viewbadger.a_2.c(activity, tempRow, "ZensaVan_AnnotationImage");
+		com.readystatesoftware.viewbadger.BadgeView.addBadge(activity, tempRow, "ZensaVan_AnnotationImage");
 		tempRow.initSwitch(activity, R.string.ZWAnnotationImageKey, true, new ZensaVanCheckedListener(this, 1));
 
 		// 默认打开

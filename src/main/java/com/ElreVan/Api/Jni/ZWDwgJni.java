@@ -47,7 +47,7 @@ import app.command.OpenImageEditorTask;
 
 import app.config.PaletteManager;
 import app.config.EglRenderer;
-import app.config.AppContext;
+import app.config.ActivityHolder;
 import app.config.PromptMessages;
 
 import app.util2.VivoUiUtils;
@@ -633,7 +633,7 @@ public class ZWDwgJni {
     public static ZWDwgViewerActivity getActivity() {
         // Returns null when the queue has no current activity. The cast assumes any current
         // activity is a ZWDwgViewerActivity.
-        return (ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getCurrentActivity();
+        return (ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity();
     }
 
     public static void playAudio() {
@@ -1172,7 +1172,7 @@ public class ZWDwgJni {
     public static Bitmap loadTextureFromFile(String textureName) {
         // The name-to-resource map is held behind a WeakReference and rebuilt whenever it has been
         // collected.
-        if (AppContext.contextRef.get() == null) {
+        if (ActivityHolder.contextRef.get() == null) {
             HashMap<String, Integer> hashMap = new HashMap<>();
             hashMap.put("icon_common_location.png", R.drawable.icon_common_location);
             hashMap.put("Dimension_Point.png", R.drawable.dimension_point);
@@ -1196,13 +1196,13 @@ public class ZWDwgJni {
             hashMap.put("SelectionSetGrip.png", R.drawable.selection_set_grip);
             hashMap.put("SelectionSetRotate.png", R.drawable.selection_set_rotate);
             hashMap.put("SelectionSetCenter.png", R.drawable.selection_set_center);
-            AppContext.contextRef = new WeakReference<>(hashMap);
+            ActivityHolder.contextRef = new WeakReference<>(hashMap);
         }
 
         int resId;
 
-        if (((HashMap) AppContext.contextRef.get()).containsKey(textureName)) {
-            resId = ((Integer)((HashMap) AppContext.contextRef.get()).get(textureName) ).intValue();
+        if (((HashMap) ActivityHolder.contextRef.get()).containsKey(textureName)) {
+            resId = ((Integer)((HashMap) ActivityHolder.contextRef.get()).get(textureName) ).intValue();
         } else {
             // A name missing from the map gives resId 0, and the method then returns null.
             resId = 0;
@@ -1211,7 +1211,7 @@ public class ZWDwgJni {
         Bitmap bitmap = null;
         if (resId != 0) {
             TypedValue value = new TypedValue();
-            InputStream inputStream = AppContext.context.getResources().openRawResource(resId, value);
+            InputStream inputStream = ActivityHolder.context.getResources().openRawResource(resId, value);
             bitmap = BitmapFactory.decodeStream(inputStream);
             // value.density is filled by openRawResource. Example: sScale 2 on a density 320
             // resource gives 160 * 2 / 320 = 1.0; on a density 160 resource it gives 2.0.
@@ -1225,7 +1225,7 @@ public class ZWDwgJni {
             canvas.translate(0.0F, -newHeight / scale);
             canvas.drawBitmap(bitmap, 0.0F, 0.0F, new Paint());
             bitmap.recycle();
-            bitmap = BitmapFactory.decodeResource(AppContext.context.getResources(), resId);
+            bitmap = BitmapFactory.decodeResource(ActivityHolder.context.getResources(), resId);
         }
 
         return bitmap;

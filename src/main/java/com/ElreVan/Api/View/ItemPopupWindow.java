@@ -7,8 +7,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ElreVan.Api.Activity.ZWDwgViewerActivity;
-import com.ElreVan.Api.R$id;
-import com.ElreVan.Api.R$layout;
+import com.ElreVan.Api.R;
 
 import java.util.ArrayList;
 
@@ -27,7 +26,7 @@ public final class ItemPopupWindow extends PopupWindow {
     public ItemPopupWindow(ZWDwgViewerActivity activity) {
         super(activity);
 
-        this.contentView = LayoutInflater.from(activity).inflate(R$layout.poplist_view, null);
+        this.contentView = LayoutInflater.from(activity).inflate(R.layout.poplist_view, null);
         this.setContentView(this.contentView);
         // Focusable and outside-touchable, with a background set, so a touch outside dismisses the
         // window. Color 0 keeps the background transparent.
@@ -35,16 +34,16 @@ public final class ItemPopupWindow extends PopupWindow {
         this.setOutsideTouchable(true);
         this.setBackgroundDrawable(new ColorDrawable(0));
         View root = this.contentView;
-        TextView textView = (TextView)root.findViewById(R$id.titleView1);
+        TextView textView = (TextView)root.findViewById(R.id.titleView1);
         this.firstOption = textView;
         root = this.contentView;
-        textView = (TextView)root.findViewById(R$id.titleView2);
+        textView = (TextView)root.findViewById(R.id.titleView2);
         this.secondOption = textView;
         root = this.contentView;
-        textView = (TextView)root.findViewById(R$id.titleView3);
+        textView = (TextView)root.findViewById(R.id.titleView3);
         this.thirdOption = textView;
         root = this.contentView;
-        root = root.findViewById(R$id.devideView2);
+        root = root.findViewById(R.id.devideView2);
         this.divider = root;
         this.firstOption.setOnClickListener(new PopupItemClickListener(this, 0));
         this.secondOption.setOnClickListener(new PopupItemClickListener(this, 1));

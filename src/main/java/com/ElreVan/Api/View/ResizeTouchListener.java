@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.ElreVan.Api.R$id;
+import com.ElreVan.Api.R;
 import com.ElreVan.Api.publicApi.ElreVan_Api_Utility;
 
 /**
@@ -74,10 +74,10 @@ public final class ResizeTouchListener implements View.OnTouchListener {
                 float imageWidth = imageParams.width;
                 float imageHeight = imageParams.height;
                 // Corner handles keep the image's aspect ratio and a minimum handle size
-                if (imageWidth > 0.0F && viewId != R$id.insert_Image) {
+                if (imageWidth > 0.0F && viewId != R.id.insert_Image) {
                     // ratio is applied as dy per dx, that is, height over width.
                     float ratio = group.aspectRatio;
-                    if (viewId == R$id.ltPoint) {
+                    if (viewId == R.id.ltPoint) {
                         // The corner is measured from the image's bottom-right, which stays fixed.
                         // For example, margins 100,100, size 200x100, ratio 0.5 and target (50,80)
                         // give (-250,-120). That snaps to (-240,-120), which is absolute (60,80).
@@ -114,7 +114,7 @@ public final class ResizeTouchListener implements View.OnTouchListener {
                         // Converts the relative corner back to absolute margins.
                         corner.x += (float)imageParams.leftMargin + imageWidth;
                         corner.y += (float)imageParams.topMargin + imageHeight;
-                    } else if (viewId == R$id.rtPoint) {
+                    } else if (viewId == R.id.rtPoint) {
                         // The fixed corner is bottom-left. Here x grows positive while y goes
                         // negative, so the slope is compared against -ratio.
                         float negRatio = -ratio;
@@ -144,7 +144,7 @@ public final class ResizeTouchListener implements View.OnTouchListener {
 
                         corner.x += (float)imageParams.leftMargin;
                         corner.y += (float)imageParams.topMargin + imageHeight;
-                    } else if (viewId == R$id.lbPoint) {
+                    } else if (viewId == R.id.lbPoint) {
                         float negRatio = -ratio;
                         // The fixed corner is top-right, with x negative and y positive.
                         corner = new PointF(target.x - imageParams.leftMargin - imageWidth, target.y - imageParams.topMargin);
@@ -173,7 +173,7 @@ public final class ResizeTouchListener implements View.OnTouchListener {
 
                         corner.x += (float)imageParams.leftMargin + imageWidth;
                         corner.y += (float)imageParams.topMargin;
-                    } else if (viewId == R$id.rbPoint) {
+                    } else if (viewId == R.id.rbPoint) {
                         // The fixed corner is top-left, with both offsets positive.
                         corner = new PointF(target.x - imageParams.leftMargin, target.y - imageParams.topMargin);
                         if (corner.x <= 0.0F) {
@@ -230,22 +230,22 @@ public final class ResizeTouchListener implements View.OnTouchListener {
                 viewId = view.getId();
                 ZWInsertImageViewGroup imageGroup = this.parentGroup;
                 RelativeLayout.LayoutParams resizedParams = (RelativeLayout.LayoutParams)imageGroup.imageView.getLayoutParams();
-                if (viewId == R$id.ltPoint) {
+                if (viewId == R.id.ltPoint) {
                     // The right and bottom edges stay put: leftMargin + width is unchanged.
                     resizedParams.width = resizedParams.leftMargin + resizedParams.width - target.x;
                     resizedParams.height = resizedParams.topMargin + resizedParams.height - target.y;
                     resizedParams.leftMargin = target.x;
                     resizedParams.topMargin = target.y;
-                } else if (viewId == R$id.rtPoint) {
+                } else if (viewId == R.id.rtPoint) {
                     // The handle's left margin becomes the image's right edge.
                     resizedParams.width = target.x - resizedParams.leftMargin;
                     resizedParams.height = resizedParams.topMargin + resizedParams.height - target.y;
                     resizedParams.topMargin = target.y;
-                } else if (viewId == R$id.lbPoint) {
+                } else if (viewId == R.id.lbPoint) {
                     resizedParams.width = resizedParams.leftMargin + resizedParams.width - target.x;
                     resizedParams.height = target.y - resizedParams.topMargin;
                     resizedParams.leftMargin = target.x;
-                } else if (viewId == R$id.rbPoint) {
+                } else if (viewId == R.id.rbPoint) {
                     resizedParams.width = target.x - resizedParams.leftMargin;
                     resizedParams.height = target.y - resizedParams.topMargin;
                 }

@@ -3,12 +3,14 @@ package com.ElreVan.Api.View;
 import android.graphics.PointF;
 
 /**
- * lastPoint starts null and zooming starts false until a gesture sets them.
+ * The prompt's point entry: whether the position row is active, the current point, whether the
+ * done button shows, the origin of relative entry and whether entry is relative to it. The
+ * origin starts null and relative starts false until the prompt view sets them.
  */
 public final class TouchState {
     public boolean active;
-    public PointF downPoint;
-    public boolean moved;
-    public PointF lastPoint = null;
-    public boolean zooming = false;
+    public PointF currentPoint;
+    public boolean doneVisible;
+    public PointF relativeOrigin = null;
+    public boolean relative = false;
 }

@@ -3,6 +3,7 @@ package com.ElreVan.Api.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ElreVan.Api.R;
@@ -21,5 +22,11 @@ public class ZWDwgButtomView extends LinearLayout
     {
         super(context, attributeSet);
         LayoutInflater.from(context).inflate(R.layout.dwgview_buttom_view, this, true);
+    }
+
+    /** The bottom bar gives way while a tool bar is open. */
+    public void setToolsbarShown(boolean shown)
+    {
+        setVisibility(shown ? View.GONE : View.VISIBLE);
     }
 }

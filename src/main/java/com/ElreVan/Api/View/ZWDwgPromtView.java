@@ -42,10 +42,10 @@ public class ZWDwgPromtView extends ConstraintLayout
         // The touch state is given fresh points before inflation, so coordinate updates never read
         // null points.
         posState.active = false;
-        posState.downPoint = new PointF(0, 0);
-        posState.moved = false;
-        posState.lastPoint = new PointF(0, 0);
-        posState.zooming = false;
+        posState.currentPoint = new PointF(0, 0);
+        posState.doneVisible = false;
+        posState.relativeOrigin = new PointF(0, 0);
+        posState.relative = false;
         LayoutInflater.from(context).inflate(R.layout.dwg_promtview, this, true);
         textGroup = findViewById(R.id.promtTextGroup);
         promtText = findViewById(R.id.promtTextView);
@@ -97,10 +97,10 @@ public class ZWDwgPromtView extends ConstraintLayout
         EditText editText1 = xPosEdit;
         // While zooming, the field shows the offset from the last point. Otherwise it shows the
         // down point itself. Example: down x 10, last x 4, zooming gives 6.
-        double xd = posState.zooming ? posState.lastPoint.x : 0;
-        editText1.setText(ZWString.formatUnit((float)(posState.downPoint.x - xd), false));
-        double yd = posState.zooming ? posState.lastPoint.y : 0;
-        yPosEdit.setText(ZWString.formatUnit((float)(posState.downPoint.y - yd), false));
+        double xd = posState.relative ? posState.relativeOrigin.x : 0;
+        editText1.setText(ZWString.formatUnit((float)(posState.currentPoint.x - xd), false));
+        double yd = posState.relative ? posState.relativeOrigin.y : 0;
+        yPosEdit.setText(ZWString.formatUnit((float)(posState.currentPoint.y - yd), false));
         if (textWatchers != null)
         {
             xPosEdit.addTextChangedListener(textWatchers[0]);

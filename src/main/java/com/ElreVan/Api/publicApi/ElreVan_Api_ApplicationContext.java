@@ -20,7 +20,7 @@ import com.ElreVan.Api.Utilities.ZWString;
 import com.ElreVan.Api.View.ZWDwgView;
 
 import app.config.ActivityHolder;
-import app.config.AppContext;
+import app.config.DocumentHelper;
 import app.config.PaletteManager;
 import app.convert2.DebugLog;
 import app.reflect.ReflectionUtils;
@@ -92,7 +92,7 @@ public class ElreVan_Api_ApplicationContext {
         }
 
         VivoUiUtils.appContext = context;
-        AppContext.context = context;
+        ActivityHolder.context = context;
         ElreVan_Api_Utility.setContext(context);
         ReflectionUtils.appContext = context;
         PaletteManager.appContext = context;
@@ -111,7 +111,7 @@ public class ElreVan_Api_ApplicationContext {
         ElreVan_Api_CopyFileManager.setContext(null);
         ElreVan_Api_FileManager.setContext(null);
         VivoUiUtils.appContext = null;
-        AppContext.context = null;
+        ActivityHolder.context = null;
         ElreVan_Api_Utility.setContext(null);
         ReflectionUtils.appContext = null;
         PaletteManager.appContext = null;
@@ -322,7 +322,7 @@ public class ElreVan_Api_ApplicationContext {
                     // The flag is raised only for the duration of closeAll and is lowered right
                     // after it.
                     ZWDwgJni.sIgnoreAllRunnalbe = true;
-                    ZWDwgViewerActivity.sTaskQueue.closeAll(true);
+                    ZWDwgViewerActivity.sTaskQueue.flushPending(true);
                     ZWDwgJni.sIgnoreAllRunnalbe = false;
                     if (filePath != null) {
                         pushNewFile(filePath, metaType);
@@ -337,7 +337,7 @@ public class ElreVan_Api_ApplicationContext {
                     fileOpening = false;
                 } else {
                     ZWDwgJni.sIgnoreAllRunnalbe = true;
-                    ZWDwgViewerActivity.sTaskQueue.closeAll(false);
+                    ZWDwgViewerActivity.sTaskQueue.flushPending(false);
                     ZWDwgJni.sIgnoreAllRunnalbe = false;
                     // try again shortly
                     Handler handler = new Handler();
@@ -360,11 +360,11 @@ public class ElreVan_Api_ApplicationContext {
                 e.printStackTrace();
             }
 
-            ActivityHolder activityHolder = ZWDwgViewerActivity.sActivityHolder;
+            DocumentHelper activityHolder = ZWDwgViewerActivity.sActivityHolder;
             Activity lastActivity;
             // The last viewer activity is read under the holder's lock.
-            synchronized (activityHolder.lock) {
-                lastActivity = (Activity) activityHolder.activity;
+            synchronized (activityHolder.value) {
+                lastActivity = (Activity) activityHolder.owner;
             }
 
             if (lastActivity == null) {

@@ -82,12 +82,12 @@ public abstract class ElreVan_Api_DwgViewerBridge {
 			String filePath = dwgActivity.currentFilePath;
 			String autocadwgPath;
 			// An autosave copy exists only for files listed by the document helper
-			if (!((ArrayList) documentHelper.autoSavedFiles).contains(filePath)) {
+			if (!((ArrayList) documentHelper.value).contains(filePath)) {
 				autocadwgPath = null;
 			} else {
 				// The autosave copy is named by the Base64 encoding of the full source path inside
 				// the autosave directory.
-				autocadwgPath = ZWString.stringByAppendPathComponent((String) documentHelper.autoSaveDirectory, ZWString.encryptBase64(filePath));
+				autocadwgPath = ZWString.stringByAppendPathComponent((String) documentHelper.owner, ZWString.encryptBase64(filePath));
 			}
 			// The prompt appears only when that copy really exists. The "FilePath" extra returns
 			// its path with the sOpenAutoSaveFile result.
@@ -216,7 +216,7 @@ public abstract class ElreVan_Api_DwgViewerBridge {
 	 * Callers cast this to ZWDwgViewerActivity, so the current activity in the queue must be one.
 	 */
 	public final Activity getActivity() {
-		return ZWDwgViewerActivity.sTaskQueue.getCurrentActivity();
+		return ZWDwgViewerActivity.sTaskQueue.getActivity();
 	}
 
 
@@ -269,7 +269,7 @@ public abstract class ElreVan_Api_DwgViewerBridge {
 		// The runnable is dropped when the activity is not a RequestProvider or the runnable is
 		// null.
 		if(activity instanceof RequestProvider && runnable != null)
-			((RequestProvider)activity).provide().post(runnable);
+			((RequestProvider)activity).provide().runOnUiThread2(runnable);
 	}
 	
 	public void refreshFile(Activity activity, boolean reloadFile) {

@@ -243,7 +243,7 @@ public class ElreVan_Api_FileManager
         // the single entry of a drawing-type file (dwg, dxf, dws or dwt).
         if (ElreVan_Api_FileManager.isDirectoryAtPath(path)) {
             DocumentHelper documentHelper = DocumentHelper.getInstance();
-            ArrayList<String> entries = (ArrayList<String>) documentHelper.entries;
+            ArrayList<String> entries = (ArrayList<String>) documentHelper.value;
             // Iterates a copy because entries is shrunk inside the loop; removing from the list
             // being iterated would throw ConcurrentModificationException.
             ArrayList<String> deleteEntries = new ArrayList<>(entries);
@@ -251,7 +251,7 @@ public class ElreVan_Api_FileManager
                 if (entry.startsWith(path)) {
                     // The auto-save copy is named by the Base64 form of the full entry path.
                     String entryPath = ZWString.encryptBase64(entry);
-                    String entryCCFilePath = ZWString.stringByAppendPathComponent((String) documentHelper.autoSaveFilePath, entryPath);
+                    String entryCCFilePath = ZWString.stringByAppendPathComponent((String) documentHelper.owner, entryPath);
                     if (ElreVan_Api_FileManager.fileExistAtPath(entryCCFilePath)) {
                         File entryCCFile = new File(entryCCFilePath);
                         if (entryCCFile.exists())

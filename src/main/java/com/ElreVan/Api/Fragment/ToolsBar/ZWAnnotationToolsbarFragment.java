@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.base.ToolbarActionRunnable;
 
 import com.ElreVan.Api.R;
-import com.readystatesoftware.viewbadger.a_2;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 import app.toolbar.ViewButtonClickListener;
 import app.toolbar.AnnotationClickListener;
@@ -62,7 +62,7 @@ public class ZWAnnotationToolsbarFragment extends ZWToolsbarFragment
         }
         final int i = view.getId();
         // The view id is passed on with the fixed value 4.
-        a_2.d(view, new ToolbarActionRunnable(i, 4));
+        BadgeView.handleClick(view, new ToolbarActionRunnable(i, 4));
     }
 
     @Override
@@ -77,32 +77,32 @@ public class ZWAnnotationToolsbarFragment extends ZWToolsbarFragment
         View commandbutton = view.findViewById(R.id.ArrowBtn);
         commandbutton.setOnClickListener(this);
         buttons.add(commandbutton);
-        a_2.b(R.id.ArrowBtn, getActivity(), view, "MarkTools_Arrow");
+        BadgeView.addBadgeById(R.id.ArrowBtn, getActivity(), view, "MarkTools_Arrow");
 
         commandbutton = view.findViewById(R.id.RevCloudBtn);
         commandbutton.setOnClickListener(this);
         buttons.add(commandbutton);
-        a_2.b(R.id.RevCloudBtn, getActivity(), view, "MarkTools_Cloud");
+        BadgeView.addBadgeById(R.id.RevCloudBtn, getActivity(), view, "MarkTools_Cloud");
 
         commandbutton = view.findViewById(R.id.MTextBtn);
         commandbutton.setOnClickListener(this);
         buttons.add(commandbutton);
-        a_2.b(R.id.MTextBtn, getActivity(), view, "MarkTools_Text");
+        BadgeView.addBadgeById(R.id.MTextBtn, getActivity(), view, "MarkTools_Text");
 
         commandbutton = view.findViewById(R.id.FreelineBtn);
         commandbutton.setOnClickListener(this);
         buttons.add(commandbutton);
-        a_2.b(R.id.FreelineBtn, getActivity(), view, "MarkTools_Freeline");
+        BadgeView.addBadgeById(R.id.FreelineBtn, getActivity(), view, "MarkTools_Freeline");
 
         commandbutton = view.findViewById(R.id.AnnotationImageBtn);
         commandbutton.setOnClickListener(this);
         buttons.add(commandbutton);
-        a_2.b(R.id.AnnotationImageBtn, getActivity(), view, "MarkTools_AnnotationImage");
+        BadgeView.addBadgeById(R.id.AnnotationImageBtn, getActivity(), view, "MarkTools_AnnotationImage");
 
         commandbutton = view.findViewById(R.id.SmartVoiceBtn);
         commandbutton.setOnClickListener(this);
         buttons.add(commandbutton);
-        a_2.b(R.id.SmartVoiceBtn, getActivity(), view, "MarkTools_SmartVoice");
+        BadgeView.addBadgeById(R.id.SmartVoiceBtn, getActivity(), view, "MarkTools_SmartVoice");
 
         undoView = view.findViewById(R.id.undoBtn);
         undoView.setOnClickListener(new ViewButtonClickListener(0));

@@ -11,7 +11,7 @@ import app.base.ToolbarActionRunnable;
 import com.ElreVan.Api.Activity.ZWDwgViewerActivity;
 import com.ElreVan.Api.Jni.ZWDwgJni;
 import com.ElreVan.Api.R;
-import com.readystatesoftware.viewbadger.a_2;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 import java.util.ArrayList;
 
@@ -113,7 +113,7 @@ public final class ZWDrawToolsbarFragment extends ZWToolsbarFragment implements 
             ZWDwgJni.cmdUndo();
         } else {
             // Any other id is a command button. It is passed on with its id and the fixed value 5.
-            a_2.d(view, new ToolbarActionRunnable(id, 5));
+            BadgeView.handleClick(view, new ToolbarActionRunnable(id, 5));
         }
     }
 
@@ -176,7 +176,7 @@ public final class ZWDrawToolsbarFragment extends ZWToolsbarFragment implements 
         undoButton.setOnClickListener(this);
         addButton = view.findViewById(R.id.addBtn);
         addButton.setOnClickListener(this);
-        a_2.b(R.id.InsertBlockBtn, getActivity(), view, "DrawTools_InsertBlock");
+        BadgeView.addBadgeById(R.id.InsertBlockBtn, getActivity(), view, "DrawTools_InsertBlock");
         // Runs last, so the enable state covers every button registered above.
         updateButtonsEnabled();
         return view;

@@ -23,7 +23,7 @@ import com.ElreVan.Api.View.ZWDwgView;
 import com.ElreVan.Api.publicApi.ElreVan_Api_CollectInfo2;
 import com.ElreVan.Api.publicApi.ElreVan_Api_Utility;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.readystatesoftware.viewbadger.a_2;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 import app.toolbar.Action;
 import app.toolbar.MultiTargetCallback;
@@ -147,13 +147,13 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
          }
 
          int badgeId = R.id.AnnotationBtn;
-         a_2.b(badgeId, this.getActivity(), view, "MarkTools");
+         BadgeView.addBadgeById(badgeId, this.getActivity(), view, "MarkTools");
          badgeId = R.id.MeasureBtn;
-         a_2.b(badgeId, this.getActivity(), view, "MeasureTools");
+         BadgeView.addBadgeById(badgeId, this.getActivity(), view, "MeasureTools");
          badgeId = R.id.LayerBtn;
-         a_2.b(badgeId, this.getActivity(), view, "LayerTools");
+         BadgeView.addBadgeById(badgeId, this.getActivity(), view, "LayerTools");
          badgeId = R.id.ExportBtn;
-         a_2.b(badgeId, this.getActivity(), view, "ExportTools");
+         BadgeView.addBadgeById(badgeId, this.getActivity(), view, "ExportTools");
          Context context = this.getActivity();
          // DWF files are always shown in fast view mode, whatever the preference says.
          this.fastViewMode =  PreferenceManager.getDefaultSharedPreferences(context)
@@ -241,13 +241,13 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
       // VISIBLE), otherwise it shows draw (8 is GONE).
       view.findViewById(R.id.DrawBtn).setVisibility(this.fastViewMode ? 8 : 0);
       view.findViewById(R.id.AnnotationBtn).setVisibility(!this.fastViewMode ? 0 : 8);
-      ZWDwgJni.setFastViewMode(this.fastViewMode);
+      ZWDwgJni.refreshButtons(this.fastViewMode);
       if (this.layerListToolsbar != null) {
          this.layerListToolsbar.refreshLayers(this.fastViewMode);
       }
 
       if (this.measureToolsbar != null) {
-         this.measureToolsbar.setFastViewMode(this.fastViewMode);
+         this.measureToolsbar.refreshButtons(this.fastViewMode);
       }
 
       // Switching mode drops any unit bar first, then returns to the main bar. Both go through the
@@ -325,7 +325,7 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
          this.layoutBar(layout, index, true);
       }
 
-      ZWDwgViewerActivity.sTaskQueue.enqueue(new ShowBarTask(index, layout, action));
+      ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new ShowBarTask(index, layout, action));
    }
 
    public void postShowBar(int index, final Action action) {
@@ -334,7 +334,7 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
          return;
       }
 
-      ZWDwgViewerActivity.sTaskQueue.enqueue(new ShowBarTask(layout, index, action));
+      ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new ShowBarTask(layout, index, action));
    }
 
    /**
@@ -354,7 +354,7 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
          // bar keeps the floating views laid out but invisible. Any other bar removes them.
          if (!ElreVan_Api_Utility.isLandscape(activity) || ElreVan_Api_Utility.isPadOrFoldOpen(activity)) {
             ZWDwgView dwgView = activity.dwgView;
-            if (dwgView != null && dwgView.isFullScreen) {
+            if (dwgView != null && dwgView.fullScreen) {
                activity.floatingToolsView.setVisibility(mainBar ? 4 : 8);
                activity.floatingSideView.setVisibility(mainBar ? 4 : 8);
                activity.floatingLeftView.setVisibility(mainBar ? 4 : 8);
@@ -382,7 +382,7 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
          // shown.
          if (ElreVan_Api_Utility.isLandscape(activity) && ElreVan_Api_Utility.isOnlyPadOrFoldOpen(activity)) {
             ZWDwgView dwgView = activity.dwgView;
-            if (dwgView != null && dwgView.isFullScreen) {
+            if (dwgView != null && dwgView.fullScreen) {
                activity.floatingToolsView.setVisibility(mainBar ? 4 : 8);
                activity.floatingSideView.setVisibility(mainBar ? 4 : 8);
                activity.floatingLeftView.setVisibility(mainBar ? 4 : 8);
@@ -657,8 +657,8 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
       // copied only when editingIndex is within range and both arrays have the same length.
       getToolsbar(22);
       ZWAbstractUnitEditorToolsbarFragment editor = this.unitEditorToolsbar;
-      editor.editingIndex = editingIndex;
-      editor.refreshEditor();
+      editor.activeInputIndex = editingIndex;
+      editor.updateVisibility();
       if (editingIndex >= 0 && values.length == valueTypes.length && editingIndex < values.length) {
          for (int i = 0; i < values.length; ++i) {
             editor.setValue(values[i], i);
@@ -677,7 +677,7 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
    public void enqueueBar(int index, MultiTargetCallback callback) {
       this.barQueue.add(index);
       if (!this.busy) {
-         ZWDwgViewerActivity.sTaskQueue.enqueue(new UiTaskRunnable(5, callback, 0));
+         ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new UiTaskRunnable(5, callback, 0));
       }
 
    }
@@ -764,7 +764,7 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
                // Mark tool buttons work only in view mode 0 and are always disabled for DWF files.
                if (selected == 9) {
                   ZWAnnotationToolsbarFragment annotation = fragment.annotationToolsbar;
-                  if (annotation.toolButtons != null) {
+                  if (annotation.buttons != null) {
                      boolean enabled;
                      if (ZWDwgJni.getCurrentViewMode() == 0) {
                         enabled = true;
@@ -772,7 +772,7 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
                         enabled = false;
                      }
 
-                     Iterator iterator = annotation.toolButtons.iterator();
+                     Iterator iterator = annotation.buttons.iterator();
 
                      while (iterator.hasNext()) {
                         View view = (View)iterator.next();
@@ -785,10 +785,10 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
                   }
                }
             } else {
-               fragment.measureToolsbar.setFastViewMode(fragment.fastViewMode);
+               fragment.measureToolsbar.refreshButtons(fragment.fastViewMode);
             }
          } else {
-            fragment.drawToolsbar.refreshToolsState();
+            fragment.drawToolsbar.updateButtonsEnabled();
          }
 
          selected = fragment.selectedBarIndex;
@@ -811,7 +811,7 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
     * return null.
     */
    public ZWToolsbarFragment getToolsbar(int index) {
-      Activity activity = ZWDwgViewerActivity.sTaskQueue.currentActivity();
+      Activity activity = ZWDwgViewerActivity.sTaskQueue.getActivity();
       if (activity == null) {
          return null;
       }
@@ -827,21 +827,21 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
             if (this.drawToolsbar == null) {
                this.drawToolsbar = new ZWDrawToolsbarFragment();
                transaction = fragmentManager.beginTransaction();
-               transaction.add(ZWDrawToolsbarFragment.CONTAINER_ID, this.drawToolsbar, "DrawToolsbar");
+               transaction.add(ZWDrawToolsbarFragment.toolbarContainerId, this.drawToolsbar, "DrawToolsbar");
                transaction.commitAllowingStateLoss();
             }
 
-            this.attachToolsbar(this.drawToolsbar, ZWDrawToolsbarFragment.CONTAINER_ID);
+            this.attachToolsbar(this.drawToolsbar, ZWDrawToolsbarFragment.toolbarContainerId);
             return this.drawToolsbar;
          case 2:
             if (this.measureToolsbar == null) {
                this.measureToolsbar = new ZWMeasureToolsbarFragment();
                transaction = fragmentManager.beginTransaction();
-               transaction.add(ZWMeasureToolsbarFragment.CONTAINER_ID, this.measureToolsbar, "MeasureToolsbar");
+               transaction.add(ZWMeasureToolsbarFragment.measureContainerId, this.measureToolsbar, "MeasureToolsbar");
                transaction.commitAllowingStateLoss();
             }
 
-            this.attachToolsbar(this.measureToolsbar, ZWMeasureToolsbarFragment.CONTAINER_ID);
+            this.attachToolsbar(this.measureToolsbar, ZWMeasureToolsbarFragment.measureContainerId);
             return this.measureToolsbar;
          case 3:
             if (this.layerListToolsbar == null) {
@@ -857,62 +857,62 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
             if (this.viewModeToolsbar == null) {
                this.viewModeToolsbar = new ZWViewmodeToolsbarFragment();
                transaction = fragmentManager.beginTransaction();
-               transaction.add(ZWViewmodeToolsbarFragment.CONTAINER_ID, this.viewModeToolsbar, "ViewModeToolsbar");
+               transaction.add(ZWViewmodeToolsbarFragment.viewModeToolbarContainerId, this.viewModeToolsbar, "ViewModeToolsbar");
                transaction.commitAllowingStateLoss();
             }
 
-            this.attachToolsbar(this.viewModeToolsbar, ZWViewmodeToolsbarFragment.CONTAINER_ID);
+            this.attachToolsbar(this.viewModeToolsbar, ZWViewmodeToolsbarFragment.viewModeToolbarContainerId);
             this.viewModeToolsbar.refreshViewModeState();
             return this.viewModeToolsbar;
          case 5:
             if (this.modelToolsbar == null) {
                this.modelToolsbar = new ZWModelToolsbarFragment();
                transaction = fragmentManager.beginTransaction();
-               transaction.add(ZWModelToolsbarFragment.CONTAINER_ID, this.modelToolsbar, "ModelToolsbar");
+               transaction.add(ZWModelToolsbarFragment.containerId, this.modelToolsbar, "ModelToolsbar");
                transaction.commitAllowingStateLoss();
             }
 
-            this.attachToolsbar(this.modelToolsbar, ZWModelToolsbarFragment.CONTAINER_ID);
+            this.attachToolsbar(this.modelToolsbar, ZWModelToolsbarFragment.containerId);
             return this.modelToolsbar;
          case 6:
             if (this.exportToolsbar == null) {
                this.exportToolsbar = new ZWExportToolsbarFragment();
                transaction = fragmentManager.beginTransaction();
-               transaction.add(ZWExportToolsbarFragment.CONTAINER_ID, this.exportToolsbar, "ExportToolsbar");
+               transaction.add(ZWExportToolsbarFragment.toolbarContainerId, this.exportToolsbar, "ExportToolsbar");
                transaction.commitAllowingStateLoss();
             }
 
-            this.attachToolsbar(this.exportToolsbar, ZWExportToolsbarFragment.CONTAINER_ID);
+            this.attachToolsbar(this.exportToolsbar, ZWExportToolsbarFragment.toolbarContainerId);
             return this.exportToolsbar;
          case 7:
             if (this.annotationToolsbar == null) {
                this.annotationToolsbar = new ZWAnnotationToolsbarFragment();
                transaction = fragmentManager.beginTransaction();
-               transaction.add(ZWAnnotationToolsbarFragment.CONTAINER_ID, this.annotationToolsbar, "AnnotationToolsbar");
+               transaction.add(ZWAnnotationToolsbarFragment.toolbarContainerId, this.annotationToolsbar, "AnnotationToolsbar");
                transaction.commitAllowingStateLoss();
             }
 
-            this.attachToolsbar(this.annotationToolsbar, ZWAnnotationToolsbarFragment.CONTAINER_ID);
+            this.attachToolsbar(this.annotationToolsbar, ZWAnnotationToolsbarFragment.toolbarContainerId);
             return this.annotationToolsbar;
          case 9:
             if (this.markToolsbar == null) {
                this.markToolsbar = new ZWMarkToolsBottombarFragment();
                transaction = fragmentManager.beginTransaction();
-               transaction.add(ZWMarkToolsBottombarFragment.CONTAINER_ID, this.markToolsbar, "MarkToolsBottombar");
+               transaction.add(ZWMarkToolsBottombarFragment.containerId, this.markToolsbar, "MarkToolsBottombar");
                transaction.commitAllowingStateLoss();
             }
 
-            this.attachToolsbar(this.markToolsbar, ZWMarkToolsBottombarFragment.CONTAINER_ID);
+            this.attachToolsbar(this.markToolsbar, ZWMarkToolsBottombarFragment.containerId);
             return this.markToolsbar;
          case 10:
             if (this.selectionToolsbar == null) {
                this.selectionToolsbar = new ZWSelectionToolsbarFragment();
                transaction = fragmentManager.beginTransaction();
-               transaction.add(ZWSelectionToolsbarFragment.CONTAINER_ID, this.selectionToolsbar, "SelectionToolsbar");
+               transaction.add(ZWSelectionToolsbarFragment.containerId, this.selectionToolsbar, "SelectionToolsbar");
                transaction.commitAllowingStateLoss();
             }
 
-            this.attachToolsbar(this.selectionToolsbar, ZWSelectionToolsbarFragment.CONTAINER_ID);
+            this.attachToolsbar(this.selectionToolsbar, ZWSelectionToolsbarFragment.containerId);
             return this.selectionToolsbar;
          case 21:
             // The measure bar gets its own unit view the first time a unit bar is shown over it.
@@ -937,7 +937,7 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
                         unitViewAdded = false;
                      } else {
                         transaction = measureManager.beginTransaction();
-                        transaction.add(ZWMeasureToolsbarFragment.UNIT_CONTAINER_ID, measure.unitFragment, "MeasureUnitViewToolsbar");
+                        transaction.add(ZWMeasureToolsbarFragment.unitContainerId, measure.unitFragment, "MeasureUnitViewToolsbar");
                         transaction.commit();
                         measure.unitView.setVisibility(View.VISIBLE);
                         measure.scrollView.setScrollBarFadeDuration(1000);
@@ -946,7 +946,7 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
 
                   // Enlarge the measure bar to make room for its unit view
                   if (unitViewAdded) {
-                     Fragment host = measure.hostFragment;
+                     Fragment host = measure;
                      View measureLayout = measure.container;
                      if (measureLayout != null && host.getActivity() != null) {
                         int measureHeight = ElreVan_Api_Utility.dip2px(186.0F);
@@ -968,10 +968,10 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
                }
 
                transaction = fragmentManager.beginTransaction();
-               int unitContainerId = ZWUnitToolsbarFragment.CONTAINER_ID;
+               int unitContainerId = ZWUnitToolsbarFragment.toolsbarContainerId;
                transaction.add(unitContainerId, this.unitViewToolsbar, "UnitViewToolsbar");
                transaction.commitAllowingStateLoss();
-               int barHeight = this.unitViewToolsbar.getBarHeight();
+               int barHeight = this.unitViewToolsbar.getToolsbarHeight();
                ViewGroup parent = (ViewGroup)this.container.getParent();
                View unitLayout = parent.findViewById(unitContainerId);
                RelativeLayout.LayoutParams unitParams = (RelativeLayout.LayoutParams)unitLayout.getLayoutParams();
@@ -986,7 +986,7 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
 
                unitLayout.setLayoutParams(unitParams);
             }
-            this.attachToolsbar(this.unitViewToolsbar, ZWUnitToolsbarFragment.CONTAINER_ID);
+            this.attachToolsbar(this.unitViewToolsbar, ZWUnitToolsbarFragment.toolsbarContainerId);
             return this.unitViewToolsbar;
          case 22:
             if (this.unitEditorToolsbar == null) {
@@ -997,11 +997,11 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
                }
 
                transaction = fragmentManager.beginTransaction();
-               transaction.add(ZWAbstractUnitEditorToolsbarFragment.CONTAINER_ID, this.unitEditorToolsbar, "UnitEditorToolsbar");
+               transaction.add(ZWAbstractUnitEditorToolsbarFragment.toolbarContainerId, this.unitEditorToolsbar, "UnitEditorToolsbar");
                transaction.commitAllowingStateLoss();
             }
 
-            this.attachToolsbar(this.unitEditorToolsbar, ZWAbstractUnitEditorToolsbarFragment.CONTAINER_ID);
+            this.attachToolsbar(this.unitEditorToolsbar, ZWAbstractUnitEditorToolsbarFragment.toolbarContainerId);
             return this.unitEditorToolsbar;
          default:
             return null;
@@ -1054,7 +1054,7 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
 
          ViewerActionRunnable tappedRunnable = null;
          tappedRunnable = new ViewerActionRunnable(view, barIndex, 2, 0);
-         a_2.d(view, tappedRunnable);
+         BadgeView.handleClick(view, tappedRunnable);
       } else {
          // A null view means a return to the main bar.
          this.onBarSelected((View)null, 0);
