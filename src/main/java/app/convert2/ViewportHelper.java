@@ -11,7 +11,7 @@ import alldocs.logging.AllDocsLog;
 import app.document.DeviceInfoUtils;
 import app.documents.DocumentIntentState;
 import app.task.DeviceUtils;
-import app.ui.UiUtils;
+import app.util2.VivoUiUtils;
 import com.vivo.alldocuments.R;
 
 import java.lang.ref.WeakReference;
@@ -82,7 +82,7 @@ public final class ViewportHelper {
 
     public final void updateLayout() {
         boolean windowed = true;
-        if (!UiUtils.isActivityAlive((Context) ((WeakReference) this.activityRef).get())) {
+        if (!VivoUiUtils.isActivityAlive((Context) ((WeakReference) this.activityRef).get())) {
             return;
         }
         int computeVisibleHeight = computeVisibleHeight();
@@ -91,7 +91,7 @@ public final class ViewportHelper {
         if (computeVisibleHeight == this.lastHeight) {
             return;
         }
-        int navigationBarHeight = UiUtils.getNavigationBarHeight((Context) ((WeakReference) this.activityRef).get());
+        int navigationBarHeight = VivoUiUtils.getNavigationBarHeight((Context) ((WeakReference) this.activityRef).get());
         boolean isInMultiWindowMode = ((Activity) ((WeakReference) this.activityRef).get()).isInMultiWindowMode();
         boolean intentEnabled = DocumentIntentState.enabled;
         if (!isInMultiWindowMode && !intentEnabled) {

@@ -32,12 +32,12 @@ import com.torviria.widget.tipspopupwindow.VTipsLayout;
 import com.vivo.alldocuments.activity.BaseActivity;
 import com.vivo.alldocuments.activity.OfficeActivity;
 import com.vivo.alldocuments.application.OfficeApplication;
-import com.vivo.alldocuments.business.load.OfficeAnalysisLoadHolder.Analysis;
+import com.vivo.alldocuments.business.load.OfficeAnalysisLoadHolder$Analysis;
 import com.vivo.alldocuments.constant.Constants;
 import com.vivo.alldocuments.widget.CommonTitleView;
 import com.vivo.alldocuments.widget.FiveImage;
 import com.vivo.alldocuments.widget.hanyi.FontTextView;
-import com.vivo.upgradelibrary.R;
+import com.torviria.widget.tipspopupwindow.R;
 
 import app.base.ClickDispatcher;
 import app.convert2.AnnexRequest;
@@ -47,9 +47,8 @@ import app.report.EventReport;
 import app.task.DeviceUtils;
 import app.util2.VivoUiUtils;
 import alldocs.logging.AllDocsLog;
-import okio.p_2;
 
-import prefs.PreferenceStore;
+import app.config.DocumentHelper;
 
 import tips.BottomDialog;
 import tips.DialogLayoutChangeListener;
@@ -80,9 +79,9 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
      */
     public long startTime;
 
-    public Analysis analysis;
+    public OfficeAnalysisLoadHolder$Analysis analysisState;
 
-    public DefaultDownloadCallback downloadCallback;
+    public DownloadCallback callback;
 
     public Dialog leadDialog;
 
@@ -143,9 +142,9 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // No button does anything until downloadCallback is set; the callback is not called here,
+        // No button does anything until callback is set; the callback is not called here,
         // it only gates the handling.
-        if (this.downloadCallback == null) {
+        if (this.callback == null) {
             return;
         }
         int id = view.getId();
@@ -176,7 +175,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 // updateViews ignores progress lower than the stored value, so without this reset
                 // a restarted cloud analysis would keep showing the old percentage until it caught
                 // up.
-                if (this.analysis == Analysis.Cloud_ANALYSIS_ERROR) {
+                if (this.analysisState == OfficeAnalysisLoadHolder$Analysis.Cloud_ANALYSIS_ERROR) {
                     this.progress = 0;
                 }
                 EventReport.reportClickTertiary(2);
@@ -192,34 +191,34 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 Context popupContext = bottomDialog.context;
                 View contentView = LayoutInflater.from(popupContext)
                         .inflate(popupContext.getResources().getLayout(
-                                com.torviria.widget.tipspopupwindow.R.layout.torviria_tipspopupwindow_text_rom14_0),
+                                R.layout.torviria_tipspopupwindow_text_rom14_0),
                                 null, false);
                 TextView tipsTextView = (TextView) contentView
-                        .findViewById(com.torviria.widget.tipspopupwindow.R.id.tips_text);
+                        .findViewById(R.id.tips_text);
                 View tipsScrollView = contentView
-                        .findViewById(com.torviria.widget.tipspopupwindow.R.id.scroll_view);
+                        .findViewById(R.id.scroll_view);
                 int textMaxWidth = bottomDialog.textMaxWidth;
                 // -1 means the dialog has no text width limit.
                 if (textMaxWidth != -1) {
                     tipsTextView.setMaxWidth(textMaxWidth);
                 }
-                com.torviria.core.utils.j_2.j(tipsTextView);
+                com.torviria.core.utils.TextWeightUtils.setTextWeightMedium(tipsTextView);
                 tipsTextView.setTextColor(popupContext.getResources().getColor(
-                        com.torviria.widget.tipspopupwindow.R.color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
+                        R.color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
                 ImageButton closeButton = (ImageButton) contentView
-                        .findViewById(com.torviria.widget.tipspopupwindow.R.id.tips_img);
+                        .findViewById(R.id.tips_img);
                 closeButton.setOnClickListener(new ClickDispatcher(19, bottomDialog));
                 closeButton.setImageDrawable(popupContext.getDrawable(
-                        com.torviria.widget.tipspopupwindow.R.drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
+                        R.drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
                 TipsViewWrap viewWrap = new TipsViewWrap();
                 bottomDialog.viewWrap = viewWrap;
                 viewWrap.closeButton = closeButton;
                 viewWrap.textView = tipsTextView;
                 viewWrap.scrollView = tipsScrollView;
-                viewWrap.horizontalPadding = p_2.g(65);
+                viewWrap.horizontalPadding = FontAndNavBarUtils.dpToPx(65);
                 tipsTextView.setText(string);
                 tipsTextView.setTextColor(activity.getColor(2131100819));
-                com.torviria.core.utils.q_2.p(closeButton);
+                com.torviria.core.utils.ViewUtils.installTouchListener(closeButton);
                 TipsViewWrap currentWrap = bottomDialog.viewWrap;
                 if (currentWrap != null) {
                     currentWrap.textView.addOnLayoutChangeListener(new DialogLayoutChangeListener(bottomDialog, 1));
@@ -245,13 +244,13 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 } else if (currentTipType == 1) {
                     if (Build.VERSION.SDK_INT >= 34) {
                         bottomDialog.setBackgroundDrawable(new ColorDrawable(popupContext.getResources().getColor(
-                                com.torviria.widget.tipspopupwindow.R.color.torviria_vtipspopupwindow_tool_background_color_rom14_0)));
+                                R.color.torviria_vtipspopupwindow_tool_background_color_rom14_0)));
                     } else {
                         bottomDialog.setBackgroundDrawable(new ShadowColorDrawable(popupContext.getResources().getColor(
-                                com.torviria.widget.tipspopupwindow.R.color.torviria_vtipspopupwindow_tool_shadow_color_rom_14_0)));
+                                R.color.torviria_vtipspopupwindow_tool_shadow_color_rom_14_0)));
                     }
-                    bottomDialog.setElevation(VivoUiUtils.getDimension(popupContext,
-                            com.torviria.widget.tipspopupwindow.R.dimen.torviria_vtipspopupwindow_elevation_rom14_0));
+                    bottomDialog.setElevation(VivoUiUtils.getDimensionPixelSafe(popupContext,
+                            R.dimen.torviria_vtipspopupwindow_elevation_rom14_0));
                     // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS: the container and its
                     // children are hidden from accessibility services.
                     bottomDialog.tipsContainer.setImportantForAccessibility(4);
@@ -281,8 +280,8 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 view.getLocationInWindow(anchorLocation);
                 int[] anchorSize = {view.getMeasuredWidth(), view.getMeasuredHeight()};
                 // free space left and right of the anchor, less the screen edge margin
-                int leftSpace = anchorLocation[0] - p_2.g(24);
-                int rightSpace = view.getRootView().getMeasuredWidth() - anchorLocation[0] - anchorSize[0] - p_2.g(24);
+                int leftSpace = anchorLocation[0] - FontAndNavBarUtils.dpToPx(24);
+                int rightSpace = view.getRootView().getMeasuredWidth() - anchorLocation[0] - anchorSize[0] - FontAndNavBarUtils.dpToPx(24);
                 // The stable right inset is also taken off the room on the right.
                 if (view.getRootWindowInsets() != null && view.getRootWindowInsets() != null) {
                     rightSpace -= view.getRootWindowInsets().getStableInsetRight();
@@ -311,7 +310,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                     // Example: leftSpace 100, rightSpace 300, anchor 40 give 2 × 100 + 40 = 240,
                     // if maxWidth is larger.
                     int availableWidth = Math.min(Math.min(leftSpace, rightSpace) * 2 + anchorSize[0], maxWidth);
-                    int width = Math.min(rootWidth - p_2.g(48), maxWidth);
+                    int width = Math.min(rootWidth - FontAndNavBarUtils.dpToPx(48), maxWidth);
                     TipsViewWrap wrap = window.viewWrap;
                     wrap.textView.setMaxWidth(width - wrap.horizontalPadding);
                     // When the content is wider than that, the popup moves toward the roomier side
@@ -342,7 +341,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                     // half the anchor plus the right space plus the arrow edge offset. Excess
                     // width moves the popup left by the excess and the arrow right by it.
                     int availableWidth = Math.min(anchorSize[0] / 2 + rightSpace + edgeOffset, maxWidth);
-                    int width = Math.min(rootWidth - p_2.g(48), maxWidth);
+                    int width = Math.min(rootWidth - FontAndNavBarUtils.dpToPx(48), maxWidth);
                     TipsViewWrap wrap = window.viewWrap;
                     wrap.textView.setMaxWidth(width - wrap.horizontalPadding);
                     if (window.getContentSize().getWidth() > availableWidth) {
@@ -356,7 +355,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 } else if (gravity == 53 || gravity == 85) {
                     // Mirror of the previous branch, extending to the left of the anchor's centre.
                     int availableWidth = anchorSize[0] / 2 + leftSpace + edgeOffset;
-                    int width = Math.min(rootWidth - p_2.g(48), maxWidth);
+                    int width = Math.min(rootWidth - FontAndNavBarUtils.dpToPx(48), maxWidth);
                     TipsViewWrap wrap = window.viewWrap;
                     wrap.textView.setMaxWidth(width - wrap.horizontalPadding);
                     if (window.getContentSize().getWidth() > availableWidth) {
@@ -432,12 +431,12 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                     // This sums to screenY + height, the anchor's bottom edge in screen
                     // coordinates, the same space as the visible display frame.
                     int anchorBottom = relativeLocation[1] + measuredSize[1] + (screenY - relativeY);
-                    int gap = p_2.g(10);
+                    int gap = FontAndNavBarUtils.dpToPx(10);
                     int tipsMargin = window.tipsMargin;
                     // Each limit is the smaller of arrow height plus margins and the free space
                     // below (bottomLimit) or above (topLimit) the anchor within the visible frame.
                     int bottomLimit = Math.min(window.getArrowHeight() + (gap + tipsMargin), visibleFrame.bottom - anchorBottom);
-                    int topMarginSum = p_2.g(10) + tipsMargin;
+                    int topMarginSum = FontAndNavBarUtils.dpToPx(10) + tipsMargin;
                     int topLimit = Math.min(window.getArrowHeight() + topMarginSum, anchorBottom - measuredSize[1] - visibleFrame.top);
                     ViewGroup.LayoutParams scrollParams = window.viewWrap.scrollView.getLayoutParams();
                     // -2 is WRAP_CONTENT; a fixed height is set below only when the content does
@@ -446,28 +445,28 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                     window.viewWrap.scrollView.setLayoutParams(scrollParams);
                     int heightGravity = window.gravity;
                     if (heightGravity == 3 || heightGravity == 5) {
-                        int reservedSpace = p_2.g(52);
+                        int reservedSpace = FontAndNavBarUtils.dpToPx(52);
                         int reserved = window.getArrowHeight() + reservedSpace;
                         int total = topLimit + bottomLimit + measuredSize[1];
-                        if (window.getContentSize().getHeight() > total - p_2.g(20)) {
+                        if (window.getContentSize().getHeight() > total - FontAndNavBarUtils.dpToPx(20)) {
                             scrollParams.height = total - reserved;
                             window.viewWrap.scrollView.setLayoutParams(scrollParams);
                         }
                     } else if (heightGravity == 48 || heightGravity == 51 || heightGravity == 53) {
-                        int reservedSpace = p_2.g(42);
+                        int reservedSpace = FontAndNavBarUtils.dpToPx(42);
                         int reserved = window.getArrowHeight() + reservedSpace;
-                        if (window.getContentSize().getHeight() > bottomLimit - p_2.g(10)) {
+                        if (window.getContentSize().getHeight() > bottomLimit - FontAndNavBarUtils.dpToPx(10)) {
                             scrollParams.height = bottomLimit - reserved;
                             window.viewWrap.scrollView.setLayoutParams(scrollParams);
                         }
                     } else if (heightGravity == 80 || heightGravity == 83 || heightGravity == 85) {
-                        int reservedSpace = p_2.g(42);
+                        int reservedSpace = FontAndNavBarUtils.dpToPx(42);
                         int reserved = window.getArrowHeight() + reservedSpace;
-                        // For popups above the anchor, content taller than topLimit less p_2.g(10)
+                        // For popups above the anchor, content taller than topLimit less FontAndNavBarUtils.dpToPx(10)
                         // gets a scroll height of topLimit minus the arrow and reserved space.
                         // yOffset is then recomputed from the new content size so the popup still
                         // ends just above the anchor.
-                        if (window.getContentSize().getHeight() > topLimit - p_2.g(10)) {
+                        if (window.getContentSize().getHeight() > topLimit - FontAndNavBarUtils.dpToPx(10)) {
                             scrollParams.height = topLimit - reserved;
                             window.viewWrap.scrollView.setLayoutParams(scrollParams);
                             yOffset = -anchorHeight - window.getContentSize().getHeight() - window.getArrowHeight();
@@ -479,7 +478,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
             }
             case 2131297583: {
                 EventReport.reportClickSecondary(1);
-                PreferenceStore preferences = SharedConfig.preferences;
+                DocumentHelper preferences = SharedConfig.preferences;
                 // Only the first click without notification permission logs and stops here. Once
                 // the flag is stored, the short-circuit skips checkNotificationPermission(5002) on
                 // every later click.
@@ -540,8 +539,8 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
      * each state shows. Every branch sets each button's visibility so nothing from the previous
      * state stays on screen. limit is read only in state 2.
      */
-    public final void updateViews(Analysis state, int newProgress, int limit) {
-        this.analysis = state;
+    public final void updateViews(OfficeAnalysisLoadHolder$Analysis state, int newProgress, int limit) {
+        this.analysisState = state;
         long currentTime = System.currentTimeMillis();
         long elapsedMillis = currentTime - this.startTime;
         // Whole seconds, truncated: 12,750 ms gives 12.
@@ -707,7 +706,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
         return this.tipsLayout.getVisibility() == View.VISIBLE;
     }
 
-    public final void onAnalysisChanged(Analysis state) {
+    public final void onAnalysisChanged(OfficeAnalysisLoadHolder$Analysis state) {
         AllDocsLog.debug("OfficeAnalysisLoadHolder", "analysis : " + state);
         // Passes the stored progress and a limit of 0, so state 0 keeps its current percentage and
         // the state 2 text is formatted with 0.
@@ -739,7 +738,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
             // Files over 1073741824 bytes (2^30, 1 GiB) are rejected before any converter work.
             // The check runs only when uri is non-null and a file exists at its path.
             if (file.exists() && file.length() > 1073741824L) {
-                onAnalysisChanged(Analysis.DOC_LARGE_ERROR);
+                onAnalysisChanged(OfficeAnalysisLoadHolder$Analysis.DOC_LARGE_ERROR);
                 return;
             }
         }
@@ -755,11 +754,11 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
         AllDocsLog.debug("OfficeAnalysisLoadHolder", "startConvert size: " + size);
         // With five names already converting, a new start is refused.
         if (size >= 5) {
-            onAnalysisChanged(Analysis.FIVE_ANALYZING);
+            onAnalysisChanged(OfficeAnalysisLoadHolder$Analysis.FIVE_ANALYZING);
             return;
         }
         // Recorded only for starts that reach the converter.
-        DebugLog.fileTracker.record(false, uri);
+        DebugLog.notificationHolder.save(false, uri);
         this.converter.startConvert(uri, files, names, string);
     }
 

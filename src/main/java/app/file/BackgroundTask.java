@@ -1,15 +1,14 @@
 package app.file;
 
-import app.base.ActionHelper;
+import app.base.CallbackDispatcher;
 import app.animation.values.KeyframeSet;
-import app.config.PlotOptions;
 import app.document.FileUtils;
 import app.document.FileUtils2;
 import app.document.FontAndNavBarUtils;
 import app.document.SharedConfig;
 import app.document.WorkExecutor;
-import app.database.CommonDocConfig;
-import app.database.CommonDocHolder;
+import dao.CommonDocDao;
+import dao.CommonDocDaoHolder;
 import app.convert2.ClientHolder;
 import app.convert2.DownloadListener;
 import app.convert2.FileRequest;
@@ -55,14 +54,9 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.g0_2;
-import okhttp3.q_2;
-
-import okio.e_2;
 
 public final class BackgroundTask implements Runnable {
     // selects the job that run() performs
@@ -104,8 +98,8 @@ public final class BackgroundTask implements Runnable {
             cacheManager.docBean.set(fileId, file);
             AllDocsLog.debug("CacheManager", "saveCacheInfo insert fileId:" + fileId);
             androidx.activity.result.a_2.v(new StringBuilder("saveCacheInfo insert set.md5:"), cacheManager.docBean.md5, "CacheManager");
-            String defaultTable = CommonDocConfig.DEFAULT_TABLE;
-            CommonDocConfig commonDocConfig = CommonDocHolder.instance;
+            String defaultTable = CommonDocDao.DEFAULT_TABLE;
+            CommonDocDao commonDocConfig = CommonDocDaoHolder.instance;
             CommonDocBean insertedBean = cacheManager.docBean;
             commonDocConfig.getClass();
             AllDocsLog.debug("CommonDocDao", "insertCommonDocBean docId:" + insertedBean.docId);
@@ -115,14 +109,14 @@ public final class BackgroundTask implements Runnable {
             contentValues.put("file_size", Long.valueOf(insertedBean.fileSize));
             contentValues.put("md5", insertedBean.md5);
             contentValues.put("last_read_pos", Long.valueOf(insertedBean.lastReadPos));
-            commonDocConfig.database.insert(commonDocConfig.tableName, contentValues);
+            commonDocConfig.contentResolver.insert(commonDocConfig.uri, contentValues);
             return;
         }
         commonDocBean.set(fileId, file);
         AllDocsLog.debug("CacheManager", "saveCacheInfo update fileId:" + fileId);
         androidx.activity.result.a_2.v(new StringBuilder("saveCacheInfo update set.md5:"), cacheManager.docBean.md5, "CacheManager");
-        String defaultTable = CommonDocConfig.DEFAULT_TABLE;
-        CommonDocConfig commonDocConfig = CommonDocHolder.instance;
+        String defaultTable = CommonDocDao.DEFAULT_TABLE;
+        CommonDocDao commonDocConfig = CommonDocDaoHolder.instance;
         CommonDocBean updatedBean = cacheManager.docBean;
         commonDocConfig.getClass();
         ContentValues contentValues = new ContentValues();
@@ -131,7 +125,7 @@ public final class BackgroundTask implements Runnable {
         contentValues.put("file_size", Long.valueOf(updatedBean.fileSize));
         contentValues.put("md5", updatedBean.md5);
         contentValues.put("last_read_pos", Long.valueOf(updatedBean.lastReadPos));
-        commonDocConfig.database.update(commonDocConfig.tableName, contentValues, androidx.activity.result.a_2.j(new StringBuilder("doc_id = \""), updatedBean.docId, "\""), null);
+        commonDocConfig.contentResolver.update(commonDocConfig.uri, contentValues, androidx.activity.result.a_2.j(new StringBuilder("doc_id = \""), updatedBean.docId, "\""), null);
     }
 
     private final void sendCommonRequest() {
@@ -141,7 +135,7 @@ public final class BackgroundTask implements Runnable {
         byte[] bytes = "12345".getBytes(StandardCharsets.UTF_8);
         long startTime = System.currentTimeMillis();
         LoggerHolder.sink.getClass();
-        String encryptedKey = ActionHelper.aesEncrypt(bytes);
+        String encryptedKey = CallbackDispatcher.aesEncrypt(bytes);
         AllDocsLog.debug("CommonRequest", "commonRequest spend time:" + (System.currentTimeMillis() - startTime));
         params.put("encryKey", encryptedKey);
         String signedHeaderNames = RequestSigner.signedHeaderNames;
@@ -164,14 +158,14 @@ public final class BackgroundTask implements Runnable {
             }
         }
         String url = urlBuilder.toString();
-        PlotOptions plotOptions = new PlotOptions(3);
-        plotOptions.setUrl(url);
-        plotOptions.host = q_2.f(headers).e();
-        plotOptions.setMethod("GET", null);
-        Request request = plotOptions.buildRequest();
-        OkHttpClient client = (OkHttpClient) ClientHolder.instance.client;
+        Request.Builder plotOptions = new Request.Builder();
+        plotOptions.url(url);
+        plotOptions.headers(okhttp3.Headers.of(headers));
+        plotOptions.method("GET", null);
+        Request request = plotOptions.build();
+        OkHttpClient client = (OkHttpClient) ClientHolder.instance.slot;
         client.getClass();
-        RealCall.newRealCall(client, request, false).enqueue(new RequestCallback(0, resultCallback));
+        client.newCall(request).enqueue(new RequestCallback(0, resultCallback));
     }
 
     @Override // java.lang.Runnable
@@ -217,33 +211,33 @@ public final class BackgroundTask implements Runnable {
                 File file = (File) this.payload;
                 FileRequest fileRequest = imageDownloadTask.request;
                 HashMap signedHeaders = RequestSigner.createSignedHeaders(RequestSigner.serverUrl("task_query"));
-                PlotOptions plotOptions = new PlotOptions(3);
-                plotOptions.setUrl(url);
-                plotOptions.host = q_2.f(signedHeaders).e();
+                Request.Builder plotOptions = new Request.Builder();
+                plotOptions.url(url);
+                plotOptions.headers(okhttp3.Headers.of(signedHeaders));
                 Response response = null;
-                e_2 source = null;
+                okio.BufferedSource source = null;
                 BufferedOutputStream bufferedOutputStream = null;
                 try {
                     OkHttpClient client = (OkHttpClient) imageDownloadTask.client;
-                    Request request = plotOptions.buildRequest();
+                    Request request = plotOptions.build();
                     client.getClass();
-                    RealCall call = RealCall.newRealCall(client, request, false);
+                    okhttp3.Call call = client.newCall(request);
                     imageDownloadTask.call = call;
-                    response = call.c();
-                    ResponseBody responseBody = response.body;
+                    response = call.execute();
+                    ResponseBody responseBody = response.body();
                     if (responseBody == null) {
                         String message = "downLoad: body = null , url = ".concat(url);
                         AllDocsLog.error("SimpleFileDownload", message);
                         imageDownloadTask.fail(message);
                     } else {
-                        source = ((g0_2) responseBody).c.v();
+                        source = responseBody.source();
                         bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
                         byte[] buffer = new byte[4096];
                         while (true) {
                             int read = source.read(buffer);
                             if (read == -1) {
                                 bufferedOutputStream.flush();
-                                FileRequestListener fileRequestListener = (FileRequestListener) imageDownloadTask.listener;
+                                FileRequestListener fileRequestListener = (FileRequestListener) imageDownloadTask.callback;
                                 if (fileRequestListener != null) {
                                     fileRequestListener.onStart(fileRequest);
                                 }
@@ -261,9 +255,9 @@ public final class BackgroundTask implements Runnable {
                 } catch (IOException e) {
                     String message = "downLoad: e = " + e.getMessage();
                     AllDocsLog.error("SimpleFileDownload", message);
-                    FileRequestListener fileRequestListener = (FileRequestListener) imageDownloadTask.listener;
+                    FileRequestListener fileRequestListener = (FileRequestListener) imageDownloadTask.callback;
                     if (fileRequestListener != null) {
-                        fileRequestListener.onFailure(fileRequest);
+                        fileRequestListener.onStop(fileRequest);
                     }
                     imageDownloadTask.fail(message);
                 } finally {
@@ -296,29 +290,29 @@ public final class BackgroundTask implements Runnable {
                 params.put("type", "mac_trans");
                 byte[] bytes = "12345".getBytes(StandardCharsets.UTF_8);
                 LoggerHolder.sink.getClass();
-                params.put("encryKey", ActionHelper.aesEncrypt(bytes));
+                params.put("encryKey", CallbackDispatcher.aesEncrypt(bytes));
                 String signedHeaderNames = RequestSigner.signedHeaderNames;
                 HashMap headers = new HashMap();
                 RequestSigner.signRequest("GET", RequestSigner.serverUrl("config"), params, headers);
-                PlotOptions plotOptions = new PlotOptions(3);
-                plotOptions.setUrl(url);
-                plotOptions.host = q_2.f(headers).e();
+                Request.Builder plotOptions = new Request.Builder();
+                plotOptions.url(url);
+                plotOptions.headers(okhttp3.Headers.of(headers));
                 Response response = null;
-                e_2 source = null;
+                okio.BufferedSource source = null;
                 BufferedOutputStream bufferedOutputStream = null;
                 try {
                     OkHttpClient client = (OkHttpClient) keyframeSet.xKeyframe;
-                    Request request = plotOptions.buildRequest();
+                    Request request = plotOptions.build();
                     client.getClass();
-                    RealCall call = RealCall.newRealCall(client, request, false);
+                    okhttp3.Call call = client.newCall(request);
                     keyframeSet.xValue = call;
-                    response = call.c();
-                    ResponseBody responseBody = response.body;
+                    response = call.execute();
+                    ResponseBody responseBody = response.body();
                     if (responseBody == null) {
                         AllDocsLog.error("FenbevoPluginDowmload", "downLoad: body = null , url = ".concat(url));
                     } else {
-                        source = ((g0_2) responseBody).c.v();
-                        long contentLength = ((g0_2) responseBody).b;
+                        source = responseBody.source();
+                        long contentLength = responseBody.contentLength();
                         Long contentLengthValue = contentLength;
                         AllDocsLog.debug("FenbevoPluginDowmload", "downLoad: contentLength = " + contentLengthValue);
                         bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
@@ -379,16 +373,16 @@ public final class BackgroundTask implements Runnable {
                 String encryptedUrl = (String) this.payload;
                 requestCallback.getClass();
                 LoggerHolder.sink.getClass();
-                byte[] keyBytes = ActionHelper.aesDecrypt(encryptedKey);
+                byte[] keyBytes = CallbackDispatcher.aesDecrypt(encryptedKey);
                 Charset charset = StandardCharsets.UTF_8;
                 String secretKey = new String(keyBytes, charset);
                 SharedConfig.preferences.putString("fenbevo_secret_key", secretKey);
-                byte[] urlBytes = ActionHelper.aesDecrypt(encryptedUrl);
+                byte[] urlBytes = CallbackDispatcher.aesDecrypt(encryptedUrl);
                 String pluginUrl = new String(urlBytes, charset);
                 AllDocsLog.debug("FenbevoPluginRequest", "enxmindPlugUrlStr===".concat(pluginUrl));
-                FenbevoLoadTask fenbevoLoadTask = (FenbevoLoadTask) ((FileRequest) requestCallback.owner).payload;
+                FenbevoLoadTask fenbevoLoadTask = (FenbevoLoadTask) ((FileRequest) requestCallback.target).payload;
                 if (fenbevoLoadTask != null) {
-                    DeviceUtils.navigationBarHelper.setEnabled(true);
+                    DeviceUtils.navigationBarHelper.setIsDownloading(true);
                     OfficeApplication.mainHandler.post(new androidx.appcompat.widget.a_2(10, fenbevoLoadTask));
                     WorkExecutor workExecutor = WorkExecutor.getInstance();
                     DownloadTask downloadTask = new DownloadTask(fenbevoLoadTask, pluginUrl, fenbevoLoadTask.startTime, 1);

@@ -69,6 +69,10 @@ public abstract class CryptoEntry {
 
     /** Writes the packet (header and payload) into encoded and returns it. */
     public byte[] build() throws SecurityKeyException {
+        return encode();
+    }
+
+    public byte[] encode() throws SecurityKeyException {
         return encoded;
     }
 }

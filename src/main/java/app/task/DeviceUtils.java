@@ -452,8 +452,8 @@ public abstract class DeviceUtils {
             items.add(dropDownListItem);
         }
         listPopupWindow.k(items);
-        listPopupWindow.Z = true;
-        listPopupWindow.Y = true;
+        listPopupWindow.alignWithMinMenuItemWidthEnable = true;
+        listPopupWindow.alignWithMaxMenuItemWidthEnable = true;
         listPopupWindow.setAnchorView(view);
         return listPopupWindow;
     }
@@ -544,7 +544,7 @@ public abstract class DeviceUtils {
      * Height of the maximum window bounds of the current activity, or the real display height.
      */
     public static int getMaxWindowHeight() {
-        Reference activityRef = ActivityStackHolder.instance.topActivityRef;
+        Reference activityRef = ActivityStackHolder.activityStack.lastResumedActivity;
         Rect rect = null;
         Activity activity;
         if (activityRef == null) {
@@ -569,7 +569,7 @@ public abstract class DeviceUtils {
      * Width of the maximum window bounds of the current activity, or the real display width.
      */
     public static int getMaxWindowWidth() {
-        Reference activityRef = ActivityStackHolder.instance.topActivityRef;
+        Reference activityRef = ActivityStackHolder.activityStack.lastResumedActivity;
         Rect rect = null;
         Activity activity;
         if (activityRef == null) {

@@ -31,7 +31,7 @@ public final class UnzipCallback implements DownloadListener {
         this.startTime = j;
     }
 
-    public final void onDownloadFailed(FileRequest fileRequest) {
+    public final void onFailure(FileRequest fileRequest) {
         FenbevoLoadTask fenbevoLoadTask = this.holder;
         fenbevoLoadTask.activity.loadFailed = true;
         FenbevoActivity fenbevoActivity = fenbevoLoadTask.activity;
@@ -49,10 +49,10 @@ public final class UnzipCallback implements DownloadListener {
             OfficeApplication.mainHandler.post(new LoadStateRunnable(this, 0));
         }
         // The downloading flag is cleared on both the failure and the success path.
-        DeviceUtils.navBarHelper.setDownloading(false);
+        DeviceUtils.navigationBarHelper.setIsDownloading(false);
     }
 
-    public final void onDownloadSuccess(FileRequest fileRequest, Long l) {
+    public final void onSuccess(FileRequest fileRequest, Long l) {
         AllDocsLog.debug("FenbevoActivity", "downLoadSuccess getPath:" + ((File) fileRequest.payload).getPath());
         EventReport.reportFenbevoResult((int) (System.currentTimeMillis() - this.startTime) / 1000, 1, 0);
         OfficeApplication.mainHandler.post(new androidx.constraintlayout.motion.widget.a_2(4, this, l));
@@ -130,7 +130,7 @@ public final class UnzipCallback implements DownloadListener {
                 }
             }
         }
-        DeviceUtils.navBarHelper.setDownloading(false);
+        DeviceUtils.navigationBarHelper.setIsDownloading(false);
         if (((File) fileRequest.payload).exists()) {
             ((File) fileRequest.payload).delete();
         }
