@@ -33,7 +33,7 @@ public final class DocOpenClickListener implements BaseQuickAdapter.OnItemClickL
         long id = Long.parseLong(item.id);
         Uri contentUri = ContentUris.withAppendedId(
                 MediaStore.Files.getContentUri("external"), id);
-        AllDocsLog.debug("FileListActivity", "startDocActivity uri = " + contentUri + " filePath:" + item.filePath);
+        AllDocsLog.debug("FileListActivity", "startDocActivity uri = " + contentUri + " filePath:" + item.path);
         Intent intent = new Intent("com.vivo.alldocuments.OPEN_DOC");
         intent.setDataAndType(contentUri, item.mimeType);
         intent.addCategory("android.intent.category.DEFAULT");

@@ -113,7 +113,7 @@ public final class CopyFileTask implements Runnable {
                 }
                 throw th;
             }
-            launchActivity.handler.post(new OpenFileTask(launchActivity, uri2, this.path, this.callback));
+            launchActivity.mainHandler.post(new OpenFileTask(launchActivity, uri2, this.path, this.callback));
         } catch (Throwable th2) {
             throw rethrow(th2);
         }

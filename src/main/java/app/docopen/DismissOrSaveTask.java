@@ -42,7 +42,7 @@ public final class DismissOrSaveTask implements Runnable {
                     FileUtils2.copyUriToFile((Uri) primary, (File) secondary);
                     // Runs only if the copy did not throw. Every failure here, including a bad
                     // cast, is logged and swallowed.
-                    ThirdDocOpenHelper.afterFileCopied((ThirdDocOpenHelper) owner, (Uri) primary, (File) secondary);
+                    ThirdDocOpenHelper.afterSaveToPrivateDirInThread((ThirdDocOpenHelper) owner, (Uri) primary, (File) secondary);
                 } catch (SecurityException e) {
                     AllDocsLog.errorWithThrowable("ThirdDocOpenHelper", "saveFileToPrivateDir: SecurityException e = " + e.getMessage(), e);
                 } catch (Exception e2) {

@@ -297,7 +297,7 @@ public final class LaunchManager {
         if (DocumentIntentState.documentType == DOCUMENT_TYPE.DEFAULT) {
             if (!activity.isFinishing()) {
                 Dialog createDialog = VivoUiUtils.createDialog(activity, R.string.dialog_content_unSupport_format, new DialogClickListener(4));
-                createDialog.setOnDismissListener(new AuthorizationReceiverStartActivity_1(activity, 0));
+                createDialog.setOnDismissListener(new DismissFinishListener(activity, 0));
                 createDialog.show();
             }
             return;
@@ -451,6 +451,6 @@ public final class LaunchManager {
         finishIntent.setPackage("com.vivo.alldocuments");
         activity.sendBroadcast(finishIntent, "com.vivo.alldocuments.broadcast.FINISH");
         appUtils.onDone();
-        UpgradeManager.checkUpdate();
+        UpgradeManager.queryUpgrade();
     }
 }

@@ -9,14 +9,14 @@ import com.vivo.alldocuments.zw.ZWLoadingActivity;
 
 import app.cad.CadSoManager;
 
-import app.reflect.ReflectionUtils;
+import app.cad.CadLoadCallback;
 
 import alldocs.logging.AllDocsLog;
 
 /**
  * Passed to initLicense by LaunchManager for CAD files.
  */
-public final class OpenCadTask extends ReflectionUtils {
+public final class OpenCadTask extends CadLoadCallback {
     public final Uri uri;
     public final Activity activity;
 
@@ -42,6 +42,6 @@ public final class OpenCadTask extends ReflectionUtils {
         CadSoManager.saveCadParam(path);
         ElreVan_Api_ApplicationContext.getInstance().openFile(this.activity, this.uri.getPath(), 0, "com.ZWSoft.ElreVanApiDemo.ElreVanApiDemoApplicationContext");
         this.activity.finish();
-        ZWLoadingActivity.showThirdFileToast(OfficeApplication.instance);
+        ZWLoadingActivity.showThirdFileTip(OfficeApplication.instance);
     }
 }

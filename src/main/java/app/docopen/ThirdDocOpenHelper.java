@@ -8,6 +8,7 @@ import app.config.DocumentHelper;
 import app.task.DeviceUtils;
 import app.document.DebugFlags2;
 import app.document.FileUtils;
+import app.document.FileUtils2;
 import app.document.SharedConfig;
 import app.docconfig.DocOpenConfig;
 import app.concurrent.PriorityRunnable;
@@ -102,7 +103,7 @@ public final class ThirdDocOpenHelper {
                 File file2 = new File(thirdDocOpenBean4.cachePath);
                 if (file2.exists()) {
                     AllDocsLog.debug("ThirdDocOpenHelper", "not autoSave: has cache");
-                    FileUtils.deleteFile(file.getParentFile());
+                    FileUtils2.deleteFile(file.getParentFile());
                     OfficeApplication.mainHandler.post(new CacheCallbackTask(thirdDocOpenHelper, file2, 0));
                     return;
                 }
@@ -163,7 +164,7 @@ public final class ThirdDocOpenHelper {
         String str = thirdDocOpenBean10.docName;
         File file4 = null;
         if (!TextUtils.isEmpty(str)) {
-            File file5 = new File(FileUtils.documentsDir);
+            File file5 = new File(FileUtils2.documentsDir);
             if (!file5.exists()) {
                 file5.mkdirs();
             }
@@ -210,13 +211,13 @@ public final class ThirdDocOpenHelper {
         try {
             // The database row, the media scan and the callback follow only a successful copy. On
             // failure the created target file stays in place.
-            FileUtils.copyUriToFile(uri, file6);
+            FileUtils2.copyUriToFile(uri, file6);
             if (z2) {
                 thirdDocOpenHelper.dao.update(thirdDocOpenBean10);
             } else {
                 thirdDocOpenHelper.dao.insert(thirdDocOpenBean10);
             }
-            FileUtils.sendScanBroadcast(Uri.fromFile(file6));
+            FileUtils2.sendScanBroadcast(Uri.fromFile(file6));
             OfficeApplication.mainHandler.post(new ThirdDocSaveTask(thirdDocOpenHelper, file6, thirdDocOpenBean10));
             return;
         } catch (SecurityException e3) {
@@ -256,7 +257,7 @@ public final class ThirdDocOpenHelper {
         File file = null;
         // Creates an empty file under a timestamped folder in the external cache dir.
         if (externalCacheDir != null && path != null) {
-            String fileName = FileUtils.getFileName(path);
+            String fileName = FileUtils2.extractFileName(path);
             // The stamp has one-second resolution, so two opens of the same name within one second
             // share the folder and the existing file is reused as is.
             String timeStamp = new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date());

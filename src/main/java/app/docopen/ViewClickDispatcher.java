@@ -32,7 +32,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 CadTipActivity cadTipActivity = (CadTipActivity) callback;
-                int i = CadTipActivity.DEFAULT_FLAG;
+                int i = CadTipActivity.INITIAL_CODE;
                 DeviceUtils.openAppStoreDetail(cadTipActivity);
                 return;
             case 1:
@@ -42,7 +42,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 TopGuideView topGuideView = (TopGuideView) callback;
-                int i3 = TopGuideView.DEFAULT_FLAG;
+                int i3 = TopGuideView.DEFAULT_MODE;
                 // The view is forced visible at full alpha so the fade always starts from 1. It
                 // then fades to 0 over 150 ms.
                 topGuideView.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 ofFloat.addListener(new SelectorAnimatorListener(1, topGuideView));
                 ofFloat.start();
                 // The view is marked dismissed when the fade starts, not when it ends.
-                topGuideView.mIsDismissed = true;
+                topGuideView.dismissed = true;
                 return;
         }
     }

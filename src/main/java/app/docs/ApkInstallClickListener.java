@@ -11,7 +11,7 @@ import android.webkit.MimeTypeMap;
 import java.io.File;
 
 import alldocs.logging.AllDocsLog;
-import values.BaseValue;
+import app.animation.values.BaseAnimatableValue;
 
 /**
  * Dialog button handler that opens the package installer for a bundled APK. Kind 0 picks the
@@ -19,7 +19,7 @@ import values.BaseValue;
  */
 public final class ApkInstallClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final BaseValue helper;
+    public final BaseAnimatableValue helper;
     public final Activity activity;
 
     public ApkInstallClickListener(DocWork docWorkHelper, Activity activity, int kind) {
@@ -32,12 +32,12 @@ public final class ApkInstallClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int buttonId) {
         int kind = this.kind;
         Activity activity = this.activity;
-        BaseValue helper = this.helper;
+        BaseAnimatableValue helper = this.helper;
         switch (kind) {
             case 0:
                 // The dialog held in helper.values is dismissed before the lookup, so it closes
                 // even when no APK is found.
-                BaseValue.dismissDialogSafely((Dialog) helper.values, activity);
+                BaseAnimatableValue.dismissDialogSafely((Dialog) helper.values, activity);
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                 File file = new File("/system/custom/app/SmartOffice/SmartOffice.apk");
                 // Falls back to the second system path, then logs and stops if neither file
@@ -54,7 +54,7 @@ public final class ApkInstallClickListener implements DialogInterface.OnClickLis
                 activity.startActivity(intent);
                 return;
             default:
-                BaseValue.dismissDialogSafely((Dialog) helper.values, activity);
+                BaseAnimatableValue.dismissDialogSafely((Dialog) helper.values, activity);
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                 File ebookFile = new File("/system/custom/app/iReader/iReader.apk");
                 if (ebookFile.exists()) {

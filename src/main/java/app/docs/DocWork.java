@@ -10,20 +10,20 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import animation.AnimationValue;
+import types.AnimationValue;
 import animation.GradientAnimationValue;
 import animation.PointAnimationValue;
 import animation.ScaleAnimationValue;
 import animation.ShapeAnimationValue;
 import animation.TextAnimationValue;
 import alldocs.logging.AllDocsLog;
-import values.BaseValue;
+import app.animation.values.BaseAnimatableValue;
 
 /**
  * type2 selects both the animation value built by getValue and the external app that openDocument
  * launches.
  */
-public final class DocWork extends BaseValue {
+public final class DocWork extends BaseAnimatableValue {
     public final int type2;
 
     public DocWork(int type) {

@@ -45,7 +45,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     EventReport.reportClickTarget("3");
                     // Network type 0 means no connection. The user sees a short toast and no query
                     // is sent.
-                    if (ViewportHolder.helper.getNetworkType() == 0) {
+                    if (ViewportHolder.helper.getLastHeight() == 0) {
                         Toast.makeText(officeSettingsActivity, officeSettingsActivity.getString(R.string.network_error), 0).show();
                         return;
                     } else {

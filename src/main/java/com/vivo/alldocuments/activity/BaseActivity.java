@@ -84,20 +84,20 @@ public class BaseActivity extends FragmentActivity {
     public void showManageStorageDialog() {
         if (!Environment.isExternalStorageManager()) {
             VigourAlertDialogBuilder builder = new VigourAlertDialogBuilder(this, -2);
-            builder.setTitle(2131755669);
-            builder.styleFlags |= 0x10;
-            MultiTargetCallback holder = builder.paramsHolder;
+            builder.setTitleRes(2131755669);
+            builder.flags |= 0x10;
+            MultiTargetCallback holder = builder.params;
             AlertParams params = (AlertParams) holder.target;
             params.message = params.context.getText(2131755721);
-            builder.paramsHolder = holder;
-            builder.setNegativeButton(2131755720, new PermissionDialogListener(this, 1));
-            builder.setPositiveButton(2131755470, new PermissionDialogListener(this, 0));
+            builder.params = holder;
+            builder.setNegativeButtonRes(2131755720, new PermissionDialogListener(this, 1));
+            builder.setPositiveButtonRes(2131755470, new PermissionDialogListener(this, 0));
             builder.setCancelable(false);
             Dialog dialog = builder.create();
             dialog.show();
-            String eventTag = EventReport.eventTag;
+            String eventTag = EventReport.eventAppId;
             HashMap map = new HashMap<>();
-            EventReport.reportEvent("A822|10003", Long.toString(System.currentTimeMillis()), map);
+            EventReport.sendEvent("A822|10003", Long.toString(System.currentTimeMillis()), map);
         } else {
             onStorageGranted();
         }
@@ -136,8 +136,8 @@ public class BaseActivity extends FragmentActivity {
         // formatted result.
         String message = getString(2131755448, userRule, privacyRule);
         SpannableStringBuilder messageBuilder = new SpannableStringBuilder(message);
-        int userRuleStart = VivoUiUtils.indexOfText(message, userRule);
-        int privacyRuleStart = VivoUiUtils.indexOfText(message, privacyRule);
+        int userRuleStart = VivoUiUtils.indexOfIgnoreCase(message, userRule);
+        int privacyRuleStart = VivoUiUtils.indexOfIgnoreCase(message, privacyRule);
         // Fallback positions when the link texts are not found in the formatted message
         if (userRuleStart == -1) {
             userRuleStart = messageTemplate.length() + 2;
@@ -153,16 +153,16 @@ public class BaseActivity extends FragmentActivity {
         dialogBuilder.message = messageBuilder;
         dialogBuilder.positiveButtonTask = new DocumentHelper(17, this, settings);
         dialogBuilder.appIcon = 2131231319;
-        // The built dialog is also kept in the static VivoUiUtils.privacyDialog.
-        Dialog dialog = (VivoUiUtils.privacyDialog = dialogBuilder.build()).dialog;
+        // The built dialog is also kept in the static VivoUiUtils.dialogFactory.
+        Dialog dialog = (VivoUiUtils.dialogFactory = dialogBuilder.build()).dialog;
         if (dialog != null) {
             // The user must pick a button; back and outside taps do not close it.
             dialog.setCancelable(false);
         }
-        OfficeApplication.handler.postDelayed(new DelayedTask(1), 50L);
+        OfficeApplication.mainHandler.postDelayed(new DelayedTask(1), 50L);
         // Remembered so onConfigurationChanged can dismiss it and build it again with the new
         // configuration.
-        agreementDialog = VivoUiUtils.privacyDialog;
+        agreementDialog = VivoUiUtils.dialogFactory;
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.convert2.ConvertNotificationHolder;
-import convert.ConvertServiceStub;
+import app.convert2.ConvertServiceStub;
 import app.convert2.FileRequestHandler;
 import app.convert2.NotificationData;
 import app.documents.DocumentIntentState;
@@ -179,7 +179,7 @@ public class ConvertService extends Service {
         // The setOnlyAlertOnce call keeps repeated progress updates from alerting again.
         // Notifications are grouped by tag.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelID).setSmallIcon(2131231013)
-                .setExtras(bundleRom).setAutoCancel(true).setOnlyAlertOnce(true).setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE).setWhen(System.currentTimeMillis()).setGroup(tag);
+                .setExtras(bundleRom).setAutoCancel(true).setOnlyAlertOnce(true).setWhen(System.currentTimeMillis()).setGroup(tag);
         // In-progress states use the custom progress layout; finished states use a plain title.
         if (!isCompleted && !isSuccess) {
             builder.setContent(remoteViews);

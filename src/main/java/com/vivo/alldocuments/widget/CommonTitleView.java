@@ -35,9 +35,9 @@ public class CommonTitleView extends VToolbar {
     public int rightThirdIndex;
 
     static {
-        // This block reads resources through OfficeApplication.context, so that context must be
+        // This block reads resources through OfficeApplication.instance, so that context must be
         // set before this class is loaded.
-        OfficeApplication.context.getResources()
+        OfficeApplication.instance.getResources()
                 .getDimensionPixelOffset(R.dimen.barDrawableResLeftRightPadding);
     }
 

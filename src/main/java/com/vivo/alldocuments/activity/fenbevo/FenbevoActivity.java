@@ -286,7 +286,7 @@ public class FenbevoActivity extends OfficeActivity {
     public final void loadFenbevoUrl() {
         // The timeout is posted before loadUrl and runs after 120000 ms (2 minutes) unless it is
         // removed first.
-        OfficeApplication.uiHandler.postDelayed(timeoutRunnable, 120000L);
+        OfficeApplication.mainHandler.postDelayed(timeoutRunnable, 120000L);
         WebView webView = this.webView;
         AllDocsLog.debug("FenbevoActivity", "getFenbevoUrl: path = " + this.intentUri.getPath());
 

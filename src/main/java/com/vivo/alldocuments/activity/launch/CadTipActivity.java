@@ -2,7 +2,7 @@ package com.vivo.alldocuments.activity.launch;
 
 import app.document.FontAndNavBarUtils;
 import app.base.ClickDispatcher;
-import app.docopen.ConfirmClickListener;
+import app.docopen.ViewClickDispatcher;
 import app.report.EventReport;
 import app.util2.VivoUiUtils;
 
@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.loader.R;
+import com.vivo.alldocuments.R;
 
 import com.torviria.widget.button.VButton;
 import com.vivo.alldocuments.widget.CommonTitleView;
@@ -77,7 +77,7 @@ public class CadTipActivity extends AppCompatActivity {
         titleView.initNavigation();
         titleView.setLeftIconClickListener(new ClickDispatcher(23, this));
         confirmButton = findViewById(2131296749);
-        confirmButton.setOnClickListener(new ConfirmClickListener(this, 0));
+        confirmButton.setOnClickListener(new ViewClickDispatcher(this, 0));
         getWindow().getDecorView().setSystemUiVisibility((!FontAndNavBarUtils.isNightMode() ? 8192 : 0) | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         // Must run after contentLayout, contentLayoutParams and confirmButton are assigned, since
         // it uses all three.

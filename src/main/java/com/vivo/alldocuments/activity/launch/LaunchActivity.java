@@ -50,7 +50,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.loader.R;
+import com.vivo.alldocuments.R;
 
 import com.torviria.widget.button.VButton;
 import com.torviria.widget.selection.VCheckBox;
@@ -166,7 +166,7 @@ public class LaunchActivity extends BaseActivity {
                         AllDocsLog.debug("OtherDocOpenManager", "openOfficeDoc showNotInstallDocDialog");
                         // Clears any dialog already held by docWork before a new one is stored in
                         // it.
-                        BaseAnimatableValue.dismissDialogSafely((Dialog) docWork.dialog, this);
+                        BaseAnimatableValue.dismissDialogSafely((Dialog) docWork.values, this);
                         float currentVivoVersion = ReflectionUtils.getMergedRomVersion(this);
                         boolean torviRia = DialogUtils.sTorviRiaEnabled;
                         DialogBuilder builder;
@@ -179,15 +179,15 @@ public class LaunchActivity extends BaseActivity {
                         }
                         builder.setTitle(this.getString(2131755515));
                         builder.setMessage(this.getString(2131755733));
-                        builder.setPositiveButton(2131755474, new ApkInstallClickListener(docWork, this, 0));
-                        builder.setNegativeButton(2131755470, null);
+                        builder.setPositiveButtonRes(2131755474, new ApkInstallClickListener(docWork, this, 0));
+                        builder.setNegativeButtonRes(2131755470, null);
                         builder.setCancelable(true);
                         Dialog dialog = builder.create();
                         // The dialog is kept on docWork, which is also passed to the
                         // positive-button listener.
-                        docWork.dialog = dialog;
+                        docWork.values = dialog;
                         dialog.setOnDismissListener(new DismissFinishListener(this, 2));
-                        ((Dialog) docWork.dialog).show();
+                        ((Dialog) docWork.values).show();
                         return;
                     }
                     AllDocsLog.debug("OtherDocOpenManager", "openOfficeDoc openDoc uri:" + data);
@@ -226,7 +226,7 @@ public class LaunchActivity extends BaseActivity {
                         }
                     } else {
                         AllDocsLog.debug("OtherDocOpenManager", "openEBook showNotInstallDocDialog");
-                        BaseAnimatableValue.dismissDialogSafely((Dialog) docWork.dialog, this);
+                        BaseAnimatableValue.dismissDialogSafely((Dialog) docWork.values, this);
                         float currentVivoVersion = ReflectionUtils.getMergedRomVersion(this);
                         boolean torviRia = DialogUtils.sTorviRiaEnabled;
                         DialogBuilder builder;
@@ -237,13 +237,13 @@ public class LaunchActivity extends BaseActivity {
                         }
                         builder.setTitle(this.getString(2131755514));
                         builder.setMessage(this.getString(2131755484));
-                        builder.setPositiveButton(2131755474, new ApkInstallClickListener(docWork, this, 1));
-                        builder.setNegativeButton(2131755470, null);
+                        builder.setPositiveButtonRes(2131755474, new ApkInstallClickListener(docWork, this, 1));
+                        builder.setNegativeButtonRes(2131755470, null);
                         builder.setCancelable(true);
                         Dialog dialog = builder.create();
-                        docWork.dialog = dialog;
+                        docWork.values = dialog;
                         dialog.setOnDismissListener(new DismissFinishListener(this, 3));
-                        ((Dialog) docWork.dialog).show();
+                        ((Dialog) docWork.values).show();
                     }
                     return;
                 }
@@ -296,7 +296,7 @@ public class LaunchActivity extends BaseActivity {
     public static void handleLaunchIntent(LaunchActivity activity) {
         AllDocsLog.debug("AllDocumentsLaunchActivity", "open ==spendTime==:" + (System.currentTimeMillis() - activity.launchStartTime));
 
-        Object reflectUtils = ReflectUtils.INSTANCE;
+        Object reflectUtils = ReflectUtils.activityManagerService;
         int myUserId;
         try {
             myUserId = (Integer) UserHandle.class.getMethod("myUserId").invoke(null);
@@ -554,7 +554,7 @@ public class LaunchActivity extends BaseActivity {
                                 AllDocsLog.debug("AllDocumentsLaunchActivity", "showSaveSetting sSuffix:" + DocumentIntentState.fileExtension);
                                 DocumentIntentState.documentType = FileUtils2.getDocumentType(FileUtils2.getFileExtension(activity.privateUri.toString()));
                                 AllDocsLog.debug("AllDocumentsLaunchActivity", "showSaveSetting: sDocumentType = " + DocumentIntentState.documentType);
-                                activity.typeIconView.setNightMode(0);
+                                activity.typeIconView.setForceDarkAllowed(false);
                                 activity.typeIconView.setBackgroundResource(FontAndNavBarUtils.getDocumentIconRes(DocumentIntentState.documentType));
                                 // Both branches leave the box unchecked; the stored-setting case
                                 // also clears autoSaveChecked.

@@ -880,7 +880,7 @@ public class WebDocActivity extends OfficeActivity {
             // toward zero; multiplying by 1.0f changes nothing. Example: 168 px at density 3.0
             // gives 56. titleView must be non-null here, and before layout its height is 0, which
             // gives 0.
-            height = (int) (((int) (this.titleView.getHeight() / OfficeApplication.appContext.getResources().getDisplayMetrics().density)) * 1.0f);
+            height = (int) (((int) (this.titleView.getHeight() / OfficeApplication.instance.getResources().getDisplayMetrics().density)) * 1.0f);
         }
         String js = "setPaddingTopForOnePage('" + height + "')";
         if (this.webView2 != null) {

@@ -101,7 +101,7 @@ public final class CacheManager {
                 builder.append(line);
             }
             // Lines are joined without newlines, so the file is parsed as one JSON text.
-            list = (List) new Gson().fromJson(builder.toString(), new StringListTypeToken().type);
+            list = (List) new Gson().fromJson(builder.toString(), new StringListTypeToken().getType());
         } catch (FileNotFoundException e) {
             AllDocsLog.errorWithThrowable("CacheManager", "readAppleImageList_FileNotFoundException: ", e);
             e.printStackTrace();

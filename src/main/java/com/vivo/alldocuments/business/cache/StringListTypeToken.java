@@ -2,7 +2,7 @@ package com.vivo.alldocuments.business.cache;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps List<String> as a runtime type; readImageList passes its type to Gson.

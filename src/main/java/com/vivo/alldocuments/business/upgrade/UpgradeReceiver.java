@@ -8,10 +8,10 @@ import android.os.BaseBundle;
 import com.vivo.alldocuments.application.OfficeApplication;
 import com.vivo.upgradelibrary.UpgrageModleHelper;
 
-import logging.LogUtils;
+import alldocs.logging.AllDocsLog;
 
-import upgrade.UpgradeManager;
-import upgrade.UpgradeQueryCallback;
+import app.update.UpgradeManager;
+import app.update.UpgradeResultHandler;
 
 public class UpgradeReceiver extends BroadcastReceiver {
 
@@ -30,7 +30,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
                 try {
                     bundle = intent.getExtras();
                 } catch (Exception e) {
-                    LogUtils.printException("UpgradeReceiver", "onReceive", e);
+                    AllDocsLog.errorWithThrowable("UpgradeReceiver", "onReceive", e);
                 }
                 if (bundle == null) {
                     return;
@@ -40,15 +40,15 @@ public class UpgradeReceiver extends BroadcastReceiver {
                 // only if initialization succeeded.
                 if (bundle.getInt("key_check_update_launch") == 2) {
                     if (!UpgradeManager.initialized) {
-                        UpgradeManager.init(OfficeApplication.instance);
+                        UpgradeManager.initUpgrade(OfficeApplication.instance);
                     }
                     if (UpgradeManager.initialized) {
-                        UpgrageModleHelper.getInstance().doQueryProgress(null, new UpgradeQueryCallback(1), null);
+                        UpgrageModleHelper.getInstance().doQueryProgress(null, new UpgradeResultHandler(1), null);
                     }
                 }
             }
         } catch (Exception e) {
-            LogUtils.e("UpgradeReceiver", "onReceive e:" + e);
+            AllDocsLog.error("UpgradeReceiver", "onReceive e:" + e);
         }
     }
 }

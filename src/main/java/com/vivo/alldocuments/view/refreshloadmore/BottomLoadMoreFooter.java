@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.span.LinkClickSpan;
-import app.span.ResultListener;
+import app.span.LoadMoreClickListener;
 
 import com.torviria.widget.components.progress.VProgressBar;
 import com.vivo.alldocuments.R;
@@ -30,7 +30,7 @@ public class BottomLoadMoreFooter extends ConstraintLayout {
 
     public boolean result = true;
 
-    public ResultListener loadMoreCallback;
+    public LoadMoreClickListener loadMoreCallback;
 
     public VProgressBar loadingProgress;
 
@@ -68,7 +68,7 @@ public class BottomLoadMoreFooter extends ConstraintLayout {
         resetViews();
         noMoreText.setVisibility(View.GONE);
         errorText.setVisibility(View.VISIBLE);
-        SpannedString text = (SpannedString) OfficeApplication.context
+        SpannedString text = (SpannedString) OfficeApplication.instance
                 .getText(R.string.loading_more_error);
         // Only annotations with key "click" and value "try_again" become clickable. Their ranges
         // are copied from the resource text.
@@ -112,7 +112,7 @@ public class BottomLoadMoreFooter extends ConstraintLayout {
         this.errorText = findViewById(R.id.error_text);
     }
 
-    public void setLoadMoreCallback(ResultListener loadMoreCallback) {
+    public void setLoadMoreCallback(LoadMoreClickListener loadMoreCallback) {
         this.loadMoreCallback = loadMoreCallback;
     }
 

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import webdoc.WebDocView;
 
-import docopen.DocOpenClickListener;
+import app.docopen.ViewClickDispatcher;
 import app.span.LinkClickSpan;
 import app.task.DeviceUtils;
 import app.util2.VivoUiUtils;
@@ -84,10 +84,10 @@ public class TopGuideView extends ConstraintLayout {
         super.onFinishInflate();
         this.guideText = findViewById(R.id.top_guide_text);
         ImageView guideClose = findViewById(R.id.top_guide_close);
-        guideClose.setOnClickListener(new DocOpenClickListener(this, 2));
+        guideClose.setOnClickListener(new ViewClickDispatcher(this, 2));
         TextView textView = this.guideText;
         if (textView != null) {
-            SpannedString spannedString = (SpannedString) OfficeApplication.context
+            SpannedString spannedString = (SpannedString) OfficeApplication.instance
                     .getText(R.string.top_guide_text);
             // Only annotations with key "click" and value "export" are turned into links.
             Annotation[] annotations =

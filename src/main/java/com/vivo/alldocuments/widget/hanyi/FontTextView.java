@@ -54,7 +54,7 @@ public class FontTextView extends TextView {
     public final void initAttributes(Context context, AttributeSet attrs) {
         // Without attributes, the typeface comes from TypefaceUtils instead of createTypeface.
         if (attrs == null) {
-            setTypeface(TypefaceUtils.getFontTypeface(fontWeight));
+            setTypeface(TypefaceUtils.getVivoTypeface(fontWeight));
             return;
         }
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.FontTextView);
