@@ -255,14 +255,14 @@ public class VBottomSheet extends FrameLayout implements ResponsiveListener {
         // attached to this view. The scrim reset at the end runs on every call.
         if (containerView == null) {
             containerView = (FrameLayout) View.inflate(getContext(),
-                    R$layout.torviria_sheet_container_rom14_0, this);
-            coordinator = containerView.findViewById(R$id.coordinator);
-            bottomSheetView = containerView.findViewById(R$id.design_bottom_sheet);
+                    R.layout.torviria_sheet_container_rom14_0, this);
+            coordinator = containerView.findViewById(R.id.coordinator);
+            bottomSheetView = containerView.findViewById(R.id.design_bottom_sheet);
 
             // Clipping to the outline keeps children inside the sheet's rounded outline.
             // setOutlineSpotShadowColor exists from API 28 on.
             bottomSheetView.setClipToOutline(true);
-            int dialogColor = context.getResources().getColor(R$color.torviria_sheet_shadow_color_rom14_0);
+            int dialogColor = context.getResources().getColor(R.color.torviria_sheet_shadow_color_rom14_0);
             bottomSheetView.setOutlineSpotShadowColor(dialogColor);
 
             // State collected before inflation is copied here: hideable, pendingMaxHeight, the
@@ -518,21 +518,21 @@ public class VBottomSheet extends FrameLayout implements ResponsiveListener {
         // Defaults to the leve1 radius. The theme's fillet level decides only when
         // followSystemRadius is on and the merged ROM version is at least 14.0. Levels 0, 2 and 3
         // pick their own dimension; any other level picks leve1.
-        int radius = context.getResources().getDimensionPixelOffset(R$dimen.torviria_sheet_corner_radius_leve1_rom13_5);
+        int radius = context.getResources().getDimensionPixelOffset(R.dimen.torviria_sheet_corner_radius_leve1_rom13_5);
         if (followSystemRadius && ReflectionUtils.getMergedRomVersion(context) >= 14.0F) {
             ThemeIconUtils.initThemeIcon();
             switch (ThemeIconUtils.filletLevel) {
                 case 0:
-                    radius = context.getResources().getDimensionPixelOffset(R$dimen.torviria_sheet_corner_radius_leve0_rom13_5);
+                    radius = context.getResources().getDimensionPixelOffset(R.dimen.torviria_sheet_corner_radius_leve0_rom13_5);
                     break;
                 case 2:
-                    radius = context.getResources().getDimensionPixelOffset(R$dimen.torviria_sheet_corner_radius_leve2_rom13_5);
+                    radius = context.getResources().getDimensionPixelOffset(R.dimen.torviria_sheet_corner_radius_leve2_rom13_5);
                     break;
                 case 3:
-                    radius = context.getResources().getDimensionPixelOffset(R$dimen.torviria_sheet_corner_radius_leve3_rom13_5);
+                    radius = context.getResources().getDimensionPixelOffset(R.dimen.torviria_sheet_corner_radius_leve3_rom13_5);
                     break;
                 default:
-                    radius = context.getResources().getDimensionPixelOffset(R$dimen.torviria_sheet_corner_radius_leve1_rom13_5);
+                    radius = context.getResources().getDimensionPixelOffset(R.dimen.torviria_sheet_corner_radius_leve1_rom13_5);
                     break;
             }
         }
@@ -564,7 +564,7 @@ public class VBottomSheet extends FrameLayout implements ResponsiveListener {
         } catch (Exception e) {
             TorviRiaLog.error("VBottomSheetDialog", "Exception in clip drawable...");
             GradientDrawable gradientDrawable = (GradientDrawable) context.getResources()
-                    .getDrawable(R$drawable.torviria_sheet_bg_rom14_0);
+                    .getDrawable(R.drawable.torviria_sheet_bg_rom14_0);
             // setCornerRadii takes x,y pairs for top-left, top-right, bottom-right and
             // bottom-left. With radius 24 this gives {24,24,24,24,0,0,0,0}, so only the top
             // corners are rounded.
@@ -593,7 +593,7 @@ public class VBottomSheet extends FrameLayout implements ResponsiveListener {
         disableNightMode(bottomSheetView);
         int mSystemRadius = getSystemRadius();
         GradientDrawable gradientDrawable = (GradientDrawable) context.getResources()
-                .getDrawable(R$drawable.torviria_sheet_bg_rom14_0);
+                .getDrawable(R.drawable.torviria_sheet_bg_rom14_0);
         gradientDrawable.setCornerRadii(new float[]{mSystemRadius, mSystemRadius, mSystemRadius, mSystemRadius, 0, 0, 0, 0});
         gradientDrawable.setColor(color);
         bottomSheetView.setBackground(gradientDrawable);

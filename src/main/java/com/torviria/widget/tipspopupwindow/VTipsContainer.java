@@ -51,9 +51,9 @@ public class VTipsContainer extends RelativeLayout {
         this.context = context2;
         // The layout must be inflated into this view before the lookups below. tips_root and
         // tips_content come from it, and findViewById returns null without it.
-        LayoutInflater.from(context2).inflate(R$layout.torviria_tipspopupwindow_layout_rom13_5, this);
-        this.tipsLayout = (VTipsLayout) findViewById(R$id.tips_root);
-        this.tipsContent = (RelativeLayout) findViewById(R$id.tips_content);
+        LayoutInflater.from(context2).inflate(R.layout.torviria_tipspopupwindow_layout_rom13_5, this);
+        this.tipsLayout = (VTipsLayout) findViewById(R.id.tips_root);
+        this.tipsContent = (RelativeLayout) findViewById(R.id.tips_content);
     }
 
     public VTipsLayout getVTips() {
@@ -154,7 +154,7 @@ public class VTipsContainer extends RelativeLayout {
 
     private void setVerticalScrollBarThumbDrawable(View view) {
         if (view != null) {
-            view.setVerticalScrollbarThumbDrawable(this.context.getDrawable(R$drawable.torviria_vtipspopupwindow_scroller_bar_vertical_rom13_0));
+            view.setVerticalScrollbarThumbDrawable(this.context.getDrawable(R.drawable.torviria_vtipspopupwindow_scroller_bar_vertical_rom13_0));
         }
     }
 }

@@ -13,10 +13,7 @@ import com.torviria.core.utils.DebugUtils;
 import com.torviria.core.utils.VGlobalThemeUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.ThemeIconUtils;
-import com.torviria.widget.components.R$color;
-import com.torviria.widget.components.R$dimen;
-import com.torviria.widget.components.R$style;
-import com.torviria.widget.components.R$styleable;
+import com.torviria.widget.components.R;
 
 import app.reflect.ReflectionUtils;
 
@@ -51,12 +48,12 @@ public class VDivider extends View {
 		this.romVersion = ReflectionUtils.getMergedRomVersion(context);
 		// Values from XML win. Otherwise the VDivider_Default style fills them, and only after
 		// that the rom-dependent defaults below apply.
-		TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.VDivider,0, R$style.VDivider_Default);
-		this.color = a.getColor(R$styleable.VDivider_dividerColor, context.getResources().getColor(ReflectionUtils.isRomBelow15(this.romVersion) ? R$color.torviria_divider_default_rom13_0 :R$color.torviria_divider_default_rom15_0));
-		this.dividerHeight = a.getDimensionPixelOffset(R$styleable.VDivider_dividerHeight, context.getResources().getDimensionPixelOffset(ReflectionUtils.isRomBelow15(this.romVersion) ? R$dimen.torviria_divider_default_height_rom13_0 : R$dimen.torviria_divider_default_height_rom15_0));
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VDivider,0, R.style.VDivider_Default);
+		this.color = a.getColor(R.styleable.VDivider_dividerColor, context.getResources().getColor(ReflectionUtils.isRomBelow15(this.romVersion) ? R.color.torviria_divider_default_rom13_0 :R.color.torviria_divider_default_rom15_0));
+		this.dividerHeight = a.getDimensionPixelOffset(R.styleable.VDivider_dividerHeight, context.getResources().getDimensionPixelOffset(ReflectionUtils.isRomBelow15(this.romVersion) ? R.dimen.torviria_divider_default_height_rom13_0 : R.dimen.torviria_divider_default_height_rom15_0));
 		// 0 is horizontal, matching LinearLayout.HORIZONTAL in onMeasure. Any other value measures
 		// as vertical.
-		this.orientation = a.getInt(R$styleable.VDivider_android_orientation, 0);
+		this.orientation = a.getInt(R.styleable.VDivider_android_orientation, 0);
 		a.recycle();
 		// A non-zero id here takes precedence over every color in updateBackground.
 		backgroundResId = VGlobalThemeUtils.getResourceIdOrDefault(context, 0,VGlobalThemeUtils.isAdaptedGlobalThemeWhole(context),"vigour_linear_view_divider_light","drawable","vivo");
@@ -70,8 +67,8 @@ public class VDivider extends View {
 		// Only a uiMode change re-reads color, so color follows the resource for the new mode.
 		if (uiMode != newConfig.uiMode) {//暗黑模式变化
 			uiMode = newConfig.uiMode;
-			TypedArray a = context.obtainStyledAttributes(null, R$styleable.VDivider, 0, 0);
-			this.color = a.getColor(R$styleable.VDivider_dividerColor, context.getResources().getColor(ReflectionUtils.isRomBelow15(romVersion) ? R$color.torviria_divider_default_rom13_0 :R$color.torviria_divider_default_rom15_0));
+			TypedArray a = context.obtainStyledAttributes(null, R.styleable.VDivider, 0, 0);
+			this.color = a.getColor(R.styleable.VDivider_dividerColor, context.getResources().getColor(ReflectionUtils.isRomBelow15(romVersion) ? R.color.torviria_divider_default_rom13_0 :R.color.torviria_divider_default_rom15_0));
 			a.recycle();
 		}
 
@@ -140,7 +137,7 @@ public class VDivider extends View {
 			return;
 		}
 
-		if (color == context.getResources().getColor(R$color.torviria_divider_default_rom13_0) && color == context.getResources().getColor(R$color.torviria_divider_default_rom15_0)) {
+		if (color == context.getResources().getColor(R.color.torviria_divider_default_rom13_0) && color == context.getResources().getColor(R.color.torviria_divider_default_rom15_0)) {
 			ThemeIconUtils.applySystemColorWithMode(getContext(),followColor,new CallbackDispatcher(14,this),0);
 		} else {
 			setBackgroundColor(color);
