@@ -121,7 +121,7 @@ public final class ToolbarCommandTask extends ActionTask {
                 {
                     ZWLayerListToolsbarFragment layerList = ZWDwgJni.getActivity().getMainToolsbarFragment().layerListToolsbar;
                     if (layerList != null) {
-                        SwipeMenuListView listView = layerList.listView;
+                        SwipeMenuListView listView = layerList.layerList;
                         if (listView != null) {
                             // getChildAt takes a position relative to the first visible row. Value
                             // 12 with first visible 10 reads child 2. A row scrolled off screen
@@ -137,8 +137,8 @@ public final class ToolbarCommandTask extends ActionTask {
                                     tag.canRename = ZWDwgJni.canRenameLayer();
                                     tag.canDelete = ZWDwgJni.canDeleteLayer();
                                     // Case 5 clears the row marks. Case 6 below sets them.
-                                    tag.nameView.setSelected(false);
-                                    tag.markView.setSelected(false);
+                                    tag.nameText.setSelected(false);
+                                    tag.bgView.setSelected(false);
                                 }
                             }
                         }
@@ -152,7 +152,7 @@ public final class ToolbarCommandTask extends ActionTask {
                         // selectedIndex is stored even when the row is not visible, unlike the row
                         // marks.
                         layerList.selectedIndex = value;
-                        SwipeMenuListView listView = layerList.listView;
+                        SwipeMenuListView listView = layerList.layerList;
                         if (listView != null) {
                             View childAt = listView.getChildAt(value - listView.getFirstVisiblePosition());
                             if (childAt != null && childAt instanceof SwipeMenuLayout) {
@@ -162,8 +162,8 @@ public final class ToolbarCommandTask extends ActionTask {
                                     ZWDwgJni.openLayer(value);
                                     tag.canRename = ZWDwgJni.canRenameLayer();
                                     tag.canDelete = ZWDwgJni.canDeleteLayer();
-                                    tag.nameView.setSelected(true);
-                                    tag.markView.setSelected(true);
+                                    tag.nameText.setSelected(true);
+                                    tag.bgView.setSelected(true);
                                 }
                             }
                         }

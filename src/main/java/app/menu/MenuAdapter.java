@@ -19,8 +19,8 @@ import app.dialog2.ActionClickListener;
 import app.switches.MoveBoolAccessibilityDelegate;
 import app.util2.VivoUiUtils;
 
-import com.torviria.core.utils.j_2;
-import com.torviria.core.utils.q_2;
+import com.torviria.core.utils.TextWeightUtils;
+import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.vlinearmenu.R;
 import com.torviria.widget.vlinearmenu.VLinearMenuView;
 
@@ -144,20 +144,20 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         // This is the measured width, so a bind before the first measure pass sees 0.
         int recyclerViewWidth = this.recyclerView.getMeasuredWidth();
         VLinearMenuView menuView = this.menuView;
-        Context context = menuView.c;
-        int minItemWidth = MenuLayoutUtils.getMinItemWidth(VLinearMenuView.b(menuView), context, VLinearMenuView.c(menuView));
+        Context context = menuView.context;
+        int minItemWidth = MenuLayoutUtils.getMinItemWidth(VLinearMenuView.getMenuItemMinWidth(menuView), context, VLinearMenuView.getResponsiveStateOf(menuView));
         int totalItems = DebugLog.safeSize(this.items);
-        int computeItemWidth = VLinearMenuView.g(menuView, recyclerViewWidth, minItemWidth, this.itemCount, this.innerMargin, VLinearMenuView.d(menuView), VLinearMenuView.e(menuView), this.layoutMode);
-        q_2.O(computeItemWidth, MenuViewHolder.getItemRoot(holder1));
-        boolean isOverflow = VLinearMenuView.a(menuView);
-        VLinearMenuView.f(menuView, isOverflow ? 0 : 8);
+        int computeItemWidth = VLinearMenuView.computeItemWidth(menuView, recyclerViewWidth, minItemWidth, this.itemCount, this.innerMargin, VLinearMenuView.getFirstPaddingStart(menuView), VLinearMenuView.getEndPaddingEnd(menuView), this.layoutMode);
+        ViewUtils.setWidth(computeItemWidth, MenuViewHolder.getItemRoot(holder1));
+        boolean isOverflow = VLinearMenuView.isOverflow(menuView);
+        VLinearMenuView.setDimLayerVisibility(menuView, isOverflow ? 0 : 8);
         MenuViewHolder.getIcon(holder1).setImageDrawable(MenuItem2.resolveIcon(menuItem, menuView.getContext()));
-        q_2.w(MenuViewHolder.getIcon(holder1), VLinearMenuView.h(menuView));
-        VLinearMenuView.c(menuView);
+        ViewUtils.setImageTint(MenuViewHolder.getIcon(holder1), VLinearMenuView.getIconTint(menuView));
+        VLinearMenuView.getResponsiveStateOf(menuView);
         int i = this.layoutMode;
-        Context context2 = menuView.c;
+        Context context2 = menuView.context;
         int itemIconSize = MenuStyleUtils.getItemIconSize(i, context2);
-        q_2.P(itemIconSize, itemIconSize, MenuViewHolder.getIcon(holder1));
+        ViewUtils.setSize(itemIconSize, itemIconSize, MenuViewHolder.getIcon(holder1));
         // Start margins are set on every bind because holders are recycled. The first item gets 0
         // in layoutMode 1 and d(menuView) otherwise; every later item gets innerMargin as its gap.
         if (currentIndex == 0) {
@@ -166,11 +166,11 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             if (this.layoutMode == 1) {
                 modeMarginStart = 0;
             } else {
-                modeMarginStart = VLinearMenuView.d(menuView);
+                modeMarginStart = VLinearMenuView.getFirstPaddingStart(menuView);
             }
-            q_2.z(modeMarginStart, rootView);
+            ViewUtils.setMarginStart(modeMarginStart, rootView);
         } else {
-            q_2.z(this.innerMargin, MenuViewHolder.getRootView(holder1));
+            ViewUtils.setMarginStart(this.innerMargin, MenuViewHolder.getRootView(holder1));
         }
         // Non-last items are explicitly reset to 0 so a recycled former last item drops its end
         // margin. With one item, both first and last rules apply to the same view.
@@ -180,61 +180,61 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             if (this.layoutMode == 1) {
                 modeMarginEnd = 0;
             } else {
-                modeMarginEnd = VLinearMenuView.e(menuView);
+                modeMarginEnd = VLinearMenuView.getEndPaddingEnd(menuView);
             }
-            q_2.y(modeMarginEnd, rootView2);
+            ViewUtils.setMarginEnd(modeMarginEnd, rootView2);
         } else {
-            q_2.y(0, MenuViewHolder.getRootView(holder1));
+            ViewUtils.setMarginEnd(0, MenuViewHolder.getRootView(holder1));
         }
         View anchorView = MenuViewHolder.getAnchorView(holder1);
-        VLinearMenuView.c(menuView);
-        q_2.B(MenuStyleUtils.getItemTopMargin(this.layoutMode, menuView.c), anchorView);
-        Context context3 = menuView.c;
+        VLinearMenuView.getResponsiveStateOf(menuView);
+        ViewUtils.setMarginTop(MenuStyleUtils.getItemTopMargin(this.layoutMode, menuView.context), anchorView);
+        Context context3 = menuView.context;
         int itemPaddingStartEnd = MenuStyleUtils.getItemPaddingStartEnd(context3);
-        q_2.G(itemPaddingStartEnd, itemPaddingStartEnd, MenuViewHolder.getItemRoot(holder1));
+        ViewUtils.setPaddingStartAndEnd(itemPaddingStartEnd, itemPaddingStartEnd, MenuViewHolder.getItemRoot(holder1));
         TextView title = MenuViewHolder.getTitle(holder1);
         // 8 is GONE and 0 is VISIBLE; a null or empty title hides the view. The styling below runs
-        // only when q_2.n(title) is true.
-        q_2.N(TextUtils.isEmpty(menuItem.getTitle()) ? 8 : 0, title);
-        if (q_2.n(MenuViewHolder.getTitle(holder1))) {
+        // only when ViewUtils.isVisible(title) is true.
+        ViewUtils.setVisibilitySafe(TextUtils.isEmpty(menuItem.getTitle()) ? 8 : 0, title);
+        if (ViewUtils.isVisible(MenuViewHolder.getTitle(holder1))) {
             // These three TextView methods exist only from API 35; older devices skip them.
             if (Build.VERSION.SDK_INT >= 35) {
                 MenuViewHolder.getTitle(holder1).setUseBoundsForWidth(true);
                 MenuViewHolder.getTitle(holder1).setShiftDrawingOffsetForStartOverhang(true);
                 MenuViewHolder.getTitle(holder1).setElegantTextHeight(true);
             }
-            j_2.m(MenuViewHolder.getTitle(holder1), 50);
-            q_2.J(MenuViewHolder.getTitle(holder1), VLinearMenuView.i(menuView));
-            VLinearMenuView.c(menuView);
+            TextWeightUtils.setTextWeightRom14(MenuViewHolder.getTitle(holder1), 50);
+            ViewUtils.setTextColorSafe(MenuViewHolder.getTitle(holder1), VLinearMenuView.getTitleTint(menuView));
+            VLinearMenuView.getResponsiveStateOf(menuView);
             MenuStyleUtils.setItemTextSize(MenuViewHolder.getTitle(holder1));
-            VLinearMenuView.c(menuView);
-            MenuViewHolder.getTitle(holder1).setMaxLines(MenuStyleUtils.getItemTitleMaxLines(menuView.c));
+            VLinearMenuView.getResponsiveStateOf(menuView);
+            MenuViewHolder.getTitle(holder1).setMaxLines(MenuStyleUtils.getItemTitleMaxLines(menuView.context));
             MenuViewHolder.getTitle(holder1).setEllipsize(TextUtils.TruncateAt.END);
-            Context context4 = menuView.c;
-            VivoUiUtils.resetFontSizeIfNeeded(context4, MenuViewHolder.getTitle(holder1), VLinearMenuView.j(menuView));
+            Context context4 = menuView.context;
+            VivoUiUtils.resetFontSizeIfNeeded(context4, MenuViewHolder.getTitle(holder1), VLinearMenuView.getMaxFontLevel(menuView));
             // 标题与图标横向排列时用起始边距，纵向排列时用顶部边距
-            boolean isImmersiveLandStyle = menuView.p();
+            boolean isImmersiveLandStyle = menuView.isImmersiveLandStyle();
             // Exactly one of start or top margin receives the title margin and the other is set to
             // 0, so a recycled holder does not keep the other orientation's margin. Orientation 0
             // is horizontal and 1 is vertical.
             int modeMarginStart2 = 0;
             if (isImmersiveLandStyle) {
-                VLinearMenuView.c(menuView);
-                modeMarginStart2 = MenuStyleUtils.getItemTitleTopMargin(this.layoutMode, menuView.c);
+                VLinearMenuView.getResponsiveStateOf(menuView);
+                modeMarginStart2 = MenuStyleUtils.getItemTitleTopMargin(this.layoutMode, menuView.context);
             }
-            q_2.z(modeMarginStart2, MenuViewHolder.getTitle(holder1));
+            ViewUtils.setMarginStart(modeMarginStart2, MenuViewHolder.getTitle(holder1));
             int modeMarginStart3 = 0;
             if (!isImmersiveLandStyle) {
-                VLinearMenuView.c(menuView);
-                modeMarginStart3 = MenuStyleUtils.getItemTitleTopMargin(this.layoutMode, menuView.c);
+                VLinearMenuView.getResponsiveStateOf(menuView);
+                modeMarginStart3 = MenuStyleUtils.getItemTitleTopMargin(this.layoutMode, menuView.context);
             }
-            q_2.B(modeMarginStart3, MenuViewHolder.getTitle(holder1));
+            ViewUtils.setMarginTop(modeMarginStart3, MenuViewHolder.getTitle(holder1));
             MenuLayoutUtils.setOrientation(isImmersiveLandStyle ? 0 : 1, MenuViewHolder.getAnchorView(holder1));
             MenuViewHolder.getTitle(holder1).setText(menuItem.getTitle());
         }
-        q_2.x(MenuViewHolder.getIcon(holder1), 4);
-        q_2.x(MenuViewHolder.getTitle(holder1), 4);
-        q_2.x(MenuViewHolder.getItemRoot(holder1), 1);
+        ViewUtils.setImportance(MenuViewHolder.getIcon(holder1), 4);
+        ViewUtils.setImportance(MenuViewHolder.getTitle(holder1), 4);
+        ViewUtils.setImportance(MenuViewHolder.getItemRoot(holder1), 1);
         // The content description follows the title; a null title leaves no description.
         MenuViewHolder.getItemRoot(holder1).setContentDescription(menuItem.getTitle());
         ViewCompat.setAccessibilityDelegate(MenuViewHolder.getItemRoot(holder1), new MoveBoolAccessibilityDelegate(3, this));
@@ -243,34 +243,34 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         // to run after this bind.
         if (menuItem.getMenuType() == 1) {
             MenuViewHolder.getItemRoot(holder1).setOnClickListener(new ActionClickListener(5, this, holder1));
-            if (VLinearMenuView.k(menuView) != null && ((ListPopupWindow) VLinearMenuView.k(menuView)).isShowing()
-                    && MenuViewHolder.getItemRoot(holder1) != ((ListPopupWindow) VLinearMenuView.k(menuView)).getAnchorView()) {
+            if (VLinearMenuView.getPopupWindowOf(menuView) != null && ((ListPopupWindow) VLinearMenuView.getPopupWindowOf(menuView)).isShowing()
+                    && MenuViewHolder.getItemRoot(holder1) != ((ListPopupWindow) VLinearMenuView.getPopupWindowOf(menuView)).getAnchorView()) {
                 MenuViewHolder.getItemRoot(holder1).post(new UiTaskRunnable2(5, this, holder1));
             }
         } else {
             // Every other type binds with the item itself.
             MenuViewHolder.getItemRoot(holder1).setOnClickListener(new ActionClickListener(6, this, menuItem));
         }
-        q_2.p(MenuViewHolder.getItemRoot(holder1));
-        q_2.N(0, MenuViewHolder.getItemRoot(holder1));
+        ViewUtils.installTouchListener(MenuViewHolder.getItemRoot(holder1));
+        ViewUtils.setVisibilitySafe(0, MenuViewHolder.getItemRoot(holder1));
         // Runs after the views are styled. setEnabled then pushes the item's stored state onto
         // views that may still carry the previous item's state.
         menuItem.bindViews(MenuViewHolder.getRootView(holder1), MenuViewHolder.getItemRoot(holder1), MenuViewHolder.getAnchorView(holder1), MenuViewHolder.getIcon(holder1), MenuViewHolder.getTitle(holder1));
         menuItem.setEnabled(menuItem.isEnabled());
-        VLinearMenuView.m(menuView, menuItem, MenuViewHolder.getRootView(holder1));
-        q_2.M(MenuViewHolder.getItemRoot(holder1), 1.0f);
+        VLinearMenuView.updateMenuItemSelection(menuView, menuItem, MenuViewHolder.getRootView(holder1));
+        ViewUtils.setAlphaSafe(MenuViewHolder.getItemRoot(holder1), 1.0f);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Default layout is i; viewType 1 uses h and 2 uses j. Type 3 uses a layoutMode-specific
         // layout only when x() holds, and otherwise falls back to i.
-        int layoutResId = menuView.i;
+        int layoutResId = menuView.titleBottomLayoutRes;
         if (viewType == 1) {
-            layoutResId = menuView.h;
+            layoutResId = menuView.iconOnlyLayoutRes;
         } else if (viewType == 2) {
-            layoutResId = menuView.j;
-        } else if (viewType == 3 && menuView.x()) {
+            layoutResId = menuView.titleRightLayoutRes;
+        } else if (viewType == 3 && menuView.isItemLayoutMatched()) {
             layoutResId = layoutMode == 1 ? R.layout.torviria_vlinearmenu_title_bottom_item_immersive_rom13_5 : R.layout.torviria_vlinearmenu_title_bottom_item_float_rom13_5;
         }
         View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);

@@ -8,7 +8,6 @@ import app.base.UiTaskRunnable;
 
 import com.torviria.widget.vlinearmenu.VLinearMenuView;
 
-import okio.p_2;
 
 /**
  * RecyclerView 滚动监听器：滚动时按菜单内部列表能否继续滚动更新遮罩可见性，
@@ -48,16 +47,16 @@ public final class MenuScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (!menuView.W) {
+        if (!menuView.overflowActive) {
             return;
         }
         boolean canScrollOnThisSide;
-        // Probes direction -1 when p_2.i(menuView.c) is true and 1 otherwise. The result alone
+        // Probes direction -1 when p_2.i(menuView.context) is true and 1 otherwise. The result alone
         // picks VISIBLE or GONE; dx and dy are not consulted.
-        canScrollOnThisSide = menuView.N.canScrollHorizontally(p_2.i(menuView.c) ? -1 : 1);
-        VLinearMenuView.f(menuView, canScrollOnThisSide ? View.VISIBLE : View.GONE);
+        canScrollOnThisSide = menuView.recyclerView.canScrollHorizontally(menuView.context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? -1 : 1);
+        VLinearMenuView.setDimLayerVisibility(menuView, canScrollOnThisSide ? View.VISIBLE : View.GONE);
         // A new task is posted on every scroll callback, so one fling can queue it many times.
         // Each run happens after this callback returns.
-        menuView.Q.post(new UiTaskRunnable(24, this));
+        menuView.recyclerViewContainer.post(new UiTaskRunnable(24, this));
     }
 }

@@ -11,7 +11,7 @@ import app.base.MessageDispatchHandler;
 import app.reflect.ReflectionUtils;
 import app.util2.VivoUiUtils;
 
-import com.torviria.core.utils.q_2;
+import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.vlinearmenu.VLinearMenuView;
 
 /**
@@ -75,7 +75,7 @@ public final class MenuShadowHelper {
                 return;
             }
             Context context = viewImpl.getContext();
-            Activity activity = q_2.f(context);
+            Activity activity = ViewUtils.findActivity(context);
             if (activity == null) {
                 return;
             }
@@ -87,9 +87,9 @@ public final class MenuShadowHelper {
             // The id is static and shared by all instances. 0 means not yet found, so a lookup
             // that yields 0 is retried on every call.
             if (shadowColorRes == 0) {
-                shadowColorRes = VivoUiUtils.getIdentifier(context, "vigour_shadow_light_background", "color", context.getPackageName());
+                shadowColorRes = VivoUiUtils.getResourceIdSafe(context, "vigour_shadow_light_background", "color", context.getPackageName());
             }
-            shadowTarget = q_2.h(shadowColorRes, root);
+            shadowTarget = ViewUtils.getTagValue(shadowColorRes, root);
         }
     }
 

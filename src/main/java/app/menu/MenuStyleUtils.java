@@ -8,8 +8,8 @@ import app.layout.ScreenState;
 import app.reflect.ReflectionUtils;
 import app.util2.VivoUiUtils;
 
-import com.torviria.core.utils.g_2;
-import com.torviria.core.utils.q_2;
+import com.torviria.core.utils.VGlobalThemeUtils;
+import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.vlinearmenu.R;
 import com.torviria.widget.vlinearmenu.VLinearMenuView;
 
@@ -24,7 +24,7 @@ public abstract class MenuStyleUtils extends MenuLayoutUtils {
     public static int getBackgroundColor(VLinearMenuView viewImpl) {
         ScreenState responsiveState = viewImpl.getResponsiveState();
         float romVersion = viewImpl.getRomVersion();
-        boolean resolvedByVivoTheme = g_2.d(viewImpl.c);
+        boolean resolvedByVivoTheme = VGlobalThemeUtils.isAdaptedGlobalThemeWhole(viewImpl.context);
         Context context = viewImpl.getContext();
         // The tablet check comes first, so card style and ROM version matter only off tablet. This
         // branch returns a resource id, whereas the other returns the value from g_2.a.
@@ -32,8 +32,8 @@ public abstract class MenuStyleUtils extends MenuLayoutUtils {
             return R.color.torviria_vlinearmenu_tabletpad_background_color_rom13_5;
         }
         // Below ROM 15, d0 is ignored and the 13.5 color is always used.
-        return g_2.a(context, ReflectionUtils.isRomBelow15(romVersion) ? R.color.torviria_vlinearmenu_background_color_rom13_5
-                : viewImpl.d0 ? R.color.torviria_vlinearmenu_background_color_card_rom15_0
+        return VGlobalThemeUtils.getGlobalColorIdentifier(context, ReflectionUtils.isRomBelow15(romVersion) ? R.color.torviria_vlinearmenu_background_color_rom13_5
+                : viewImpl.cardStyle ? R.color.torviria_vlinearmenu_background_color_card_rom15_0
                 : R.color.torviria_vlinearmenu_background_color_rom15_0, resolvedByVivoTheme, "vivo_window_statusbar_bg_color");
     }
 
@@ -47,11 +47,11 @@ public abstract class MenuStyleUtils extends MenuLayoutUtils {
     public static int getBackgroundStrokeColor(VLinearMenuView viewImpl) {
         ScreenState responsiveState = viewImpl.getResponsiveState();
         float romVersion = viewImpl.getRomVersion();
-        boolean resolvedByVivoTheme = g_2.d(viewImpl.c);
+        boolean resolvedByVivoTheme = VGlobalThemeUtils.isAdaptedGlobalThemeWhole(viewImpl.context);
         if (responsiveState != null && responsiveState.device == 2) {
             return R.color.torviria_vlinearmenu_tabletpad_background_stroke_color_rom13_5;
         }
-        // This check precedes the ROM check, so when g_2.d(viewImpl.c) holds, even ROM 15 and
+        // This check precedes the ROM check, so when VGlobalThemeUtils.isAdaptedGlobalThemeWhole(viewImpl.context) holds, even ROM 15 and
         // later gets the 13.5 stroke color.
         if (resolvedByVivoTheme) {
             return R.color.torviria_vlinearmenu_background_stroke_color_rom13_5;
@@ -123,7 +123,7 @@ public abstract class MenuStyleUtils extends MenuLayoutUtils {
         TypedValue value = VivoUiUtils.getTypedValueSafe(titleView.getContext(), textSize);
         // When the lookup yields null the unit is 0, which is TypedValue.COMPLEX_UNIT_PX; the size
         // then comes from typedValueToFloat(null).
-        q_2.K(titleView, value == null ? 0 : value.getComplexUnit(), VivoUiUtils.typedValueToFloat(value));
+        ViewUtils.setTextSizeSafe(titleView, value == null ? 0 : value.getComplexUnit(), VivoUiUtils.typedValueToFloat(value));
     }
 
     public static int getItemTopMargin(int layoutMode, Context context) {

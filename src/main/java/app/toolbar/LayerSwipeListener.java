@@ -47,13 +47,13 @@ public final class LayerSwipeListener implements
             if (tag != null) {
                 if ((fragment.layerList.g != null && fragment.layerList.g.d())
                         || fragment.layerList.g == null) {
-                    tag.stateView.setVisibility(View.GONE);
+                    tag.stateButton.setVisibility(View.GONE);
                     fragment.pendingLayerIndex = position;
                 }
             }
         } else {
             if (tag != null) {
-                tag.stateView.setVisibility(View.VISIBLE);
+                tag.stateButton.setVisibility(View.VISIBLE);
                 fragment.pendingLayerIndex = -1;
             }
         }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.motion.widget.a_2;
 
 import com.ElreVan.Api.Fragment.ToolsBar.ZWMainToolsbarFragment;
-import com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14;
-import com.torviria.core.utils.h_2;
-import com.torviria.core.utils.k_2;
+import com.torviria.core.utils.VThemeIconUtils;
+import com.torviria.core.utils.TorviRiaLog;
+import com.torviria.core.utils.ThemeIconUtils;
 import com.torviria.widget.button.R$color;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 import com.vivo.alldocuments.application.OfficeApplication;
@@ -27,7 +27,7 @@ import ui.button.LoadingButton;
 import java.io.File;
 
 // Shared callback: toolbar action, page file listener, button theme colour callback and a flagged value table.
-public final class MultiTargetCallback implements Action, VThemeIconUtils$ISystemColorRom14, FileRequestListener {
+public final class MultiTargetCallback implements Action, VThemeIconUtils.ISystemColorRom14, FileRequestListener {
 
     /**
      * Which type target holds depends on the role this instance plays. It is the main toolbar
@@ -147,22 +147,22 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils$ISyste
     @Override
     public final void setMyDynamicColor() {
         // This callback only logs and changes no colours.
-        if (h_2.a) {
-            h_2.b("vbutton_5.0.1.1", "setMyDynamicColor");
+        if (TorviRiaLog.debugEnabled) {
+            TorviRiaLog.debug("vbutton_5.0.1.1", "setMyDynamicColor");
         }
     }
 
     @Override
     public final void setMyDynamicColorNightMode() {
-        if (h_2.a) {
-            h_2.b("vbutton_5.0.1.1", "setMyDynamicColorNightMode");
+        if (TorviRiaLog.debugEnabled) {
+            TorviRiaLog.debug("vbutton_5.0.1.1", "setMyDynamicColorNightMode");
         }
     }
 
     @Override
     public final void setSystemColorByDayModeRom14(int[] iArr) {
-        if (h_2.a) {
-            h_2.b("vbutton_5.0.1.1", "setSystemColorByDayModeRom14");
+        if (TorviRiaLog.debugEnabled) {
+            TorviRiaLog.debug("vbutton_5.0.1.1", "setSystemColorByDayModeRom14");
         }
         // animType 5 buttons keep separate selected and default colours. Both pairs are recomputed
         // from iArr, then the pair matching the current selection becomes the live fill and text
@@ -236,8 +236,8 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils$ISyste
 
     @Override
     public final void setSystemColorNightModeRom14(int[] iArr) {
-        if (h_2.a) {
-            h_2.b("vbutton_5.0.1.1", "setSystemColorNightModeRom14");
+        if (TorviRiaLog.debugEnabled) {
+            TorviRiaLog.debug("vbutton_5.0.1.1", "setSystemColorNightModeRom14");
         }
         // This is the same flow as day mode but uses the night resolvers. The night text resolvers
         // also receive the matching fill colour.
@@ -286,9 +286,9 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils$ISyste
                 buttonBase10.fillColor = iArr[12];
                 buttonBase10.getClass();
                 buttonBase10.fillColor = ButtonBase.applyAlpha(buttonBase10.fillColor, 12);
-            } else if (((ButtonBase) this.target).defaultFillColor != ((ButtonBase) this.target).context.getResources().getColor(R$color.torviria_button_stroke_color_rom13_0) && ((ButtonBase) this.target).defaultFillColor != k_2.g(((ButtonBase) this.target).context.getResources().getColor(R$color.torviria_button_stroke_color_rom13_0)) && ((ButtonBase) this.target).defaultFillColor != k_2.g(Color.parseColor("#579CF8")) && Color.alpha(((ButtonBase) this.target).defaultFillColor) != 255 && ((ButtonBase) this.target).followColorAlpha) {
-                // k_2.l(iArr) chooses iArr[1] over iArr[2]; either one gets alpha 20.
-                if (k_2.l(iArr)) {
+            } else if (((ButtonBase) this.target).defaultFillColor != ((ButtonBase) this.target).context.getResources().getColor(R$color.torviria_button_stroke_color_rom13_0) && ((ButtonBase) this.target).defaultFillColor != ThemeIconUtils.darkenColor(((ButtonBase) this.target).context.getResources().getColor(R$color.torviria_button_stroke_color_rom13_0)) && ((ButtonBase) this.target).defaultFillColor != ThemeIconUtils.darkenColor(Color.parseColor("#579CF8")) && Color.alpha(((ButtonBase) this.target).defaultFillColor) != 255 && ((ButtonBase) this.target).followColorAlpha) {
+                // ThemeIconUtils.isValidColorList(iArr) chooses iArr[1] over iArr[2]; either one gets alpha 20.
+                if (ThemeIconUtils.isValidColorList(iArr)) {
                     ButtonBase buttonBase11 = (ButtonBase) this.target;
                     buttonBase11.fillColor = iArr[1];
                     buttonBase11.getClass();
@@ -304,7 +304,7 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils$ISyste
             int parseColor2 = Color.parseColor("#ffffff");
             ButtonBase buttonBase13 = (ButtonBase) this.target;
             // A non-neutral default text takes the stroke colour. White text on a white fill turns
-            // black when k_2.l(iArr) holds. Otherwise the default text colour is restored.
+            // black when ThemeIconUtils.isValidColorList(iArr) holds. Otherwise the default text colour is restored.
             if (rgb2 != parseColor2 && Color.rgb(Color.red(buttonBase13.defaultTextColor), Color.green(((ButtonBase) this.target).defaultTextColor), Color.blue(((ButtonBase) this.target).defaultTextColor)) != Color.parseColor("#333333") && Color.rgb(Color.red(((ButtonBase) this.target).defaultTextColor), Color.green(((ButtonBase) this.target).defaultTextColor), Color.blue(((ButtonBase) this.target).defaultTextColor)) != Color.parseColor("#000000")) {
                 TextView textView = ((ButtonBase) this.target).startPressAnimation;
                 ButtonBase buttonBase14 = (ButtonBase) this.target;
@@ -312,7 +312,7 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils$ISyste
                 buttonBase14.getClass();
                 ButtonBase.setTextColorCompat(textView, i5);
                 ((ButtonBase) this.target).textColor = ((ButtonBase) this.target).strokeColor;
-            } else if (Color.rgb(Color.red(((ButtonBase) this.target).defaultTextColor), Color.green(((ButtonBase) this.target).defaultTextColor), Color.blue(((ButtonBase) this.target).defaultTextColor)) == Color.parseColor("#ffffff") && Color.rgb(Color.red(((ButtonBase) this.target).fillColor), Color.green(((ButtonBase) this.target).fillColor), Color.blue(((ButtonBase) this.target).fillColor)) == Color.parseColor("#ffffff") && Color.rgb(Color.red(((ButtonBase) this.target).defaultTextColor), Color.green(((ButtonBase) this.target).defaultTextColor), Color.blue(((ButtonBase) this.target).defaultTextColor)) != Color.parseColor("#000000") && k_2.l(iArr)) {
+            } else if (Color.rgb(Color.red(((ButtonBase) this.target).defaultTextColor), Color.green(((ButtonBase) this.target).defaultTextColor), Color.blue(((ButtonBase) this.target).defaultTextColor)) == Color.parseColor("#ffffff") && Color.rgb(Color.red(((ButtonBase) this.target).fillColor), Color.green(((ButtonBase) this.target).fillColor), Color.blue(((ButtonBase) this.target).fillColor)) == Color.parseColor("#ffffff") && Color.rgb(Color.red(((ButtonBase) this.target).defaultTextColor), Color.green(((ButtonBase) this.target).defaultTextColor), Color.blue(((ButtonBase) this.target).defaultTextColor)) != Color.parseColor("#000000") && ThemeIconUtils.isValidColorList(iArr)) {
                 ((ButtonBase) this.target).textColor = Color.parseColor("#000000");
                 TextView textView2 = ((ButtonBase) this.target).startPressAnimation;
                 ButtonBase buttonBase16 = (ButtonBase) this.target;
@@ -329,16 +329,16 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils$ISyste
     @Override
     public final void setSystemColorRom13AndLess(float f) {
         // The debug flag is read once and reused for both log lines.
-        boolean z = h_2.a;
+        boolean z = TorviRiaLog.debugEnabled;
         if (z) {
-            h_2.b("vbutton_5.0.1.1", "setSystemColorRom13AndLess");
+            TorviRiaLog.debug("vbutton_5.0.1.1", "setSystemColorRom13AndLess");
         }
-        // k_2.d is read right after k_2.j(). A value of -1 skips all recolouring, but updateView
+        // ThemeIconUtils.primaryColor is read right after ThemeIconUtils.initThemeIcon(). A value of -1 skips all recolouring, but updateView
         // still runs at the end.
-        k_2.j();
-        int colorRom13 = k_2.d;
+        ThemeIconUtils.initThemeIcon();
+        int colorRom13 = ThemeIconUtils.primaryColor;
         if (z) {
-            h_2.b("vbutton_5.0.1.1", "updateColorRom13 color=".concat(Integer.toHexString(colorRom13)));
+            TorviRiaLog.debug("vbutton_5.0.1.1", "updateColorRom13 color=".concat(Integer.toHexString(colorRom13)));
         }
         if (colorRom13 != -1) {
             if (((ButtonBase) this.target).animType == 5) {
@@ -388,8 +388,8 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils$ISyste
 
     @Override
     public final void setViewDefaultColor() {
-        if (h_2.a) {
-            h_2.b("vbutton_5.0.1.1", "setViewDefaultColor");
+        if (TorviRiaLog.debugEnabled) {
+            TorviRiaLog.debug("vbutton_5.0.1.1", "setViewDefaultColor");
         }
         // target must be a LoadingButton here, or the cast throws. Stroke, fill and text return to
         // their defaults.
