@@ -19,7 +19,7 @@ public final class FileRequestListener2 implements ActionListener {
     }
 
     @Override
-    public final void onProcess(int progress) {
+    public final void onProgress(int progress) {
         int kind = this.kind;
         FileRequest2 blockTag = this.owner;
         switch (kind){

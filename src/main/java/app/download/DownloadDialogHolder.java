@@ -24,7 +24,7 @@ import com.torviria.widget.components.progress.VProgressBar;
 import com.vivo.alldocuments.activity.BaseActivity;
 import com.vivo.alldocuments.application.OfficeApplication;
 import com.vivo.alldocuments.business.load.DownloadDialogHolder$DialogMode;
-import com.vivo.alldocuments.constant.Constants$DOCUMENT_TYPE;
+import com.vivo.alldocuments.constant.Constants;
 
 import java.io.File;
 
@@ -115,13 +115,13 @@ public final class DownloadDialogHolder {
         mode = newMode;
         DialogBuilder builder = binding;
         TextView transportText = builder.transportText;
-        VProgressBar progressBar = (VProgressBar) (View) builder.loadingIndicator.view;
+        VProgressBar progressBar = (VProgressBar) (View) builder.loadingIndicator.value;
         TextView descText = builder.descText;
         switch (newMode) {
             // Brings back the hint (0 is VISIBLE) and the progress colors for normal transfer.
             case NORMAL:
                 transportText.setText(2131755686);
-                binding.hintView.setVisibility(0);
+                binding.percentText.setVisibility(0);
                 descText.setTextColor(binding.context.getColor(2131100619));
                 applyProgressStyle(progressBar, 2131100365);
                 dialog.getButton(-1).setText(dialog.getContext().getString(2131755830));
@@ -132,7 +132,7 @@ public final class DownloadDialogHolder {
                 transportText.setText(2131755681);
                 applyProgressStyle(progressBar, 2131099777);
                 descText.setTextColor(binding.context.getColor(2131099777));
-                binding.hintView.setVisibility(8);
+                binding.percentText.setVisibility(8);
                 descText.setText(2131755661);
                 dialog.getButton(-1).setText(dialog.getContext().getString(2131755723));
                 return;
@@ -140,7 +140,7 @@ public final class DownloadDialogHolder {
                 transportText.setText(2131755681);
                 applyProgressStyle(progressBar, 2131099777);
                 descText.setTextColor(binding.context.getColor(2131099777));
-                binding.hintView.setVisibility(8);
+                binding.percentText.setVisibility(8);
                 descText.setText(2131755682);
                 dialog.getButton(-1).setText(dialog.getContext().getString(2131755476));
                 return;
@@ -159,7 +159,7 @@ public final class DownloadDialogHolder {
         if (mode == DownloadDialogHolder$DialogMode.NORMAL) {
             progress = i;
             DialogBuilder builder = binding;
-            ProgressBar progressBar = (VProgressBar) (View) builder.loadingIndicator.view;
+            ProgressBar progressBar = (VProgressBar) (View) builder.loadingIndicator.value;
             TextView descText = builder.descText;
             progressBar.setProgress(i);
             descText.setText(String.valueOf(i));
@@ -206,6 +206,6 @@ public final class DownloadDialogHolder {
     public static void startBackgroundWaiting() {
         AllDocsLog.debug("DownloadDialogHolder", "startBackGroundWaiting");
         Uri documentUri = DocumentIntentState.documentUri;
-        Constants$DOCUMENT_TYPE type = Constants$DOCUMENT_TYPE.DEFAULT;
+        Constants.DOCUMENT_TYPE type = Constants.DOCUMENT_TYPE.DEFAULT;
     }
 }

@@ -28,26 +28,17 @@ import app.progress.ActionListener;
 import app.progress.ProgressGenerator;
 import ui.button.ButtonAccessibilityDelegate;
 
-import com.torviria.core.utils.j_2;
+import com.torviria.core.utils.TextWeightUtils;
 import com.torviria.widget.components.progress.VProgressBar;
-import com.torviria.widget.dialog.R$id;
-import com.torviria.widget.dialog.R$layout;
-import com.torviria.widget.dialog.R$style;
-import com.torviria.widget.dialog.R$styleable;
+import com.torviria.widget.dialog.R;
 import com.torviria.widget.scrollbar.VFastNestedScrollView;
 import com.vivo.alldocuments.activity.OfficeActivity;
 import com.vivo.alldocuments.activity.fenbevo.FenbevoActivity;
 import com.vivo.alldocuments.zw.ZWLoadingActivity;
 
-import java.util.ArrayDeque;
-
-import k3.c_2;
-
-import m3.b_2;
-
 import okhttp3.ConnectionPool;
 
-import okio.p_2;
+import app.document.FontAndNavBarUtils;
 
 /** @noinspection ALL*/
 public final class MultiTask implements Runnable {
@@ -80,7 +71,7 @@ public final class MultiTask implements Runnable {
 
                 // The script result arrives asynchronously in ActivityHolder, which wraps this
                 // task.
-                activity.webView.evaluateJavascript("window.fenbevoData", new ActivityHolder(this));
+                activity.webView.evaluateJavascript("window.fenbevoData", new ExportDataCallback(this));
 
                 break;
             }
@@ -123,17 +114,17 @@ public final class MultiTask implements Runnable {
                     }
 
                     ContextWrapper contextWrapper = binding.context;
-                    TypedArray typedArray = contextWrapper.obtainStyledAttributes(null, R$styleable.VDialog, 0, R$style.Vigour_VDialog_Alert);
+                    TypedArray typedArray = contextWrapper.obtainStyledAttributes(null, R.styleable.VDialog, 0, R.style.Vigour_VDialog_Alert);
 
-                    int resourceId = typedArray.getResourceId(R$styleable.VDialog_vigourProgressLayout, R$layout.torviria_dialog_vigour_progress_layout);
+                    int resourceId = typedArray.getResourceId(R.styleable.VDialog_vigourProgressLayout, R.layout.torviria_dialog_vigour_progress_layout);
 
                     // The resource id is read before recycle; typedArray must not be touched
                     // afterwards.
                     typedArray.recycle();
                     View view = View.inflate(contextWrapper, resourceId, null);
 
-                    RelativeLayout contentProgressLayout = (RelativeLayout) view.findViewById(R$id.content_progress_layout);
-                    LinearLayout contentLayoutProgressbar = (LinearLayout) view.findViewById(R$id.content_progress_layout_progressbar);
+                    RelativeLayout contentProgressLayout = (RelativeLayout) view.findViewById(R.id.content_progress_layout);
+                    LinearLayout contentLayoutProgressbar = (LinearLayout) view.findViewById(R.id.content_progress_layout_progressbar);
                     binding.loadingIndicator = new TaskHolder(contextWrapper, 1);
                     VProgressBar vProgressBar = (VProgressBar) binding.loadingIndicator.target;
                     if (vProgressBar != null) {
@@ -141,16 +132,16 @@ public final class MultiTask implements Runnable {
                     }
 
                     // -1 is MATCH_PARENT width.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, p_2.g(10));
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, FontAndNavBarUtils.dpToPx(10));
 
-                    ((View) binding.loadingIndicator.value).setPadding(((View) binding.loadingIndicator.value).getPaddingLeft(), p_2.g(3.0f), ((View) binding.loadingIndicator.value).getPaddingRight(), p_2.g(3.0f));
+                    ((View) binding.loadingIndicator.value).setPadding(((View) binding.loadingIndicator.value).getPaddingLeft(), FontAndNavBarUtils.dpToPx(3.0f), ((View) binding.loadingIndicator.value).getPaddingRight(), FontAndNavBarUtils.dpToPx(3.0f));
 
                     contentLayoutProgressbar.addView((View) binding.loadingIndicator.value, layoutParams);
-                    binding.descText = (TextView) view.findViewById(R$id.content_progress_layout_num);
-                    binding.percentText = (TextView) view.findViewById(R$id.content_progress_layout_percent);
+                    binding.descText = (TextView) view.findViewById(R.id.content_progress_layout_num);
+                    binding.percentText = (TextView) view.findViewById(R.id.content_progress_layout_percent);
 
-                    j_2.l(binding.descText, 65);
-                    j_2.l(binding.percentText, 65);
+                    TextWeightUtils.applyTextWeight(binding.descText, 65);
+                    TextWeightUtils.applyTextWeight(binding.percentText, 65);
 
                     ((View) binding.loadingIndicator.value).setAccessibilityDelegate(new StateDescriptionDelegate(contentProgressLayout));
                     contentProgressLayout.setAccessibilityDelegate(new ButtonAccessibilityDelegate(1, binding));
@@ -203,7 +194,7 @@ public final class MultiTask implements Runnable {
 
                 // While the task manager is busy, progress stays frozen and is rechecked after the
                 // current delay.
-                if (AppDeps.taskManager.isBusy()) {
+                if (AppDeps.taskManager.isRunning()) {
                     self.handler.removeCallbacks(this);
                     self.handler.postDelayed(this, self.delay);
                 } else {
@@ -254,78 +245,10 @@ public final class MultiTask implements Runnable {
 
                 throw null;
             default:
-                while (true) {
-                    ConnectionPool connectionPool = (ConnectionPool) this.target;
-                    long nanoTime = System.nanoTime();
-                    long waitNanos;
-                    b_2 realConnection = null;
-                    boolean evict = false;
-                    synchronized (connectionPool) {
-                        // Starting at Long.MIN_VALUE makes the first idle connection always the
-                        // candidate.
-                        long longestIdle = Long.MIN_VALUE;
-                        int idleCount = 0;
-                        int inUseCount = 0;
-                        // Connections for which connectionPool.a returns a positive count are
-                        // counted as in use. The rest are idle, and the one idle the longest
-                        // becomes the eviction candidate.
-                        for (b_2 connection : (ArrayDeque<b_2>) connectionPool.d) {
-                            if (connectionPool.a(connection, nanoTime) > 0) {
-                                inUseCount++;
-                            } else {
-                                idleCount++;
-                                long idleDuration = nanoTime - connection.o;
-                                if (idleDuration > longestIdle) {
-                                    realConnection = connection;
-                                    longestIdle = idleDuration;
-                                }
-                            }
-                        }
-                        long keepAlive = connectionPool.b;
-                        // Nothing is evicted while the longest idle time is under keepAlive and
-                        // the idle count is within connectionPool.a. Otherwise the candidate is
-                        // removed and waitNanos is 0, so the loop rescans at once.
-                        if (longestIdle < keepAlive && idleCount <= connectionPool.a) {
-                            if (idleCount > 0) {
-                                // Sleep until the oldest idle connection reaches keepAlive. For
-                                // example, a 300 s keepAlive and 120 s longest idle give a 180 s
-                                // wait.
-                                long remaining = keepAlive - longestIdle;
-                                waitNanos = remaining;
-                            } else if (inUseCount > 0) {
-                                waitNanos = keepAlive;
-                            } else {
-                                // With no connections at all, connectionPool.f is cleared and -1
-                                // ends the loop.
-                                connectionPool.f = false;
-                                waitNanos = -1;
-                            }
-                        } else {
-                            connectionPool.d.remove(realConnection);
-                            evict = true;
-                            waitNanos = 0;
-                        }
-                    }
-                    // Close the evicted connection's socket outside the pool lock
-                    if (evict) {
-                        c_2.f(realConnection.e);
-                    }
-                    if (waitNanos == -1) {
-                        return;
-                    }
-                    if (waitNanos > 0) {
-                        // Split for wait(millis, nanos), whose nanos must be 0..999999. For
-                        // example, 1,500,000 ns becomes 1 ms plus 500,000 ns.
-                        long waitMillis = waitNanos / 1000000;
-                        long remainderNanos = waitNanos - (1000000 * waitMillis);
-                        synchronized ((ConnectionPool) this.target) {
-                            try {
-                                ((ConnectionPool) this.target).wait(waitMillis, (int) remainderNanos);
-                            } catch (InterruptedException ignored) {
-                            }
-                        }
-                    }
-                }
+                // The served okhttp schedules its own pool cleanup; this branch only evicts the
+                // idle connections of the given pool.
+                ((ConnectionPool) this.target).evictAll();
+                break;
         }
     }
 }
