@@ -57,7 +57,7 @@ public abstract class PopupDrawables {
         try {
             mDisplay = mContext.getDisplay();
         } catch (Exception ex) {
-            TorviRiaLog.debugEnabled("mContext.getDisplay() == null, pkgName = " + mContext.getPackageName());
+            TorviRiaLog.errorWithCaller("mContext.getDisplay() == null, pkgName = " + mContext.getPackageName());
         }
         // True only for display id 1 on a flip device. Failing to get the display counts as false.
         return mDisplay != null && ReflectionUtils.isFlipDevice() && mDisplay.getDisplayId() == 1;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import app.base.GlobalLayoutListener;
-import util.UiUtils;
+import app.util2.VivoUiUtils;
 
 import com.torviria.core.utils.q_2;
 import com.torviria.widget.toolbar.VEditLayout;
@@ -47,20 +47,20 @@ public final class ActionRunnable implements Runnable {
                     VEditLayout vEditLayout = (VEditLayout) target;
                     // Concatenating with "" turns a null text into "null", which counts as
                     // non-empty.
-                    if (q_2.n(vEditLayout.f) && !UiUtils.isEmptyOrNull(vEditLayout.f.getText() + "")) {
+                    if (q_2.n(vEditLayout.f) && !VivoUiUtils.isEmptyOrNull(vEditLayout.f.getText() + "")) {
                         view = vEditLayout;
-                    } else if (q_2.n(vEditLayout.g) && !UiUtils.isEmptyOrNull(q_2.i(vEditLayout.g) + "")) {
+                    } else if (q_2.n(vEditLayout.g) && !VivoUiUtils.isEmptyOrNull(q_2.i(vEditLayout.g) + "")) {
                         view = vEditLayout.g;
-                    } else if (q_2.n(vEditLayout.h) && !UiUtils.isEmptyOrNull(q_2.i(vEditLayout.h) + "")) {
+                    } else if (q_2.n(vEditLayout.h) && !VivoUiUtils.isEmptyOrNull(q_2.i(vEditLayout.h) + "")) {
                         view = vEditLayout.h;
                     }
                 } else {
                     VEditLayout editLayout = (VEditLayout) target;
-                    if (q_2.n(editLayout.g) && !UiUtils.isEmptyOrNull(q_2.i(editLayout.g) + "")) {
+                    if (q_2.n(editLayout.g) && !VivoUiUtils.isEmptyOrNull(q_2.i(editLayout.g) + "")) {
                         view = editLayout.g;
-                    } else if (q_2.n(editLayout.f) && !UiUtils.isEmptyOrNull(editLayout.f.getText() + "")) {
+                    } else if (q_2.n(editLayout.f) && !VivoUiUtils.isEmptyOrNull(editLayout.f.getText() + "")) {
                         view = editLayout;
-                    } else if (q_2.n(editLayout.h) && !UiUtils.isEmptyOrNull(q_2.i(editLayout.h) + "")) {
+                    } else if (q_2.n(editLayout.h) && !VivoUiUtils.isEmptyOrNull(q_2.i(editLayout.h) + "")) {
                         view = editLayout.h;
                     }
                 }

@@ -1,7 +1,7 @@
 package animation.curve;
 
 import app.debug.SpringKitLog;
-import fling.FlingSpline;
+import animation.fling.FlingSpline;
 
 /**
  * 在采样区间内查找函数值越过阈值的位置，再用牛顿迭代求精
@@ -301,5 +301,25 @@ public abstract class SpringEstimator {
                 return endX;
             }
         }
+    }
+
+    /** Seconds until the curve first reaches the value threshold, or -1 when that fails. */
+    public final float estimateDuration() {
+        return solve(getStartValue(), getEndValue());
+    }
+
+    /**
+     * The time at which an envelope amplitude * e^(rate * t) falls to the value threshold, never
+     * below one narrowing width; 10 s when the envelope does not decay.
+     */
+    public final float endTime(float amplitude, float rate) {
+        float threshold = this.type == 0 ? ((CurveParams) this.params).valueThreshold : ((FlingSpline) this.params).valueThreshold;
+        if (rate >= 0.0f) {
+            return 10.0f;
+        }
+        if (amplitude <= threshold) {
+            return RANGE_MIN;
+        }
+        return Math.max(RANGE_MIN, (float) (Math.log(threshold / amplitude) / rate));
     }
 }

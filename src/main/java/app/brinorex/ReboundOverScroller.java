@@ -9,8 +9,8 @@ import app.animation.spring.SpringState;
 import app.debug.SpringKitLog;
 import app.physics.ReboundSpring;
 import app.physics.SpringConfig;
-import app.brinorex.fling.FlingConfig;
-import app.brinorex.fling.FlingSpline;
+import animation.fling.FlingConfig;
+import animation.fling.FlingSpline;
 
 import java.lang.ref.WeakReference;
 
@@ -185,7 +185,7 @@ public final class ReboundOverScroller {
         this.springListener = new ReboundVelocityListener(this);
         this.springSystem = new ReboundSpring();
         SpringKitLog.logVerbose("ReboundSpring", "setContext");
-        this.springSystem.contextRef = new WeakReference<>(context);
+        this.springSystem.contextWeakReference = new WeakReference<>(context);
         this.splineFling = new FlingSpline(context);
         FlingConfig flingConfig = new FlingConfig();
         // Float.MIN_VALUE is the smallest positive float, not a negative one. startFling

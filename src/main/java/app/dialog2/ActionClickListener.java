@@ -9,7 +9,7 @@ import app.menu.MenuAdapter;
 import app.menu.MenuItem2;
 import app.menu.MenuItemListener;
 import app.menu.MenuViewHolder;
-import util.UiUtils;
+import app.util2.VivoUiUtils;
 
 import com.ElreVan.Api.Activity.ZWDwgViewerActivity;
 import com.ElreVan.Api.Fragment.Dialog.ZWConfirmDoSomethingFragment;
@@ -105,14 +105,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (hOffset == 0) {
                         p_2.i(md.context);
                         md.getClass();
-                        md.popupWindow.horizontalOffset = UiUtils.getDimensionPixelSafe(md.context, offsets[0]);
+                        md.popupWindow.horizontalOffset = VivoUiUtils.getDimensionPixelSafe(md.context, offsets[0]);
                     } else {
                         md.popupWindow.setHorizontalOffset(hOffset);
                     }
                     int vOffset = md.popVerticalOffset;
                     // Same zero rule for the vertical offset.
                     if (vOffset == 0) {
-                        md.popupWindow.verticalOffset = UiUtils.getDimensionPixelSafe(md.context, offsets[1]);
+                        md.popupWindow.verticalOffset = VivoUiUtils.getDimensionPixelSafe(md.context, offsets[1]);
                     } else {
                         md.popupWindow.setVerticalOffset(vOffset);
                     }

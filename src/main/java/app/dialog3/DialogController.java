@@ -1,5 +1,7 @@
 package app.dialog3;
 
+import app.document.FontAndNavBarUtils;
+
 import com.torviria.core.utils.TorviRiaLog;
 
 import android.app.Dialog;
@@ -81,7 +83,7 @@ public final class DialogController {
     public VCustomRoundRectLayout roundRectLayout;
     public final Dialog dialog;
     public int maxButtonScrollHeight = -1;
-    public final int minButtonScrollHeight = okio.p_2.g(60.0f);
+    public final int minButtonScrollHeight = FontAndNavBarUtils.dpToPx(60.0f);
 
     public boolean isShowing;
     public boolean hasListPadding = false;
@@ -115,7 +117,7 @@ public final class DialogController {
         }
         this.showTitle = obtainTypedArray.getBoolean(R.styleable.VDialog_showTitle, true);
         this.buttonIconDimen = obtainTypedArray.getDimensionPixelSize(R.styleable.VDialog_buttonIconDimen, 0);
-        this.smallSpacing = okio.p_2.g(4);
+        this.smallSpacing = FontAndNavBarUtils.dpToPx(4);
         this.buttonPanelTopStub = obtainTypedArray.getDimensionPixelSize(R.styleable.VDialog_dialogButtonPanelTopStub, 0);
         // Recycled only after the last attribute read; reading from it afterwards is not allowed.
         obtainTypedArray.recycle();

@@ -116,7 +116,7 @@ public final class DialogLifecycle {
             DialogController.releaseDialogLifecycle(builder.negativeMessage);
             DialogController.releaseDialogLifecycle(builder.neutralMessage);
         }
-        boolean torviRia = DialogUtils.isTorviRia;
+        boolean torviRia = DialogUtils.sTorviRiaEnabled;
         releaseMessage(this.dialog, "mDismissMessage");
         releaseMessage(this.dialog, "mCancelMessage");
         releaseMessage(this.dialog, "mShowMessage");

@@ -1,5 +1,7 @@
 package app.dialog3;
 
+import app.document.FontAndNavBarUtils;
+
 import com.torviria.core.utils.TorviRiaLog;
 
 import android.content.Context;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torviria.widget.dialog.R;
+import com.torviria.core.utils.ThemeIconUtils;
 
 import app.reflect.ReflectionUtils;
 
@@ -28,7 +31,7 @@ public abstract class DialogUtils {
     public static boolean sTorviRiaEnabled;
 
     static {
-        okio.p_2.g(150);
+        FontAndNavBarUtils.dpToPx(150);
         sEnabledFlag = false;
         sOverrideFlag = false;
     }
@@ -108,6 +111,11 @@ public abstract class DialogUtils {
             }
         }
         return radius;
+    }
+
+    /** Row texts follow the system colour on ROM 14 and later when the system colour is on. */
+    public static boolean useSystemColor(Context context) {
+        return ReflectionUtils.getMergedRomVersion(context) >= 14.0f && ThemeIconUtils.isSystemColorEnabled();
     }
 
     /**
@@ -227,7 +235,7 @@ public abstract class DialogUtils {
         try {
             recyclerView.getClass().getMethod("setEdgeEffect", new Class[]{Boolean.TYPE}).invoke(recyclerView, new Object[]{Boolean.FALSE});
         } catch (Exception e) {
-            TorviRiaLog.debugEnabled("VDialogUtils reflect error: " + e.getMessage());
+            TorviRiaLog.errorWithCaller("VDialogUtils reflect error: " + e.getMessage());
         }
     }
 
@@ -238,7 +246,7 @@ public abstract class DialogUtils {
         try {
             recyclerView.getClass().getMethod("setSpringEffect", new Class[]{Boolean.TYPE}).invoke(recyclerView, new Object[]{Boolean.valueOf(z)});
         } catch (Exception e) {
-            TorviRiaLog.debugEnabled("VDialogUtils reflect error: " + e.getMessage());
+            TorviRiaLog.errorWithCaller("VDialogUtils reflect error: " + e.getMessage());
         }
     }
 }

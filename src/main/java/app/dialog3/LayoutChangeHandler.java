@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.reflect.ReflectionUtils;
-import app.util2.UiUtils;
+import app.util2.VivoUiUtils;
 
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.widget.popup.R;
@@ -148,10 +148,10 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                     v.invalidate();
                 } catch (Exception e) {
                     VListPopupWindow c3 = (VListPopupWindow) this.target;
-                    v.setElevation(UiUtils.getDimensionPixelSafe(c3.f, R.dimen.torviria_vlistpopupwindow_elevation_rom13_5));
+                    v.setElevation(VivoUiUtils.getDimensionPixelSafe(c3.f, R.dimen.torviria_vlistpopupwindow_elevation_rom13_5));
                     Context context = c3.f;
                     int color = ReflectionUtils.isRomBelow15(c3.h0) ? R.color.torviria_vlistpopupwindow_popup_background_shadow_color_rom13_0 : R.color.torviria_vlistpopupwindow_popup_background_shadow_color_rom15_0;
-                    v.setOutlineSpotShadowColor(UiUtils.getColorSafe(context, color));
+                    v.setOutlineSpotShadowColor(VivoUiUtils.getColorSafe(context, color));
                     TorviRiaLog.warn("VListPopupWindow", "setLightSourceGeometry: " + e);
                 }
                 return;

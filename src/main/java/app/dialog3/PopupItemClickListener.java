@@ -17,7 +17,7 @@ import app.document.FontAndNavBarUtils;
 import app.documents.DocumentIntentState;
 import app.report.EventReport;
 import app.task.DeviceUtils;
-import app.util2.UiUtils;
+import app.util2.VivoUiUtils;
 import drateto.ui.DrateToItemClickListener;
 import drateto.ui.DividerScrollListener;
 import drateto.ui.SheetDialogHelper;
@@ -75,7 +75,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     // When xspace is set, the action goes through a dialog with DialogClickHandler
                     // code 0 or 1 instead of running directly.
                     if (DocumentIntentState.xspace) {
-                        UiUtils.showOfficeDialog((MarkDownActivity) this.owner, 2131755838, 2131755837, 2131755627, new DialogClickHandler(this, 0));
+                        VivoUiUtils.showOfficeDialog((MarkDownActivity) this.owner, 2131755838, 2131755837, 2131755627, new DialogClickHandler(this, 0));
                     } else {
                         FileUtils.openWithOtherApps((MarkDownActivity) this.owner, ((MarkDownActivity) this.owner).getIntent().getData());
                     }
@@ -87,7 +87,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     ((MarkDownActivity) this.owner).startActivity(intentSettings);
                 } else if (DeviceUtils.isValidAndEqual(info.title, ((MarkDownActivity) this.owner).getString(2131755671))) {
                     if (DocumentIntentState.xspace) {
-                        UiUtils.showOfficeDialog((MarkDownActivity) this.owner, 2131755679, 2131755834, 2131755671, new DialogClickHandler(this, 1));
+                        VivoUiUtils.showOfficeDialog((MarkDownActivity) this.owner, 2131755679, 2131755834, 2131755671, new DialogClickHandler(this, 1));
                     } else {
                         MarkDownActivity.saveAsOrigin((MarkDownActivity) this.owner);
                     }
@@ -105,7 +105,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                 if (DeviceUtils.isValidAndEqual(info2.title, ((FenbevoActivity) this.owner).getString(2131755626))) {
                     EventReport.reportClickLabel(String.valueOf(1));
                     if (DocumentIntentState.xspace) {
-                        UiUtils.showOfficeDialog((FenbevoActivity) this.owner, 2131755838, 2131755837, 2131755627, new DialogClickHandler(this, 0));
+                        VivoUiUtils.showOfficeDialog((FenbevoActivity) this.owner, 2131755838, 2131755837, 2131755627, new DialogClickHandler(this, 0));
                     } else {
                         FileUtils.openWithOtherApps((FenbevoActivity) this.owner, ((FenbevoActivity) this.owner).getIntent().getData());
                     }
@@ -174,7 +174,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     EventReport.reportClickLabel(String.valueOf(4));
                 } else if (DeviceUtils.isValidAndEqual(info2.title, ((FenbevoActivity) this.owner).getString(2131755671))) {
                     if (DocumentIntentState.xspace) {
-                        UiUtils.showOfficeDialog((FenbevoActivity) this.owner, 2131755679, 2131755834, 2131755671, new DialogClickHandler(this, 1));
+                        VivoUiUtils.showOfficeDialog((FenbevoActivity) this.owner, 2131755679, 2131755834, 2131755671, new DialogClickHandler(this, 1));
                     } else {
                         FenbevoActivity.saveAsOrigin((FenbevoActivity) this.owner);
                     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import android.content.DialogInterface;
 import com.torviria.widget.dialog.R;
 
 /**
@@ -36,7 +37,7 @@ public final class RadioItemClickListener implements View.OnClickListener {
                     ((RadioButton) radioButton).setChecked(item.checked);
                 }
                 if (listInfo.selectedPosition != -1) {
-                    DialogListItem oldItem = listInfo.items.get(listInfo.selectedPosition);
+                    DialogListItem oldItem = (DialogListItem) listInfo.items.get(listInfo.selectedPosition);
                     oldItem.checked = !oldItem.checked;
                     // The old row's view is taken by child index, which equals its position. A
                     // null view leaves only the model updated.
@@ -51,11 +52,11 @@ public final class RadioItemClickListener implements View.OnClickListener {
                 listInfo.selectedPosition = position;
                 // hostRef is set in AlertDialogBuilder.create(). Re-clicking the selected row
                 // reports again without toggling.
-                listInfo.itemClickListener.onClick(listInfo.hostRef.get(), position);
+                listInfo.itemClickListener.onClick((DialogInterface) listInfo.hostRef.get(), position);
                 // Replaced so accessibility reports the new checked state.
                 view.setAccessibilityDelegate(new RadioAccessibilityDelegate(view, "android.widget.RadioButton", item.subtitle, item.title, item.checked));
             } else {
-                listInfo.itemClickListener.onClick(listInfo.hostRef.get(), position);
+                listInfo.itemClickListener.onClick((DialogInterface) listInfo.hostRef.get(), position);
             }
         }
     }

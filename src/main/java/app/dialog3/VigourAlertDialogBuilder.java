@@ -50,7 +50,7 @@ public final class VigourAlertDialogBuilder extends DialogBuilder {
       r = tv.resourceId;
     }
 
-    final Context tc = new ContextThemeWrapper(c, r);
+    final ContextThemeWrapper tc = new ContextThemeWrapper(c, r);
     p.target = new AlertParams(tc);
     // index keeps the id from before that lookup, and create() builds the dialog with it; only the
     // ContextThemeWrapper uses the resolved r.

@@ -16,7 +16,7 @@ import app.animation.spring.SpringState;
 
 import app.task.DeviceUtils;
 
-import fling.FlingConfig;
+import animation.fling.FlingConfig;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -168,15 +168,15 @@ public final class SplineScroller {
 			}
 			startTime = SystemClock.uptimeMillis();
 			SpringAnimation spring = splineState;
-			spring.setCurrentValue(0);
+			spring.setTargetValue(0);
 			spring.setVelocity(startVelocity);
 			// Zero tension leaves only friction, so velocity decays exponentially like the
 			// estimate above. At rest, the overshoot clamp below does not apply.
 			spring.springConfig = OVERSCROLL_SPLINE;
-			spring.overshootClampingEnabled = true;
+			spring.spareFlagM = true;
 			spring.velocityTolerance = 25;
 			spring.positionTolerance = flywheelFactor <= 0 ? 5 : flywheelFactor;
-			spring.setEndValue(max <= 0 ? (double) min : max);
+			spring.setCurrentValue(max <= 0 ? (double) min : max);
 			return;
 		}
 		startFling(0, max < 0 ? max : min, startVelocity);
@@ -192,17 +192,17 @@ public final class SplineScroller {
 		if (mode == 0) {
 			this.overDistance = overDistance;
 			SpringAnimation spring = this.splineState;
-			float velocity = (float) spring.currentState.velocity;
+			float velocity = (float) spring.targetState.velocity;
 			spring.springConfig = FLING_SPLINE;
 			this.mode = 3;
 			this.start = start;
 			this.startTime = SystemClock.uptimeMillis();
-			spring.setCurrentValue(start);
+			spring.setTargetValue(start);
 			spring.setVelocity(velocity);
-			spring.overshootClampingEnabled = true;
+			spring.spareFlagM = true;
 			spring.velocityTolerance = 25;
             spring.positionTolerance = flywheelFactor <= 0 ? 5 : flywheelFactor;
-			spring.setEndValue(finalPosition);
+			spring.setCurrentValue(finalPosition);
 			this.finalPosition = finalPosition;
 
 		} else if (mode == 4) {
@@ -245,14 +245,14 @@ public final class SplineScroller {
 
 		SpringAnimation spring = this.splineState;
 		spring.springConfig = SCROLL_SPLINE;
-		spring.setCurrentValue(start);
+		spring.setTargetValue(start);
 		int startVelocity = (int) (velocity * 1.0);
 		spring.setVelocity(startVelocity);
-		spring.overshootClampingEnabled = true;
+		spring.spareFlagM = true;
 		spring.velocityTolerance = 25;
 		int factor = flywheelFactor;
 		spring.positionTolerance = factor > 0 ? (double) factor : 5;
-		spring.setEndValue(end);
+		spring.setCurrentValue(end);
 
 		float startPosition = start;
 		float endPosition = end;
@@ -373,20 +373,20 @@ public final class SplineScroller {
 
 		SpringAnimation spring = this.splineState;
 		boolean atRest = spring.isAtRest();
-		SpringState state = spring.currentState;
+		SpringState state = spring.targetState;
 
-		if (!atRest || !spring.springEnabled) {
+		if (!atRest || !spring.enabledFlag) {
 			double maxStep = SpringAnimation.restThreshold;
 			// The step is capped at restThreshold, so a long gap between frames does not run an
 			// unbounded number of steps.
 			double forwardTime = progress > maxStep ? maxStep : progress;
-			spring.svLoopTimer += forwardTime;
+			spring.offset += forwardTime;
 			SpringConfig springConfig = spring.springConfig;
 
 			double tension = springConfig.tension;
 			double position = state.position;
 			double velocity = state.velocity;
-			SpringState tempState = spring.tempState;
+			SpringState tempState = spring.previousState;
 			double tempPosition = tempState.position;
 			double tempVelocity = tempState.velocity;
 			double remaining;
@@ -394,17 +394,17 @@ public final class SplineScroller {
 
 			// Runge-Kutta integration in fixed steps of 1 ms
 			while (true) {
-				remaining = spring.svLoopTimer;
-				previousState = spring.svPrevState;
+				remaining = spring.offset;
+				previousState = spring.currentState;
 				if (!(remaining >= 0.001)) {
 					break;
 				}
 				// The state before the last full step is kept for the blend below.
-				if ((spring.svLoopTimer = remaining - 0.001) < 0.001) {
+				if ((spring.offset = remaining - 0.001) < 0.001) {
 					previousState.position = position;
 					previousState.velocity = velocity;
 				}
-				double endValue = spring.endValue;
+				double endValue = spring.currentValue;
 				double friction = springConfig.friction;
 				double aAcceleration = (endValue - tempPosition) * tension - friction * velocity;
 				double bVelocity = aAcceleration * 0.001 * 0.5 + velocity;
@@ -434,25 +434,25 @@ public final class SplineScroller {
 			}
 
 			if (spring.isAtRest()) {
-				if (spring.overshootClampingEnabled && tension > 0.0) {
-					state.position = spring.endValue;
+				if (spring.spareFlagM && tension > 0.0) {
+					state.position = spring.currentValue;
 				} else {
-					spring.endValue = state.position;
+					spring.currentValue = state.position;
 				}
 				spring.setVelocity(0.0);
 				atRest = true;
 			}
 
 			boolean wasEnabled;
-			if (spring.springEnabled) {
-				spring.springEnabled = false;
+			if (spring.enabledFlag) {
+				spring.enabledFlag = false;
 				wasEnabled = true;
 			} else {
 				wasEnabled = false;
 			}
 
 			if (atRest) {
-				spring.springEnabled = true;
+				spring.enabledFlag = true;
 			}
 
 			Iterator<?> iterator = spring.listeners.iterator();

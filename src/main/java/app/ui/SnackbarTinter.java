@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.document.FontAndNavBarUtils;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.Display;
@@ -82,7 +84,7 @@ public final class SnackbarTinter implements VThemeIconUtils$ISystemColorRom14 {
             // secondary.
             display = context.getDisplay();
         } catch (Exception ignored) {
-            TorviRiaLog.debugEnabled("mContext.getDisplay() == null, pkgName = " + context.getPackageName());
+            TorviRiaLog.errorWithCaller("mContext.getDisplay() == null, pkgName = " + context.getPackageName());
             return false;
         }
         // Only display 1 on a flip device counts as secondary.
@@ -102,7 +104,7 @@ public final class SnackbarTinter implements VThemeIconUtils$ISystemColorRom14 {
     public final void setSystemColorByDayModeRom14(int[] colors) {
         // Callers must pass at least seven colors. Day mode uses index 5 for the fill and index 2
         // for the action text.
-        RingDrawable ringDrawable = createBackground(colors[5], this.strokeColor, p_2.g(1), this.radius);
+        RingDrawable ringDrawable = createBackground(colors[5], this.strokeColor, FontAndNavBarUtils.dpToPx(1), this.radius);
         this.snackbar.getView().setBackground(ringDrawable);
         if (this.actionButton != null) {
             this.actionButton.setTextColor(colors[2]);
@@ -112,7 +114,7 @@ public final class SnackbarTinter implements VThemeIconUtils$ISystemColorRom14 {
     @Override // com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14
     public final void setSystemColorNightModeRom14(int[] colors) {
         // Night mode uses index 6 for the fill and index 1 for the action text.
-        RingDrawable ringDrawable = createBackground(colors[6], this.strokeColor, p_2.g(1), this.radius);
+        RingDrawable ringDrawable = createBackground(colors[6], this.strokeColor, FontAndNavBarUtils.dpToPx(1), this.radius);
         this.snackbar.getView().setBackground(ringDrawable);
         if (this.actionButton != null) {
             this.actionButton.setTextColor(colors[1]);
@@ -126,7 +128,7 @@ public final class SnackbarTinter implements VThemeIconUtils$ISystemColorRom14 {
         if (this.actionButton != null) {
             this.actionButton.setTextColor(themeIconColor);
         }
-        RingDrawable ringDrawable = createBackground(this.backgroundColor, this.strokeColor, p_2.g(1), this.radius);
+        RingDrawable ringDrawable = createBackground(this.backgroundColor, this.strokeColor, FontAndNavBarUtils.dpToPx(1), this.radius);
         this.snackbar.getView().setBackground(ringDrawable);
         // From 13.0 on, an enabled system color replaces the theme icon color set above, unless
         // that color is -1.
@@ -152,7 +154,7 @@ public final class SnackbarTinter implements VThemeIconUtils$ISystemColorRom14 {
         if (textView != null) {
             textView.setTextColor(this.actionTextColor);
         }
-        RingDrawable ringDrawable = createBackground(this.backgroundColor, this.strokeColor, p_2.g(1), this.radius);
+        RingDrawable ringDrawable = createBackground(this.backgroundColor, this.strokeColor, FontAndNavBarUtils.dpToPx(1), this.radius);
         this.snackbar.getView().setBackground(ringDrawable);
     }
 }

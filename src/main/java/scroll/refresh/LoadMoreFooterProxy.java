@@ -2,7 +2,7 @@ package scroll.refresh;
 
 import android.view.View;
 
-import util.UiUtils;
+import app.util2.VivoUiUtils;
 
 import com.vivo.springkit.nestedScroll.nestedrefresh.NestedScrollRefreshLoadMoreLayout;
 
@@ -65,14 +65,14 @@ public final class LoadMoreFooterProxy implements ScrollStateListener, RefreshTr
     @Override
     public final void onPause() {
         // Same gating as the header's pause, folded into one condition.
-        if (layout.isLoadMoreEnabled() && layout.loadMoreFooterView instanceof ScrollStateListener && UiUtils.isNoneValue(layout.state)) {
+        if (layout.isLoadMoreEnabled() && layout.loadMoreFooterView instanceof ScrollStateListener && VivoUiUtils.isNoneValue(layout.state)) {
             ((ScrollStateListener) layout.loadMoreFooterView).onPause();
         }
     }
 
     @Override
     public final void onResume() {
-        if (layout.isLoadMoreEnabled() && layout.loadMoreFooterView instanceof ScrollStateListener && UiUtils.isNoneValue(layout.state)) {
+        if (layout.isLoadMoreEnabled() && layout.loadMoreFooterView instanceof ScrollStateListener && VivoUiUtils.isNoneValue(layout.state)) {
             ((ScrollStateListener) layout.loadMoreFooterView).onResume();
         }
     }

@@ -2,7 +2,7 @@ package scroll.refresh;
 
 import android.view.View;
 
-import util.UiUtils;
+import app.util2.VivoUiUtils;
 
 import com.vivo.springkit.nestedScroll.nestedrefresh.NestedScrollRefreshLoadMoreLayout;
 
@@ -68,7 +68,7 @@ public final class RefreshHeaderProxy implements ScrollStateListener, RefreshTri
              View view = layout.refreshHeaderView;
              // Pause and resume use the same state test, so the header sees either both or neither
              // in a given state.
-             if (view instanceof ScrollStateListener && UiUtils.isNoneValue(layout.state)) {
+             if (view instanceof ScrollStateListener && VivoUiUtils.isNoneValue(layout.state)) {
                  ((ScrollStateListener) view).onPause();
              }
         }
@@ -78,7 +78,7 @@ public final class RefreshHeaderProxy implements ScrollStateListener, RefreshTri
     public final void onResume() {
         if (layout.isRefreshEnabled()) {
              View view = layout.refreshHeaderView;
-             if (view instanceof ScrollStateListener && UiUtils.isNoneValue(layout.state)) {
+             if (view instanceof ScrollStateListener && VivoUiUtils.isNoneValue(layout.state)) {
                  ((ScrollStateListener) view).onResume();
              }
         }

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.torviria.widget.button.R;
-import app.util2.ResourceUtils;
+import app.util2.VivoUiUtils;
 
 /**
  * One delegate serves several views, chosen by type. Type 0 needs a LoadingButton target or the
@@ -99,7 +99,7 @@ public final class ButtonAccessibilityDelegate extends View.AccessibilityDelegat
                             progressText = null;
                         } else {
                             try {
-                                if (ResourceUtils.isValidResId(stateResId)) {
+                                if (VivoUiUtils.isValidResId(stateResId)) {
                                     progressText = context.getString(stateResId, formatArgs);
                                 }
                             } catch (Exception e) {
@@ -112,17 +112,17 @@ public final class ButtonAccessibilityDelegate extends View.AccessibilityDelegat
                         // comma and the button name.
                         sb2.append(TextUtils.isEmpty(buttonBase.mShowText) ? (String) buttonBase.labelText.getText() : buttonBase.mShowText);
                         sb2.append(",");
-                        sb2.append(ResourceUtils.getStringSafe(buttonBase.mContext, R.string.torviria_accessibility_button_name));
+                        sb2.append(VivoUiUtils.getStringSafe(buttonBase.mContext, R.string.torviria_accessibility_button_name));
                         accessibilityNodeInfo.setHintText(sb2.toString());
                     }
                 } else if (drawType == 4 && buttonBase.mLoadingProgress >= 1.0f) {
                     if (TextUtils.isEmpty(buttonBase.contentDescription)) {
-                        accessibilityNodeInfo.setContentDescription(ResourceUtils.getStringSafe(buttonBase.mContext, R.string.torviria_accessibility_download_complete));
+                        accessibilityNodeInfo.setContentDescription(VivoUiUtils.getStringSafe(buttonBase.mContext, R.string.torviria_accessibility_download_complete));
                     }
                 } else if (buttonBase.animType == 5) {
                     if (TextUtils.isEmpty(buttonBase.contentDescription)) {
                         StringBuilder sb3 = new StringBuilder();
-                        sb3.append(buttonBase.fillColor == buttonBase.stateSelectedFillColor ? ResourceUtils.getStringSafe(buttonBase.mContext, R.string.torviria_accessibility_selection_select_state) : ResourceUtils.getStringSafe(buttonBase.mContext, R.string.torviria_accessibility_selection_unselect_state));
+                        sb3.append(buttonBase.fillColor == buttonBase.stateSelectedFillColor ? VivoUiUtils.getStringSafe(buttonBase.mContext, R.string.torviria_accessibility_selection_select_state) : VivoUiUtils.getStringSafe(buttonBase.mContext, R.string.torviria_accessibility_selection_unselect_state));
                         if (buttonBase.labelText != null) {
                             sb3.append(",");
                             sb3.append(buttonBase.labelText.getText());

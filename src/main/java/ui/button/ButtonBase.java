@@ -1,5 +1,7 @@
 package ui.button;
 
+import app.document.FontAndNavBarUtils;
+
 import android.animation.ArgbEvaluator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -43,7 +45,7 @@ import com.torviria.widget.button.VBaseButton;
 import app.base.ViewTouchListener;
 import app.reflect.ReflectionUtils;
 import app.toolbar.MultiTargetCallback;
-import app.util2.UiUtils;
+import app.util2.VivoUiUtils;
 import androidx.activity.result.a_2;
 
 import java.lang.reflect.Method;
@@ -135,7 +137,7 @@ public abstract class ButtonBase {
     public int defaultRadius;
     public String labelText;
     public int animType;
-    public final int INSET = p_2.g(1.0F);
+    public final int INSET = FontAndNavBarUtils.dpToPx(1.0F);
     public int drawType = 2;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     public final Path path = new Path();
@@ -171,7 +173,7 @@ public abstract class ButtonBase {
         progressRatio = 1.0F;
         progressDuration = 2000L;
         isProgressMode = false;
-        maxRadius = p_2.g(30.0F);
+        maxRadius = FontAndNavBarUtils.dpToPx(30.0F);
         // The direction is taken from the default locale once, at construction.
         isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
     }
@@ -259,7 +261,7 @@ public abstract class ButtonBase {
 
     /**
      * fontScaleLimit -1 means no limit. Otherwise it is a 1-based index into
-     * UiUtils.getFontSizeLevels(). The effective scale is the lower of that level and the
+     * VivoUiUtils.getFontSizeLevels(). The effective scale is the lower of that level and the
      * application's font scale.
      */
     public final void updateFontScale() {
@@ -267,7 +269,7 @@ public abstract class ButtonBase {
             Configuration configuration = context.getResources().getConfiguration();
             resources = context.getResources();
             fontScale = configuration.fontScale;
-            float limitFontScale = UiUtils.getFontSizeLevels()[fontScaleLimit - 1];
+            float limitFontScale = VivoUiUtils.getFontSizeLevels()[fontScaleLimit - 1];
             if (!(context.getApplicationContext().getResources().getConfiguration().fontScale > limitFontScale)) {
                 limitFontScale = context.getApplicationContext().getResources().getConfiguration().fontScale;
             }
@@ -312,9 +314,9 @@ public abstract class ButtonBase {
             }
         }
         // When leftTop equals rightBottom and leftBottom equals maxRadius, every corner and radius
-        // are set to p_2.g(100).
+        // are set to FontAndNavBarUtils.dpToPx(100).
         if (leftTopRadius == rightBottomRadius && leftBottomRadius == maxRadius) {
-            int radius = p_2.g(100.0f);
+            int radius = FontAndNavBarUtils.dpToPx(100.0f);
             this.radius = radius;
             leftBottomRadius = radius;
             leftTopRadius = radius;
@@ -792,8 +794,8 @@ public abstract class ButtonBase {
         }
         fillColorResId = ta.getResourceId(R.styleable.VButton_fillColor, 0);
         enableAnim = ta.getBoolean(R.styleable.VButton_enableAnim, true);
-        int defaultTextFont = UiUtils.getIntegerSafe(this.context, R.integer.torviria_button_text_font_rom13_0);
-        int defaultSubTextFont = UiUtils.getIntegerSafe(this.context, R.integer.torviria_button_sub_text_font_rom13_0);
+        int defaultTextFont = VivoUiUtils.getIntegerSafe(this.context, R.integer.torviria_button_text_font_rom13_0);
+        int defaultSubTextFont = VivoUiUtils.getIntegerSafe(this.context, R.integer.torviria_button_sub_text_font_rom13_0);
         int fontWeight = ta.getInteger(R.styleable.VButton_fontWeight, defaultTextFont);
         j_2.l(titleView, fontWeight);
         subFontWeight = ta.getInteger(R.styleable.VButton_subFontWeight, defaultSubTextFont);
@@ -1013,7 +1015,7 @@ public abstract class ButtonBase {
             subTitleView.setFocusable(false);
             subTitleView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.topMargin = p_2.g(2.0f);
+            layoutParams.topMargin = FontAndNavBarUtils.dpToPx(2.0f);
             textContainer.addView(subTitleView, layoutParams);
             // -1 means no gravity was set in the attributes
             if (gravity != 0 && gravity != -1) {
@@ -1028,7 +1030,7 @@ public abstract class ButtonBase {
         if (!shadowAuto) {
             Context ctx = context;
             boolean followSystemColor = k_2.a;
-            shadowAlpha = UiUtils.isDarkMode(ctx) ? 0.4F : 0.3F;
+            shadowAlpha = VivoUiUtils.isDarkMode(ctx) ? 0.4F : 0.3F;
         }
         float inInset = strokeWidth / 2;
         //填充

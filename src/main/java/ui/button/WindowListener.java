@@ -1,5 +1,7 @@
 package ui.button;
 
+import app.document.FontAndNavBarUtils;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -56,7 +58,7 @@ public final class WindowListener implements ViewTreeObserver.OnWindowAttachList
                     if (Build.VERSION.SDK_INT >= 34) {
                         view.addOnLayoutChangeListener(dialog.layoutChangeListener);
                         float defaultRadius = 12;
-                        int radius = p_2.g(defaultRadius);
+                        int radius = FontAndNavBarUtils.dpToPx(defaultRadius);
                         // Fillet level 0 gives 4, level 2 gives 17 and level 3 gives 24. Any other
                         // level keeps 12.
                         if (dialog.followSystemFillet && RomUtils.getRomVersion(dialog.context) >= 14.0f) {
@@ -64,13 +66,13 @@ public final class WindowListener implements ViewTreeObserver.OnWindowAttachList
                             int filletLevel = k_2.i;
                             //根据系统圆角等级设置圆角半径
                             if (filletLevel == 0) {
-                                radius = p_2.g(4);
+                                radius = FontAndNavBarUtils.dpToPx(4);
                             } else if (filletLevel == 2) {
-                                radius = p_2.g(17);
+                                radius = FontAndNavBarUtils.dpToPx(17);
                             } else if (filletLevel == 3) {
-                                radius = p_2.g(24);
+                                radius = FontAndNavBarUtils.dpToPx(24);
                             } else {
-                                radius = p_2.g(defaultRadius);
+                                radius = FontAndNavBarUtils.dpToPx(defaultRadius);
                             }
                         }
                         dialog.parentView.setOutlineProvider(new ShapeOutlineProvider(dialog, radius, 2));

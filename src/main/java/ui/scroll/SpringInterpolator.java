@@ -96,7 +96,7 @@ public final class SpringInterpolator implements Interpolator {
                     time = (float) ((SystemClock.elapsedRealtime() - flingSpline.startTime) / 1000.0d);
                 }
                 SpringEstimator springEstimator = flingSpline.estimator;
-                float derivativeAt = springEstimator != null ? springEstimator.getDerivativeAt(time) : 0.0f;
+                float derivativeAt = springEstimator != null ? springEstimator.getDerivative(time) : 0.0f;
                 float f5 = flingSpline.threshold;
                 if (derivativeAt > -f5 && derivativeAt < f5 + 0.0f) {
                     SpringKitLog.logVerbose("VPInterpolator2", "equilibrium at" + f2);

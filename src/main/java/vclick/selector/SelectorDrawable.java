@@ -25,7 +25,7 @@ import com.torviria.core.utils.k_2;
 import com.torviria.widget.vclickdrawable.R;
 
 import app.config.DocumentHelper;
-import util.ColorUtils;
+import app.util2.VivoUiUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class SelectorDrawable extends LayerDrawable {
     public final ColorStateList baseColor;
 
     public SelectorDrawable(Context context) {
-        this(context, ColorUtils.getColor(context, R.color.torviria_vclickdrawable_background_rom13_5));
+        this(context, VivoUiUtils.getColorSafe(context, R.color.torviria_vclickdrawable_background_rom13_5));
     }
 
     public SelectorDrawable(Context context, int color) {

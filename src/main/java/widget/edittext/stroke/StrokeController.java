@@ -10,7 +10,7 @@ import android.view.animation.PathInterpolator;
 import com.torviria.core.utils.i_2;
 import com.torviria.core.utils.q_2;
 import com.torviria.widget.edittext.VEditText;
-import app.util2.UiResUtils;
+import app.util2.VivoUiUtils;
 
 /**
  * 每 VEditText 一个
@@ -79,7 +79,7 @@ public final class StrokeController {
                 int color = s.resolveColor();
                 // When animatedColor is set it takes the place of the fill colour resource, so a
                 // rebuild keeps the last animated colour.
-                rectDrawable.i = ColorStateHelper.buildColorStateList(s.animatedColor != null ? s.animatedColor : UiResUtils.getColorSafe(s.context, s.fillColorRes));
+                rectDrawable.i = ColorStateHelper.buildColorStateList(s.animatedColor != null ? s.animatedColor : VivoUiUtils.getColorSafe(s.context, s.fillColorRes));
                 rectDrawable.l = color;
                 rectDrawable.a();
                 rectDrawable.invalidateSelf();
@@ -88,8 +88,8 @@ public final class StrokeController {
                 if (s.tintColor != null) {
                     fillColor = ColorStateHelper.buildColorStateList(s.tintColor);
                 } else {
-                    int alternateColor = UiResUtils.getColorSafe(s.context, s.alternateColorRes);
-                    int strokeColor = UiResUtils.getColorSafe(s.context, s.strokeColorRes);
+                    int alternateColor = VivoUiUtils.getColorSafe(s.context, s.alternateColorRes);
+                    int strokeColor = VivoUiUtils.getColorSafe(s.context, s.strokeColorRes);
                     // tintColor overrides both resources. An alternate colour of 0 gives a
                     // single-colour list built from strokeColor alone.
                     fillColor = alternateColor == 0

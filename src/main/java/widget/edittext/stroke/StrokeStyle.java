@@ -9,7 +9,7 @@ import com.torviria.core.utils.o_2;
 import com.torviria.core.utils.q_2;
 import com.torviria.widget.edittext.R;
 import com.torviria.widget.edittext.VEditText;
-import app.util2.UiResUtils;
+import app.util2.VivoUiUtils;
 
 /**
  * Stroke background state of a VEditText.
@@ -90,7 +90,7 @@ public final class StrokeStyle extends BaseStrokeState {
                         R.dimen.torviria_vedittext_corner_radius_leve2_rom13_5,
                         R.dimen.torviria_vedittext_corner_radius_leve3_rom13_5
                 );
-                int radius = UiResUtils.getDimensionPixelSafe(context, radiusDimen);
+                int radius = VivoUiUtils.getDimensionPixelSafe(context, radiusDimen);
                 setStrokeRadius(radius, editText);
             }
         }
