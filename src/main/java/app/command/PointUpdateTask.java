@@ -26,8 +26,8 @@ public final class PointUpdateTask extends ActionTask {
                 final ZWDwgViewerActivity activity = ZWDwgJni.getActivity();
                 // Coordinates are narrowed to float, so large values lose precision: 123456789.0
                 // becomes 123456792.
-                activity.dwgPromtView.posState.basePoint.x = (float)this.x;
-                activity.dwgPromtView.posState.basePoint.y = (float)this.y;
+                activity.dwgPromtView.posState.relativeOrigin.x = (float)this.x;
+                activity.dwgPromtView.posState.relativeOrigin.y = (float)this.y;
                 return;
             }
             default: {

@@ -41,9 +41,9 @@ public final class ShowPromptAction extends ActionTask {
         ZWDwgPromtView promptView = activity.dwgPromtView;
 
         // 设置提示视图的显示标志
-        promptView.posState.shown = true;
+        promptView.posState.active = true;
         promptView.updateRelativePosVisibility();
-        promptView.posState.showDone = visible;
+        promptView.posState.doneVisible = visible;
         promptView.doneBtn.setVisibility(visible ? View.VISIBLE : View.GONE);
 
         ZWMainToolsbarFragment mainToolsbarFragment = activity.getMainToolsbarFragment();
@@ -52,7 +52,7 @@ public final class ShowPromptAction extends ActionTask {
             return;
         }
         // 更新位置
-        PointF point = promptView.posState.point;
+        PointF point = promptView.posState.currentPoint;
         // The doubles are narrowed to float for PointF, so very large or very precise coordinates
         // lose digits.
         point.x = (float) pointX;

@@ -46,7 +46,7 @@ public final class ToolbarCommandTask extends ActionTask {
         switch (action) {
             case 0:
                 {
-                    ZWAnnotationImageViewGroup group = ZWDwgJni.getActivity().annotationImageViewGroup;
+                    ZWAnnotationImageViewGroup group = ZWDwgJni.getActivity().annotationImageView;
                     if (group != null) {
                         // A value of zero or more selects an image button. A negative value resets
                         // the buttons and hides the group.
@@ -84,7 +84,7 @@ public final class ToolbarCommandTask extends ActionTask {
                 }
             case 2:
                 // value is used here as a message resource id.
-                ZWDwgJni.getActivity().showMessage(value);
+                ZWDwgJni.getActivity().showPrompt(value);
                 return;
             case 3:
                 {
@@ -339,7 +339,7 @@ public final class ToolbarCommandTask extends ActionTask {
                     }
                     // Runs after every tool code, matched or not, so the annotation image
                     // selection is cleared each time.
-                    ZWAnnotationImageViewGroup group = activity.annotationImageViewGroup;
+                    ZWAnnotationImageViewGroup group = activity.annotationImageView;
                     if (group != null) {
                         group.clearSelection();
                     }

@@ -184,7 +184,7 @@ public final class ViewerCommandTask extends ActivityWaitingTask {
             case 10: {
                 final ZWDwgViewerActivity activity = ZWDwgJni.getActivity();
                 // Stores the result of cancelPendingPick in the static ZWDwgJni flag.
-                ZWDwgJni.mNeedHideSubBar = activity.cancelPendingPick();
+                ZWDwgJni.mNeedHideSubBar = activity.closeSubToolbar();
                 return;
             }
             default: {

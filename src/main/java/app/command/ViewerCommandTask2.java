@@ -44,9 +44,9 @@ public final class ViewerCommandTask2 extends ActionTask {
             case 0:
                 {
                     ZWDwgViewerActivity activity = ZWDwgJni.getActivity();
-                    activity.remarkColorView.setIsRemark(enabled);
-                    activity.remarkColorView.getColor();
-                    activity.remarkColorView.setVisibility(View.VISIBLE);
+                    activity.brushTouchView.setIsRemark(enabled);
+                    activity.brushTouchView.getColor();
+                    activity.brushTouchView.setVisibility(View.VISIBLE);
                     return;
                 }
             case 1:
@@ -75,14 +75,14 @@ public final class ViewerCommandTask2 extends ActionTask {
                             return;
                         }
                     }
-                    activity.insertImageFlag = enabled;
+                    activity.pickImageAndUpload = enabled;
                     Intent intent = new Intent(activity, ZWDwgOperationActivity.class);
                     // Options 17 and 18 are always offered. Option 19 is offered only when the
                     // feature config allows local images.
                     ArrayList<Integer> list = new ArrayList<>();
                     list.add(Integer.valueOf(17));
                     list.add(Integer.valueOf(18));
-                    if (activity.featureConfig.canInsertLocalImage()) {
+                    if (activity.dwgViewerBridge.canInsertLocalImage()) {
                         list.add(Integer.valueOf(19));
                     }
                     intent.putIntegerArrayListExtra("OptionIndexArray", list);
@@ -116,7 +116,7 @@ public final class ViewerCommandTask2 extends ActionTask {
                         }
                         ElreVan_Api_FileManager.moveItemAtPath(ElreVan_Api_FileManager.getTempFilePath(), savedPath);
                         activity.offlineFileHelper.refresh();
-                        activity.showMessage(R.string.SaveSuccess);
+                        activity.showPrompt(R.string.SaveSuccess);
                         // Deferred action 3 runs on the activity handler after 5000 ms.
                         activity.handler.postDelayed(new ViewerDeferredAction(activity, 3), 5000L);
                     } else {

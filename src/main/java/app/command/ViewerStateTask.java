@@ -60,7 +60,7 @@ public final class ViewerStateTask extends ActionTask {
                 ZWDwgViewerActivity zWDwgViewerActivity = ZWDwgJni.getActivity();
                 // The posState flags are cleared along with the views, so the state matches what
                 // is shown (8 is View.GONE).
-                zWDwgViewerActivity.dwgPromtView.posState.relativePosVisible = false;
+                zWDwgViewerActivity.dwgPromtView.posState.active = false;
                 zWDwgViewerActivity.dwgPromtView.updateRelativePosVisibility();
                 zWDwgViewerActivity.dwgPromtView.posState.doneVisible = false;
                 zWDwgViewerActivity.dwgPromtView.doneBtn.setVisibility(8);
@@ -180,12 +180,12 @@ public final class ViewerStateTask extends ActionTask {
             }
             case 14: {
                 ZWDwgViewerActivity zWDwgViewerActivity = ZWDwgJni.getActivity();
-                zWDwgViewerActivity.dwgFloatView.refresh();
+                zWDwgViewerActivity.dwgFloatView.refreshFileCount();
                 return;
             }
             case 15: {
                 ZWDwgViewerActivity zWDwgViewerActivity = ZWDwgJni.getActivity();
-                zWDwgViewerActivity.dwgFloatView.updateUndoState();
+                zWDwgViewerActivity.dwgFloatView.updateUndoRedoEnabled();
                 ZWMainToolsbarFragment model = zWDwgViewerActivity.getMainToolsbarFragment();
                 if (model.currentToolsbar != null) {
                     // Only the draw and measure toolsbars carry an undo button. It is shown, and
@@ -237,7 +237,7 @@ public final class ViewerStateTask extends ActionTask {
             case 17: {
                 ZWDwgViewerActivity zWDwgViewerActivity = ZWDwgJni.getActivity();
                 if (zWDwgViewerActivity.brushTouchView.getVisibility() == 0) {
-                    int color = zWDwgViewerActivity.brushTouchView.getColor();
+                    zWDwgViewerActivity.brushTouchView.getColor();
                 }
                 if (zWDwgViewerActivity.insertImageViewGroup.getVisibility() == 0) {
                     ZWInsertImageViewGroup insertImageViewGroup = zWDwgViewerActivity.insertImageViewGroup;
@@ -268,7 +268,7 @@ public final class ViewerStateTask extends ActionTask {
             }
             case 19: {
                 ZWDwgViewerActivity zWDwgViewerActivity = ZWDwgJni.getActivity();
-                zWDwgViewerActivity.dwgFloatView.refresh();
+                zWDwgViewerActivity.dwgFloatView.refreshFileCount();
                 return;
             }
             case 20: {
@@ -290,7 +290,7 @@ public final class ViewerStateTask extends ActionTask {
                     if (activity.dwgView != null) {
                         activity.dwgView.touchEnabled = true;
                     }
-                    activity.dwgFloatView.onFileLoaded();
+                    activity.dwgFloatView.resetState();
                     SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
                     // Fast view defaults to true when the preference is unset.
                     boolean fastView = defaultSharedPreferences.getBoolean(activity.getResources().getString(R.string.ZWFastViewKey), true);
@@ -352,7 +352,7 @@ public final class ViewerStateTask extends ActionTask {
                         // When the stored flag is already set, the standard guide is shown instead
                         // of building the edit guide.
                         if (sharedPreferences.getBoolean(s, false)) {
-                            activity.showGuide();
+                            activity.showEditFileGuide();
                         }
                         else {
                             View inflate = LayoutInflater.from(activity).inflate(R.layout.guidemutilviewlayout, null, false);

@@ -53,7 +53,7 @@ public final class UnitEditorTextWatcher implements TextWatcher {
 
             if (index < 0) {
                 ((ZWDwgViewerActivity) fragment.getActivity()).
-                        setRealValue(0d, index);
+                        inputCoordinate(0d, index);
             } else {
 
                 fragment.values[index] = 0d;
@@ -92,7 +92,7 @@ public final class UnitEditorTextWatcher implements TextWatcher {
             }
             if (index < 0) {
                 ((ZWDwgViewerActivity) fragment.getActivity()).
-                        setRealValue(value, index);
+                        inputCoordinate(value, index);
             } else {
                 fragment.values[index] = value;
                 ZWDwgJni.newReal(value, index);
