@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Common interface so conversion and download tasks can be canceled, resumed or matched by name.
  */
-public interface DownloadTask2 {
+public interface DownloadTask2 extends DownloadTask {
 
     boolean isSucceed();
 

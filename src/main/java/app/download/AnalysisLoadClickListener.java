@@ -2,7 +2,7 @@ package app.download;
 
 import android.view.View;
 
-import app.util.DialogUtils;
+import app.util2.VivoUiUtils;
 
 import com.vivo.alldocuments.business.load.OfficeAnalysisLoadHolder$Analysis;
 import com.vivo.alldocuments.zw.ZWLoadingActivity;
@@ -33,7 +33,7 @@ public final class AnalysisLoadClickListener implements View.OnClickListener {
                         analysisState != OfficeAnalysisLoadHolder$Analysis.DOC_ENCRYPT_ERROR &&
                         analysisState != OfficeAnalysisLoadHolder$Analysis.ANALYSIS_LIMIT_ERROR) {
                     ExitDialogClickListener exitDialogClickListener = new ExitDialogClickListener(analysisLoadHolder, 0);
-                    DialogUtils.showCancelDialog(analysisLoadHolder.activity, exitDialogClickListener);
+                    VivoUiUtils.showCancelDialog(analysisLoadHolder.activity, exitDialogClickListener);
                     return;
                 }
                 analysisLoadHolder.activity.finishAndRemoveTask();

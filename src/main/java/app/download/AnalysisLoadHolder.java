@@ -135,6 +135,9 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
 
     public LinearLayout buttonLayout;
 
+    /** The root of the load screen; the exit dialog sends the task back only while it shows. */
+    public RelativeLayout loadingLayout;
+
     public static boolean isActivityAvailable(AnalysisLoadHolder holder) {
         BaseActivity baseActivity = holder.activity;
         return baseActivity != null && !baseActivity.isStarted;

@@ -52,10 +52,10 @@ public final class ActionRunnable implements Runnable {
                 if (this.result == 1) {
                     downloadDialogHolder.finishWaiting(true);
                     FileUtils2.scanFileUri(uri);
-                    VivoUiUtils.showKeyDialog(ActivityStackHolder.activityStack.getTopActivity(), new ConfirmListener(1, uri, progressCallback));
+                    VivoUiUtils.showKeyDialog(ActivityStackHolder.activityStack.getCurrentActivity(), new ConfirmListener(1, uri, progressCallback));
                 } else if (this.result == 0) {
                     downloadDialogHolder.finishWaiting(false);
-                    VivoUiUtils.showPermissionDialog(ActivityStackHolder.activityStack.getTopActivity(), new ConfirmListener(2, uri, progressCallback));
+                    VivoUiUtils.showPermissionDialog(ActivityStackHolder.activityStack.getCurrentActivity(), new ConfirmListener(2, uri, progressCallback));
                 }
                 // The progress dialog is dismissed whatever the result.
                 officeActivity.exportImageTask.dismissDialog();
@@ -73,7 +73,7 @@ public final class ActionRunnable implements Runnable {
                     Toast.makeText(officeActivity, (CharSequence) officeActivity.getString(2131755677), (int) 0).show();
                 } else if (this.result == 0) {
                     downloadDialogHolder.finishWaiting(false);
-                    VivoUiUtils.showPermissionDialog(ActivityStackHolder.activityStack.getTopActivity(), new DialogClickListener2(0, openCallback, uri));
+                    VivoUiUtils.showPermissionDialog(ActivityStackHolder.activityStack.getCurrentActivity(), new DialogClickListener2(0, openCallback, uri));
                 }
                 // The save holder's downloader is released and the holder is cleared. Later code
                 // that reads saveTask must handle null.
@@ -94,10 +94,10 @@ public final class ActionRunnable implements Runnable {
                 if (this.result == 1) {
                     FileUtils2.scanFileUri(uri);
                     officeActivity.exportPdfTask.finishWaiting(true);
-                    VivoUiUtils.showKeyDialog(ActivityStackHolder.activityStack.getTopActivity(), new UriDialogClickListener(0, uri, openCallback));
+                    VivoUiUtils.showKeyDialog(ActivityStackHolder.activityStack.getCurrentActivity(), new UriDialogClickListener(0, uri, openCallback));
                 } else if (this.result == 0) {
                     downloadDialogHolder.finishWaiting(false);
-                    VivoUiUtils.showPermissionDialog(ActivityStackHolder.activityStack.getTopActivity(), new UriDialogClickListener(1, uri, openCallback));
+                    VivoUiUtils.showPermissionDialog(ActivityStackHolder.activityStack.getCurrentActivity(), new UriDialogClickListener(1, uri, openCallback));
                 }
                 officeActivity.exportPdfTask.dismissDialog();
                 return;
@@ -112,10 +112,10 @@ public final class ActionRunnable implements Runnable {
                 if (this.result == 1) {
                     FileUtils2.scanFileUri(uri);
                     officeActivity.exportPdfTask.finishWaiting(true);
-                    VivoUiUtils.showKeyDialog(ActivityStackHolder.activityStack.getTopActivity(), new UriDialogClickListenerAlt(0, uri, openCallback));
+                    VivoUiUtils.showKeyDialog(ActivityStackHolder.activityStack.getCurrentActivity(), new UriDialogClickListenerAlt(0, uri, openCallback));
                 } else if (this.result == 0) {
                     downloadDialogHolder.finishWaiting(false);
-                    VivoUiUtils.showPermissionDialog(ActivityStackHolder.activityStack.getTopActivity(), new UriDialogClickListenerAlt(1, uri, openCallback));
+                    VivoUiUtils.showPermissionDialog(ActivityStackHolder.activityStack.getCurrentActivity(), new UriDialogClickListenerAlt(1, uri, openCallback));
                 }
                 officeActivity.exportPdfTask.dismissDialog();
                 return;

@@ -77,7 +77,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     OfficeActivity officeActivity2 = (OfficeActivity) context;
                     // The first flag comes from comparing extra with "pic" through
                     // DeviceUtils.equalsNonEmpty.
-                    officeActivity2.openFile(DeviceUtils.equalsNonEmpty(str, "pic"), uri2);
+                    officeActivity2.openFile(DeviceUtils.isValidAndEqual(str, "pic"), uri2);
                     return;
                 }
                 return;
@@ -85,7 +85,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // Any type above 2 expects extra to be a Context and launches from it regardless
                 // of the button.
                 Context context2 = (Context) this.extra;
-                DeviceUtils.launch(context2);
+                DeviceUtils.openAppStoreDetail(context2);
                 return;
         }
     }

@@ -12,7 +12,7 @@ import com.vivo.alldocuments.activity.BaseActivity;
 
 import java.io.File;
 
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 /**
  * kind 0 starts the plugin download on a BaseActivity. Any other kind downloads into the plugin
@@ -39,10 +39,10 @@ public final class DownloadTask implements Runnable {
                 return;
             default:
                 FenbevoLoadTask fenbevoLoadTask = (FenbevoLoadTask) this.target;
-                File file = new File(fenbevoLoadTask.activity.pluginPath);
+                File file = new File(fenbevoLoadTask.activity.pluginZipPath);
                 FileRequest fileRequest = new FileRequest(this.name, file);
                 KeyframeSet request = new KeyframeSet();
-                request.xKeyframe = (y_2) ClientHolder.instance.client;
+                request.xKeyframe = (OkHttpClient) ClientHolder.instance.slot;
                 request.yKeyframe = fileRequest;
                 // The result of this call is ignored; only the check on the target file below
                 // decides whether work is posted.

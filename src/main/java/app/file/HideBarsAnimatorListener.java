@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.vivo.alldocuments.activity.OfficeActivity;
-import com.vivo.alldocuments.constant.Constants$DOCUMENT_TYPE;
+import com.vivo.alldocuments.constant.Constants;
 
 import app.document.DeviceInfoUtils;
 import app.document.FontAndNavBarUtils;
@@ -51,7 +51,7 @@ public final class HideBarsAnimatorListener extends AnimatorListenerAdapter {
 		// Under three-button navigation only CAD recolours the bar. The home indicator is handled
 		// only when isNavBarUpSide holds.
 		if (FontAndNavBarUtils.isThreeButtonNavigation(this.activity)) {
-			if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.CAD) {
+			if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.CAD) {
 				this.activity.getWindow().setNavigationBarColor(Color.BLACK);
 			}
 		} else if (FontAndNavBarUtils.isNavBarUpSide()) {
@@ -70,13 +70,13 @@ public final class HideBarsAnimatorListener extends AnimatorListenerAdapter {
 
 			// barMode 1 shows the indicator for documents that are not CAD, PSD or iWork.
 			if(this.barMode == 1 &&
-					(DocumentIntentState.documentType != Constants$DOCUMENT_TYPE.CAD && DocumentIntentState.documentType != Constants$DOCUMENT_TYPE.PSD && !FontAndNavBarUtils.isIWorkDocument())){
+					(DocumentIntentState.documentType != Constants.DOCUMENT_TYPE.CAD && DocumentIntentState.documentType != Constants.DOCUMENT_TYPE.PSD && !FontAndNavBarUtils.isIWorkDocument())){
 				showIndicator = true;
 			}
 
 			if (!isFull && this.barMode > 1 && (
 					(FontAndNavBarUtils.isNightMode() && FontAndNavBarUtils.isIWorkDocument()) ||
-							(DocumentIntentState.documentType != Constants$DOCUMENT_TYPE.PSD && !FontAndNavBarUtils.isIWorkDocument()))) {
+							(DocumentIntentState.documentType != Constants.DOCUMENT_TYPE.PSD && !FontAndNavBarUtils.isIWorkDocument()))) {
 				// 判断隐藏指示器否
 				float scrollBound = FontAndNavBarUtils.scrollBound;
 				// The indicator shows once scrollPosition passes scrollBound minus the nav bar
@@ -87,13 +87,13 @@ public final class HideBarsAnimatorListener extends AnimatorListenerAdapter {
 				}
 			}
 
-			if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.MARKDOWN) {
+			if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.MARKDOWN) {
 				// MD 文档显示首页指示器
 				if (FontAndNavBarUtils.isNightMode()) {
 					showIndicator = true;
 				}
 			}
-			if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.PSD) {
+			if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.PSD) {
 				// PSD hides the indicator on compact foldables and shows it everywhere else.
 				boolean isValid = DeviceInfoUtils.isCompactFoldable();
 				showIndicator = !isValid;

@@ -45,6 +45,6 @@ public final class ProgressRunnable implements Runnable {
         DownloadDialogHolder downloadDialogHolder = officeActivity.exportImageTask;
         downloadDialogHolder.dismissDialog();
         downloadDialogHolder.waiting = true;
-        VivoUiUtils.showKeyDialog(ActivityStackHolder.activityStack.getTopActivity(), new ConfirmListener(0, this.uri, progressCallback));
+        VivoUiUtils.showKeyDialog(ActivityStackHolder.activityStack.getCurrentActivity(), new ConfirmListener(0, this.uri, progressCallback));
     }
 }

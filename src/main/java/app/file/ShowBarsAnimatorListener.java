@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.vivo.alldocuments.activity.OfficeActivity;
-import com.vivo.alldocuments.constant.Constants$DOCUMENT_TYPE;
+import com.vivo.alldocuments.constant.Constants;
 
 import app.document.FontAndNavBarUtils;
 import app.documents.DocumentIntentState;
@@ -44,7 +44,7 @@ public final class ShowBarsAnimatorListener extends AnimatorListenerAdapter {
 			// CAD under three-button navigation gets a black bar in night mode and white
 			// otherwise.
 			if (FontAndNavBarUtils.isThreeButtonNavigation(this.activity)) {
-				if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.CAD) {
+				if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.CAD) {
 					int statusSystemBarColor = FontAndNavBarUtils.isNightMode() ? Color.BLACK : Color.WHITE;
 					this.activity.getWindow().setNavigationBarColor(statusSystemBarColor);
 				}

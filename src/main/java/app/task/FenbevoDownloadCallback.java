@@ -38,7 +38,7 @@ public final class FenbevoDownloadCallback implements LoadingCallback, MenuItemL
         // At 100 or more, the follow-up is posted with a 500 ms delay instead of running inside
         // the progress callback.
         if (i >= 100) {
-            fenbevoActivity.handler.postDelayed(new androidx.appcompat.widget.a_2(9, this), 500L);
+            fenbevoActivity.mainHandler.postDelayed(new androidx.appcompat.widget.a_2(9, this), 500L);
         }
     }
 

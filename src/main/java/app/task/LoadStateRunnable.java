@@ -44,7 +44,7 @@ public final class LoadStateRunnable implements Runnable {
                 FenbevoActivity fenbevoActivity = fenbevoLoadTask2.activity;
                 fenbevoActivity.loadingView.setLoadMode(LoadingView.LoadMode.LOADING);
                 AllDocsLog.debug("FenbevoActivity", "downLoadSuccess: loadUrl");
-                fenbevoActivity.loadUrl();
+                fenbevoActivity.loadFenbevoUrl();
                 return;
         }
     }

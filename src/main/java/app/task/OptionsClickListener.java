@@ -45,16 +45,15 @@ public final class OptionsClickListener implements View.OnClickListener {
                 // More than one sheet: offer the full export menu
                 if (!DeviceUtils.isCollectionEmpty(arrayList) && arrayList.size() > 1) {
                     labels = new ArrayList<>();
-                    labels.add(DeviceUtils.getString(2131755463));
-                    labels.add(DeviceUtils.getString(2131755671));
-                    labels.add(DeviceUtils.getString(2131755626));
-                    labels.add(DeviceUtils.getString(2131755688));
+                    labels.add(DeviceUtils.getStringById(2131755463));
+                    labels.add(DeviceUtils.getStringById(2131755671));
+                    labels.add(DeviceUtils.getStringById(2131755626));
+                    labels.add(DeviceUtils.getStringById(2131755688));
                 } else {
                     // A null, empty or single-entry list falls back to the default labels.
                     labels = DeviceUtils.getDefaultLabels();
                 }
                 VListPopupWindow createListPopup = DeviceUtils.createListPopup(fenbevoActivity, view, labels);
-                createListPopup.a = 0;
                 createListPopup.setOnItemClickListener(new PopupItemClickListener(2, fenbevoActivity, createListPopup));
                 createListPopup.show();
                 EventReport.reportClickText(String.valueOf(2));

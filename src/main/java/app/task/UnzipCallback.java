@@ -43,7 +43,7 @@ public final class UnzipCallback implements DownloadListener {
         if (file.exists()) {
             file.delete();
         }
-        String str = fenbevoActivity.cachePath;
+        String str = fenbevoActivity.pluginCachePath;
         // The network-error view is posted only when the cache path holds no files.
         if (!CacheManager.hasCacheFiles(str)) {
             OfficeApplication.mainHandler.post(new LoadStateRunnable(this, 0));
@@ -58,8 +58,8 @@ public final class UnzipCallback implements DownloadListener {
         OfficeApplication.mainHandler.post(new androidx.constraintlayout.motion.widget.a_2(4, this, l));
         FenbevoLoadTask fenbevoLoadTask = this.holder;
         FenbevoActivity fenbevoActivity = fenbevoLoadTask.activity;
-        String str = fenbevoActivity.zipPath;
-        String str2 = fenbevoActivity.unzipDir;
+        String str = fenbevoActivity.pluginZipPath;
+        String str2 = fenbevoActivity.pluginCachePath;
         FileOutputStream fileOutputStream = null;
         FileInputStream fileInputStream = null;
         ZipInputStream zipInputStream = null;
