@@ -18,7 +18,7 @@ import com.ElreVan.Api.publicApi.ElreVan_Api_FileTypeManager;
 import com.ElreVan.Api.publicApi.ElreVan_Api_User;
 import com.vivo.alldocuments.activity.settings.OfficeSettingsActivity;
 import com.vivo.alldocuments.activity.storage.FileExplorerActivity;
-import com.vivo.alldocuments.constant.Constants$DOCUMENT_TYPE;
+import com.vivo.alldocuments.constant.Constants;
 
 import app.config.DocumentHelper;
 import app.document.FileUtils;
@@ -221,8 +221,8 @@ public final class CadApplicationContext extends ElreVan_Api_ApplicationContext 
         int typeIndex = prefs.getInt("cad_doc_type", -1);
         // Bounds-checking the stored ordinal keeps a missing (-1) or out-of-range value from
         // throwing. documentType then keeps its previous value.
-        if (typeIndex >= 0 && typeIndex < Constants$DOCUMENT_TYPE.values().length) {
-            DocumentIntentState.documentType = Constants$DOCUMENT_TYPE.values()[typeIndex];
+        if (typeIndex >= 0 && typeIndex < Constants.DOCUMENT_TYPE.values().length) {
+            DocumentIntentState.documentType = Constants.DOCUMENT_TYPE.values()[typeIndex];
         }
 
         DocumentIntentState.xspace = prefs.getBoolean("cad_xspace", false);
