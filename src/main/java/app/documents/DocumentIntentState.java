@@ -31,6 +31,8 @@ public abstract class DocumentIntentState {
     public static boolean xspaceMultiUser = false;
     public static String fromSource = "";
     public static boolean openExistingAllowed = true;
+    /** Set while the document screen runs in split screen or another small multi-window mode. */
+    public static boolean isSmallWindow = false;
 
     public static long fileSize;
     public static boolean spareFlagL;

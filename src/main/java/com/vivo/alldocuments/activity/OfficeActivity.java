@@ -4,7 +4,7 @@ import app.document.DeviceInfoUtils;
 import app.document.FileUtils;
 import app.document.FontAndNavBarUtils;
 import app.document.SharedConfig;
-import app.document.UriUtils;
+import app.document.FileUtils2;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -51,7 +51,7 @@ import app.convert2.ViewportHelper;
 import app.convert2.ViewportHolder;
 import app.docopen.LaunchManager;
 import app.documents.DocumentIntentState;
-import app.download.DownloadProgressDialog;
+import app.download.DownloadDialogHolder;
 import app.file.BackgroundTask;
 import app.file.DialogClickListener;
 import app.file.DownloadTask;
@@ -65,8 +65,10 @@ import app.file.TaskBarObserver;
 import app.file.io.ScrollThread;
 import app.report.EventReport;
 import app.system.SystemUtils;
-import app.ui.SnackbarWrapper;
-import app.util2.UiUtils;
+import app.convert2.DebugLog;
+import app.reflect.ReflectionUtils;
+import app.ui.SnackbarTinter;
+import app.util2.VivoUiUtils;
 
 import com.google.android.material.snackbar.VSnackbarContentLayoutInternal;
 import com.google.android.material.snackbar.VSnackbarInternal;
@@ -77,7 +79,7 @@ import com.vivo.alldocuments.activity.fenbevo.FenbevoActivity;
 import com.vivo.alldocuments.application.OfficeApplication;
 import com.vivo.alldocuments.business.cache.CacheDirectories;
 import com.vivo.alldocuments.business.cache.CacheManager;
-import com.vivo.alldocuments.business.load.DownloadDialogHolder.DialogMode;
+import com.vivo.alldocuments.business.load.DownloadDialogHolder$DialogMode;
 import com.vivo.alldocuments.constant.Constants.DOCUMENT_TYPE;
 import com.vivo.alldocuments.receiver.FinishReceiver;
 
@@ -103,9 +105,9 @@ public abstract class OfficeActivity extends BaseActivity {
     public WebView webView;
     public FrameLayout snackbarParent;
     public Uri documentUri;
-    public DownloadProgressDialog saveTask;
-    public DownloadProgressDialog exportPdfTask;
-    public DownloadProgressDialog exportImageTask;
+    public DownloadDialogHolder saveTask;
+    public DownloadDialogHolder exportPdfTask;
+    public DownloadDialogHolder exportImageTask;
     public String pdfLoadedKey;
     public IntentFilter finishFilter = null;
     public FinishReceiver finishReceiver = null;
@@ -143,9 +145,9 @@ public abstract class OfficeActivity extends BaseActivity {
 
     public final void openFile(boolean preferToOpenGallery, Uri uri) {
         try {
-            File file = new File(UriUtils.getFileUriPath(uri));
+            File file = new File(FileUtils2.getFileUriPath(uri));
             if (preferToOpenGallery) {
-                Intent intent = UriUtils.createGalleryViewIntent(this, file);
+                Intent intent = FileUtils2.createGalleryViewIntent(this, file);
                 if (intent != null) {
                     startActivity(intent);
                 } else {
@@ -158,7 +160,7 @@ public abstract class OfficeActivity extends BaseActivity {
 
             // The authority must match the FileProvider declared as package name plus
             // ".fileprovider". A file outside its paths throws and is only logged.
-            Uri savedFileUri = FileProvider.getUriForFile(UiUtils.getGlobalContext(), UiUtils.getGlobalContext().getPackageName() + ".fileprovider", file);
+            Uri savedFileUri = FileProvider.getUriForFile(VivoUiUtils.getGlobalContext(), VivoUiUtils.getGlobalContext().getPackageName() + ".fileprovider", file);
             String mimeType = null;
             // An empty or unknown extension leaves mimeType null.
             String extension = MimeTypeMap.getFileExtensionFromUrl(savedFileUri.toString());
@@ -194,18 +196,18 @@ public abstract class OfficeActivity extends BaseActivity {
             // Only a task no longer waiting is dismissed. Re-applying its own mode refreshes the
             // dialog after dismissal.
             if (saveTask != null && !saveTask.waiting) {
-                ConvertNotificationHolder.notifier.stopNotification();
+                DebugLog.notificationHolder.stopNotification();
                 saveTask.dismissDialog();
             }
 
             if (exportPdfTask != null && !exportPdfTask.waiting) {
-                ConvertNotificationHolder.notifier.stopNotification();
+                DebugLog.notificationHolder.stopNotification();
                 exportPdfTask.dismissDialog();
                 exportPdfTask.setDialogMode(exportPdfTask.mode);
             }
 
             if (exportImageTask != null && !exportImageTask.waiting) {
-                ConvertNotificationHolder.notifier.stopNotification();
+                DebugLog.notificationHolder.stopNotification();
                 exportImageTask.dismissDialog();
                 exportImageTask.setDialogMode(exportImageTask.mode);
             }
@@ -228,7 +230,7 @@ public abstract class OfficeActivity extends BaseActivity {
             }
             // The launch bookkeeping above is posted even when no current document is set; only
             // the self-open step is skipped.
-            if (DocumentIntentState.currentDocument == null) {
+            if (DocumentIntentState.documentUri == null) {
                 return;
             }
             boolean isSelfOpen = intent.getBooleanExtra("SELF_OPEN", false);
@@ -291,7 +293,7 @@ public abstract class OfficeActivity extends BaseActivity {
         }
         FrameLayout parent = snackbarParent;
         String message = getString(2131755685) + "  ";
-        SnackbarWrapper wrapper = new SnackbarWrapper();
+        SnackbarTinter wrapper = new SnackbarTinter();
         Context context;
         if (com.torviria.core.utils.g_2.d(this)) {
             context = this;
@@ -304,20 +306,20 @@ public abstract class OfficeActivity extends BaseActivity {
             wrapper.snackbar = VSnackbarInternal.make(parent, message, -1);
         }
         wrapper.messageView = (TextView) wrapper.snackbar.getView().findViewById(R.id.vsnackbar_text);
-        wrapper.actionView = (Button) wrapper.snackbar.getView().findViewById(R.id.vsnackbar_action);
-        wrapper.textColor = context.getResources().getColor(R.color.torviria_vsnackbar_text_color_rom13_5);
+        wrapper.actionButton = (Button) wrapper.snackbar.getView().findViewById(R.id.vsnackbar_action);
+        wrapper.messageTextColor = context.getResources().getColor(R.color.torviria_vsnackbar_text_color_rom13_5);
         wrapper.actionTextColor = context.getResources().getColor(R.color.torviria_vsnackbar_action_text_color_rom13_5);
         wrapper.backgroundColor = context.getResources().getColor(R.color.torviria_vsnackbar_background_color_rom13_5);
         wrapper.strokeColor = context.getResources().getColor(R.color.torviria_vsnackbar_background_stroke_color_rom13_5);
-        wrapper.cornerRadius = context.getResources().getDimension(R.dimen.torviria_snackbar_background_corner_rom13_5);
+        wrapper.radius = context.getResources().getDimension(R.dimen.torviria_snackbar_background_corner_rom13_5);
         VSnackbarContentLayoutInternal content = (VSnackbarContentLayoutInternal) ((VSnackbarInternal.SnackbarLayout) wrapper.snackbar.getView())
                 .getChildAt(0);
-        View actionButton = wrapper.actionView;
+        View actionButton = wrapper.actionButton;
         if (actionButton != null) {
             actionButton.setBackgroundColor(0);
-            wrapper.actionView.setForceDarkAllowed(false);
+            wrapper.actionButton.setForceDarkAllowed(false);
         }
-        if (SnackbarWrapper.findSuitableParent(parent) instanceof CoordinatorLayout) {
+        if (SnackbarTinter.findSnackbarParent(parent) instanceof CoordinatorLayout) {
             VSnackbarInternal.SnackbarLayout snackbarView = (VSnackbarInternal.SnackbarLayout) wrapper.snackbar.getView();
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackbarView.getLayoutParams();
             // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, and width -2 is WRAP_CONTENT. Both
@@ -327,7 +329,7 @@ public abstract class OfficeActivity extends BaseActivity {
                     : context.getResources().getDimensionPixelSize(R.dimen.torviria_snackbar_bottom_distance_rom13_5);
             params.width = -2;
             snackbarView.setLayoutParams(params);
-        } else if (SnackbarWrapper.findSuitableParent(parent) instanceof FrameLayout) {
+        } else if (SnackbarTinter.findSnackbarParent(parent) instanceof FrameLayout) {
             View snackbarView = wrapper.snackbar.getView();
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
             params.gravity = 81;
@@ -351,15 +353,15 @@ public abstract class OfficeActivity extends BaseActivity {
             // Level 0 gives 6, 2 gives 24, 3 gives 34. Level 1 and any other value fall back to
             // 17.
             if (filletLevel == 0) {
-                wrapper.cornerRadius = p_2.g(6);
+                wrapper.radius = p_2.g(6);
             } else if (filletLevel == 2) {
-                wrapper.cornerRadius = p_2.g(24);
+                wrapper.radius = p_2.g(24);
             } else if (filletLevel == 3) {
-                wrapper.cornerRadius = p_2.g(34);
+                wrapper.radius = p_2.g(34);
             } else {
-                wrapper.cornerRadius = p_2.g(17);
+                wrapper.radius = p_2.g(17);
             }
-            float cornerRadius = wrapper.cornerRadius;
+            float cornerRadius = wrapper.radius;
             CornerRadii cornerRadii = new CornerRadii(cornerRadius);
             BlurParams blurParams = new BlurParams();
             blurParams.cornerRadii = cornerRadii;
@@ -372,14 +374,14 @@ public abstract class OfficeActivity extends BaseActivity {
             // large-screen branch unless large text style replaces it.
             float textSize = 14.0F;
             if (largeScreen) {
-                TextView actionView = wrapper.actionView;
+                TextView actionView = wrapper.actionButton;
                 if (actionView != null) {
                     actionView.setTextSize(1, 14.0F);
                 }
                 wrapper.messageView.setTextSize(1, 14.0F);
             }
             if (SystemUtils.isLargeTextStyle()) {
-                TextView actionView = wrapper.actionView;
+                TextView actionView = wrapper.actionButton;
                 textSize = 15.0F;
                 if (actionView != null) {
                     actionView.setTextSize(2, 15.0F);
@@ -388,7 +390,7 @@ public abstract class OfficeActivity extends BaseActivity {
             wrapper.messageView.setTextSize(2, textSize);
             if (SystemUtils.getRomVersion(context) >= 13.0F) {
                 com.torviria.core.utils.j_2.l(wrapper.messageView, 65);
-                Button actionView = wrapper.actionView;
+                Button actionView = wrapper.actionButton;
                 if (actionView != null) {
                     com.torviria.core.utils.j_2.l(actionView, 65);
                 }
@@ -452,12 +454,12 @@ public abstract class OfficeActivity extends BaseActivity {
                 application.documentPath = documentTypeName;
                 AllDocsLog.debug(TAG, "initBoardCast setDataDirectorySuffix mSimpleName:" + documentTypeName);
                 // the WebView data directory suffix may only be set once per process
-                if (!SystemUtils.dataDirectorySuffixSet) {
+                if (!ReflectionUtils.initFlag) {
                     // The platform rejects this call once a WebView has been created in the
                     // process, so it must run before any WebView is built. Each document class
                     // passes its own simple name, which gives each its own WebView data directory.
                     WebView.setDataDirectorySuffix(documentTypeName);
-                    SystemUtils.dataDirectorySuffixSet = true;
+                    ReflectionUtils.initFlag = true;
                 }
                 finishFilter = new IntentFilter();
                 finishFilter.addAction("com.vivo.alldocuments.FINISH");
@@ -498,14 +500,14 @@ public abstract class OfficeActivity extends BaseActivity {
         if (connectivityManager != null) {
             // The network callback is unregistered once and then nulled, so a later destroy does
             // not unregister it twice.
-            ConnectivityManager.NetworkCallback networkCallback = (ConnectivityManager.NetworkCallback) networkHelper.networkCallback;
+            ConnectivityManager.NetworkCallback networkCallback = (ConnectivityManager.NetworkCallback) networkHelper.callback;
             if (networkCallback != null) {
                 connectivityManager.unregisterNetworkCallback(networkCallback);
-                networkHelper.networkCallback = null;
+                networkHelper.callback = null;
             }
         }
-        DownloadManagerHolder.manager.release();
-        synchronized (networkHelper.lock) {
+        DownloadManagerHolder.manager.clearDownloads();
+        synchronized (networkHelper.view) {
             networkHelper.listeners.clear();
         }
         if (DeviceInfoUtils.isFoldable()) {
@@ -520,12 +522,12 @@ public abstract class OfficeActivity extends BaseActivity {
         if (this.isInMultiWindowMode()) {
             String newConfigString = newConfig.toString();
             if (Build.VERSION.SDK_INT < 33 && newConfigString.contains("split-screen")) {
-                DocumentIntentState.inMultiWindow = true;
+                DocumentIntentState.isSmallWindow = true;
             } else if (Build.VERSION.SDK_INT >= 33 && newConfigString.contains("multi-window")) {
-                DocumentIntentState.inMultiWindow = true;
+                DocumentIntentState.isSmallWindow = true;
             }
         } else {
-            DocumentIntentState.inMultiWindow = false;
+            DocumentIntentState.isSmallWindow = false;
         }
     }
 
@@ -539,18 +541,18 @@ public abstract class OfficeActivity extends BaseActivity {
             }
             saveTask = null;
         }
-        saveTask = new DownloadProgressDialog(this);
+        saveTask = new DownloadDialogHolder(this);
         saveTask.uri = saveAsUri;
-        saveTask.controller.startConvert(true, saveAsUri);
+        saveTask.controller.save(true, saveAsUri);
         saveTask.listener = new OfficeCallbacks(this, 3);
         saveTask.waiting = false;
-        saveTask.setDialogMode(DialogMode.NORMAL);
+        saveTask.setDialogMode(DownloadDialogHolder$DialogMode.NORMAL);
         // Without notification permission only a log line is written; background waiting starts
         // only when permission is held.
         if (!checkNotificationPermission(5000)) {
             AllDocsLog.debug(TAG, "onClick: no notification permission");
         } else if (saveTask != null) {
-            DownloadProgressDialog.startBackgroundWaiting();
+            DownloadDialogHolder.startBackgroundWaiting();
         }
 
         Uri uri = documentUri;
@@ -604,15 +606,15 @@ public abstract class OfficeActivity extends BaseActivity {
                 }
                 exportImageTask = null;
             }
-            exportImageTask = new DownloadProgressDialog(this);
+            exportImageTask = new DownloadDialogHolder(this);
             exportImageTask.uri = saveFileName;
-            exportImageTask.controller.startConvert(true, saveFileName);
+            exportImageTask.controller.save(true, saveFileName);
             exportImageTask.listener = new OfficeCallbacks(this, 0);
-            exportImageTask.setDialogMode(DialogMode.NORMAL);
+            exportImageTask.setDialogMode(DownloadDialogHolder$DialogMode.NORMAL);
             if (!checkNotificationPermission(5000)) {
                 AllDocsLog.debug(TAG, "onClick: no notification permission");
             } else if (exportImageTask != null) {
-                DownloadProgressDialog.startBackgroundWaiting();
+                DownloadDialogHolder.startBackgroundWaiting();
             }
             // PSD uses one cached image named "<documentId>.png". Illustrator and Visio use a page
             // list and cached pages named from "1.png".
@@ -679,7 +681,7 @@ public abstract class OfficeActivity extends BaseActivity {
         } else {
             AllDocsLog.debug(TAG, "CacheFile not exist");
             if (DocumentIntentState.documentType == DOCUMENT_TYPE.PSD) {
-                File psdExportCacheFile = new File(UriUtils.getFileUriPath(outputUri));
+                File psdExportCacheFile = new File(FileUtils2.getFileUriPath(outputUri));
                 exportImageTask.downloadFile(documentUri, psdExportCacheFile, "pic", new OfficeCallbacks(this, 1));
             }
         }
@@ -731,14 +733,14 @@ public abstract class OfficeActivity extends BaseActivity {
             }
             exportPdfTask = null;
         }
-        exportPdfTask = new DownloadProgressDialog(this);
+        exportPdfTask = new DownloadDialogHolder(this);
         exportPdfTask.uri = saveAsUri;
-        exportPdfTask.controller.startConvert(true, saveAsUri);
+        exportPdfTask.controller.save(true, saveAsUri);
         exportPdfTask.listener = new OfficeCallbacks(this, 4);
         if (!checkNotificationPermission(5000)) {
             AllDocsLog.debug(TAG, "onClick: no notification permission");
         } else if (exportPdfTask != null) {
-            DownloadProgressDialog.startBackgroundWaiting();
+            DownloadDialogHolder.startBackgroundWaiting();
         }
 
         DOCUMENT_TYPE documentType = DocumentIntentState.documentType;
@@ -752,12 +754,12 @@ public abstract class OfficeActivity extends BaseActivity {
             AllDocsLog.debug(TAG, "attachment loaded: " + preferences.getBoolean(pdfLoadedKey, false));
             File cacheFile = new File(cachePath);
             // First choice is the PDF path saved by an earlier export; its length must be above 0.
-            String loadedPdfPath = preferences.getString("loaded_pdf_path" + DocumentIntentState.documentId, "");
+            String loadedPdfPath = preferences.getString2("loaded_pdf_path" + DocumentIntentState.documentId, "");
             File loadedPdfFile = new File(loadedPdfPath);
             if (loadedPdfFile.exists() && loadedPdfFile.length() > 0L) {
                 exportPdfTask.scheduleShow();
                 exportPdfTask.waiting = false;
-                exportPdfTask.setDialogMode(DialogMode.NORMAL);
+                exportPdfTask.setDialogMode(DownloadDialogHolder$DialogMode.NORMAL);
                 FontAndNavBarUtils.saveFileAs(loadedPdfFile, saveAsUri, new OpenCallback(this, saveAsUri, 1));
                 return;
             }
@@ -765,19 +767,19 @@ public abstract class OfficeActivity extends BaseActivity {
             if (cacheFile.exists() && preferences.getBoolean(pdfLoadedKey, false)) {
                 exportPdfTask.scheduleShow();
                 exportPdfTask.waiting = false;
-                exportPdfTask.setDialogMode(DialogMode.NORMAL);
+                exportPdfTask.setDialogMode(DownloadDialogHolder$DialogMode.NORMAL);
                 OpenCallback openCallback = new OpenCallback(this, saveAsUri, 2);
                 FontAndNavBarUtils.saveFileAs(cacheFile, saveAsUri, openCallback);
             } else {
                 AllDocsLog.error(TAG, "pdfCache is not exist");
-                File pdfExportCacheFile = new File(UriUtils.getFileUriPath(saveAsUri));
+                File pdfExportCacheFile = new File(FileUtils2.getFileUriPath(saveAsUri));
                 // The target path is recorded so the next export of this document can copy it
                 // instead of downloading.
-                preferences.putString("loaded_pdf_path" + DocumentIntentState.documentId, UriUtils.getFileUriPath(saveAsUri));
+                preferences.putString("loaded_pdf_path" + DocumentIntentState.documentId, FileUtils2.getFileUriPath(saveAsUri));
                 exportPdfTask.downloadFile(documentUri, pdfExportCacheFile, "pdf", new OfficeCallbacks(this, 5));
             }
         } else {
-            File pdfExportCacheFile = new File(UriUtils.getFileUriPath(saveAsUri));
+            File pdfExportCacheFile = new File(FileUtils2.getFileUriPath(saveAsUri));
             exportPdfTask.downloadFile(documentUri, pdfExportCacheFile, "pdf", new OfficeCallbacks(this, 6));
         }
     }
@@ -849,22 +851,22 @@ public abstract class OfficeActivity extends BaseActivity {
 
             boolean permissionPromptShow = SharedConfig.preferences.getBoolean("has_show_lead_to_notification", false);
             if (!permissionPromptShow) {
-                UiUtils.showLeadToNotificationDialog(this, new DialogClickListener(0));
+                VivoUiUtils.showLeadToNotificationDialog(this, new DialogClickListener(0));
             }
 
         }
         // Each existing task triggers background waiting, so the static call can run up to three
         // times.
         if (saveTask != null) {
-            DownloadProgressDialog.startBackgroundWaiting();
+            DownloadDialogHolder.startBackgroundWaiting();
         }
 
         if (exportPdfTask != null) {
-            DownloadProgressDialog.startBackgroundWaiting();
+            DownloadDialogHolder.startBackgroundWaiting();
         }
 
         if (exportImageTask != null) {
-            DownloadProgressDialog.startBackgroundWaiting();
+            DownloadDialogHolder.startBackgroundWaiting();
         }
     }
 
@@ -925,7 +927,7 @@ public abstract class OfficeActivity extends BaseActivity {
                 // non-empty state are counted.
                 String subName = processName.substring(processName.indexOf(":") + 1);
                 String preferenceKey = (subName.toLowerCase() + "_CONVERT_STATE");
-                String status = SharedConfig.preferences.getString(preferenceKey, "");
+                String status = SharedConfig.preferences.getString2(preferenceKey, "");
                 AllDocsLog.debug(TAG, "getConvertingSize:  get k = " + preferenceKey + " v = " + status);
                 if (!TextUtils.isEmpty(status)) {
                     AllDocsLog.debug(TAG, "getConvertingSize: live procee : " + subName);

@@ -27,8 +27,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.data = data == null ? new ArrayList<T>() : data;
     }
 
-    public BaseQuickAdapter() {
-        this(0, null);
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
     }
 
     public abstract void convert(K helper, T item);

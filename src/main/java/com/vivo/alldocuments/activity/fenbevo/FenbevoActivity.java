@@ -140,7 +140,7 @@ public class FenbevoActivity extends OfficeActivity {
                 intent.putExtra("purpose", "save_as_picture");
                 intent.putExtra("contentUri", activity.documentUri);
                 intent.putExtra("documentType", String.valueOf(DocumentIntentState.documentType));
-                DocumentIntentState.putSourceUri(intent, activity.getIntent().getData());
+                DocumentIntentState.writeIntent(intent, activity.getIntent().getData());
                 activity.fileExplorerLauncher.launch(intent);
             }
         }
@@ -161,7 +161,7 @@ public class FenbevoActivity extends OfficeActivity {
             intent.putExtra("purpose", "save_as_origin");
             intent.putExtra("contentUri", activity.documentUri);
             intent.putExtra("documentType", String.valueOf(DocumentIntentState.documentType));
-            DocumentIntentState.putSourceUri(intent, activity.getIntent().getData());
+            DocumentIntentState.writeIntent(intent, activity.getIntent().getData());
             activity.fileExplorerLauncher.launch(intent);
         }
     }
