@@ -1,5 +1,7 @@
 package dialog;
 
+import com.torviria.core.utils.TextWeightUtils;
+
 import app.config.DocumentHelper;
 import app.dialog3.TouchEventHandler;
 import app.reflect.ReflectionUtils;
@@ -70,12 +72,12 @@ public final class PrivacyDialog extends Dialog {
         }
       }
       if (this.dialog instanceof TouchEventHandler) {
-        com.torviria.core.utils.j_2.l(((TouchEventHandler) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).getButtonTextView(), 70);
-        com.torviria.core.utils.j_2.j(((TouchEventHandler) this.dialog).getButton(DialogInterface.BUTTON_NEGATIVE).getButtonTextView());
+        TextWeightUtils.applyTextWeight(((TouchEventHandler) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).getButtonTextView(), 70);
+        TextWeightUtils.setTextWeightMedium(((TouchEventHandler) this.dialog).getButton(DialogInterface.BUTTON_NEGATIVE).getButtonTextView());
         ((TouchEventHandler) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).a.H();
       } else if (this.dialog instanceof AlertDialog) {
-        com.torviria.core.utils.j_2.l(((AlertDialog) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE), 70);
-        com.torviria.core.utils.j_2.j(((AlertDialog) this.dialog).getButton(DialogInterface.BUTTON_NEGATIVE));
+        TextWeightUtils.applyTextWeight(((AlertDialog) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE), 70);
+        TextWeightUtils.setTextWeightMedium(((AlertDialog) this.dialog).getButton(DialogInterface.BUTTON_NEGATIVE));
       }
     }
   }

@@ -1,5 +1,7 @@
 package dialog;
 
+import com.torviria.core.utils.TextWeightUtils;
+
 import com.torviria.core.utils.TorviRiaLog;
 
 import app.config.DocumentHelper;
@@ -94,7 +96,7 @@ public final class PrivacyDialogBuilder extends ReflectionUtils {
     }
     // LinkMovementMethod makes clickable spans in the title text respond to taps.
     dialog.privacyStateView.setMovementMethod(LinkMovementMethod.getInstance());
-    com.torviria.core.utils.j_2.j(dialog.privacyStateView);
+    TextWeightUtils.setTextWeightMedium(dialog.privacyStateView);
     // Both arrays describe the same parameter list: Context, ScrollView and boolean.
     Class[] clsArr = new Class[3];
     clsArr[0] = Context.class;

@@ -1,5 +1,11 @@
 package fastscroll;
 
+import com.torviria.core.utils.ThemeIconUtils;
+
+import com.torviria.core.utils.TextWeightUtils;
+
+import com.torviria.core.utils.DebugUtils;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -32,10 +38,7 @@ import app.base.CallbackDispatcher;
 import app.base.TaskHolder;
 import app.reflect.ReflectionUtils;
 
-import com.torviria.core.utils.e_2;
 import com.torviria.core.utils.TorviRiaLog;
-import com.torviria.core.utils.j_2;
-import com.torviria.core.utils.k_2;
 import com.torviria.resmap.ResMapManager;
 import com.torviria.resmap.bridge.ContextBridge;
 import com.torviria.widget.scrollbar.R;
@@ -191,11 +194,11 @@ public final class FastScroller {
         popupView.setIncludeFontPadding(false);
         popupView.setSingleLine(true);
         int popupTextColor = contextBridge.getResources().getColor(R.color.torviria_vscrollbar_popupView_text_color_rom13_5);
-        boolean colorFlag = k_2.a;
+        boolean colorFlag = ThemeIconUtils.dayNightSupported;
         popupView.setTextColor(popupTextColor);
-        k_2.p(popupView.getContext(), true, new TaskHolder(this, popupView, contextBridge, 7), 0);
+        ThemeIconUtils.applySystemColorWithMode(popupView.getContext(), true, new TaskHolder(this, popupView, contextBridge, 7), 0);
         popupView.setTextSize(TypedValue.COMPLEX_UNIT_PX, contextBridge.getResources().getDimensionPixelSize(R.dimen.vfastscroll_popupview_text_size));
-        j_2.l(popupView, 70);
+        TextWeightUtils.applyTextWeight(popupView, 70);
         this.popupView = popupView;
         ReflectionUtils.setViewNightMode(0, this.popupView);
 
@@ -229,10 +232,10 @@ public final class FastScroller {
         }
 
         container.post(new ScrollTask(this, 2));
-        e_2.c(trackView, "5.0.0.2");
-        e_2.c(dragThumbView, "5.0.0.2");
-        e_2.c(popupBackgroundView, "5.0.0.2");
-        e_2.c(popupView, "5.0.0.2");
+        DebugUtils.postDebugInfo(trackView, "5.0.0.2");
+        DebugUtils.postDebugInfo(dragThumbView, "5.0.0.2");
+        DebugUtils.postDebugInfo(popupBackgroundView, "5.0.0.2");
+        DebugUtils.postDebugInfo(popupView, "5.0.0.2");
         Vibrator vibrator = contextBridge.getSystemService(Vibrator.class);
     }
 

@@ -1,5 +1,9 @@
 package fastscroll;
 
+import com.torviria.core.utils.ThemeIconUtils;
+
+import com.torviria.core.utils.TextWeightUtils;
+
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -41,7 +45,7 @@ public final class PopupViewStyler implements Consumer<TextView> {
         params.setMarginEnd(res.getDimensionPixelOffset(R.dimen.vfastscroll_popupview_margin_end));
         sectionText.setLayoutParams(params);
 
-        com.torviria.core.utils.k_2.p(sectionText.getContext(), true, new TaskHolder(this, sectionText, res, 6), 0);
+        ThemeIconUtils.applySystemColorWithMode(sectionText.getContext(), true, new TaskHolder(this, sectionText, res, 6), 0);
 
         Drawable backgroundDrawable = DrawableCompat.wrap(res.getDrawable(R.drawable.torviria_scrollbar_vigour_fastscroll_text_bg_rom13_0));
         DrawableCompat.setTintList(backgroundDrawable, ColorStateList.valueOf(PopupDrawables.tintColor));
@@ -56,6 +60,6 @@ public final class PopupViewStyler implements Consumer<TextView> {
         // Pixel units, because getDimensionPixelSize has already converted the dimension; an sp
         // unit here would scale it a second time.
         sectionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelSize(R.dimen.vfastscroll_popupview_text_size));
-        com.torviria.core.utils.j_2.l(sectionText, 70);
+        TextWeightUtils.applyTextWeight(sectionText, 70);
     }
 }

@@ -1,11 +1,12 @@
 package progressbar;
 
+import com.torviria.core.utils.ThemeIconUtils;
+
 import android.content.Context;
 import android.graphics.Color;
 
 import com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14;
 import com.torviria.core.utils.TorviRiaLog;
-import com.torviria.core.utils.k_2;
 import com.torviria.widget.components.progress.VProgressBar;
 
 /**
@@ -79,11 +80,11 @@ public final class SystemColorListener2 implements VThemeIconUtils$ISystemColorR
                 // Applied only for version 13 or later, with systemColorEnabled and neither colour
                 // equal to -1. Otherwise k and l keep their values.
                 if (f3 >= 13.0f) {
-                    boolean systemColorEnabled = k_2.n();
-                    k_2.j();
-                    int i2 = k_2.d;
-                    k_2.j();
-                    int i3 = k_2.e;
+                    boolean systemColorEnabled = ThemeIconUtils.isSystemColorEnabled();
+                    ThemeIconUtils.initThemeIcon();
+                    int i2 = ThemeIconUtils.primaryColor;
+                    ThemeIconUtils.initThemeIcon();
+                    int i3 = ThemeIconUtils.secondaryColor;
                     if (systemColorEnabled && i2 != -1 && i3 != -1) {
                         vp.k = i2;
                         vp.l = i3;
@@ -114,7 +115,7 @@ public final class SystemColorListener2 implements VThemeIconUtils$ISystemColorR
                     } else {
                         Context context = (Context) vp.b.get();
                         color = vp.p;
-                        boolean flag = k_2.a;
+                        boolean flag = ThemeIconUtils.dayNightSupported;
                     }
                     vp.m = color;
                 }
@@ -125,7 +126,7 @@ public final class SystemColorListener2 implements VThemeIconUtils$ISystemColorR
                     } else {
                         Context context = (Context) vp.b.get();
                         color = vp.o;
-                        boolean flag = k_2.a;
+                        boolean flag = ThemeIconUtils.dayNightSupported;
                     }
                     vp.l = color;
                 }
@@ -136,7 +137,7 @@ public final class SystemColorListener2 implements VThemeIconUtils$ISystemColorR
                     } else {
                         Context context = (Context) vp.b.get();
                         color = vp.n;
-                        boolean flag = k_2.a;
+                        boolean flag = ThemeIconUtils.dayNightSupported;
                     }
                     vp.k = color;
                 }

@@ -1,12 +1,13 @@
 package sheet;
 
+import com.torviria.core.utils.ViewUtils;
+
 import android.view.View;
 import android.webkit.WebView;
 
 import app.base.GlobalLayoutListener;
 import app.util2.VivoUiUtils;
 
-import com.torviria.core.utils.q_2;
 import com.torviria.widget.toolbar.VEditLayout;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 
@@ -47,20 +48,20 @@ public final class ActionRunnable implements Runnable {
                     VEditLayout vEditLayout = (VEditLayout) target;
                     // Concatenating with "" turns a null text into "null", which counts as
                     // non-empty.
-                    if (q_2.n(vEditLayout.f) && !VivoUiUtils.isEmptyOrNull(vEditLayout.f.getText() + "")) {
+                    if (ViewUtils.isVisible(vEditLayout.f) && !VivoUiUtils.isEmptyOrNull(vEditLayout.f.getText() + "")) {
                         view = vEditLayout;
-                    } else if (q_2.n(vEditLayout.g) && !VivoUiUtils.isEmptyOrNull(q_2.i(vEditLayout.g) + "")) {
+                    } else if (ViewUtils.isVisible(vEditLayout.g) && !VivoUiUtils.isEmptyOrNull(ViewUtils.i(vEditLayout.g) + "")) {
                         view = vEditLayout.g;
-                    } else if (q_2.n(vEditLayout.h) && !VivoUiUtils.isEmptyOrNull(q_2.i(vEditLayout.h) + "")) {
+                    } else if (ViewUtils.isVisible(vEditLayout.h) && !VivoUiUtils.isEmptyOrNull(ViewUtils.i(vEditLayout.h) + "")) {
                         view = vEditLayout.h;
                     }
                 } else {
                     VEditLayout editLayout = (VEditLayout) target;
-                    if (q_2.n(editLayout.g) && !VivoUiUtils.isEmptyOrNull(q_2.i(editLayout.g) + "")) {
+                    if (ViewUtils.isVisible(editLayout.g) && !VivoUiUtils.isEmptyOrNull(ViewUtils.i(editLayout.g) + "")) {
                         view = editLayout.g;
-                    } else if (q_2.n(editLayout.f) && !VivoUiUtils.isEmptyOrNull(editLayout.f.getText() + "")) {
+                    } else if (ViewUtils.isVisible(editLayout.f) && !VivoUiUtils.isEmptyOrNull(editLayout.f.getText() + "")) {
                         view = editLayout;
-                    } else if (q_2.n(editLayout.h) && !VivoUiUtils.isEmptyOrNull(q_2.i(editLayout.h) + "")) {
+                    } else if (ViewUtils.isVisible(editLayout.h) && !VivoUiUtils.isEmptyOrNull(ViewUtils.i(editLayout.h) + "")) {
                         view = editLayout.h;
                     }
                 }

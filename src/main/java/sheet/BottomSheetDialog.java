@@ -1,5 +1,13 @@
 package sheet;
 
+import com.torviria.core.utils.ViewUtils;
+
+import com.torviria.core.utils.VGlobalThemeUtils;
+
+import com.torviria.core.utils.ThemeIconUtils;
+
+import com.torviria.core.utils.TextWeightUtils;
+
 import com.torviria.core.utils.TorviRiaLog;
 
 import android.animation.ValueAnimator;
@@ -183,9 +191,9 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
 
         TorviRiaLog.debug(TAG, "new instance");
         this.ownerContext = context;
-        this.themedContext = com.torviria.core.utils.g_2.d(context) ? context : ResMapManager.byRomVer(context);
+        this.themedContext = VGlobalThemeUtils.isAdaptedGlobalThemeWhole(context) ? context : ResMapManager.byRomVer(context);
 
-        com.torviria.core.utils.g_2.d(context);
+        VGlobalThemeUtils.isAdaptedGlobalThemeWhole(context);
         contentState = new DialogContent();
 
         // Initialize core dialog settings
@@ -247,7 +255,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
         secondaryButton = titleView.findViewById(R.id.sheet_dialog_secondary_button);
         closeButton = titleView.findViewById(R.id.sheet_dialog_close_button);
         titleText = titleView.findViewById(R.id.sheet_dialog_title);
-        com.torviria.core.utils.j_2.k(titleText);
+        TextWeightUtils.setTextWeightSemiBold(titleText);
         ReflectionUtils.setViewNightMode(0, titleText);
         // hidden View#setNightMode, reached through reflection
         try {
@@ -491,7 +499,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
 
     @Override
     public Activity getResponsiveSubject() {
-        return com.torviria.core.utils.q_2.f(themedContext);
+        return ViewUtils.findActivity(themedContext);
     }
 
     @Override
@@ -752,7 +760,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
                 if (!dimFixed) {
                     float amount;
                     if (dimEnabled) {
-                        boolean mIconConfig = com.torviria.core.utils.k_2.a;
+                        boolean mIconConfig = ThemeIconUtils.dayNightSupported;
                             amount = VivoUiUtils.isDarkMode(context) ? 0.6f : 0.3f;
                     } else {
                         amount = dimAmount;

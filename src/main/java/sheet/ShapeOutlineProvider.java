@@ -1,5 +1,7 @@
 package sheet;
 
+import com.torviria.core.utils.SmoothCornerPath;
+
 import android.graphics.Outline;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -7,7 +9,6 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import com.torviria.core.utils.c_2;
 import com.torviria.widget.sheet.VBottomSheetBehavior;
 import com.torviria.widget.tipspopupwindow.VTipsContainer;
 
@@ -53,7 +54,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                     case 3:
                         // The body starts arrowHeight in from the left edge, leaving that strip
                         // for the arrow.
-                        tipPath.set(c_2.a(vTipsContainer.b.getArrowHeight(), 0.0f, view.getWidth(), view.getHeight(), radius));
+                        tipPath.set(SmoothCornerPath.createG2RoundCornerPath(vTipsContainer.b.getArrowHeight(), 0.0f, view.getWidth(), view.getHeight(), radius));
                         // The arrow base is arrowWidth wide and centered on the tip; width 20 with
                         // tip y 50 gives a base from y 40 to 60.
                         tipArrowPath.moveTo(vTipsContainer.b.getArrowHeight(), arrowTopPoint.y - (vTipsContainer.b.getArrowWidth() / 2.0f));
@@ -61,7 +62,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                         tipArrowPath.lineTo(vTipsContainer.b.getArrowHeight(), arrowTopPoint.y + (vTipsContainer.b.getArrowWidth() / 2.0f));
                         break;
                     case 5:
-                        tipPath.set(c_2.a(0.0f, 0.0f, view.getWidth() - vTipsContainer.b.getArrowHeight(), view.getHeight(), radius));
+                        tipPath.set(SmoothCornerPath.createG2RoundCornerPath(0.0f, 0.0f, view.getWidth() - vTipsContainer.b.getArrowHeight(), view.getHeight(), radius));
                         tipArrowPath.moveTo(view.getWidth(), arrowTopPoint.y - (vTipsContainer.b.getArrowWidth() / 2.0f));
                         tipArrowPath.lineTo(arrowTopPoint.x, arrowTopPoint.y);
                         tipArrowPath.lineTo(view.getWidth(), arrowTopPoint.y + (vTipsContainer.b.getArrowWidth() / 2.0f));
@@ -69,7 +70,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                     case 48:
                     case 51:
                     case 53:
-                        tipPath.set(c_2.a(0.0f, vTipsContainer.b.getArrowHeight(), view.getWidth(), view.getHeight(), radius));
+                        tipPath.set(SmoothCornerPath.createG2RoundCornerPath(0.0f, vTipsContainer.b.getArrowHeight(), view.getWidth(), view.getHeight(), radius));
                         tipArrowPath.moveTo(arrowTopPoint.x - (vTipsContainer.b.getArrowWidth() / 2.0f), vTipsContainer.b.getArrowHeight());
                         tipArrowPath.lineTo(arrowTopPoint.x, arrowTopPoint.y);
                         tipArrowPath.lineTo(arrowTopPoint.x + (vTipsContainer.b.getArrowWidth() / 2.0f), vTipsContainer.b.getArrowHeight());
@@ -77,7 +78,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                     case 80:
                     case 83:
                     case 85:
-                        tipPath.set(c_2.a(0.0f, 0.0f, view.getWidth(), view.getHeight() - vTipsContainer.b.getArrowHeight(), radius));
+                        tipPath.set(SmoothCornerPath.createG2RoundCornerPath(0.0f, 0.0f, view.getWidth(), view.getHeight() - vTipsContainer.b.getArrowHeight(), radius));
                         tipArrowPath.moveTo(arrowTopPoint.x - (vTipsContainer.b.getArrowWidth() / 2.0f), arrowTopPoint.y - vTipsContainer.b.getArrowHeight());
                         tipArrowPath.lineTo(arrowTopPoint.x, arrowTopPoint.y);
                         tipArrowPath.lineTo(arrowTopPoint.x + (vTipsContainer.b.getArrowWidth() / 2.0f), arrowTopPoint.y - vTipsContainer.b.getArrowHeight());
@@ -156,8 +157,8 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                 Path dialogArrowPath = new Path();
                 switch (bottomDialog.gravity) {
                     case 3:
-                        Path leftCornerPath = c_2.a(bottomDialog.getArrowHeight(), 0.0f, (float) view.getWidth(), (float) view.getHeight(), (float) radius);
-                        // If c_2.a returns null, a plain rounded rectangle with the same bounds is
+                        Path leftCornerPath = SmoothCornerPath.createG2RoundCornerPath(bottomDialog.getArrowHeight(), 0.0f, (float) view.getWidth(), (float) view.getHeight(), (float) radius);
+                        // If SmoothCornerPath.a returns null, a plain rounded rectangle with the same bounds is
                         // used instead.
                         if (leftCornerPath != null) {
                             dialogPath.set(leftCornerPath);
@@ -171,7 +172,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                         dialogArrowPath.lineTo(bottomDialog.getArrowHeight() + 3, arrowPoint.y + (bottomDialog.getArrowWidth() / 2.0f));
                         break;
                     case 5:
-                        Path rightCornerPath = c_2.a(0.0f, 0.0f, (float) (view.getWidth() - bottomDialog.getArrowHeight()), (float) view.getHeight(), (float) radius);
+                        Path rightCornerPath = SmoothCornerPath.createG2RoundCornerPath(0.0f, 0.0f, (float) (view.getWidth() - bottomDialog.getArrowHeight()), (float) view.getHeight(), (float) radius);
                         if (rightCornerPath != null) {
                             dialogPath.set(rightCornerPath);
                         } else {
@@ -185,7 +186,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                     case 48:
                     case 51:
                     case 53:
-                        Path topCornerPath = c_2.a(0.0f, (float) bottomDialog.getArrowHeight(), (float) view.getWidth(), (float) view.getHeight(), (float) radius);
+                        Path topCornerPath = SmoothCornerPath.createG2RoundCornerPath(0.0f, (float) bottomDialog.getArrowHeight(), (float) view.getWidth(), (float) view.getHeight(), (float) radius);
                         if (topCornerPath != null) {
                             dialogPath.set(topCornerPath);
                         } else {
@@ -199,7 +200,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                     case 80:
                     case 83:
                     case 85:
-                        Path bottomCornerPath = c_2.a(0.0f, 0.0f, (float) view.getWidth(), (float) (view.getHeight() - bottomDialog.getArrowHeight()), (float) radius);
+                        Path bottomCornerPath = SmoothCornerPath.createG2RoundCornerPath(0.0f, 0.0f, (float) view.getWidth(), (float) (view.getHeight() - bottomDialog.getArrowHeight()), (float) radius);
                         if (bottomCornerPath != null) {
                             dialogPath.set(bottomCornerPath);
                         } else {

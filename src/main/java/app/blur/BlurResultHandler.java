@@ -1,9 +1,10 @@
 package app.blur;
 
+import com.torviria.core.utils.VBlurUtils;
+
 import android.graphics.drawable.ColorDrawable;
 
 import com.torviria.core.blur.VBlurLinearLayout;
-import com.torviria.core.utils.f_2;
 import com.torviria.core.utils.TorviRiaLog;
 
 /**
@@ -39,7 +40,7 @@ public final class BlurResultHandler implements BlurResultListener {
                 if (result) {
                     // On success the background becomes a ColorDrawable of color 0, which is fully
                     // transparent.
-                    f_2.l(vBlurLinearLayout, vBlurLinearLayout.d);
+                    VBlurUtils.setMaterialAlpha(vBlurLinearLayout, vBlurLinearLayout.d);
                     vBlurLinearLayout.setBackground(new ColorDrawable(0));
                 } else {
                     int ignoredFlag = VBlurLinearLayout.r;
@@ -57,7 +58,7 @@ public final class BlurResultHandler implements BlurResultListener {
                 }
                 // Same steps as mode 0, including the final call to a.
                 if (result) {
-                    f_2.l(vBlurLinearLayout, vBlurLinearLayout.d);
+                    VBlurUtils.setMaterialAlpha(vBlurLinearLayout, vBlurLinearLayout.d);
                     vBlurLinearLayout.setBackground(new ColorDrawable(0));
                 } else {
                     int ignoredFlag = VBlurLinearLayout.r;

@@ -1,5 +1,11 @@
 package app.dialog3;
 
+import com.torviria.core.utils.VGlobalThemeUtils;
+
+import com.torviria.core.utils.ThemeIconUtils;
+
+import com.torviria.core.utils.TextWeightUtils;
+
 import com.torviria.core.utils.TorviRiaLog;
 
 import android.app.AlertDialog;
@@ -91,7 +97,7 @@ public final class AlertDialogBuilder extends DialogBuilder {
         }
         // Dim is only forced when the theme left it at 0: 0.6 in night mode, 0.3 otherwise.
         if (dialog.getWindow().getAttributes().dimAmount == 0.0f) {
-            boolean themeFlag = com.torviria.core.utils.k_2.a;
+            boolean themeFlag = ThemeIconUtils.dayNightSupported;
             dialog.getWindow().setDimAmount(VivoUiUtils.isNightMode(context) ? 0.6f : 0.3f);
         }
         dialog.setOnShowListener(showListener);
@@ -228,15 +234,15 @@ public final class AlertDialogBuilder extends DialogBuilder {
             // Pad mode looks up a color for the negative and neutral buttons. A result of 0 means
             // not found and keeps iconColor, and only the pre-13 branch reads it.
             if (DialogUtils.isPadMode(context)) {
-                overrideColorRes = com.torviria.core.utils.g_2.c(context, "dialog_btn_text_normal_light", "color", "vivo");
+                overrideColorRes = VGlobalThemeUtils.getResourceId(context, "dialog_btn_text_normal_light", "color", "vivo");
             }
             float romVersion = ReflectionUtils.getMergedRomVersion(context);
             if (romVersion >= 13) {
-                boolean themeFlag = com.torviria.core.utils.k_2.a;
-                // On ROM 13+, the default style passes the positive button to j_2.j, while the
+                boolean themeFlag = ThemeIconUtils.dayNightSupported;
+                // On ROM 13+, the default style passes the positive button to TextWeightUtils.j, while the
                 // delete and primary styles set explicit colors and backgrounds.
                 if (!isPrimaryStyle && !isDeleteStyle) {
-                    com.torviria.core.utils.j_2.j(((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE));
+                    TextWeightUtils.setTextWeightMedium(((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE));
                 } else {
                     if (isDeleteStyle) {
                         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.vigour_alert_dialog_btn_del));
@@ -245,12 +251,12 @@ public final class AlertDialogBuilder extends DialogBuilder {
                         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.vigour_alert_dialog_btn_ok));
                         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setBackground(context.getResources().getDrawable(R.drawable.vigour_alert_dialog_btn_background_ok));
                     }
-                    com.torviria.core.utils.j_2.l(((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE), 70);
+                    TextWeightUtils.applyTextWeight(((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE), 70);
                     ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(context.getResources().getColor(R.color.vigour_alert_dialog_btn_cancel));
                     ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEUTRAL).setTextColor(context.getResources().getColor(R.color.vigour_alert_dialog_btn_cancel));
                 }
             } else {
-                int iconColor = com.torviria.core.utils.k_2.i(context);
+                int iconColor = ThemeIconUtils.getThemeIconColor(context);
                 if (isDeleteStyle) {
                     ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.vigour_alert_dialog_btn_del));
                 } else {
@@ -291,7 +297,7 @@ public final class AlertDialogBuilder extends DialogBuilder {
         if (titleView != null) {
             ((TextView) titleView.findViewById(R.id.alertTitle)).setText(titleText);
             titleView.findViewById(R.id.alertTitle).setVisibility(View.VISIBLE);
-            com.torviria.core.utils.j_2.k((TextView) titleView.findViewById(R.id.alertTitle));
+            TextWeightUtils.setTextWeightSemiBold((TextView) titleView.findViewById(R.id.alertTitle));
             builder = builder.setCustomTitle(titleView);
         } else {
             builder = builder.setTitle(text);

@@ -1,5 +1,7 @@
 package app.dialog3;
 
+import com.torviria.core.utils.TextWeightUtils;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 import app.reflect.ReflectionUtils;
 import vclick.selector.SelectorDrawable;
 
-import com.torviria.core.utils.j_2;
 import com.torviria.widget.dialog.R;
 import com.torviria.widget.dialog.RecycleListView;
 
@@ -33,7 +34,7 @@ public final class ArrayItemAdapter extends ArrayAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
         TextView itemText = (TextView) view.findViewById(android.R.id.text1);
-        j_2.j(itemText);
+        TextWeightUtils.setTextWeightMedium(itemText);
         // A new selector background is built on every bind. From ROM 15 on it takes the tinted
         // selector color.
         if (ReflectionUtils.getMergedRomVersion(this.params.context) >= 15.0f) {

@@ -1,5 +1,7 @@
 package app.dialog3;
 
+import com.torviria.core.utils.TextWeightUtils;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -15,7 +17,6 @@ import android.widget.TextView;
 
 import com.torviria.resmap.ResMapManager;
 import com.torviria.widget.dialog.R;
-import com.torviria.core.utils.j_2;
 import app.base.TaskHolder;
 import app.reflect.ReflectionUtils;
 import dialog.PrivacyClickListener;
@@ -32,6 +33,7 @@ public abstract class DialogBuilder {
     public LinearLayout contentLayout = null;
     public TaskHolder loadingIndicator = null;
     public TextView descText = null;
+    public TextView percentText = null;
     public TextView titleText = null;
     public TextView transportText = null;
     public DialogListAdapter listAdapter = null;
@@ -157,7 +159,7 @@ public abstract class DialogBuilder {
         this.descText = (TextView) contentView.findViewById(R.id.content_loading_layout_desc);
         // The value passed is 65 on tablets and 60 otherwise.
         int weightPct = ReflectionUtils.isTablet() ? 65 : 60;
-        j_2.l(this.descText, weightPct);
+        TextWeightUtils.applyTextWeight(this.descText, weightPct);
         this.descText.setText(message);
         // The progress view is taken from the holder's value and placed in the progress slot.
         View progressView = (View) this.loadingIndicator.value;

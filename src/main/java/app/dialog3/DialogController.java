@@ -1,6 +1,9 @@
 package app.dialog3;
 
-import app.document.FontAndNavBarUtils;
+import com.torviria.core.utils.ThemeIconUtils;
+
+import app.layout.DisplayUtils;
+
 
 import com.torviria.core.utils.TorviRiaLog;
 
@@ -83,7 +86,7 @@ public final class DialogController {
     public VCustomRoundRectLayout roundRectLayout;
     public final Dialog dialog;
     public int maxButtonScrollHeight = -1;
-    public final int minButtonScrollHeight = FontAndNavBarUtils.dpToPx(60.0f);
+    public final int minButtonScrollHeight = DisplayUtils.dpToPx(60.0f);
 
     public boolean isShowing;
     public boolean hasListPadding = false;
@@ -117,11 +120,11 @@ public final class DialogController {
         }
         this.showTitle = obtainTypedArray.getBoolean(R.styleable.VDialog_showTitle, true);
         this.buttonIconDimen = obtainTypedArray.getDimensionPixelSize(R.styleable.VDialog_buttonIconDimen, 0);
-        this.smallSpacing = FontAndNavBarUtils.dpToPx(4);
+        this.smallSpacing = DisplayUtils.dpToPx(4);
         this.buttonPanelTopStub = obtainTypedArray.getDimensionPixelSize(R.styleable.VDialog_dialogButtonPanelTopStub, 0);
         // Recycled only after the last attribute read; reading from it afterwards is not allowed.
         obtainTypedArray.recycle();
-        boolean coreUtilsFlag = com.torviria.core.utils.k_2.a;
+        boolean coreUtilsFlag = ThemeIconUtils.dayNightSupported;
         // The dim is darker in dark mode: 0.6 against 0.3.
         mWindow.setDimAmount(VivoUiUtils.isDarkMode(this.contextBridge) ? 0.6f : 0.3f);
         ReflectionUtils.invokeMethod(mWindow, "setDimEnterDuration", new Class[]{Long.TYPE}, new Object[]{300});

@@ -1,5 +1,9 @@
 package app.dialog3;
 
+import com.torviria.core.utils.VGlobalThemeUtils;
+
+import com.torviria.core.utils.TextWeightUtils;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
@@ -13,8 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torviria.core.utils.g_2;
-import com.torviria.core.utils.j_2;
 import com.torviria.widget.dialog.R;
 import com.torviria.widget.dialog.VDialogCustomRadioButton;
 
@@ -79,10 +81,10 @@ public final class DialogListAdapter extends BaseAdapter {
             View root = itemView;
             holder.icon = (ImageView) root.findViewById(R.id.list_icon);
             holder.titleView = (TextView) root.findViewById(R.id.list_main_item);
-            j_2.j(holder.titleView);
+            TextWeightUtils.setTextWeightMedium(holder.titleView);
             holder.summaryView = (TextView) root.findViewById(R.id.list_sub_item);
             holder.itemContainer = root.findViewById(R.id.divider);
-            j_2.j(holder.summaryView);
+            TextWeightUtils.setTextWeightMedium(holder.summaryView);
             if (context != null) {
                 if (ReflectionUtils.getMergedRomVersion(context) >= 15.0f) {
                     int selectorColor = context.getResources().getColor(R.color.torviria_dialog_item_background_selector_color_rom15_0);
@@ -102,7 +104,7 @@ public final class DialogListAdapter extends BaseAdapter {
                 // resource id; 0 means none was found and the default text color stays.
                 radioButton.E = context.getResources().getConfiguration().uiMode;
                 if (DialogUtils.useSystemColor(context)
-                        && (radioButton.F = g_2.c(context, "dialog_text_color", "color", "vivo")) != 0) {
+                        && (radioButton.F = VGlobalThemeUtils.getResourceId(context, "dialog_text_color", "color", "vivo")) != 0) {
                     radioButton.setTextColor(context.getResources().getColor(radioButton.F));
                 }
                 radioButton.setVerticalScrollBarEnabled(false);

@@ -1,5 +1,7 @@
 package app.dialog3;
 
+import com.torviria.core.utils.SmoothCornerPath;
+
 import android.graphics.Outline;
 import android.os.Build;
 import android.view.View;
@@ -29,7 +31,7 @@ public final class DialogOutlineProvider extends ViewOutlineProvider {
         switch (i) {
             case 0:
                 if (Build.VERSION.SDK_INT >= 33) {
-                    outline.setPath(com.torviria.core.utils.c_2.b(null, 0.0f, 0.0f, view.getWidth(), view.getHeight(), ((VCustomRoundRectLayout) obj).a, true, true, true, true));
+                    outline.setPath(SmoothCornerPath.fillG2RoundCornerPath(null, 0.0f, 0.0f, view.getWidth(), view.getHeight(), ((VCustomRoundRectLayout) obj).a, true, true, true, true));
                     return;
                 } else {
                     outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((VCustomRoundRectLayout) obj).a);
@@ -42,7 +44,7 @@ public final class DialogOutlineProvider extends ViewOutlineProvider {
                 if (width <= 0 || height <= 0) {
                     outline.setRect(0, 0, width, height);
                 } else if (Build.VERSION.SDK_INT >= 33) {
-                    outline.setPath(com.torviria.core.utils.c_2.b(null, 0.0f, 0.0f, view.getWidth(), view.getHeight(), ((VBottomSheetBehavior) obj).R_2, true, true, false, false));
+                    outline.setPath(SmoothCornerPath.fillG2RoundCornerPath(null, 0.0f, 0.0f, view.getWidth(), view.getHeight(), ((VBottomSheetBehavior) obj).R_2, true, true, false, false));
                 } else {
                     // The rectangle reaches below the view by the radius, so the bottom corners
                     // are cut off and only the top ones show rounded. Example: height 800 and

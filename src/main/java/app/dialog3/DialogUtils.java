@@ -1,6 +1,9 @@
 package app.dialog3;
 
-import app.document.FontAndNavBarUtils;
+import com.torviria.core.utils.VGlobalThemeUtils;
+
+import app.layout.DisplayUtils;
+
 
 import com.torviria.core.utils.TorviRiaLog;
 
@@ -31,7 +34,7 @@ public abstract class DialogUtils {
     public static boolean sTorviRiaEnabled;
 
     static {
-        FontAndNavBarUtils.dpToPx(150);
+        DisplayUtils.dpToPx(150);
         sEnabledFlag = false;
         sOverrideFlag = false;
     }
@@ -85,10 +88,10 @@ public abstract class DialogUtils {
     public static int getCornerRadius(Context context, int loop) {
         // ROM versions below 13 keep this 13.5 radius.
         int radius = context.getResources().getDimensionPixelSize(R.dimen.torviria_dialog_corner_radius_rom13_5);
-        boolean themeFlag = com.torviria.core.utils.k_2.a;
+        boolean themeFlag = ThemeIconUtils.dayNightSupported;
         if (ReflectionUtils.getMergedRomVersion(context) >= 14.0f) {
-            com.torviria.core.utils.k_2.j();
-            int level = com.torviria.core.utils.k_2.i;
+            ThemeIconUtils.initThemeIcon();
+            int level = ThemeIconUtils.filletLevel;
             // -1 falls back to level_2, the same value getCornerRadiusByLevel uses for unknown
             // levels.
             if (level != -1) {
@@ -97,12 +100,12 @@ public abstract class DialogUtils {
                 radius = context.getResources().getDimensionPixelSize(R.dimen.torviria_dialog_corner_radius_level_2_rom14_0);
             }
         } else if (ReflectionUtils.getMergedRomVersion(context) >= 13.0f) {
-            com.torviria.core.utils.k_2.j();
-            // On ROM 13.x, a k_2.i of 0 takes the pixel radius from k_2.j. A -1 there falls back
+            ThemeIconUtils.initThemeIcon();
+            // On ROM 13.x, a ThemeIconUtils.filletLevel of 0 takes the pixel radius from ThemeIconUtils.fillet. A -1 there falls back
             // to the 13.5 dimension.
-            if (com.torviria.core.utils.k_2.i == 0) {
-                com.torviria.core.utils.k_2.j();
-                radius = com.torviria.core.utils.k_2.j;
+            if (ThemeIconUtils.filletLevel == 0) {
+                ThemeIconUtils.initThemeIcon();
+                radius = ThemeIconUtils.fillet;
                 if (radius == -1) {
                     radius = context.getResources().getDimensionPixelSize(R.dimen.torviria_dialog_corner_radius_rom13_5);
                 }
@@ -152,7 +155,7 @@ public abstract class DialogUtils {
      */
     public static boolean isPadMode(Context context) {
         if (!sResultCached) {
-            sCachedResult = com.torviria.core.utils.g_2.d(context);
+            sCachedResult = VGlobalThemeUtils.isAdaptedGlobalThemeWhole(context);
             sResultCached = true;
         }
         return sCachedResult;

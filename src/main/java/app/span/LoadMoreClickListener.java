@@ -1,7 +1,8 @@
 package app.span;
 
 /**
- * No methods are declared here. LinkClickSpan casts implementations to DocumentCallback.
+ * The load-more callback of the empty-list footer. Its "load more" link hands the tap to the
+ * DocumentCallback that implements it.
  */
 public interface LoadMoreClickListener {
 }

@@ -1,8 +1,9 @@
 package app.switches;
 
+import com.torviria.core.utils.ViewUtils;
+
 import android.animation.ValueAnimator;
 
-import com.torviria.core.utils.q_2;
 import com.torviria.widget.components.R;
 import com.torviria.widget.components.switches.VMoveBoolButton;
 
@@ -36,9 +37,9 @@ public final class MoveBoolAnimationUpdater implements ValueAnimator.AnimatorUpd
                 vMoveBoolButton.L = floatValue;
                 int color = 0;
                 // The colour source depends on j: N when j is false, O when it is true, unless
-                // q_2.h returns a value for the loadingColor id.
+                // ViewUtils.h returns a value for the loadingColor id.
                 if (!vMoveBoolButton.j) {
-                    Object tagValue = q_2.h(R.id.torviria_vmoveboolbutton_rotateloading_loadingColor_rom15_0, vMoveBoolButton);
+                    Object tagValue = ViewUtils.getTagValue(R.id.torviria_vmoveboolbutton_rotateloading_loadingColor_rom15_0, vMoveBoolButton);
                     if (tagValue == null) {
                         color = vMoveBoolButton.N;
                     } else {
@@ -49,11 +50,11 @@ public final class MoveBoolAnimationUpdater implements ValueAnimator.AnimatorUpd
                     return;
                 }
                 // With j set, the ring colour from c(alpha, k0, P) is stored in G0 and also passed
-                // to q_2.I under the ringEndColor id.
+                // to ViewUtils.I under the ringEndColor id.
                 int ringColor = vMoveBoolButton.c(floatValue, vMoveBoolButton.k0, vMoveBoolButton.P);
                 vMoveBoolButton.G0 = ringColor;
-                q_2.I(vMoveBoolButton, R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0, Integer.valueOf(ringColor));
-                Object tagValue2 = q_2.h(R.id.torviria_vmoveboolbutton_rotateloading_loadingColor_rom15_0, vMoveBoolButton);
+                ViewUtils.setTagValue(vMoveBoolButton, R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0, Integer.valueOf(ringColor));
+                Object tagValue2 = ViewUtils.getTagValue(R.id.torviria_vmoveboolbutton_rotateloading_loadingColor_rom15_0, vMoveBoolButton);
                 if (tagValue2 == null) {
                     color = vMoveBoolButton.O;
                 } else {
@@ -85,19 +86,19 @@ public final class MoveBoolAnimationUpdater implements ValueAnimator.AnimatorUpd
                 }
                 return;
             default:
-                // Unlike mode 1, this ignores q_2.h and uses N or O directly, then passes the
-                // resulting M to q_2.I under the loadingColor id.
+                // Unlike mode 1, this ignores ViewUtils.h and uses N or O directly, then passes the
+                // resulting M to ViewUtils.I under the loadingColor id.
                 float floatValue2 = ((Float) valueAnimator.getAnimatedValue("loadingAlpha")).floatValue();
                 vMoveBoolButton.L = floatValue2;
                 if (vMoveBoolButton.j) {
                     int ringEndColor = vMoveBoolButton.c(floatValue2, vMoveBoolButton.k0, vMoveBoolButton.P);
                     vMoveBoolButton.G0 = ringEndColor;
-                    q_2.I(vMoveBoolButton, R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0, Integer.valueOf(ringEndColor));
+                    ViewUtils.setTagValue(vMoveBoolButton, R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0, Integer.valueOf(ringEndColor));
                     vMoveBoolButton.M = vMoveBoolButton.f(vMoveBoolButton.L, vMoveBoolButton.O);
                 } else {
                     vMoveBoolButton.M = vMoveBoolButton.f(floatValue2, vMoveBoolButton.N);
                 }
-                q_2.I(vMoveBoolButton, R.id.torviria_vmoveboolbutton_rotateloading_loadingColor_rom15_0, Integer.valueOf(vMoveBoolButton.M));
+                ViewUtils.setTagValue(vMoveBoolButton, R.id.torviria_vmoveboolbutton_rotateloading_loadingColor_rom15_0, Integer.valueOf(vMoveBoolButton.M));
                 vMoveBoolButton.invalidate();
                 return;
         }

@@ -1,9 +1,10 @@
 package app.switches;
 
+import com.torviria.core.utils.ViewUtils;
+
 import android.animation.Animator;
 
 import app.convert2.DebugLog;
-import com.torviria.core.utils.q_2;
 import com.torviria.widget.components.R;
 import com.torviria.widget.components.switches.VMoveBoolButton;
 
@@ -28,8 +29,8 @@ public final class MoveBoolAnimatorListener implements Animator.AnimatorListener
             // Cancel resets exactly like end, so an interrupted run also leaves J at -90, t false
             // and both ids given null.
             case 0:
-                q_2.I(vMoveBoolButton, R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0, null);
-                q_2.I(vMoveBoolButton, R.id.torviria_vmoveboolbutton_rotateloading_loadingColor_rom15_0, null);
+                ViewUtils.setTagValue(vMoveBoolButton, R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0, null);
+                ViewUtils.setTagValue(vMoveBoolButton, R.id.torviria_vmoveboolbutton_rotateloading_loadingColor_rom15_0, null);
                 vMoveBoolButton.J = -90.0f;
                 vMoveBoolButton.t = false;
                 return;
@@ -51,8 +52,8 @@ public final class MoveBoolAnimatorListener implements Animator.AnimatorListener
         VMoveBoolButton vMoveBoolButton = this.button;
         switch (i) {
             case 0:
-                q_2.I(vMoveBoolButton, R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0, null);
-                q_2.I(vMoveBoolButton, R.id.torviria_vmoveboolbutton_rotateloading_loadingColor_rom15_0, null);
+                ViewUtils.setTagValue(vMoveBoolButton, R.id.torviria_vmoveboolbutton_rotateloading_ringEndColor_rom15_0, null);
+                ViewUtils.setTagValue(vMoveBoolButton, R.id.torviria_vmoveboolbutton_rotateloading_loadingColor_rom15_0, null);
                 vMoveBoolButton.J = -90.0f;
                 vMoveBoolButton.t = false;
                 return;

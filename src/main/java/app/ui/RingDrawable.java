@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.torviria.core.utils.SmoothCornerPath;
+
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
@@ -9,7 +11,6 @@ import android.graphics.drawable.Drawable;
 
 import app.reflect.ReflectionUtils;
 
-import com.torviria.core.utils.c_2;
 
 /**
  * Draws a rounded rectangle filled with innerPaint and edged by a band of outerPaint inset pixels
@@ -43,12 +44,12 @@ public final class RingDrawable extends Drawable {
         float right = rect.right;
         float bottom = rect.bottom;
         float cornerRadius = this.radius;
-        Path outerPath = c_2.a(left, top, right, bottom, cornerRadius);
+        Path outerPath = SmoothCornerPath.createG2RoundCornerPath(left, top, right, bottom, cornerRadius);
         int boundsLeft = rect.left;
         int insetPx = this.inset;
         // The inner shape shrinks each side by inset, keeping the same corner radius. For example,
         // bounds 0,0,100,40 with inset 2 give 2,2,98,38.
-        Path innerPath = c_2.a(boundsLeft + insetPx, rect.top + insetPx, rect.right - insetPx, rect.bottom - insetPx, cornerRadius);
+        Path innerPath = SmoothCornerPath.createG2RoundCornerPath(boundsLeft + insetPx, rect.top + insetPx, rect.right - insetPx, rect.bottom - insetPx, cornerRadius);
         // The outer path forms the stroke, the inset path is drawn over it as the fill.
         canvas.drawPath(outerPath, this.outerPaint);
         canvas.drawPath(innerPath, this.innerPaint);

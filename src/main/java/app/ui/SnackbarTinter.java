@@ -1,6 +1,11 @@
 package app.ui;
 
-import app.document.FontAndNavBarUtils;
+import com.torviria.core.utils.VGlobalThemeUtils;
+
+import com.torviria.core.utils.ThemeIconUtils;
+
+import app.layout.DisplayUtils;
+
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -18,9 +23,7 @@ import app.reflect.ReflectionUtils;
 
 import com.google.android.material.snackbar.VSnackbarInternal;
 import com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14;
-import com.torviria.core.utils.g_2;
 import com.torviria.core.utils.TorviRiaLog;
-import com.torviria.core.utils.k_2;
 
 import okio.p_2;
 
@@ -93,8 +96,8 @@ public final class SnackbarTinter implements VThemeIconUtils$ISystemColorRom14 {
 
     @Override // com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14
     public final void setMyDynamicColor() {
-        boolean themeFlag = k_2.a;
-        boolean themeFlagAgain = k_2.a;
+        boolean themeFlag = ThemeIconUtils.dayNightSupported;
+        boolean themeFlagAgain = ThemeIconUtils.dayNightSupported;
         if (this.actionButton != null) {
             this.actionButton.setTextColor(0);
         }
@@ -104,7 +107,7 @@ public final class SnackbarTinter implements VThemeIconUtils$ISystemColorRom14 {
     public final void setSystemColorByDayModeRom14(int[] colors) {
         // Callers must pass at least seven colors. Day mode uses index 5 for the fill and index 2
         // for the action text.
-        RingDrawable ringDrawable = createBackground(colors[5], this.strokeColor, FontAndNavBarUtils.dpToPx(1), this.radius);
+        RingDrawable ringDrawable = createBackground(colors[5], this.strokeColor, DisplayUtils.dpToPx(1), this.radius);
         this.snackbar.getView().setBackground(ringDrawable);
         if (this.actionButton != null) {
             this.actionButton.setTextColor(colors[2]);
@@ -114,7 +117,7 @@ public final class SnackbarTinter implements VThemeIconUtils$ISystemColorRom14 {
     @Override // com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14
     public final void setSystemColorNightModeRom14(int[] colors) {
         // Night mode uses index 6 for the fill and index 1 for the action text.
-        RingDrawable ringDrawable = createBackground(colors[6], this.strokeColor, FontAndNavBarUtils.dpToPx(1), this.radius);
+        RingDrawable ringDrawable = createBackground(colors[6], this.strokeColor, DisplayUtils.dpToPx(1), this.radius);
         this.snackbar.getView().setBackground(ringDrawable);
         if (this.actionButton != null) {
             this.actionButton.setTextColor(colors[1]);
@@ -124,19 +127,19 @@ public final class SnackbarTinter implements VThemeIconUtils$ISystemColorRom14 {
     @Override // com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14
     public final void setSystemColorRom13AndLess(float romVersion) {
         this.messageView.setTextColor(this.messageTextColor);
-        int themeIconColor = this.actionTextColor = k_2.i(this.context);
+        int themeIconColor = this.actionTextColor = ThemeIconUtils.getThemeIconColor(this.context);
         if (this.actionButton != null) {
             this.actionButton.setTextColor(themeIconColor);
         }
-        RingDrawable ringDrawable = createBackground(this.backgroundColor, this.strokeColor, FontAndNavBarUtils.dpToPx(1), this.radius);
+        RingDrawable ringDrawable = createBackground(this.backgroundColor, this.strokeColor, DisplayUtils.dpToPx(1), this.radius);
         this.snackbar.getView().setBackground(ringDrawable);
         // From 13.0 on, an enabled system color replaces the theme icon color set above, unless
         // that color is -1.
         if (romVersion >= 13.0f) {
-            boolean isSystemColorEnabled = k_2.n();
-            // k_2.d is read only after k_2.j() has run; keep that order.
-            k_2.j();
-            int systemColor = k_2.d;
+            boolean isSystemColorEnabled = ThemeIconUtils.isSystemColorEnabled();
+            // ThemeIconUtils.primaryColor is read only after ThemeIconUtils.initThemeIcon() has run; keep that order.
+            ThemeIconUtils.initThemeIcon();
+            int systemColor = ThemeIconUtils.primaryColor;
             if (isSystemColorEnabled && systemColor != -1 && this.actionButton != null) {
                 this.actionButton.setTextColor(systemColor);
             }
@@ -146,15 +149,15 @@ public final class SnackbarTinter implements VThemeIconUtils$ISystemColorRom14 {
     @Override // com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14
     public final void setViewDefaultColor() {
         this.messageView.setTextColor(this.messageTextColor);
-        // When g_2.d holds, the previously stored actionTextColor is kept.
-        if (!g_2.d(this.context)) {
-            this.actionTextColor = k_2.i(this.context);
+        // When VGlobalThemeUtils.d holds, the previously stored actionTextColor is kept.
+        if (!VGlobalThemeUtils.isAdaptedGlobalThemeWhole(this.context)) {
+            this.actionTextColor = ThemeIconUtils.getThemeIconColor(this.context);
         }
         TextView textView = this.actionButton;
         if (textView != null) {
             textView.setTextColor(this.actionTextColor);
         }
-        RingDrawable ringDrawable = createBackground(this.backgroundColor, this.strokeColor, FontAndNavBarUtils.dpToPx(1), this.radius);
+        RingDrawable ringDrawable = createBackground(this.backgroundColor, this.strokeColor, DisplayUtils.dpToPx(1), this.radius);
         this.snackbar.getView().setBackground(ringDrawable);
     }
 }

@@ -1,6 +1,15 @@
 package ui.button;
 
-import app.document.FontAndNavBarUtils;
+import com.torviria.core.utils.VGlobalThemeUtils;
+
+import com.torviria.core.utils.ThemeIconUtils;
+
+import com.torviria.core.utils.TextWeightUtils;
+
+import com.torviria.core.utils.SmoothCornerPath;
+
+import app.layout.DisplayUtils;
+
 
 import android.animation.ArgbEvaluator;
 import android.animation.PropertyValuesHolder;
@@ -33,11 +42,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.torviria.core.utils.c_2;
-import com.torviria.core.utils.g_2;
 import com.torviria.core.utils.TorviRiaLog;
-import com.torviria.core.utils.j_2;
-import com.torviria.core.utils.k_2;
 import com.torviria.resmap.ResMapManager;
 import com.torviria.widget.button.R;
 import com.torviria.widget.button.VBaseButton;
@@ -137,7 +142,7 @@ public abstract class ButtonBase {
     public int defaultRadius;
     public String labelText;
     public int animType;
-    public final int INSET = FontAndNavBarUtils.dpToPx(1.0F);
+    public final int INSET = DisplayUtils.dpToPx(1.0F);
     public int drawType = 2;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     public final Path path = new Path();
@@ -165,7 +170,7 @@ public abstract class ButtonBase {
         new RectF();
         shadowAlpha = 0.3F;
         alpha = 1.0F;
-        boolean followSystemColor = k_2.a;
+        boolean followSystemColor = ThemeIconUtils.dayNightSupported;
         followColor = true;
         isDialogButton = false;
         fontScale = 1.0F;
@@ -173,7 +178,7 @@ public abstract class ButtonBase {
         progressRatio = 1.0F;
         progressDuration = 2000L;
         isProgressMode = false;
-        maxRadius = FontAndNavBarUtils.dpToPx(30.0F);
+        maxRadius = DisplayUtils.dpToPx(30.0F);
         // The direction is taken from the default locale once, at construction.
         isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
     }
@@ -233,7 +238,7 @@ public abstract class ButtonBase {
         if (subTitleView != null) {
             subTitleView.setText(subText);
             subTitleView.setTextColor(subTextColor);
-            j_2.l(subTitleView, subFontWeight);
+            TextWeightUtils.applyTextWeight(subTitleView, subFontWeight);
         }
     }
 
@@ -314,9 +319,9 @@ public abstract class ButtonBase {
             }
         }
         // When leftTop equals rightBottom and leftBottom equals maxRadius, every corner and radius
-        // are set to FontAndNavBarUtils.dpToPx(100).
+        // are set to DisplayUtils.dpToPx(100).
         if (leftTopRadius == rightBottomRadius && leftBottomRadius == maxRadius) {
-            int radius = FontAndNavBarUtils.dpToPx(100.0f);
+            int radius = DisplayUtils.dpToPx(100.0f);
             this.radius = radius;
             leftBottomRadius = radius;
             leftTopRadius = radius;
@@ -359,7 +364,7 @@ public abstract class ButtonBase {
 
     public final int resolveStateTextColor(int[] themeColors, int fillColor, int textColor, int strokeColor) {
         // This uses themeColors[1]. A white fill with a white stroke also takes the theme color,
-        // but only when k_2.l(themeColors) holds.
+        // but only when ThemeIconUtils.isValidColorList(themeColors) holds.
         if (Color.alpha(defaultFillColor) != 0 && drawType != BUTTON_DRAW_TYPE_STROKE || textColor != stateDefaultTextColor) {
             if (Color.rgb(Color.red(fillColor), Color.green(fillColor), Color.blue(fillColor)) != Color.parseColor("#ffffff")
                     && Color.rgb(Color.red(fillColor), Color.green(fillColor), Color.blue(fillColor)) != Color.parseColor("#333333")
@@ -369,7 +374,7 @@ public abstract class ButtonBase {
             } else if (Color.rgb(Color.red(fillColor), Color.green(fillColor), Color.blue(fillColor)) == Color.parseColor("#ffffff")
                     && Color.rgb(Color.red(strokeColor), Color.green(strokeColor), Color.blue(strokeColor)) == Color.parseColor("#ffffff")
                     && Color.rgb(Color.red(fillColor), Color.green(fillColor), Color.blue(fillColor)) != Color.parseColor("#000000")
-                    && k_2.l(themeColors)) {
+                    && ThemeIconUtils.isValidColorList(themeColors)) {
                 textColor = themeColors[1];
                 setTextColorCompat(titleView, textColor);
             }
@@ -381,15 +386,15 @@ public abstract class ButtonBase {
     public final void applyFollowedColorAndRadius() {
         boolean debug = TorviRiaLog.debugEnabled;
         if (debug) {
-            boolean followSystemColor = k_2.a;
+            boolean followSystemColor = ThemeIconUtils.dayNightSupported;
             TorviRiaLog.debug(TAG, "mFollowColor=" + followColor + ",getFollowSystemColor=true,mFollowNightSystemColor=" + followNightSystemColor);
         }
-        k_2.j();
-        int colorMode = k_2.b;
-        k_2.j();
-        k_2.p(context, followColor, new MultiTargetCallback(colorMode, this), followNightSystemColor ? 1 : 0);
-        k_2.j();
-        int level = k_2.i;
+        ThemeIconUtils.initThemeIcon();
+        int colorMode = ThemeIconUtils.systemColorMode;
+        ThemeIconUtils.initThemeIcon();
+        ThemeIconUtils.applySystemColorWithMode(context, followColor, new MultiTargetCallback(colorMode, this), followNightSystemColor ? 1 : 0);
+        ThemeIconUtils.initThemeIcon();
+        int level = ThemeIconUtils.filletLevel;
         if (debug) {
             TorviRiaLog.debug(TAG, titleView.getText() + " mDefaultFillet=" + defaultRadius + ",dp2Px(mContext,30)=" + maxRadius + ",level=" + level
                     + ",mFollowFillet=" + followFillet);
@@ -634,8 +639,8 @@ public abstract class ButtonBase {
         int themeStrokeColor = themeColors[1];
         if (Color.alpha(strokeColor) != 0) {
             if (strokeColor != this.context.getResources().getColor(R.color.torviria_button_fill_gray_color_rom13_0) && strokeColor != this.context.getResources().getColor(R.color.torviria_button_state_fill_color_rom14_0) && strokeColor != Color.parseColor("#1FFFFFFF")) {
-                if (strokeColor != this.context.getResources().getColor(R.color.torviria_button_stroke_color_rom13_0) && strokeColor != k_2.g(this.context.getResources().getColor(R.color.torviria_button_stroke_color_rom13_0)) && strokeColor != k_2.g(Color.parseColor("#579CF8")) && Color.alpha(strokeColor) != 255 && this.followColorAlpha) {
-                    if (k_2.l(themeColors)) {
+                if (strokeColor != this.context.getResources().getColor(R.color.torviria_button_stroke_color_rom13_0) && strokeColor != ThemeIconUtils.darkenColor(this.context.getResources().getColor(R.color.torviria_button_stroke_color_rom13_0)) && strokeColor != ThemeIconUtils.darkenColor(Color.parseColor("#579CF8")) && Color.alpha(strokeColor) != 255 && this.followColorAlpha) {
+                    if (ThemeIconUtils.isValidColorList(themeColors)) {
                         if (this.animType == BUTTON_ANIM_TYPE_STATE) {
                             strokeColor = withAlpha(themeColors[1], 30);
                         } else {
@@ -644,7 +649,7 @@ public abstract class ButtonBase {
                     } else {
                         strokeColor = withAlpha(themeColors[2], 10);
                     }
-                } else if (this.animType == BUTTON_ANIM_TYPE_STATE && k_2.l(themeColors)) {
+                } else if (this.animType == BUTTON_ANIM_TYPE_STATE && ThemeIconUtils.isValidColorList(themeColors)) {
                     strokeColor = withAlpha(themeColors[1], 30);
                 } else {
                     strokeColor = themeStrokeColor;
@@ -671,7 +676,7 @@ public abstract class ButtonBase {
         if (TorviRiaLog.debugEnabled) {
             TorviRiaLog.debug(TAG, "initButtonAttr");
         }
-        boolean isAdaptedGlobalTheme = g_2.d(mContext);
+        boolean isAdaptedGlobalTheme = VGlobalThemeUtils.isAdaptedGlobalThemeWhole(mContext);
         if (isAdaptedGlobalTheme) {
             this.context = mContext;
         } else {
@@ -683,7 +688,7 @@ public abstract class ButtonBase {
         } else {
             ta = ResMapManager.obtainTypedArray(this.context, attrs, R.styleable.VButton, defStyleAttr, 0);
         }
-        // The attribute defaults to true, but it only takes effect when g_2.d(mContext) is true.
+        // The attribute defaults to true, but it only takes effect when VGlobalThemeUtils.isAdaptedGlobalThemeWhole(mContext) is true.
         boolean isAutoApplyTheme = ta.getBoolean(R.styleable.VButton_vAutoApplyTheme, true) & isAdaptedGlobalTheme;
         isRightIcon = ta.getBoolean(R.styleable.VButton_vIsRightIcon, false);
         followNightSystemColor = ta.getBoolean(R.styleable.VButton_vFollowNightSystemColor, false);
@@ -773,12 +778,12 @@ public abstract class ButtonBase {
                 t = this.context.getResources().getColor(R.color.torviria_button_stroke_color_rom13_0);
             }
         } else {
-            t = k_2.i(this.context);
+            t = ThemeIconUtils.getThemeIconColor(this.context);
         }
         if (isAutoApplyTheme) {
             t = this.context.getResources().getColor(R.color.torviria_button_stroke_color_rom13_0);
         } else {
-            boolean followSystemColor = k_2.a;
+            boolean followSystemColor = ThemeIconUtils.dayNightSupported;
         }
         mainColor = t;
         // With auto theme on, the stroke attribute is ignored and mainColor is used.
@@ -797,7 +802,7 @@ public abstract class ButtonBase {
         int defaultTextFont = VivoUiUtils.getIntegerSafe(this.context, R.integer.torviria_button_text_font_rom13_0);
         int defaultSubTextFont = VivoUiUtils.getIntegerSafe(this.context, R.integer.torviria_button_sub_text_font_rom13_0);
         int fontWeight = ta.getInteger(R.styleable.VButton_fontWeight, defaultTextFont);
-        j_2.l(titleView, fontWeight);
+        TextWeightUtils.applyTextWeight(titleView, fontWeight);
         subFontWeight = ta.getInteger(R.styleable.VButton_subFontWeight, defaultSubTextFont);
         iconMargin = ta.getDimensionPixelSize(R.styleable.VButton_vbuttonIconMargin, dpToPx(this.context, 8));
         iconSize = ta.getDimensionPixelSize(R.styleable.VButton_iconSize, -1);
@@ -854,7 +859,7 @@ public abstract class ButtonBase {
                     .getColor(R.color.torviria_button_fill_gray_text_color_rom13_0);
         }
         int fallbackTextColor = isDialogButton ? mainColor : defaultColor;
-        boolean followSystemColor = k_2.a;
+        boolean followSystemColor = ThemeIconUtils.dayNightSupported;
         int attrTextColor = ta.getColor(R.styleable.VButton_android_textColor, fallbackTextColor);
         defaultTextColor = attrTextColor;
         textColor = attrTextColor;
@@ -1015,7 +1020,7 @@ public abstract class ButtonBase {
             subTitleView.setFocusable(false);
             subTitleView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.topMargin = FontAndNavBarUtils.dpToPx(2.0f);
+            layoutParams.topMargin = DisplayUtils.dpToPx(2.0f);
             textContainer.addView(subTitleView, layoutParams);
             // -1 means no gravity was set in the attributes
             if (gravity != 0 && gravity != -1) {
@@ -1029,7 +1034,7 @@ public abstract class ButtonBase {
         // The shadow alpha is recomputed on every draw unless shadowAuto is set.
         if (!shadowAuto) {
             Context ctx = context;
-            boolean followSystemColor = k_2.a;
+            boolean followSystemColor = ThemeIconUtils.dayNightSupported;
             shadowAlpha = VivoUiUtils.isDarkMode(ctx) ? 0.4F : 0.3F;
         }
         float inInset = strokeWidth / 2;
@@ -1119,7 +1124,7 @@ public abstract class ButtonBase {
             // the bar's end takes the second path's corner flags and radius.
             float bgRight = progressWidth;
             float right = progressRatio * bgRight;
-            downloadPath = c_2.b(null, 0, 0, bgRight, bgHeight, radius, leftTopRadius != 0, rightTopRadius != 0, rightBottomRadius != 0, leftBottomRadius != 0);
+            downloadPath = SmoothCornerPath.fillG2RoundCornerPath(null, 0, 0, bgRight, bgHeight, radius, leftTopRadius != 0, rightTopRadius != 0, rightBottomRadius != 0, leftBottomRadius != 0);
             // Worked example, LTR: progressWidth 200 and progressRatio 0.25 give right 50 and left
             // -150. The span [-150, 50] intersected with [0, 200] shows [0, 50]. In RTL, left
             // stays 150 and right becomes 400 - 50 = 350. The span [150, 350] intersected with [0,
@@ -1131,7 +1136,7 @@ public abstract class ButtonBase {
             if (isRtl) {
                 right = progressWidth * 2 - right;
             }
-            Path mDownloadPathProgress = c_2.b(null, left, 0, right, bgHeight, radius, leftTopRadius != 0, rightTopRadius != 0, rightBottomRadius != 0, leftBottomRadius != 0);
+            Path mDownloadPathProgress = SmoothCornerPath.fillG2RoundCornerPath(null, left, 0, right, bgHeight, radius, leftTopRadius != 0, rightTopRadius != 0, rightBottomRadius != 0, leftBottomRadius != 0);
             // op() writes the intersection into clipPath and replaces whatever it held from the
             // previous frame, so one field can be reused on every draw.
             clipPath.op(downloadPath, mDownloadPathProgress, Path.Op.INTERSECT);
@@ -1154,7 +1159,7 @@ public abstract class ButtonBase {
         if (ReflectionUtils.isOverseas()) {
             t = context.getResources().getColor(R.color.torviria_button_stroke_color_rom13_0);
         } else {
-            t = k_2.i(context);
+            t = ThemeIconUtils.getThemeIconColor(context);
         }
         // A color given by resource id is fetched again from resources, so it picks up the values
         // for the current configuration, such as night mode.
@@ -1170,7 +1175,7 @@ public abstract class ButtonBase {
             setTextColor(defaultTextColor);
         } else if (oldMainColor == textColor) {
             Context ctx = context;
-            boolean followSystemColor = k_2.a;
+            boolean followSystemColor = ThemeIconUtils.dayNightSupported;
             mainColor = t;
             if (isDialogButton) {
                 defaultTextColor = textColor = t;
@@ -1191,7 +1196,7 @@ public abstract class ButtonBase {
             defaultStrokeColor = strokeColor = context.getResources().getColor(strokeColorResId);
             setStrokeColor(defaultStrokeColor);
         } else if (oldMainColor == defaultStrokeColor) {
-            boolean followSystemColor = k_2.a;
+            boolean followSystemColor = ThemeIconUtils.dayNightSupported;
             mainColor = t;
             defaultStrokeColor = strokeColor = t;
             setStrokeColor(defaultStrokeColor);
@@ -1202,7 +1207,7 @@ public abstract class ButtonBase {
         if (fillColorResId != 0) {
             setFillColor(context.getResources().getColor(fillColorResId));
         } else if (oldMainColor == defaultFillColor) {
-            boolean followSystemColor = k_2.a;
+            boolean followSystemColor = ThemeIconUtils.dayNightSupported;
             mainColor = t;
             setFillColor(t);
         }

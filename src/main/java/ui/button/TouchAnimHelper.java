@@ -1,6 +1,7 @@
 package ui.button;
 
-import app.document.FontAndNavBarUtils;
+import app.layout.DisplayUtils;
+
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -89,8 +90,8 @@ public final class TouchAnimHelper {
      * interpolator resources must load as PathInterpolator or the cast throws.
      */
     public TouchAnimHelper(Context context, AttributeSet attrs, int defStyleAttr, int defStyle, ViewGroup target) {
-        int strokeWidth1 = FontAndNavBarUtils.dpToPx(3.0f);
-        int strokeEndWidth1 = FontAndNavBarUtils.dpToPx(2.0f);
+        int strokeWidth1 = DisplayUtils.dpToPx(3.0f);
+        int strokeEndWidth1 = DisplayUtils.dpToPx(2.0f);
         //引入动画效果
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AnimLayout, defStyleAttr, defStyle);
         durationDown = typedArray.getInteger(R.styleable.AnimLayout_durationDown, 200);

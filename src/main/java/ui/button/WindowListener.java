@@ -1,6 +1,9 @@
 package ui.button;
 
-import app.document.FontAndNavBarUtils;
+import com.torviria.core.utils.ThemeIconUtils;
+
+import app.layout.DisplayUtils;
+
 
 import android.content.Context;
 import android.os.Build;
@@ -9,7 +12,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.torviria.core.utils.TorviRiaLog;
-import com.torviria.core.utils.k_2;
 import com.torviria.widget.button.VButton;
 import com.torviria.widget.components.progress.VProgressBar;
 
@@ -58,21 +60,21 @@ public final class WindowListener implements ViewTreeObserver.OnWindowAttachList
                     if (Build.VERSION.SDK_INT >= 34) {
                         view.addOnLayoutChangeListener(dialog.layoutChangeListener);
                         float defaultRadius = 12;
-                        int radius = FontAndNavBarUtils.dpToPx(defaultRadius);
+                        int radius = DisplayUtils.dpToPx(defaultRadius);
                         // Fillet level 0 gives 4, level 2 gives 17 and level 3 gives 24. Any other
                         // level keeps 12.
                         if (dialog.followSystemFillet && RomUtils.getRomVersion(dialog.context) >= 14.0f) {
-                            k_2.j();
-                            int filletLevel = k_2.i;
+                            ThemeIconUtils.initThemeIcon();
+                            int filletLevel = ThemeIconUtils.filletLevel;
                             //根据系统圆角等级设置圆角半径
                             if (filletLevel == 0) {
-                                radius = FontAndNavBarUtils.dpToPx(4);
+                                radius = DisplayUtils.dpToPx(4);
                             } else if (filletLevel == 2) {
-                                radius = FontAndNavBarUtils.dpToPx(17);
+                                radius = DisplayUtils.dpToPx(17);
                             } else if (filletLevel == 3) {
-                                radius = FontAndNavBarUtils.dpToPx(24);
+                                radius = DisplayUtils.dpToPx(24);
                             } else {
-                                radius = FontAndNavBarUtils.dpToPx(defaultRadius);
+                                radius = DisplayUtils.dpToPx(defaultRadius);
                             }
                         }
                         dialog.parentView.setOutlineProvider(new ShapeOutlineProvider(dialog, radius, 2));

@@ -1,5 +1,7 @@
 package vclick.selector;
 
+import com.torviria.core.utils.SmoothCornerPath;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.graphics.Canvas;
@@ -8,7 +10,6 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.animation.PathInterpolator;
 
-import com.torviria.core.utils.c_2;
 import com.torviria.core.utils.TorviRiaLog;
 
 import java.util.ArrayList;
@@ -122,13 +123,13 @@ public final class OpacitySelectorEffect extends SelectorEffect {
         float bottom = bounds.bottom;
         Path path = null;
         if (cornerType == 1) {
-            path = c_2.b(null, left, top, right, bottom, 0, true, true, true, true);
+            path = SmoothCornerPath.fillG2RoundCornerPath(null, left, top, right, bottom, 0, true, true, true, true);
         } else if (cornerType == 2) {
-            path = c_2.b(null, left, top, right, bottom, 0, true, true, false, false);
+            path = SmoothCornerPath.fillG2RoundCornerPath(null, left, top, right, bottom, 0, true, true, false, false);
         } else if (cornerType == 3) {
-            path = c_2.b(null, left, top, right, bottom, 0, false, false, true, true);
+            path = SmoothCornerPath.fillG2RoundCornerPath(null, left, top, right, bottom, 0, false, false, true, true);
         } else {
-            path = c_2.b(null, left, top, right, bottom, 0, false, false, false, false);
+            path = SmoothCornerPath.fillG2RoundCornerPath(null, left, top, right, bottom, 0, false, false, false, false);
         }
 
         TorviRiaLog.infoWithCaller("path " + path);

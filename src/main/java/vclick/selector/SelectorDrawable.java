@@ -1,5 +1,7 @@
 package vclick.selector;
 
+import com.torviria.core.utils.ThemeIconUtils;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -21,7 +23,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.PathInterpolator;
 
 import com.torviria.core.utils.TorviRiaLog;
-import com.torviria.core.utils.k_2;
 import com.torviria.widget.vclickdrawable.R;
 
 import app.config.DocumentHelper;
@@ -71,7 +72,7 @@ public final class SelectorDrawable extends LayerDrawable {
                     "VivoListViewSelectorDrawable requires a non-null color");
         }
         baseColor = colorStateList;
-        k_2.p(context, true, new DocumentHelper(this, context, 14), 0);
+        ThemeIconUtils.applySystemColorWithMode(context, true, new DocumentHelper(this, context, 14), 0);
 
         TorviRiaLog.debug("vclickdrawable_5.0.0.3", "vclickdrawable_5.0.0.3");
     }

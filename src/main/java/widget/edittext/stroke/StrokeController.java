@@ -1,5 +1,9 @@
 package widget.edittext.stroke;
 
+import com.torviria.core.utils.ViewUtils;
+
+import com.torviria.core.utils.RoundRectDrawable;
+
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -7,8 +11,6 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.view.animation.PathInterpolator;
 
-import com.torviria.core.utils.i_2;
-import com.torviria.core.utils.q_2;
 import com.torviria.widget.edittext.VEditText;
 import app.util2.VivoUiUtils;
 
@@ -70,7 +72,7 @@ public final class StrokeController {
         // Rebuilds under the style's lock. Nothing changes while the style is invalid.
         synchronized (s) {
             if (s.isValid()) {
-                var rectDrawable = new i_2(0, 0, 0);
+                var rectDrawable = new RoundRectDrawable(0, 0, 0);
                 rectDrawable.a = s.strokeWidth;
                 rectDrawable.invalidateSelf();
                 rectDrawable.p = s.radiusTop;
@@ -94,7 +96,7 @@ public final class StrokeController {
                     // single-colour list built from strokeColor alone.
                     fillColor = alternateColor == 0
                             ? ColorStateHelper.buildColorStateList(strokeColor)
-                            : q_2.c(strokeColor, alternateColor, strokeColor, strokeColor, strokeColor);
+                            : ViewUtils.createColorStateList(strokeColor, alternateColor, strokeColor, strokeColor, strokeColor);
                 }
 
                 rectDrawable.f = fillColor;

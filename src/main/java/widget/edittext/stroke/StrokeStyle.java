@@ -1,12 +1,16 @@
 package widget.edittext.stroke;
 
+import com.torviria.core.utils.ViewUtils;
+
+import com.torviria.core.utils.ThemeIconUtils;
+
+import com.torviria.core.utils.RoundRectOutlineProvider;
+
+import com.torviria.core.utils.RoundRectDrawable;
+
 import android.content.Context;
 import android.graphics.Rect;
 
-import com.torviria.core.utils.i_2;
-import com.torviria.core.utils.k_2;
-import com.torviria.core.utils.o_2;
-import com.torviria.core.utils.q_2;
 import com.torviria.widget.edittext.R;
 import com.torviria.widget.edittext.VEditText;
 import app.util2.VivoUiUtils;
@@ -66,7 +70,7 @@ public final class StrokeStyle extends BaseStrokeState {
 
     /**
      * Does nothing unless the view is non-null, enabled is set, the style is valid, the wrapped
-     * drawable is an i_2 and strokeWidth is positive.
+     * drawable is an RoundRectDrawable and strokeWidth is positive.
      */
     public void applyCornerRadius(VEditText editText) {
         if (editText != null) {
@@ -78,13 +82,13 @@ public final class StrokeStyle extends BaseStrokeState {
                 if (drawable == null) {
                     return;
                 }
-                if (!(drawable.getDrawable() instanceof i_2)) {
+                if (!(drawable.getDrawable() instanceof RoundRectDrawable)) {
                     return;
                 }
                 if (strokeWidth <= 0) {
                     return;
                 }
-                int radiusDimen = k_2.h(
+                int radiusDimen = ThemeIconUtils.pickByFilletLevel(
                         R.dimen.torviria_vedittext_corner_radius_leve0_rom13_5,
                         R.dimen.torviria_vedittext_corner_radius_leve1_rom13_5,
                         R.dimen.torviria_vedittext_corner_radius_leve2_rom13_5,
@@ -144,10 +148,10 @@ public final class StrokeStyle extends BaseStrokeState {
                     return;
                 }
                 final var background = drawable.getDrawable();
-                if (!(background instanceof i_2)) {
+                if (!(background instanceof RoundRectDrawable)) {
                     return;
                 }
-                final var roundRectDrawable = (i_2) background;
+                final var roundRectDrawable = (RoundRectDrawable) background;
                 roundRectDrawable.mutate();
                 float radius = cornerRadiusPx;
                 roundRectDrawable.a = radius;
@@ -159,8 +163,8 @@ public final class StrokeStyle extends BaseStrokeState {
                 // only for a radius above 0.
                 r[0] = Math.max(r[0], 0.0f);
                 boolean canClip = r[0] > 0.0f;
-                q_2.r(view.getBackground(), r);
-                view.setOutlineProvider(new o_2(r));
+                ViewUtils.setDrawableCornerRadii(view.getBackground(), r);
+                view.setOutlineProvider(new RoundRectOutlineProvider(r));
                 view.setClipToOutline(canClip);
             }
         }
@@ -168,16 +172,16 @@ public final class StrokeStyle extends BaseStrokeState {
 
 
     /**
-     * Returns silently unless the style is valid and wraps an i_2. The first argument also becomes
+     * Returns silently unless the style is valid and wraps an RoundRectDrawable. The first argument also becomes
      * strokeRect.strokeWidth, so it moves the bounds of hidden sides.
      */
     public void setStrokeColor(int strokeWidthPx, int color) {
-        i_2 roundRectDrawable = null;
+        RoundRectDrawable roundRectDrawable = null;
         final StrokeDrawable drawable = getStrokeDrawable();
         if (drawable != null) {
             final var background = drawable.getDrawable();
-            if (background instanceof i_2) {
-                roundRectDrawable = (i_2) background;
+            if (background instanceof RoundRectDrawable) {
+                roundRectDrawable = (RoundRectDrawable) background;
             }
         }
 

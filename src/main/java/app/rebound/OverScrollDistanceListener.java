@@ -1,0 +1,5 @@
+package app.rebound;
+
+/** The over-scroll distance listener a ReboundLayout accepts. */
+public interface OverScrollDistanceListener {
+}
