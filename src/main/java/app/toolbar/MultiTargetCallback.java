@@ -10,7 +10,7 @@ import com.ElreVan.Api.Fragment.ToolsBar.ZWMainToolsbarFragment;
 import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.ThemeIconUtils;
-import com.torviria.widget.button.R$color;
+import com.torviria.widget.button.R;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 import com.vivo.alldocuments.application.OfficeApplication;
 import com.vivo.alldocuments.business.cache.CacheDirectories;
@@ -171,15 +171,15 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils.ISyste
             ButtonBase buttonBase = (ButtonBase) this.target;
             int i = buttonBase.stateFillSelected;
             int i2 = buttonBase.stateSelectedFillColor;
-            buttonBase.stateSelectedFillColor = buttonBase.resolveDayColor(i, iArr);
+            buttonBase.stateSelectedFillColor = buttonBase.resolveStateFillColor(i, iArr);
             ButtonBase buttonBase2 = (ButtonBase) this.target;
             int i3 = buttonBase2.stateFillDefault;
             int i4 = buttonBase2.fillColorDefault;
-            buttonBase2.fillColorDefault = buttonBase2.resolveDayColor(i3, iArr);
+            buttonBase2.fillColorDefault = buttonBase2.resolveStateFillColor(i3, iArr);
             ButtonBase buttonBase3 = (ButtonBase) this.target;
-            buttonBase3.stateSelectedTextColor = buttonBase3.resolveDayTextColor(buttonBase3.stateTextSelected, buttonBase3.stateSelectedTextColor, iArr);
+            buttonBase3.stateSelectedTextColor = buttonBase3.resolveDefaultColor(buttonBase3.stateTextSelected, buttonBase3.stateSelectedTextColor, iArr);
             ButtonBase buttonBase4 = (ButtonBase) this.target;
-            buttonBase4.stateDefaultTextColor = buttonBase4.resolveDayTextColor(buttonBase4.stateTextDefault, buttonBase4.stateDefaultTextColor, iArr);
+            buttonBase4.stateDefaultTextColor = buttonBase4.resolveDefaultColor(buttonBase4.stateTextDefault, buttonBase4.stateDefaultTextColor, iArr);
             if (((ButtonBase) this.target).isSelectedState()) {
                 ButtonBase buttonBase5 = (ButtonBase) this.target;
                 buttonBase5.fillColor = buttonBase5.stateSelectedFillColor;
@@ -207,15 +207,15 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils.ISyste
             if (Color.alpha(buttonBase8.defaultFillColor) == 0) {
                 ButtonBase buttonBase9 = (ButtonBase) this.target;
                 buttonBase9.fillColor = buttonBase9.defaultFillColor;
-            } else if (((ButtonBase) this.target).defaultFillColor == ((ButtonBase) this.target).context.getResources().getColor(R$color.torviria_button_fill_gray_color_rom13_0)) {
+            } else if (((ButtonBase) this.target).defaultFillColor == ((ButtonBase) this.target).context.getResources().getColor(R.color.torviria_button_fill_gray_color_rom13_0)) {
                 ((ButtonBase) this.target).fillColor = iArr[12];
-            } else if (((ButtonBase) this.target).defaultFillColor != ((ButtonBase) this.target).context.getResources().getColor(R$color.torviria_button_stroke_color_rom13_0) && Color.alpha(((ButtonBase) this.target).defaultFillColor) != 255) {
+            } else if (((ButtonBase) this.target).defaultFillColor != ((ButtonBase) this.target).context.getResources().getColor(R.color.torviria_button_stroke_color_rom13_0) && Color.alpha(((ButtonBase) this.target).defaultFillColor) != 255) {
                 if (((ButtonBase) this.target).followColorAlpha) {
                     ButtonBase buttonBase10 = (ButtonBase) this.target;
                     buttonBase10.fillColor = buttonBase10.strokeColor;
                     ButtonBase buttonBase11 = (ButtonBase) this.target;
                     buttonBase11.getClass();
-                    buttonBase11.fillColor = ButtonBase.applyAlpha(buttonBase11.fillColor, 10);
+                    buttonBase11.fillColor = ButtonBase.withAlpha(buttonBase11.fillColor, 10);
                 }
             }
             int rgb2 = Color.rgb(Color.red(((ButtonBase) this.target).defaultTextColor), Color.green(((ButtonBase) this.target).defaultTextColor), Color.blue(((ButtonBase) this.target).defaultTextColor));
@@ -224,7 +224,7 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils.ISyste
             // Text follows the stroke colour unless the default text RGB is white, #333333 or
             // black. Those are left as they are.
             if (rgb2 != parseColor2 && Color.rgb(Color.red(buttonBase12.defaultTextColor), Color.green(((ButtonBase) this.target).defaultTextColor), Color.blue(((ButtonBase) this.target).defaultTextColor)) != Color.parseColor("#333333") && Color.rgb(Color.red(((ButtonBase) this.target).defaultTextColor), Color.green(((ButtonBase) this.target).defaultTextColor), Color.blue(((ButtonBase) this.target).defaultTextColor)) != Color.parseColor("#000000")) {
-                TextView textView = ((ButtonBase) this.target).startPressAnimation;
+                TextView textView = ((ButtonBase) this.target).titleView;
                 ButtonBase buttonBase13 = (ButtonBase) this.target;
                 int i5 = buttonBase13.strokeColor;
                 buttonBase13.getClass();
@@ -245,15 +245,15 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils.ISyste
             ButtonBase buttonBase = (ButtonBase) this.target;
             int i = buttonBase.stateFillSelected;
             int i2 = buttonBase.stateSelectedFillColor;
-            buttonBase.stateSelectedFillColor = buttonBase.resolveNightColor(i, iArr);
+            buttonBase.stateSelectedFillColor = buttonBase.resolveStateStrokeColor(i, iArr);
             ButtonBase buttonBase2 = (ButtonBase) this.target;
             int i3 = buttonBase2.stateFillDefault;
             int i4 = buttonBase2.fillColorDefault;
-            buttonBase2.fillColorDefault = buttonBase2.resolveNightColor(i3, iArr);
+            buttonBase2.fillColorDefault = buttonBase2.resolveStateStrokeColor(i3, iArr);
             ButtonBase buttonBase3 = (ButtonBase) this.target;
-            buttonBase3.stateSelectedTextColor = buttonBase3.resolveNightTextColor(iArr, buttonBase3.stateTextSelected, buttonBase3.stateSelectedTextColor, buttonBase3.stateSelectedFillColor);
+            buttonBase3.stateSelectedTextColor = buttonBase3.resolveStateTextColor(iArr, buttonBase3.stateTextSelected, buttonBase3.stateSelectedTextColor, buttonBase3.stateSelectedFillColor);
             ButtonBase buttonBase4 = (ButtonBase) this.target;
-            buttonBase4.stateDefaultTextColor = buttonBase4.resolveNightTextColor(iArr, buttonBase4.stateTextDefault, buttonBase4.stateDefaultTextColor, buttonBase4.fillColorDefault);
+            buttonBase4.stateDefaultTextColor = buttonBase4.resolveStateTextColor(iArr, buttonBase4.stateTextDefault, buttonBase4.stateDefaultTextColor, buttonBase4.fillColorDefault);
             if (((ButtonBase) this.target).isSelectedState()) {
                 ButtonBase buttonBase5 = (ButtonBase) this.target;
                 buttonBase5.fillColor = buttonBase5.stateSelectedFillColor;
@@ -281,23 +281,23 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils.ISyste
             if (Color.alpha(buttonBase8.defaultFillColor) == 0) {
                 ButtonBase buttonBase9 = (ButtonBase) this.target;
                 buttonBase9.fillColor = buttonBase9.defaultFillColor;
-            } else if (((ButtonBase) this.target).defaultFillColor == ((ButtonBase) this.target).context.getResources().getColor(R$color.torviria_button_fill_gray_color_rom13_0)) {
+            } else if (((ButtonBase) this.target).defaultFillColor == ((ButtonBase) this.target).context.getResources().getColor(R.color.torviria_button_fill_gray_color_rom13_0)) {
                 ButtonBase buttonBase10 = (ButtonBase) this.target;
                 buttonBase10.fillColor = iArr[12];
                 buttonBase10.getClass();
-                buttonBase10.fillColor = ButtonBase.applyAlpha(buttonBase10.fillColor, 12);
-            } else if (((ButtonBase) this.target).defaultFillColor != ((ButtonBase) this.target).context.getResources().getColor(R$color.torviria_button_stroke_color_rom13_0) && ((ButtonBase) this.target).defaultFillColor != ThemeIconUtils.darkenColor(((ButtonBase) this.target).context.getResources().getColor(R$color.torviria_button_stroke_color_rom13_0)) && ((ButtonBase) this.target).defaultFillColor != ThemeIconUtils.darkenColor(Color.parseColor("#579CF8")) && Color.alpha(((ButtonBase) this.target).defaultFillColor) != 255 && ((ButtonBase) this.target).followColorAlpha) {
+                buttonBase10.fillColor = ButtonBase.withAlpha(buttonBase10.fillColor, 12);
+            } else if (((ButtonBase) this.target).defaultFillColor != ((ButtonBase) this.target).context.getResources().getColor(R.color.torviria_button_stroke_color_rom13_0) && ((ButtonBase) this.target).defaultFillColor != ThemeIconUtils.darkenColor(((ButtonBase) this.target).context.getResources().getColor(R.color.torviria_button_stroke_color_rom13_0)) && ((ButtonBase) this.target).defaultFillColor != ThemeIconUtils.darkenColor(Color.parseColor("#579CF8")) && Color.alpha(((ButtonBase) this.target).defaultFillColor) != 255 && ((ButtonBase) this.target).followColorAlpha) {
                 // ThemeIconUtils.isValidColorList(iArr) chooses iArr[1] over iArr[2]; either one gets alpha 20.
                 if (ThemeIconUtils.isValidColorList(iArr)) {
                     ButtonBase buttonBase11 = (ButtonBase) this.target;
                     buttonBase11.fillColor = iArr[1];
                     buttonBase11.getClass();
-                    buttonBase11.fillColor = ButtonBase.applyAlpha(buttonBase11.fillColor, 20);
+                    buttonBase11.fillColor = ButtonBase.withAlpha(buttonBase11.fillColor, 20);
                 } else {
                     ButtonBase buttonBase12 = (ButtonBase) this.target;
                     buttonBase12.fillColor = iArr[2];
                     buttonBase12.getClass();
-                    buttonBase12.fillColor = ButtonBase.applyAlpha(buttonBase12.fillColor, 20);
+                    buttonBase12.fillColor = ButtonBase.withAlpha(buttonBase12.fillColor, 20);
                 }
             }
             int rgb2 = Color.rgb(Color.red(((ButtonBase) this.target).defaultTextColor), Color.green(((ButtonBase) this.target).defaultTextColor), Color.blue(((ButtonBase) this.target).defaultTextColor));
@@ -306,7 +306,7 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils.ISyste
             // A non-neutral default text takes the stroke colour. White text on a white fill turns
             // black when ThemeIconUtils.isValidColorList(iArr) holds. Otherwise the default text colour is restored.
             if (rgb2 != parseColor2 && Color.rgb(Color.red(buttonBase13.defaultTextColor), Color.green(((ButtonBase) this.target).defaultTextColor), Color.blue(((ButtonBase) this.target).defaultTextColor)) != Color.parseColor("#333333") && Color.rgb(Color.red(((ButtonBase) this.target).defaultTextColor), Color.green(((ButtonBase) this.target).defaultTextColor), Color.blue(((ButtonBase) this.target).defaultTextColor)) != Color.parseColor("#000000")) {
-                TextView textView = ((ButtonBase) this.target).startPressAnimation;
+                TextView textView = ((ButtonBase) this.target).titleView;
                 ButtonBase buttonBase14 = (ButtonBase) this.target;
                 int i5 = buttonBase14.strokeColor;
                 buttonBase14.getClass();
@@ -314,7 +314,7 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils.ISyste
                 ((ButtonBase) this.target).textColor = ((ButtonBase) this.target).strokeColor;
             } else if (Color.rgb(Color.red(((ButtonBase) this.target).defaultTextColor), Color.green(((ButtonBase) this.target).defaultTextColor), Color.blue(((ButtonBase) this.target).defaultTextColor)) == Color.parseColor("#ffffff") && Color.rgb(Color.red(((ButtonBase) this.target).fillColor), Color.green(((ButtonBase) this.target).fillColor), Color.blue(((ButtonBase) this.target).fillColor)) == Color.parseColor("#ffffff") && Color.rgb(Color.red(((ButtonBase) this.target).defaultTextColor), Color.green(((ButtonBase) this.target).defaultTextColor), Color.blue(((ButtonBase) this.target).defaultTextColor)) != Color.parseColor("#000000") && ThemeIconUtils.isValidColorList(iArr)) {
                 ((ButtonBase) this.target).textColor = Color.parseColor("#000000");
-                TextView textView2 = ((ButtonBase) this.target).startPressAnimation;
+                TextView textView2 = ((ButtonBase) this.target).titleView;
                 ButtonBase buttonBase16 = (ButtonBase) this.target;
                 int i6 = buttonBase16.textColor;
                 buttonBase16.getClass();
@@ -345,13 +345,13 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils.ISyste
                 ButtonBase buttonBase = (ButtonBase) this.target;
                 // animType 5 blends each stored state colour with colorRom13, then applies the
                 // pair for the current selection.
-                buttonBase.stateSelectedFillColor = buttonBase.blendFillColor(colorRom13, buttonBase.stateFillSelected, buttonBase.stateSelectedFillColor);
+                buttonBase.stateSelectedFillColor = buttonBase.resolveStrokeColor(colorRom13, buttonBase.stateFillSelected, buttonBase.stateSelectedFillColor);
                 ButtonBase buttonBase2 = (ButtonBase) this.target;
-                buttonBase2.fillColorDefault = buttonBase2.blendFillColor(colorRom13, buttonBase2.stateFillDefault, buttonBase2.fillColorDefault);
+                buttonBase2.fillColorDefault = buttonBase2.resolveStrokeColor(colorRom13, buttonBase2.stateFillDefault, buttonBase2.fillColorDefault);
                 ButtonBase buttonBase3 = (ButtonBase) this.target;
-                buttonBase3.stateSelectedTextColor = buttonBase3.blendTextColor(colorRom13, buttonBase3.stateTextSelected, buttonBase3.stateSelectedTextColor);
+                buttonBase3.stateSelectedTextColor = buttonBase3.resolveTextColor(colorRom13, buttonBase3.stateTextSelected, buttonBase3.stateSelectedTextColor);
                 ButtonBase buttonBase4 = (ButtonBase) this.target;
-                buttonBase4.stateDefaultTextColor = buttonBase4.blendTextColor(colorRom13, buttonBase4.stateTextDefault, buttonBase4.stateDefaultTextColor);
+                buttonBase4.stateDefaultTextColor = buttonBase4.resolveTextColor(colorRom13, buttonBase4.stateTextDefault, buttonBase4.stateDefaultTextColor);
                 if (((ButtonBase) this.target).isSelectedState()) {
                     ButtonBase buttonBase5 = (ButtonBase) this.target;
                     buttonBase5.fillColor = buttonBase5.stateSelectedFillColor;
@@ -367,10 +367,10 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils.ISyste
                 // Transparent and gray default fills keep their fill. Translucent non-stroke
                 // defaults with followColorAlpha get colorRom13 at alpha 10. Otherwise the fill
                 // becomes colorRom13 unless its RGB is white.
-                if (Color.alpha(((ButtonBase) this.target).defaultFillColor) != 0 && ((ButtonBase) this.target).defaultFillColor != ((ButtonBase) this.target).context.getResources().getColor(R$color.torviria_button_fill_gray_color_rom13_0)) {
-                    if (((ButtonBase) this.target).defaultFillColor != ((ButtonBase) this.target).context.getResources().getColor(R$color.torviria_button_stroke_color_rom13_0) && Color.alpha(((ButtonBase) this.target).defaultFillColor) != 255 && ((ButtonBase) this.target).followColorAlpha) {
+                if (Color.alpha(((ButtonBase) this.target).defaultFillColor) != 0 && ((ButtonBase) this.target).defaultFillColor != ((ButtonBase) this.target).context.getResources().getColor(R.color.torviria_button_fill_gray_color_rom13_0)) {
+                    if (((ButtonBase) this.target).defaultFillColor != ((ButtonBase) this.target).context.getResources().getColor(R.color.torviria_button_stroke_color_rom13_0) && Color.alpha(((ButtonBase) this.target).defaultFillColor) != 255 && ((ButtonBase) this.target).followColorAlpha) {
                         ButtonBase buttonBase7 = (ButtonBase) this.target;
-                        buttonBase7.fillColor = ButtonBase.applyAlpha(colorRom13, 10);
+                        buttonBase7.fillColor = ButtonBase.withAlpha(colorRom13, 10);
                     } else if (Color.rgb(Color.red(((ButtonBase) this.target).fillColor), Color.green(((ButtonBase) this.target).fillColor), Color.blue(((ButtonBase) this.target).fillColor)) != Color.parseColor("#ffffff")) {
                         ((ButtonBase) this.target).fillColor = colorRom13;
                     }
@@ -378,7 +378,7 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils.ISyste
                 // Text takes the stroke colour unless the default text RGB is white, #333333 or
                 // black.
                 if (Color.rgb(Color.red(((ButtonBase) this.target).defaultTextColor), Color.green(((ButtonBase) this.target).defaultTextColor), Color.blue(((ButtonBase) this.target).defaultTextColor)) != Color.parseColor("#ffffff") && Color.rgb(Color.red(((ButtonBase) this.target).defaultTextColor), Color.green(((ButtonBase) this.target).defaultTextColor), Color.blue(((ButtonBase) this.target).defaultTextColor)) != Color.parseColor("#333333") && Color.rgb(Color.red(((ButtonBase) this.target).defaultTextColor), Color.green(((ButtonBase) this.target).defaultTextColor), Color.blue(((ButtonBase) this.target).defaultTextColor)) != Color.parseColor("#000000") && ((ButtonBase) this.target).animType != 5) {
-                    ButtonBase.setTextColorCompat(((ButtonBase) this.target).startPressAnimation, ((ButtonBase) this.target).strokeColor);
+                    ButtonBase.setTextColorCompat(((ButtonBase) this.target).titleView, ((ButtonBase) this.target).strokeColor);
                     ((ButtonBase) this.target).textColor = ((ButtonBase) this.target).strokeColor;
                 }
             }
@@ -396,7 +396,7 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils.ISyste
         ButtonBase buttonBase = (LoadingButton) ((ButtonBase) this.target);
         buttonBase.strokeColor = buttonBase.defaultStrokeColor;
         buttonBase.fillColor = buttonBase.defaultFillColor;
-        buttonBase.applyTextColor(buttonBase.defaultTextColor);
+        buttonBase.setTextColor(buttonBase.defaultTextColor);
         // Only animType 5 resets the state colours and redraws inside this method.
         if (buttonBase.animType == 5) {
             buttonBase.stateDefaultTextColor = buttonBase.stateTextDefault;
