@@ -12,7 +12,7 @@ public abstract class UpgradeManager {
      */
     public static void queryUpgrade() {
         if (!initialized) {
-            initUpgrade(OfficeApplication.app);
+            initUpgrade(OfficeApplication.instance);
         }
         if (initialized) {
             UpgrageModleHelper.getInstance().doQueryProgress(null, new UpgradeResultHandler(1), null);
