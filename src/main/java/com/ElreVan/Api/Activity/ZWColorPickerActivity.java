@@ -78,7 +78,7 @@ public class ZWColorPickerActivity extends ZWScreenMatchingFolderActivity {
             // The packed value is split into its low, middle and high bytes and passed in that
             // order. For example, 0x123456 gives 0x56, 0x34, 0x12.
             int rgb = (int) ZWDwgJni.getColorAtPaletteIndex(activity.pickedColor);
-            activity.currentColorButton.a(rgb & 0xFF, (rgb & 0xFF00) >> 8, (rgb & 0xFF0000) >> 16);
+            activity.currentColorButton.setFillColor(rgb & 0xFF, (rgb & 0xFF00) >> 8, (rgb & 0xFF0000) >> 16);
             activity.currentColorButton.setVisibility(View.VISIBLE);
             activity.emptyColorImage.setVisibility(View.GONE);
             activity.errorImage.setVisibility(View.GONE);
@@ -150,6 +150,13 @@ public class ZWColorPickerActivity extends ZWScreenMatchingFolderActivity {
         }
     }
 
+    /**
+     * The ROM's performance boost for the keypad screen. No such service exists off the device,
+     * so there is nothing to start here.
+     */
+    public final void goBooster() {
+    }
+
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
@@ -196,7 +203,7 @@ public class ZWColorPickerActivity extends ZWScreenMatchingFolderActivity {
         for (int i = 0; i < 12; i++) {
             ZWColorButton colorButton = (ZWColorButton) this.findViewById(ids[i]);
             long colorValue = ZWDwgJni.getColorAtPaletteIndex(i + 1);
-            colorButton.a((int) (0xFF & colorValue), (int) ((0xFF00 & colorValue) >> 8), (int) ((0xFF0000 & colorValue) >> 16));
+            colorButton.setFillColor((int) (0xFF & colorValue), (int) ((0xFF00 & colorValue) >> 8), (int) ((0xFF0000 & colorValue) >> 16));
             colorButton.setColorStyle(5);
             colorButton.setRound(0);
             // The tag is the palette index the button represents, 1-12.
@@ -206,10 +213,10 @@ public class ZWColorPickerActivity extends ZWScreenMatchingFolderActivity {
         }
 
         this.byLayerButton = this.findViewById(R.id.ByLayerGroup);
-        this.byLayerButton.c(0, R.id.ByLayerText);
+        this.byLayerButton.bindViews(0, R.id.ByLayerText);
         this.byLayerButton.setOnClickListener(new KeypadClickListener(this, 4));
         this.byBlockButton = this.findViewById(R.id.ByBlockGroup);
-        this.byBlockButton.c(0, R.id.ByBlockText);
+        this.byBlockButton.bindViews(0, R.id.ByBlockText);
         this.byBlockButton.setOnClickListener(new KeypadClickListener(this, 5));
         // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN. Together with the field settings below, typing
         // comes only from the on-screen keypad.

@@ -118,7 +118,7 @@ public class ZWDwgOperationWithTitleActivity extends ZWOptionPopupActivity imple
 		int titleId = getIntent().getIntExtra("OptionTitle", 0);
 		actionbar.setTitle(titleId);
 		actionbar.setTitleTextSize(this.getResources().getDimensionPixelSize(R.dimen.zw_textsize_title));
-		actionbar.backButton.setVisibility(View.GONE);
+		actionbar.leftGroup.setVisibility(View.GONE);
 		actionbar.setRightBtnDrawable(this.getResources().getDrawable(R.drawable.icon_dwg_title_close));
 		actionbar.setLeftBtnClickListener(new OperationClickListener(this, 0));
 		
@@ -132,8 +132,8 @@ public class ZWDwgOperationWithTitleActivity extends ZWOptionPopupActivity imple
 		// In dismiss-on-select mode both action bar buttons are hidden.
 		if(this.dismissWhenSelect)
 		{
-			actionbar.backButton.setVisibility(View.GONE);
-			actionbar.rightButton.setVisibility(View.GONE);
+			actionbar.leftGroup.setVisibility(View.GONE);
+			actionbar.rightGroup.setVisibility(View.GONE);
 		}
 		
 		listView.setOnItemClickListener(new MenuItemClickListener(0, this));

@@ -50,6 +50,8 @@ public class ZWDwgShareActivity extends ZWBaseActivity implements RequestProvide
      */
     public class AppListAdapter extends RecyclerView.Adapter
     {
+        public final ZWDwgShareActivity activity = ZWDwgShareActivity.this;
+
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vg, int position)
         {

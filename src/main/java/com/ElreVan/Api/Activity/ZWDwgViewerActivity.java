@@ -2620,6 +2620,11 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         }
     }
 
+    /** The unit keypad counts as the keyboard: it is up unless the main toolbar shows bar 20. */
+    public final boolean isKeyboardShowing() {
+        return this.mainToolsbarFragment != null && this.mainToolsbarFragment.currentBarIndex != 20;
+    }
+
     public final void cancelCurrentCommand() {
         if (ZWDwgJni.isInCommand()) {
             ZWDwgJni.cancel();

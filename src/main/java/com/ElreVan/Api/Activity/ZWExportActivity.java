@@ -60,7 +60,7 @@ public class ZWExportActivity extends ZWBaseActivity implements RequestProvider
             int targetType = sender.getIntExtra("ExportParameterOption", 0);
             int newIndex = sender.getIntExtra("SelectedIndex", 0);
             int optionIndex = this.exportOptions.getValueMapped(targetType);
-            ((int[]) this.exportOptions.options)[optionIndex] = newIndex;
+            ((int[]) this.exportOptions.host)[optionIndex] = newIndex;
             
             // Choosing value 2 for mapped slot 5 saves the options, closes this screen with
             // RESULT_CANCELED and queues action 12 on the viewer. The adapter refresh below still
@@ -126,8 +126,8 @@ public class ZWExportActivity extends ZWBaseActivity implements RequestProvider
             // the two area choices.
             if(this.exportOptions.getOption(0) == 0)
             {
-                this.exportOptions.keyValueCategory = "ImageOptions";
-                this.exportOptions.headerIds = new int[] { R.string.ExportTo, 0, R.string.PlotStyle, 0,
+                this.exportOptions.kind = "ImageOptions";
+                this.exportOptions.pendingTarget = new int[] { R.string.ExportTo, 0, R.string.PlotStyle, 0,
                         R.string.Resolution, R.string.PlotArea, R.string.PlotOrientation };
                 String[] paperArray = (String[]) ZWDwgJni.getPaperList(true);
                 ((HashMap) this.exportOptions.valueMap).put(4, paperArray == null ? new String[0] : paperArray);
@@ -135,7 +135,7 @@ public class ZWExportActivity extends ZWBaseActivity implements RequestProvider
                         new String[] { this.getString(R.string.Display), this.getString(R.string.Extents) });
                 // Any options restored from the bundle are dropped before loadOptions runs for
                 // this category.
-                this.exportOptions.options = null;
+                this.exportOptions.host = null;
                 this.exportOptions.loadOptions(this);
             }
             
@@ -145,7 +145,7 @@ public class ZWExportActivity extends ZWBaseActivity implements RequestProvider
             {
                 ((HashMap) this.exportOptions.valueMap).put(5,
                         new String[] { this.getString(R.string.Display), this.getString(R.string.Extents) });
-                int[] options = (int[]) this.exportOptions.options;
+                int[] options = (int[]) this.exportOptions.host;
                 if(options[5] == 2)
                 {
                     options[5] = 0;
@@ -192,7 +192,7 @@ public class ZWExportActivity extends ZWBaseActivity implements RequestProvider
     public final void onSaveInstanceState(Bundle bundle)
     {
         super.onSaveInstanceState(bundle);
-        bundle.putIntArray("ValueIndexArray", (int[]) exportOptions.options);
+        bundle.putIntArray("ValueIndexArray", (int[]) exportOptions.host);
         // Stored through a HashMap cast, so valueMap must remain a HashMap.
         bundle.putSerializable("ValueMap", (HashMap) exportOptions.valueMap);
     }

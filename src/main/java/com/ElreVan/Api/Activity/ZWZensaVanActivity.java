@@ -66,13 +66,13 @@ public class ZWZensaVanActivity extends ZWBaseActivity implements RequestProvide
 		boolean annotationImage = prefs.getBoolean(this.getResources().getString(R.string.ZWAnnotationImageKey), true);
 		if(annotationImage != annotationImageEnabled)
 		{
-			ZWDwgViewerActivity.sTaskQueue.post(new DwgViewerRunnable(annotationImage, 0));
+			ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new DwgViewerRunnable(annotationImage, 0));
 		}
 		
 		boolean coordinateSystem = prefs.getBoolean(this.getResources().getString(R.string.ZWCoordinatedSystemKey), false);
 		if(coordinateSystem != coordinateSystemEnabled)
 		{
-			ZWDwgViewerActivity.sTaskQueue.post(new DwgViewerRunnable(coordinateSystem, 1));
+			ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new DwgViewerRunnable(coordinateSystem, 1));
 		}
 		
 		// The picked color is applied only when the screen closes, and only if it differs from the
@@ -104,7 +104,7 @@ public class ZWZensaVanActivity extends ZWBaseActivity implements RequestProvide
 					// the picked values are still kept.
 					if(zensaVanFrag != null)
 					{
-						zensaVanFrag.ceColorButton.setColor((colorRgb & 255), ((colorRgb & 65280) >> 8), ((colorRgb & 16711680) >> 16));
+						zensaVanFrag.ceColorButton.setFillColor((colorRgb & 255), ((colorRgb & 65280) >> 8), ((colorRgb & 16711680) >> 16));
 					}
 					logAssistEvent("color");
 				}
@@ -139,7 +139,7 @@ public class ZWZensaVanActivity extends ZWBaseActivity implements RequestProvide
 					editor.commit();
 					
 					// commit() has already written the new interval, so the queued task sees it.
-					ZWDwgViewerActivity.sTaskQueue.post(new ActionRunnable(0));
+					ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new ActionRunnable(0));
 					
 					if(zensaVanFrag != null)
 					{

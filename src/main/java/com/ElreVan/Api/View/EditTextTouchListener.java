@@ -27,7 +27,7 @@ public final class EditTextTouchListener implements View.OnTouchListener {
             // Suppress the soft keyboard while focusing, then restore the input type
             editText.setInputType(0);
             editText.requestFocus();
-            ZWDwgViewerActivity.sTaskQueue.post(new UiTaskRunnable(11, this));
+            ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new UiTaskRunnable(11, this));
             editText.setInputType(realInputType);
             return true;
         }

@@ -18,8 +18,8 @@ public final class LoadingAnimationCallback extends Animatable2Compat.AnimationC
     @Override
     public final void onAnimationEnd(Drawable drawable) {
         ZWLoadingView view = this.loadingView;
-        if (!view.animatedDrawable.isRunning() && view.getVisibility() == 0) {
-            view.animatedDrawable.start();
+        if (!view.drawable.isRunning() && view.getVisibility() == 0) {
+            view.drawable.start();
         }
 
     }

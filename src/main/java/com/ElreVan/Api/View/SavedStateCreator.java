@@ -9,8 +9,8 @@ public final class SavedStateCreator implements Parcelable.Creator<ZWDwgView.Sav
         // Reads mode, then enabled stored as 1 or 0; this order must match what writeToParcel
         // writes.
         ZWDwgView.SavedState state = new ZWDwgView.SavedState(in);
-        state.mode = in.readInt();
-        state.enabled = in.readInt() == 1;
+        state.gestureType = in.readInt();
+        state.touchEnabled = in.readInt() == 1;
         return state;
     }
 

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.LinearInterpolator;
 
-import com.torviria.core.utils.h_2;
+import com.torviria.core.utils.TorviRiaLog;
 
 import java.lang.ref.WeakReference;
 
@@ -69,7 +69,7 @@ public final class WeakRefHandler extends Handler {
                 break;
             case 1:
                 if (msg != null) {
-                    h_2.b("VDialog/VController", "handleMessage msg = " + msg.what);
+                    TorviRiaLog.debug("VDialog/VController", "handleMessage msg = " + msg.what);
                     switch(msg.what) {
                         // These are DialogInterface.BUTTON_NEUTRAL, BUTTON_NEGATIVE and
                         // BUTTON_POSITIVE. msg.obj must be an OnClickListener. The dialog is
@@ -93,7 +93,7 @@ public final class WeakRefHandler extends Handler {
                     // arg1 carries the window's new y position. It is applied only while the
                     // helper is showing and has layout params.
                     int distance = msg.arg1;
-                    if (slideHelper.layoutParams != null && slideHelper.showing) {
+                    if (slideHelper.layoutParams != null && slideHelper.attached) {
                         slideHelper.layoutParams.y = distance;
                         slideHelper.window.setAttributes(slideHelper.layoutParams);
                     }

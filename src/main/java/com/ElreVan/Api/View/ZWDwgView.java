@@ -223,7 +223,7 @@ public class ZWDwgView extends SurfaceView implements GestureListener, SurfaceHo
     {
         // While the keyboard is showing or a command runs, a tap goes to the native side in type 1
         // and cancels a pending pick in type 2. Otherwise a tap toggles full screen.
-        if (activity.getKeyboardAdapter().isShowing() || ZWDwgJni.isInCommand())
+        if (activity.isKeyboardShowing() || ZWDwgJni.isInCommand())
         {
             if (gestureType == 1)
             {
@@ -231,7 +231,7 @@ public class ZWDwgView extends SurfaceView implements GestureListener, SurfaceHo
             }
             else if (gestureType == 2)
             {
-                activity.cancelPendingPick();
+                activity.cancelCurrentCommand();
             }
         }
         else if (fullScreen)

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.config.FontUtils;
+import app.config.VivoFontUtils;
 
 import com.ElreVan.Api.R;
 
@@ -35,18 +35,18 @@ public class ZWFontTextView extends TextView {
      */
     public final void applyTypeface(Context context, AttributeSet attributeSet) {
         if (attributeSet == null) {
-            setTypeface(FontUtils.loadTypeface((int) this.fontWeight));
+            setTypeface(VivoFontUtils.loadVivoTypeface((int) this.fontWeight));
             return;
         }
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.ZWFontTextView);
         this.fontWeight = obtainStyledAttributes.getFloat(R.styleable.ZWFontTextView_font_text_weight, 60.0f);
-        setTypeface(FontUtils.loadTypeface((int) this.fontWeight));
+        setTypeface(VivoFontUtils.loadVivoTypeface((int) this.fontWeight));
         obtainStyledAttributes.recycle();
     }
 
     public void setFontWeight(int i) {
         // The int is stored as a float to match the attribute-based path.
         this.fontWeight = i;
-        setTypeface(FontUtils.loadTypeface((int) this.fontWeight));
+        setTypeface(VivoFontUtils.loadVivoTypeface((int) this.fontWeight));
     }
 }

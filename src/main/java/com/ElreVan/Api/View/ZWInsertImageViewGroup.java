@@ -299,7 +299,7 @@ public final class ZWInsertImageViewGroup extends RelativeLayout implements Gest
         // here.
         ZWDwgViewerActivity activity = (ZWDwgViewerActivity) getContext();
         ZWDwgView dwgView = activity.dwgView;
-        if (dwgView != null && dwgView.pressActive) {
+        if (dwgView != null && dwgView.dragging) {
             dwgView.onPressCancelled();
         }
     }

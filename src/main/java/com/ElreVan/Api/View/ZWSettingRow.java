@@ -62,7 +62,7 @@ public class ZWSettingRow extends ConstraintLayout {
         boolean checked = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(this.prefKey, value);
         this.switchView.setChecked(checked);
         // The caller's listener is wrapped rather than installed directly.
-        this.switchView.setOnCheckedChangeListener(new CheckedChangeWrapper(this, listener));
+        this.switchView.setOnCheckedChangeListener(new PreferenceCheckListener(this, listener));
         return checked;
     }
 

@@ -506,9 +506,9 @@ public class ElreVan_Api_ApplicationContext {
         ZWDwgViewerActivity activity = (ZWDwgViewerActivity) context;
         ZWDwgView dwgView = activity.dwgView;
         if (dwgView != null) {
-            dwgView.stop();
+            dwgView.finishView();
         }
-        activity.exitDrawing();
+        activity.closeDwgFile();
     }
 
     public void logJniEvent(String eventID) {

@@ -94,7 +94,7 @@ public final class ZWDrawToolsbarFragment extends ZWToolsbarFragment implements 
         } else if (id == R.id.okBtn) {
             if (selectedMode == R.id.ImageBtn) {
                 // In image mode, ok posts action 15 and keeps both the mode and the bar unchanged.
-                ZWDwgViewerActivity.taskQueue.post(new ActionRunnable(15));
+                ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new ActionRunnable(15));
             } else {
                 if (selectedMode != 0) {
                     ZWDwgJni.done();
@@ -107,7 +107,7 @@ public final class ZWDrawToolsbarFragment extends ZWToolsbarFragment implements 
             if (selectedMode == R.id.InsertBlockBtn) {
                 ZWDwgJni.addBlockRef();
             } else if (selectedMode == R.id.ImageBtn) {
-                ZWDwgViewerActivity.taskQueue.post(new ActionRunnable(14));
+                ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new ActionRunnable(14));
             }
         } else if (id == R.id.undoBtn) {
             ZWDwgJni.cmdUndo();

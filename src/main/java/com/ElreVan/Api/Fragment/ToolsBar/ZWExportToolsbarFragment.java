@@ -36,8 +36,8 @@ public final class ZWExportToolsbarFragment extends ZWToolsbarFragment {
         mainToolsbar.enqueueBar(0, null);
         ElreVan_Api_CollectInfo2.logEvent(0, action, null);
         PlotOptions plotOptions = new PlotOptions(getActivity(),null);
-        int index = plotOptions.valueIndex(0);
-        ((int[]) plotOptions.values)[index] = filetype;
+        int index = plotOptions.getValueMapped(0);
+        ((int[]) plotOptions.host)[index] = filetype;
         plotOptions.persistOptions(getActivity());
         plotOptions.saveExportOptions();
         Intent intent = new Intent(getActivity(), ZWExportActivity.class);

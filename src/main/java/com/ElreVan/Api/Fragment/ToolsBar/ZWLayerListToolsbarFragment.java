@@ -31,7 +31,7 @@ import app.toolbar.LayerToolbarClickListener;
 
 import java.util.HashMap;
 
-import app.ui2.SwipeMenuButton;
+import app.ui2.SwipeMenuItem;
 
 /**
  * Bottom-sheet toolbar that lists the drawing's layers. The layer data, the count and the current
@@ -66,7 +66,7 @@ public final class ZWLayerListToolsbarFragment extends ZWToolsbarFragment {
       logLayerEvent("switch");
       ZWDwgJni.changeCLayerByIndex(layerIndex);
       if(!ZWDwgJni.isPickFistEmpty()) {
-         fragment.mainToolsbar.switchToolsbar(0, (String)null);
+         fragment.mainToolsbar.enqueueBar(0, null);
       }
 
    }
@@ -112,9 +112,9 @@ public final class ZWLayerListToolsbarFragment extends ZWToolsbarFragment {
     * Builds one 60x55 dp swipe-menu button. The fragment must be attached, because the drawables
     * are resolved through getActivity().
     */
-   public final SwipeMenuButton createMenuItem(int backgroundRes, int iconRes) {
+   public final SwipeMenuItem createMenuItem(int backgroundRes, int iconRes) {
       Context context = this.getActivity();
-      SwipeMenuButton item = new SwipeMenuButton();
+      SwipeMenuItem item = new SwipeMenuItem();
       item.background = context.getResources().getDrawable(backgroundRes);
       item.width = ElreVan_Api_Utility.dip2px(60.0F);
       item.height = ElreVan_Api_Utility.dip2px(55.0F);

@@ -46,6 +46,8 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
    public int currentBarIndex;
    public ZWToolsbarFragment secondaryToolsbar;
    public boolean inCommand;
+   /** Set while the drawing search is open; the viewer clears it when search ends. */
+   public boolean searchActive;
    public boolean fastViewMode;
    /**
     * Pending bar indices, consumed first in first out by processQueue. Duplicates are allowed, and
@@ -241,7 +243,7 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
       // VISIBLE), otherwise it shows draw (8 is GONE).
       view.findViewById(R.id.DrawBtn).setVisibility(this.fastViewMode ? 8 : 0);
       view.findViewById(R.id.AnnotationBtn).setVisibility(!this.fastViewMode ? 0 : 8);
-      ZWDwgJni.refreshButtons(this.fastViewMode);
+      ZWDwgJni.setFastViewMode(this.fastViewMode);
       if (this.layerListToolsbar != null) {
          this.layerListToolsbar.refreshLayers(this.fastViewMode);
       }

@@ -45,7 +45,7 @@ public final class ZWMeasureToolsbarFragment extends ZWToolsbarFragment implemen
       }
 
       this.selectTool(0);
-      this.mainToolsbar.switchToolsbar(0, (String)null);
+      this.mainToolsbar.enqueueBar(0, null);
    }
 
    @Override

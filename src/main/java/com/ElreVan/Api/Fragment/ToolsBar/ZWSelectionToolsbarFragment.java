@@ -91,7 +91,7 @@ public final class ZWSelectionToolsbarFragment extends ZWToolsbarFragment implem
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       if(requestCode == 1058) {
          // Toolbar 20 is restored whatever the result.
-         this.mainToolsbar.switchToolsbar(20, (String)null);
+         this.mainToolsbar.enqueueBar(20, null);
          if(resultCode == -1) {
             int optionIndex = data.getIntExtra("OptionIndex", -1);
             // Options from 1000 on select a palette

@@ -66,7 +66,7 @@ public final class ZWViewmodeToolsbarFragment extends ZWToolsbarFragment {
     // The sizing below only runs once the screen height is known (greater than zero).
     if (ElreVan_Api_Utility.sScreenHeight > 0) {
       ViewGroup parent = (ViewGroup) relativeLayout.getParent();
-      int mainToolsbarHeight = parent.findViewById(ZWMainToolsbarFragment.containerId).getLayoutParams().height;
+      int mainToolsbarHeight = parent.findViewById(ZWMainToolsbarFragment.CONTAINER_ID).getLayoutParams().height;
       int dimension =
         ElreVan_Api_Utility.isLandscape(getActivity())
           ? ElreVan_Api_Utility.dip2px(188.0f)
