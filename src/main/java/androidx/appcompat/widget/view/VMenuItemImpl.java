@@ -1,5 +1,7 @@
 package androidx.appcompat.widget.view;
 
+import app.util2.VivoUiUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -24,7 +26,6 @@ import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.toolbar.R;
 import com.torviria.widget.toolbar.DebugLog;
 
-import app.util2.UiUtils;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public class VMenuItemImpl implements MenuItem {
@@ -88,7 +89,7 @@ public class VMenuItemImpl implements MenuItem {
 
     @Override
     public MenuItem setTitle(int i) {
-        setTitle(UiUtils.getStringSafe(mContext, i));
+        setTitle(VivoUiUtils.getStringSafe(mContext, i));
         return this;
     }
 
@@ -375,14 +376,14 @@ public class VMenuItemImpl implements MenuItem {
 
     public MenuItem setIcon(@DrawableRes int icon, boolean isNavigationView) {
         canUseLandStyle = isNavigationView;
-        refreshSetMenuUIModeIcon(UiUtils.isValidResId(icon));
+        refreshSetMenuUIModeIcon(VivoUiUtils.isValidResId(icon));
         // Runs before mIconResId and the Lottie name are stored, because the mode switch clears
         // both fields whenever the mode is not 0, including -1 when no menu view exists yet.
         mIconResId = icon;
         mLottieDrawableFileName = null;
         if (mVMenuView != null) {
             mVMenuView.stopMenuItemIconAnimation();
-            mVMenuView.setIcon(UiUtils.getDrawableSafe(mContext, mIconResId), isNavigationView);
+            mVMenuView.setIcon(VivoUiUtils.getDrawableSafe(mContext, mIconResId), isNavigationView);
         }
         return this;
     }
@@ -411,7 +412,7 @@ public class VMenuItemImpl implements MenuItem {
      */
     public MenuItem setIconLottieDrawable(String fileName, boolean isNavigationView) {
         canUseLandStyle = isNavigationView;
-        refreshSetMenuUIModeIcon(!UiUtils.isEmptyOrNull(fileName));
+        refreshSetMenuUIModeIcon(!VivoUiUtils.isEmptyOrNull(fileName));
         mIconResId = -1;
         mLottieDrawableFileName = fileName;
         if (mVMenuView != null) {
@@ -528,8 +529,8 @@ public class VMenuItemImpl implements MenuItem {
     private void refreshSetMenuUIModeIcon(Object icon) {
         int curMode = getMenuViewUIMode();
         if (icon != null
-                && (!(icon instanceof String) || !UiUtils.isEmptyOrNull((String) icon))
-                && (!(icon instanceof Integer) || UiUtils.isValidResId(UiUtils.toIntOr(-1, icon)))
+                && (!(icon instanceof String) || !VivoUiUtils.isEmptyOrNull((String) icon))
+                && (!(icon instanceof Integer) || VivoUiUtils.isValidResId(VivoUiUtils.toIntOr(-1, icon)))
                 && curMode != 0) {
             curMode = 0;
         }
@@ -538,7 +539,7 @@ public class VMenuItemImpl implements MenuItem {
 
     private void refreshSetMenuUIModeText(CharSequence title) {
         int curMode = getMenuViewUIMode();
-        if (!UiUtils.isEmptyOrNull(String.valueOf(title)) && (curMode == -1 || curMode == 0)) {
+        if (!VivoUiUtils.isEmptyOrNull(String.valueOf(title)) && (curMode == -1 || curMode == 0)) {
             curMode = 1;
         }
         setMenuViewUIMode(curMode);
@@ -626,9 +627,9 @@ public class VMenuItemImpl implements MenuItem {
         } else {
             // A resource icon is re-applied from the drawable already shown, so only the landscape
             // flag changes.
-            if (UiUtils.isValidResId(getIconResId())) {
+            if (VivoUiUtils.isValidResId(getIconResId())) {
                 mVMenuView.setIcon(mVMenuView.getIcon(), isNavigationVIew);
-            } else if (!UiUtils.isEmptyOrNull(mLottieDrawableFileName)) {
+            } else if (!VivoUiUtils.isEmptyOrNull(mLottieDrawableFileName)) {
                 String lottieDrawableFileName = getLottieDrawableFileName();
                 boolean landStyle = isCanUseLandStyle();
                 // If the current icon is not yet a LottieDrawable, the animation is loaded from

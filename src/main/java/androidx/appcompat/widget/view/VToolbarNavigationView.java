@@ -1,5 +1,7 @@
 package androidx.appcompat.widget.view;
 
+import app.util2.VivoUiUtils;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -18,7 +20,6 @@ import androidx.annotation.RestrictTo;
 import androidx.appcompat.widget.VToolbarInternal;
 
 import app.reflect.ReflectionUtils;
-import util.ResourceUtils;
 
 import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.core.utils.DebugUtils;
@@ -110,10 +111,10 @@ public class VToolbarNavigationView extends FrameLayout implements VThemeIconUti
                 mNavigationVCheckBox.setPadding(0, 0, 0, 0);
                 mNavigationVCheckBox.setGravity(Gravity.CENTER);
                 mNavigationVCheckBox.setCheckFrameColor(
-                        ResourceUtils.getColorSafe(mNavigationVCheckBox.getContext(), mNavigationVCheckBox.mTintResId));
+                        VivoUiUtils.getColorSafe(mNavigationVCheckBox.getContext(), mNavigationVCheckBox.mTintResId));
                 mNavigationVCheckBox.setCheckMultiStatusChangeListener(mNavigationVCheckBox);
                 ViewUtils.installTouchListener(mNavigationVCheckBox);
-                ViewUtils.setViewFocusable(mNavigationVCheckBox, false);
+                ViewUtils.setFocusableSafe(mNavigationVCheckBox, false);
                 ViewUtils.setImportance(mNavigationVCheckBox, View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 mNavigationVCheckBox.setId(R.id.torviria_vtoolbar_navigation_view_checkbox_rom14_0);
                 final VToolbarCheckBox finalMNavigationVCheckBox = mNavigationVCheckBox;
@@ -188,7 +189,7 @@ public class VToolbarNavigationView extends FrameLayout implements VThemeIconUti
         ViewUtils.setClickListenerSafe(currentIsNavigationView, mOnClickListener);
         ViewUtils.setViewEnabled(currentIsNavigationView, isEnabled());
         ViewUtils.installTouchListener(currentIsNavigationView);
-        ViewUtils.setViewFocusable(currentIsNavigationView, false);
+        ViewUtils.setFocusableSafe(currentIsNavigationView, false);
         // Children are hidden from accessibility so that the frame, with its own content
         // description and class name, is the single node announced.
         ViewUtils.setImportance(currentIsNavigationView, View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
@@ -242,9 +243,9 @@ public class VToolbarNavigationView extends FrameLayout implements VThemeIconUti
 
         a.recycle();
 
-        mDefaultMinWidthLandstyle = ResourceUtils.getDimensionPixelSafe(mContext,
+        mDefaultMinWidthLandstyle = VivoUiUtils.getDimensionPixelSafe(mContext,
                 R.dimen.torviria_vtoolbar_navigationview_minwidth_landstyle_rom13_5);
-        mDefaultMinHeightLandstyle = ResourceUtils.getDimensionPixelSafe(mContext,
+        mDefaultMinHeightLandstyle = VivoUiUtils.getDimensionPixelSafe(mContext,
                 R.dimen.torviria_vtoolbar_navigationview_minheight_landstyle_rom13_5);
         // The child is created last, once the tint and min sizes above are loaded.
         ensureChild();
@@ -317,7 +318,7 @@ public class VToolbarNavigationView extends FrameLayout implements VThemeIconUti
         // actually changed.
         if (mVToolbar.mFollowSystemUiMode && mCurrentUiMode != newUiMode) {
             mCurrentUiMode = newUiMode;
-            navBtnDefaultTint = ResourceUtils.getColorStateListSafe(mContext, navBtnTintResId);
+            navBtnDefaultTint = VivoUiUtils.getColorStateListSafe(mContext, navBtnTintResId);
             ToolbarColorUtils.updateNavigationView(mContext, mVToolbar, this);
         }
     }
@@ -376,7 +377,7 @@ public class VToolbarNavigationView extends FrameLayout implements VThemeIconUti
     private void setDefaultNavigationTint(ColorStateList colorStateList) {
         // The default tint is applied only when the icon resolves to a valid resource, a tint is
         // given, and no custom tint was set through setNavigationIconTint.
-        boolean validId = ResourceUtils.isValidResId(ToolbarIconUtils.getNavigationIconRes(mContext, navBtnIconRes, mVToolbar.getRomVersion()));
+        boolean validId = VivoUiUtils.isValidResId(ToolbarIconUtils.getNavigationIconRes(mContext, navBtnIconRes, mVToolbar.getRomVersion()));
         if (validId) {
             if (colorStateList != null) {
                 if (navBtnCustomTint == null) {
@@ -406,7 +407,7 @@ public class VToolbarNavigationView extends FrameLayout implements VThemeIconUti
         if (mNavigationBtn == null) {
             return;
         }
-        mNavigationBtn.setImageDrawable(ResourceUtils.getDrawableSafe(mContext, iconRes));
+        mNavigationBtn.setImageDrawable(VivoUiUtils.getDrawableSafe(mContext, iconRes));
     }
 
     public void setNavigationIconTint(ColorStateList tint, PorterDuff.Mode mode) {

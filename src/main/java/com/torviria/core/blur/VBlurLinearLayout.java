@@ -1,5 +1,7 @@
 package com.torviria.core.blur;
 
+import app.util2.VivoUiUtils;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -14,13 +16,12 @@ import android.widget.LinearLayout;
 
 import app.base.ClickDispatcher;
 import app.blur.BlurParams;
-import blur.BlurResultCallback;
+import app.blur.BlurResultListener;
 import app.blur.BlurResultHandler;
 import app.blur.CornerRadii;
 
 import app.reflect.ReflectionUtils;
 
-import resources.ResourceUtils;
 
 import com.torviria.core.R;
 import com.torviria.core.utils.TorviRiaLog;
@@ -81,8 +82,8 @@ public class VBlurLinearLayout extends LinearLayout {
             mDividerColorRes = R.color.torviria_vblur_linearlayout_divider_color_rom15_0;
             mDividerHeightRes = R.dimen.torviria_vblur_linearlayout_divider_height_rom15_0;
         }
-        mDividerColor = ResourceUtils.getColorSafe(context, mDividerColorRes);
-        mDividerHeight = ResourceUtils.getDimensionPixelSafe(context, mDividerHeightRes);
+        mDividerColor = VivoUiUtils.getColorSafe(context, mDividerColorRes);
+        mDividerHeight = VivoUiUtils.getDimensionPixelSafe(context, mDividerHeightRes);
         mDividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mDividerPaint.setStrokeWidth(mDividerHeight);
         mDividerPaint.setStyle(Paint.Style.FILL);
@@ -216,7 +217,7 @@ public class VBlurLinearLayout extends LinearLayout {
      *
      * 此接口仅保留占位，不会回调结果。
      */
-    public void setBlurResultCallback(BlurResultCallback callback) {
+    public void setBlurResultListener(BlurResultListener callback) {
     }
 
     public float getBlurAlpha() {
@@ -268,7 +269,7 @@ public class VBlurLinearLayout extends LinearLayout {
         // changes are ignored.
         if (newConfig.uiMode != mUiMode) {
             mUiMode = newConfig.uiMode;
-            mDividerColor = ResourceUtils.getColorSafe(mContext, mDividerColorRes);
+            mDividerColor = VivoUiUtils.getColorSafe(mContext, mDividerColorRes);
             int alpha = Color.alpha(mDividerColor);
             // Paint alpha is the divider alpha scaled by the reloaded colour's alpha, e.g. 0.5 *
             // 200 gives 100.
@@ -328,12 +329,12 @@ public class VBlurLinearLayout extends LinearLayout {
                         }
                         // Corner radii, material alpha and overlay colour are applied even when
                         // the invoke above threw.
-                        CornerRadii cornerRadii = blurParams.cornerRadii;
+                        CornerRadii cornerRadii = blurParams.corners;
                         if (cornerRadii != null) {
                             VBlurUtils.setCornerRadii(this, cornerRadii.topLeft, cornerRadii.topRight,
                                     cornerRadii.bottomLeft, cornerRadii.bottomRight);
                         }
-                        float materialAlpha = blurParams.materialAlpha;
+                        float materialAlpha = blurParams.alpha;
                         // -1.0f leaves the material alpha untouched.
                         if (materialAlpha != -1.0f) {
                             VBlurUtils.setMaterialAlpha(this, materialAlpha);

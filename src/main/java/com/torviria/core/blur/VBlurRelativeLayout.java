@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 
 import androidx.activity.result.a_2;
 
-import base.BlurResultDispatcher;
+import app.base.CallbackDispatcher;
 import app.base.ClickDispatcher;
-import blur.BlurResultCallback;
+import app.blur.BlurResultListener;
 
 import com.torviria.core.R;
 import com.torviria.core.utils.TorviRiaLog;
@@ -55,7 +55,7 @@ public class VBlurRelativeLayout extends RelativeLayout {
      * CopyOnWriteArrayList iteration works on a snapshot, so setBlurAlpha's loop is unaffected if
      * the list changes during it.
      */
-    public final CopyOnWriteArrayList<BlurResultCallback> mBlurResultCallbacks = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList<BlurResultListener> mBlurResultListeners = new CopyOnWriteArrayList();
 
     public VBlurRelativeLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -99,7 +99,7 @@ public class VBlurRelativeLayout extends RelativeLayout {
      */
     public void setBlurAlpha(float blurAlpha) {
         mBlurAlpha = blurAlpha;
-        for (Object callback : mBlurResultCallbacks) {
+        for (Object callback : mBlurResultListeners) {
             a_2.t(callback);
         }
         for (int i = 0; i < getChildCount(); i++) {
@@ -119,7 +119,7 @@ public class VBlurRelativeLayout extends RelativeLayout {
         // Passes null blur params, unlike the LinearLayout variant.
         VBlurUtils.setBlurEffect(this, mMaterial, null, false,
                 mBlurEnabled, VGlobalThemeUtils.isAdaptedGlobalThemeWhole(mContext), false, mNightMode,
-                new BlurResultDispatcher(13, this));
+                new CallbackDispatcher(13, this));
     }
 
     @Override
@@ -139,7 +139,7 @@ public class VBlurRelativeLayout extends RelativeLayout {
         super.onDetachedFromWindow();
         mChildBackgrounds.clear();
         // Callbacks are dropped on detach and must be registered again after reattaching.
-        mBlurResultCallbacks.clear();
+        mBlurResultListeners.clear();
     }
 
     public void setMaterial(int material) {

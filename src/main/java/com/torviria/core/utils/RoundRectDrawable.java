@@ -109,7 +109,7 @@ public final class RoundRectDrawable extends Drawable {
         if (fillPaint.getColor() != Color.TRANSPARENT) {
             canvas.drawPath(fillPathBuilder.getPath(cornerRadius,
                     insetBounds.left, insetBounds.top, insetBounds.right, insetBounds.bottom,
-                    roundTopLeft, roundTopRight, roundBottomLeft, roundBottomRight), fillPaint);
+                    roundTopLeft, roundTopRight, roundBottomRight, roundBottomLeft), fillPaint);
 
             // Restoring and saving again lets the stroke pass start from the same canvas state as
             // the fill pass.
@@ -124,7 +124,7 @@ public final class RoundRectDrawable extends Drawable {
                 canvas.drawPath(
                         strokePathBuilder.getPath(cornerRadius,
                                 insetBounds.left, insetBounds.top, insetBounds.right, insetBounds.bottom,
-                                roundTopLeft, roundTopRight, roundBottomLeft, roundBottomRight),
+                                roundTopLeft, roundTopRight, roundBottomRight, roundBottomLeft),
                         strokePaint);
             } else {
                 // The half width is truncated: width 5 insets by 2, so the centred stroke reaches
@@ -135,7 +135,7 @@ public final class RoundRectDrawable extends Drawable {
                 canvas.drawPath(
                         strokePathBuilder.getPath(cornerRadius,
                                 insetInnerBounds.left, insetInnerBounds.top, insetInnerBounds.right, insetInnerBounds.bottom,
-                                roundTopLeft, roundTopRight, roundBottomLeft, roundBottomRight),
+                                roundTopLeft, roundTopRight, roundBottomRight, roundBottomLeft),
                         strokePaint);
             }
         }
@@ -207,7 +207,8 @@ public final class RoundRectDrawable extends Drawable {
     }
 
     @Override
-    public void setAlpha(int alpha) {
+    public void setAlpha(int alphaInt) {
+        float alpha = alphaInt / 255f;
         if (strokeAlpha != alpha) {
             strokeAlpha = alpha;
             updatePaints();

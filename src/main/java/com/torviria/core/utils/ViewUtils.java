@@ -1,5 +1,7 @@
 package com.torviria.core.utils;
 
+import app.util2.VivoUiUtils;
+
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -21,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
-import common.UiUtils;
 import app.reflect.ReflectionUtils;
 
 import com.torviria.core.R;
@@ -75,7 +76,7 @@ public abstract class ViewUtils {
         // Non-interactive views get a zero duration and snap back at once. Otherwise the duration
         // tag is used, with 250 passed as the fallback.
         long duration = ViewUtils.isInteractive(v) ?
-                UiUtils.toIntOr(250, getTagValue(R.id.torviria_vcore_viewtouchlistener_up_animator_duration_time_rom14, v)) : 0;
+                VivoUiUtils.toIntOr(250, getTagValue(R.id.torviria_vcore_viewtouchlistener_up_animator_duration_time_rom14, v)) : 0;
 
         // 待初始化的值
         Object downTag = ViewUtils.getTagValue(R.id.torviria_vcore_viewtouchlistener_down_animator_rom14, v);
@@ -236,8 +237,8 @@ public abstract class ViewUtils {
     }
 
     public static ColorStateList getThemeColorStateList(Context context, int colorResId) {
-        if (!UiUtils.isValidResId(colorResId)) return null;
-        return ViewUtils.createDefaultColorStateList(UiUtils.getColorSafe(context, colorResId));
+        if (!VivoUiUtils.isValidResId(colorResId)) return null;
+        return ViewUtils.createDefaultColorStateList(VivoUiUtils.getColorSafe(context, colorResId));
     }
 
     /**
@@ -274,7 +275,7 @@ public abstract class ViewUtils {
             boolean isClassAnimatedVectorDrawableCompatExist = true;
             try {
                 Class<?> cls = AnimatedVectorDrawableCompat.class;
-                int probe = AnimatedVectorDrawableCompat.a;
+                Class.forName(cls.getName());
             } catch (Exception e) {
                 isClassAnimatedVectorDrawableCompatExist = false;
             } finally {
@@ -298,10 +299,10 @@ public abstract class ViewUtils {
         if (view == null) return null;
 
         CharSequence textAccessibility = view.getContentDescription();
-        if (!UiUtils.isEmptyOrNull(textAccessibility + "")) return textAccessibility;
+        if (!VivoUiUtils.isEmptyOrNull(textAccessibility + "")) return textAccessibility;
 
         CharSequence text = view.getText();
-        return UiUtils.isEmptyOrNull(text + "") ? textAccessibility : text;
+        return VivoUiUtils.isEmptyOrNull(text + "") ? textAccessibility : text;
     }
 
     /**
@@ -636,30 +637,30 @@ public abstract class ViewUtils {
             for (int i = 0; i < radii.length; i++) {
                 maxRadius = Math.max(radii[i], maxRadius);
             }
-            bg.radius = maxRadius;
+            bg.cornerRadius = maxRadius;
 
             // 角圆角设定
             if (radii.length == 0) {
-                bg.topLeftRounded = false;
-                bg.topRightRounded = false;
-                bg.bottomRightRounded = false;
-                bg.bottomLeftRounded = false;
+                bg.roundTopLeft = false;
+                bg.roundTopRight = false;
+                bg.roundBottomRight = false;
+                bg.roundBottomLeft = false;
             } else if (radii.length == 1) {
-                bg.topLeftRounded = true;
-                bg.topRightRounded = true;
-                bg.bottomRightRounded = true;
-                bg.bottomLeftRounded = true;
+                bg.roundTopLeft = true;
+                bg.roundTopRight = true;
+                bg.roundBottomRight = true;
+                bg.roundBottomLeft = true;
             } else if (radii.length == 4) {
-                bg.topLeftRounded = radii[0] > 0;
-                bg.topRightRounded = radii[1] > 0;
-                bg.bottomRightRounded = radii[2] > 0;
-                bg.bottomLeftRounded = radii[3] > 0;
+                bg.roundTopLeft = radii[0] > 0;
+                bg.roundTopRight = radii[1] > 0;
+                bg.roundBottomRight = radii[2] > 0;
+                bg.roundBottomLeft = radii[3] > 0;
             } else if (radii.length == 8) {
                 // With 8 values a corner is rounded only if both its x and y radii are positive.
-                bg.topLeftRounded = radii[0] > 0 && radii[1] > 0;
-                bg.topRightRounded = radii[2] > 0 && radii[3] > 0;
-                bg.bottomRightRounded = radii[4] > 0 && radii[5] > 0;
-                bg.bottomLeftRounded = radii[6] > 0 && radii[7] > 0;
+                bg.roundTopLeft = radii[0] > 0 && radii[1] > 0;
+                bg.roundTopRight = radii[2] > 0 && radii[3] > 0;
+                bg.roundBottomRight = radii[4] > 0 && radii[5] > 0;
+                bg.roundBottomLeft = radii[6] > 0 && radii[7] > 0;
             } else {
                 throw new IllegalArgumentException("unsupported radius size");
             }

@@ -1,5 +1,7 @@
 package com.torviria.widget.edittext;
 
+import app.util2.VivoUiUtils;
+
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -24,7 +26,6 @@ import com.torviria.core.utils.VGlobalThemeUtils;
 import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.core.utils.ViewUtils;
 
-import util.ResUtils;
 import app.reflect.ReflectionUtils;
 
 import widget.edittext.stroke.BaseStrokeState;
@@ -101,13 +102,13 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         cursorStateCVE.stateIndex = a.getResourceId(R.styleable.VEditText_android_textCursorDrawable, -1);
 
         // Apply text colors immediately
-        boolean isFocusValid = ResUtils.isValidResId(focusStateCVE.stateIndex);
+        boolean isFocusValid = VivoUiUtils.isValidResId(focusStateCVE.stateIndex);
         ViewUtils.setTextColorSafe(helper.editText, !isFocusValid ? null
-                : ColorStateHelper.buildColorStateList(ResUtils.getColorSafe(helper.context, focusStateCVE.stateIndex)));
+                : ColorStateHelper.buildColorStateList(VivoUiUtils.getColorSafe(helper.context, focusStateCVE.stateIndex)));
 
-        boolean isHintValid = ResUtils.isValidResId(hintStateCVE.stateIndex);
+        boolean isHintValid = VivoUiUtils.isValidResId(hintStateCVE.stateIndex);
         helper.editText.setHintTextColor(!isHintValid ? null
-                : ColorStateHelper.buildColorStateList(ResUtils.getColorSafe(helper.context, hintStateCVE.stateIndex)));
+                : ColorStateHelper.buildColorStateList(VivoUiUtils.getColorSafe(helper.context, hintStateCVE.stateIndex)));
 
         // Text weight
         int textFontWeight = a.getInteger(R.styleable.VEditText_android_textFontWeight, 0);
@@ -170,7 +171,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
             Context themeContext = getContext();
             int cursorColorId = -1;
             try {
-                cursorColorId = ResUtils.getIdentifier(themeContext,
+                cursorColorId = VivoUiUtils.getResourceIdSafe(themeContext,
                         "torviria_vsearchview_text_cursor_color_rom13_0", "color",
                         themeContext.getPackageName());
             } catch (Exception ignored) {
@@ -278,7 +279,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         Integer customStrokeColor = strokeStyle.customStrokeColor;
         // A custom stroke color takes precedence over the resolved resource color.
         return customStrokeColor != null ? customStrokeColor
-                : ResUtils.getColorSafe(strokeStyle.context, strokeStyle.fillColorRes);
+                : VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.fillColorRes);
     }
 
     public int getVbackgroundStrokeWidth() {
@@ -308,13 +309,13 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         BaseStrokeState focusStateCVE = helper.focusStyle;
         boolean isFocusValid = focusStateCVE.isValid();
         if (isFocusValid) {
-            ColorStateList focusColor = ColorStateHelper.buildColorStateList(ResUtils.getColorSafe(editText.getContext(), focusStateCVE.stateIndex));
+            ColorStateList focusColor = ColorStateHelper.buildColorStateList(VivoUiUtils.getColorSafe(editText.getContext(), focusStateCVE.stateIndex));
             editText.setTextColorInternal(focusColor);
         }
         BaseStrokeState hintStateCVE = helper.hoverStyle;
         boolean isHintValid = hintStateCVE.isValid();
         if (isHintValid) {
-            ColorStateList hintColor = ColorStateHelper.buildColorStateList(ResUtils.getColorSafe(editText.getContext(), hintStateCVE.stateIndex));
+            ColorStateList hintColor = ColorStateHelper.buildColorStateList(VivoUiUtils.getColorSafe(editText.getContext(), hintStateCVE.stateIndex));
             editText.setHintTextColorInternal(hintColor);
         }
 
@@ -386,10 +387,10 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         // A stroke using the red line color resource, or one whose color resolves to 0, is left
         // unchanged.
         if (strokeColorRes != R.color.torviria_vedittext_line_color_red_rom13_5
-                && ResUtils.getColorSafe(strokeStyle.context, strokeColorRes) != 0 && strokeStyle.isValid()) {
+                && VivoUiUtils.getColorSafe(strokeStyle.context, strokeColorRes) != 0 && strokeStyle.isValid()) {
             strokeStyle.setStrokeColor(strokeStyle.resolveStrokeWidth(), 0);
         }
-        if (ResUtils.getColorSafe(strokeStyle.context, strokeStyle.strokeColorRes) != 0 && strokeStyle.isValid()) {
+        if (VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.strokeColorRes) != 0 && strokeStyle.isValid()) {
             DrawableWrapper wrapper = strokeStyle.getStrokeDrawable();
             RoundRectDrawable fillDrawable = null;
             if (wrapper != null) {
@@ -411,7 +412,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
 
     @Override
     public final void setMyDynamicColorNightMode() {
-        int alphaColor = ViewUtils.getColorWithAlpha(0.2F, 0);
+        int alphaColor = ViewUtils.applyAlpha(0.2F, 0);
         applyCursorAndHighlightTint(ColorStateList.valueOf(0), false);
         if (!helper.focusStyle.isValid()) {
             setTextColorInternal(ColorStateHelper.buildColorStateList(0));
@@ -422,10 +423,10 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         StrokeStyle strokeStyle = helper.strokeStyle;
         int strokeColorRes = strokeStyle.fillColorRes;
         if (strokeColorRes != R.color.torviria_vedittext_line_color_red_rom13_5
-                && ResUtils.getColorSafe(strokeStyle.context, strokeColorRes) != 0 && strokeStyle.isValid()) {
+                && VivoUiUtils.getColorSafe(strokeStyle.context, strokeColorRes) != 0 && strokeStyle.isValid()) {
             strokeStyle.setStrokeColor(strokeStyle.resolveStrokeWidth(), alphaColor);
         }
-        if (ResUtils.getColorSafe(strokeStyle.context, strokeStyle.strokeColorRes) != 0 && strokeStyle.isValid()) {
+        if (VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.strokeColorRes) != 0 && strokeStyle.isValid()) {
             DrawableWrapper wrapper = strokeStyle.getStrokeDrawable();
             RoundRectDrawable fillDrawable = null;
             if (wrapper != null) {
@@ -605,7 +606,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         int strokeWidth = strokeStyle.resolveStrokeWidth();
         Integer customStrokeColor = strokeStyle.customStrokeColor;
         strokeStyle.setStrokeColor(strokeWidth, customStrokeColor != null ? customStrokeColor
-                : ResUtils.getColorSafe(strokeStyle.context, strokeStyle.fillColorRes));
+                : VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.fillColorRes));
     }
 
     @Override
@@ -613,8 +614,8 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         // The theme cursor color is used only when no explicit tint was set. Passing true changes
         // the highlight only if the highlight state is valid.
         if (editTextCursorTint == null) {
-            int accent = cursorColorEnabled && ResUtils.isValidResId(cursorColor)
-                ? ResUtils.getColorSafe(getContext(), cursorColor)
+            int accent = cursorColorEnabled && VivoUiUtils.isValidResId(cursorColor)
+                ? VivoUiUtils.getColorSafe(getContext(), cursorColor)
                 : ThemeIconUtils.getThemeIconColor(context);
             ColorStateList tint = ColorStateList.valueOf(accent);
             applyCursorAndHighlightTint(tint, true);
@@ -623,13 +624,13 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         BaseStrokeState focusStateCVE = helper.focusStyle;
         boolean isFocusValid = focusStateCVE.isValid();
         if (isFocusValid) {
-            ColorStateList focusColor = ColorStateHelper.buildColorStateList(ResUtils.getColorSafe(editText.getContext(), focusStateCVE.stateIndex));
+            ColorStateList focusColor = ColorStateHelper.buildColorStateList(VivoUiUtils.getColorSafe(editText.getContext(), focusStateCVE.stateIndex));
             editText.setTextColorInternal(focusColor);
         }
         BaseStrokeState hintStateCVE = helper.hoverStyle;
         boolean isHintValid = hintStateCVE.isValid();
         if (isHintValid) {
-            ColorStateList hintColor = ColorStateHelper.buildColorStateList(ResUtils.getColorSafe(editText.getContext(), hintStateCVE.stateIndex));
+            ColorStateList hintColor = ColorStateHelper.buildColorStateList(VivoUiUtils.getColorSafe(editText.getContext(), hintStateCVE.stateIndex));
             editText.setHintTextColorInternal(hintColor);
         }
         helper.applyBackground();

@@ -1,5 +1,7 @@
 package com.torviria.widget.listitem;
 
+import app.util2.VivoUiUtils;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
@@ -24,11 +26,10 @@ import com.torviria.widget.components.progress.VProgressBar;
 import com.torviria.widget.components.switches.VLoadingMoveBoolButton;
 
 import app.reflect.ReflectionUtils;
-import ui.UiUtils;
 
 import java.lang.reflect.Method;
 
-import okio.p_2;
+import app.layout.DisplayUtils;
 
 public abstract class VListBase extends ViewGroup {
     public static final boolean debug = TorviRiaLog.debugEnabled;
@@ -222,8 +223,8 @@ public abstract class VListBase extends ViewGroup {
      * 1.0.
      */
     public final void applyViewAlpha(View view, boolean enable) {
-        boolean themeIconFlag = ThemeIconUtils.enabled;
-        boolean mIsNightMode = UiUtils.isDarkMode(this.contextBridge);
+        boolean themeIconFlag = ThemeIconUtils.dayNightSupported;
+        boolean mIsNightMode = VivoUiUtils.isDarkMode(this.contextBridge);
         float f = 1.0f;
         if (mIsNightMode) {
             if (!enable) {
@@ -293,7 +294,7 @@ public abstract class VListBase extends ViewGroup {
 
     public void setDividerLineColor(int color) {
         this.dividerLineColor = color;
-        this.dividerPaint.setColor(UiUtils.getColorSafe(this.contextBridge, this.dividerLineColor));
+        this.dividerPaint.setColor(VivoUiUtils.getColorSafe(this.contextBridge, this.dividerLineColor));
     }
 
     @Override
@@ -340,7 +341,7 @@ public abstract class VListBase extends ViewGroup {
      */
     public void setMarginEnd(int end) {
         this.marginEnd = end;
-        this.innerMarginEnd = end - p_2.g(4.0f);
+        this.innerMarginEnd = end - DisplayUtils.dpToPx(4.0f);
         requestLayout();
     }
 
@@ -352,7 +353,7 @@ public abstract class VListBase extends ViewGroup {
     public void setMarginStartAndEnd(int size) {
         this.marginStart = size;
         this.marginEnd = size;
-        this.innerMarginEnd = size - p_2.g(5.0f);
+        this.innerMarginEnd = size - DisplayUtils.dpToPx(5.0f);
         requestLayout();
     }
 
@@ -511,38 +512,38 @@ public abstract class VListBase extends ViewGroup {
 
     public VListBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-        boolean themeIconFlag = ThemeIconUtils.enabled;
+        boolean themeIconFlag = ThemeIconUtils.dayNightSupported;
     }
 
     public VListBase(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        boolean themeIconFlag = ThemeIconUtils.enabled;
+        boolean themeIconFlag = ThemeIconUtils.dayNightSupported;
     }
 
     public VListBase(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, 0);
-        boolean themeIconFlag = ThemeIconUtils.enabled;
+        boolean themeIconFlag = ThemeIconUtils.dayNightSupported;
         // contextBridge must be set before initViews and the divider paint, since both read
         // resources through it.
         this.contextBridge = ResMapManager.byRomVer(context);
         DebugUtils.postDebugInfo(this, "5.0.0.3");
-        this.minMargin = p_2.g(12.0f);
-        p_2.g(24.0f);
-        p_2.g(30.0f);
+        this.minMargin = DisplayUtils.dpToPx(12.0f);
+        DisplayUtils.dpToPx(24.0f);
+        DisplayUtils.dpToPx(30.0f);
         // These flags are static, so every new instance overwrites them for all instances.
         useFLayoutMeasure = ReflectionUtils.getRomVersion(context) >= 14.0f;
         useLargeSizes = ReflectionUtils.isTablet();
-        this.largeMargin = p_2.g(useLargeSizes ? 30.0f : 20.0f);
-        this.smallMargin = p_2.g(10.0f);
+        this.largeMargin = DisplayUtils.dpToPx(useLargeSizes ? 30.0f : 20.0f);
+        this.smallMargin = DisplayUtils.dpToPx(10.0f);
         // Large sizes use wider margins with innerMarginEnd kept a few units under marginEnd.
         if (useLargeSizes) {
-            this.marginStart = p_2.g(30.0f);
+            this.marginStart = DisplayUtils.dpToPx(30.0f);
             this.marginEnd = this.marginStart;
-            this.innerMarginEnd = p_2.g(26.0f);
+            this.innerMarginEnd = DisplayUtils.dpToPx(26.0f);
         } else {
-            this.marginStart = p_2.g(24.0f);
+            this.marginStart = DisplayUtils.dpToPx(24.0f);
             this.marginEnd = this.marginStart;
-            this.innerMarginEnd = p_2.g(20.0f);
+            this.innerMarginEnd = DisplayUtils.dpToPx(20.0f);
         }
         this.contextBridge.getResources().getDimension(R.dimen.torviria_vlistitem_divider_line_height_rom13_5);
         // initViews runs before dividerPaint is created, so subclass code in initViews must not
@@ -551,7 +552,7 @@ public abstract class VListBase extends ViewGroup {
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.dividerPaint = new Paint(1);
         this.dividerPaint.setStrokeWidth(this.contextBridge.getResources().getDimension(R.dimen.torviria_vlistitem_divider_line_stroke_rom13_5));
-        this.dividerPaint.setColor(UiUtils.getColorSafe(this.contextBridge, this.dividerLineColor));
+        this.dividerPaint.setColor(VivoUiUtils.getColorSafe(this.contextBridge, this.dividerLineColor));
         // ViewGroup skips onDraw by default; this enables drawing.
         setWillNotDraw(false);
         // Masking uiMode with 48 (UI_MODE_NIGHT_MASK) keeps only the night-mode bits.

@@ -1,5 +1,7 @@
 package com.torviria.widget.listitem;
 
+import app.util2.VivoUiUtils;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -22,8 +24,7 @@ import com.torviria.core.utils.ThemeIconUtils;
 import com.torviria.core.utils.VGlobalThemeUtils;
 import com.torviria.core.utils.ViewUtils;
 
-import okio.p_2;
-import resources.ResourceUtils;
+import app.layout.DisplayUtils;
 import vclick.selector.SelectorDrawable;
 
 public class VListContent extends VListBase {
@@ -39,16 +40,16 @@ public class VListContent extends VListBase {
     public VListContent(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
 
-        multilinePadding = ResourceUtils.getDimensionPixelSafe(context, R.dimen.torviria_vlistitem_content_muliline_padding_rom13_5);
-        singleLinePadding = ResourceUtils.getDimensionPixelSafe(context, useLargeSizes ? R.dimen.torviria_vlistitem_content_singleline_pad_padding_rom13_5 : R.dimen.torviria_vlistitem_content_singleline_padding_rom13_5);
-        singleLineMinHeight = ResourceUtils.getDimensionPixelSafe(context, useLargeSizes ? R.dimen.torviria_vlistitem_content_singleline_pad_min_height_rom13_5 : R.dimen.torviria_vlistitem_content_singleline_min_height_rom13_5);
-        singleLineWithIconMinHeight = ResourceUtils.getDimensionPixelSafe(context, R.dimen.torviria_vlistitem_content_singleline_with_icon_min_height_rom13_5);
-        multiLineMinHeight = ResourceUtils.getDimensionPixelSafe(context, useLargeSizes ? R.dimen.torviria_vlistitem_content_multiline_pad_min_height_rom13_5 : R.dimen.torviria_vlistitem_content_multiline_min_height_rom13_5);
+        multilinePadding = VivoUiUtils.getDimensionPixelSafe(context, R.dimen.torviria_vlistitem_content_muliline_padding_rom13_5);
+        singleLinePadding = VivoUiUtils.getDimensionPixelSafe(context, useLargeSizes ? R.dimen.torviria_vlistitem_content_singleline_pad_padding_rom13_5 : R.dimen.torviria_vlistitem_content_singleline_padding_rom13_5);
+        singleLineMinHeight = VivoUiUtils.getDimensionPixelSafe(context, useLargeSizes ? R.dimen.torviria_vlistitem_content_singleline_pad_min_height_rom13_5 : R.dimen.torviria_vlistitem_content_singleline_min_height_rom13_5);
+        singleLineWithIconMinHeight = VivoUiUtils.getDimensionPixelSafe(context, R.dimen.torviria_vlistitem_content_singleline_with_icon_min_height_rom13_5);
+        multiLineMinHeight = VivoUiUtils.getDimensionPixelSafe(context, useLargeSizes ? R.dimen.torviria_vlistitem_content_multiline_pad_min_height_rom13_5 : R.dimen.torviria_vlistitem_content_multiline_min_height_rom13_5);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VListContent, defStyleAttr, 0);
         if (a.hasValue(R.styleable.VListContent_icon)) {
             int iconResId = a.getResourceId(R.styleable.VListContent_icon, 0);
-            Drawable iconDrawable = ResourceUtils.getDrawableSafe(contextBridge, iconResId);
+            Drawable iconDrawable = VivoUiUtils.getDrawableSafe(contextBridge, iconResId);
             setIcon(iconDrawable);
         }
         if (a.hasValue(R.styleable.VListContent_icon_size)) {
@@ -119,7 +120,7 @@ public class VListContent extends VListBase {
             }
             badgeView.setImageResource(R.drawable.torviria_vlistitem_badge_background_rom13_0);
             // The badge's size comes from these layout params, which onLayout also reads.
-            ViewGroup.LayoutParams badgeParams = new ViewGroup.LayoutParams(p_2.g(8.0f), p_2.g(8.0f));
+            ViewGroup.LayoutParams badgeParams = new ViewGroup.LayoutParams(DisplayUtils.dpToPx(8.0f), DisplayUtils.dpToPx(8.0f));
             addView(badgeView, badgeParams);
         }
     }
@@ -152,7 +153,7 @@ public class VListContent extends VListBase {
             // resource name may replace the default colour.
             int colorId = VGlobalThemeUtils.getResourceIdOrDefault(contextBridge, R.color.torviria_vlistitem_subtitle_color_rom13_0, needsRelayout, "vigour_text_color_secondary_light", "color", "vivo");
 
-            int textColor = ResourceUtils.getColorSafe(contextBridge, colorId);
+            int textColor = VivoUiUtils.getColorSafe(contextBridge, colorId);
             subtitleView.setTextColor(textColor);
             TextWeightUtils.setTextWeightMedium(subtitleView);
             subtitleView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
@@ -172,7 +173,7 @@ public class VListContent extends VListBase {
             }
             summaryView.setTextSize(TypedValue.COMPLEX_UNIT_SP, useLargeSizes ? 12 : 13);
             int colorId = VGlobalThemeUtils.getResourceIdOrDefault(contextBridge, useLargeSizes ? R.color.torviria_vlistitem_summary_color_pad_rom13_0 : R.color.torviria_vlistitem_summary_color_rom13_0, needsRelayout, "preference_summary_text_color", "color", "vivo");
-            int textColor = ResourceUtils.getColorSafe(contextBridge, colorId);
+            int textColor = VivoUiUtils.getColorSafe(contextBridge, colorId);
             summaryView.setTextColor(textColor);
             TextWeightUtils.setTextWeightMedium(summaryView);
             summaryView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
@@ -196,7 +197,7 @@ public class VListContent extends VListBase {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, useLargeSizes ? 15 : 16);
             int titleColorRes = (useLargeSizes || useFLayoutMeasure) ? R.color.torviria_vlistitem_content_title_color_rom14_0 : R.color.torviria_vlistitem_content_title_color_rom13_0;
             int colorId = VGlobalThemeUtils.getResourceIdOrDefault(contextBridge, titleColorRes, needsRelayout, "vigour_text_color_primary_light", "color", "vivo");
-            int textColor = ResourceUtils.getColorSafe(contextBridge, colorId);
+            int textColor = VivoUiUtils.getColorSafe(contextBridge, colorId);
 
             titleView.setTextColor(textColor);
             TextWeightUtils.setTextWeightSemiBold(titleView);
@@ -218,8 +219,8 @@ public class VListContent extends VListBase {
             int arrowResId = useFLayoutMeasure ? R.drawable.torviria_vlistitem_content_icon_arrow_right_normal_rom14_0 : R.drawable.torviria_vlistitem_icon_arrow_normal_rom13_0;
             //非全局主题适配场景添加固定颜色
             if (!needsRelayout && useFLayoutMeasure) {
-                Drawable drawable = ResourceUtils.getDrawableSafe(contextBridge, arrowResId);
-                ColorStateList colorStateList = ColorStateList.valueOf(ResourceUtils.getColorSafe(contextBridge, R.color.torviria_vlistitem_arrow_color_rom13_0));
+                Drawable drawable = VivoUiUtils.getDrawableSafe(contextBridge, arrowResId);
+                ColorStateList colorStateList = ColorStateList.valueOf(VivoUiUtils.getColorSafe(contextBridge, R.color.torviria_vlistitem_arrow_color_rom13_0));
                 drawable = ViewUtils.tintDrawable(drawable, colorStateList, PorterDuff.Mode.SRC_IN);
                 arrowView.setImageDrawable(drawable);
             } else {
@@ -246,7 +247,7 @@ public class VListContent extends VListBase {
     public final void updateTitleLayout() {
         if (titleView != null && subtitleView != null && titleView.getVisibility() == View.VISIBLE && subtitleView.getVisibility() == View.VISIBLE) {
             titleView.setIncludeFontPadding(false);
-            titleView.setPadding(0, 0, 0, p_2.g(2.0f));
+            titleView.setPadding(0, 0, 0, DisplayUtils.dpToPx(2.0f));
         }
     }
 
@@ -536,14 +537,14 @@ public class VListContent extends VListBase {
             if (isLayoutRtl()) {
                 ViewGroup.LayoutParams params = badgeView.getLayoutParams();
                 if (titleView != null && titleView.getVisibility() != View.GONE) {
-                    int start = titleView.getLeft() - p_2.g(8.0f);
+                    int start = titleView.getLeft() - DisplayUtils.dpToPx(8.0f);
                     int top = titleView.getTop() + (titleView.getMeasuredHeight() - params.height) / 2;
                     badgeView.layout(start - params.width, top, start, top + params.height);
                 }
             } else {
                 ViewGroup.LayoutParams params = badgeView.getLayoutParams();
                 if (titleView != null && titleView.getVisibility() != View.GONE) {
-                    int start = titleView.getRight() + p_2.g(8.0f);
+                    int start = titleView.getRight() + DisplayUtils.dpToPx(8.0f);
                     int top = titleView.getTop() + (titleView.getMeasuredHeight() - params.height) / 2;
                     badgeView.layout(start, top, start + params.width, top + params.height);
                 }
@@ -598,9 +599,9 @@ public class VListContent extends VListBase {
         int badgeViewWidth = 0;
         if (badgeView != null && badgeView.getVisibility() == View.VISIBLE) {
             badgeViewWidth = badgeView.getMeasuredWidth();
-            // The badge gap reserved here is the same p_2.g(8.0f) offset onLayout puts between the
+            // The badge gap reserved here is the same DisplayUtils.dpToPx(8.0f) offset onLayout puts between the
             // title and the badge.
-            badgeViewWidth += p_2.g(8.0f);
+            badgeViewWidth += DisplayUtils.dpToPx(8.0f);
         }
         int titleWidth = 0;
         int titleAndBadgeWidth = 0;
@@ -935,7 +936,7 @@ public class VListContent extends VListBase {
         if (iconView != null) {
             ViewGroup.LayoutParams params = iconView.getLayoutParams();
             // Width and height are always set together, so the icon stays square.
-            params.width = params.height = p_2.g(iconSize);
+            params.width = params.height = DisplayUtils.dpToPx(iconSize);
             iconView.setLayoutParams(params);
             iconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }

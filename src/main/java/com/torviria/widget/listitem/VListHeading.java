@@ -1,5 +1,7 @@
 package com.torviria.widget.listitem;
 
+import app.util2.VivoUiUtils;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -19,7 +21,6 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.ResourceUtils;
 
 import app.reflect.ReflectionUtils;
 
@@ -32,7 +33,7 @@ import com.torviria.resmap.bridge.ContextBridge;
 import com.torviria.widget.button.VButton;
 import com.torviria.widget.components.progress.VProgressBar;
 
-import okio.p_2;
+import app.layout.DisplayUtils;
 
 /**
  * Heading row of a list. One title on the start side; on the end side an optional summary, a
@@ -45,7 +46,7 @@ public class VListHeading extends VListBase {
      * whatever that constructor left. The same value is also the fixed height of the arrow and
      * text-button widgets made in createWidgetView.
      */
-    public final int minHeight = p_2.g(useLargeSizes ? 38.0f : 40.0f);
+    public final int minHeight = DisplayUtils.dpToPx(useLargeSizes ? 38.0f : 40.0f);
     public ColorStateList arrowTintList;
     public VButton textWidgetButton;
     public int headWidgetType;
@@ -124,7 +125,7 @@ public class VListHeading extends VListBase {
 
             {
                 int id = VGlobalThemeUtils.getResourceIdOrDefault(contextBridge, R.color.torviria_vlistitem_heading_title_color_rom13_0, this.needsRelayout, "vigour_text_color_primary_light", "color", "vivo");
-                titleView.setTextColor(ResourceUtils.getColorSafe(context, id));
+                titleView.setTextColor(VivoUiUtils.getColorSafe(context, id));
             }
 
             TextWeightUtils.applyTextWeight(titleView, 65);
@@ -151,8 +152,8 @@ public class VListHeading extends VListBase {
             // version is at least 13. Otherwise the theme drawable is looked up, with arrowRestId
             // as the fallback.
             if (!this.needsRelayout && !(ReflectionUtils.getMergedRomVersion(context) < 13.0f)) {
-                Drawable arrowDrawable = ResourceUtils.getDrawableSafe(context, arrowRestId);
-                int arrowColorId = ResourceUtils.getColorSafe(context, R.color.torviria_vlistitem_arrow_color_rom13_0);
+                Drawable arrowDrawable = VivoUiUtils.getDrawableSafe(context, arrowRestId);
+                int arrowColorId = VivoUiUtils.getColorSafe(context, R.color.torviria_vlistitem_arrow_color_rom13_0);
                 arrowDrawable = ViewUtils.tintDrawable(arrowDrawable, ColorStateList.valueOf(arrowColorId), PorterDuff.Mode.SRC_IN);
                 arrowView.setImageDrawable(arrowDrawable);
             } else {
@@ -179,13 +180,13 @@ public class VListHeading extends VListBase {
 
             {
                 int colorId = VGlobalThemeUtils.getResourceIdOrDefault(contextBridge, R.color.torviria_vlistitem_summary_color_rom13_0, this.needsRelayout, "preference_summary_text_color", "color", "vivo");
-                summaryView.setTextColor(ResourceUtils.getColorSafe(context, colorId));
+                summaryView.setTextColor(VivoUiUtils.getColorSafe(context, colorId));
             }
             TextWeightUtils.setTextWeightMedium(summaryView);
             // End-aligned so the summary text hugs the arrow or widget it sits next to.
             summaryView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
             // Starting cap only; onMeasure replaces it with the space it computes.
-            summaryView.setMaxWidth(p_2.g(90f));
+            summaryView.setMaxWidth(DisplayUtils.dpToPx(90f));
 
             ViewGroup.LayoutParams params = generateDefaultLayoutParams();
             addView(summaryView, params);
@@ -227,9 +228,9 @@ public class VListHeading extends VListBase {
                 widget = new ImageView(context);
                 ImageView arrowIcon = (ImageView) widget;
                 int arrowImage = R.drawable.torviria_vlistitem_icon_arrow_down_normal_rom13_5;
-                Drawable arrowBg = ResourceUtils.getDrawableSafe(context, arrowImage);
+                Drawable arrowBg = VivoUiUtils.getDrawableSafe(context, arrowImage);
                 int arrowColor = R.color.torviria_vlistitem_arrow_color_rom13_0;
-                arrowColor = ResourceUtils.getColorSafe(context, arrowColor);
+                arrowColor = VivoUiUtils.getColorSafe(context, arrowColor);
                 arrowBg = ViewUtils.tintDrawable(arrowBg, ColorStateList.valueOf(arrowColor), PorterDuff.Mode.SRC_IN);
 
                 arrowIcon.setImageDrawable(arrowBg);
@@ -240,9 +241,9 @@ public class VListHeading extends VListBase {
                 arrowIcon.setScaleType(ImageView.ScaleType.CENTER);
                 int height = minHeight;
                 params.height = height;
-                // Arrow widgets are a fixed touch box of p_2.g(46.0f) wide by minHeight tall;
+                // Arrow widgets are a fixed touch box of DisplayUtils.dpToPx(46.0f) wide by minHeight tall;
                 // ScaleType.CENTER keeps the icon unscaled inside it.
-                int width = p_2.g(46.0f);
+                int width = DisplayUtils.dpToPx(46.0f);
                 params.width = width;
                 widget.setLayoutParams(params);
                 break;
@@ -250,9 +251,9 @@ public class VListHeading extends VListBase {
             case 17: {
                 widget = new ImageView(context);
                 ImageView arrowIcon = (ImageView) widget;
-                Drawable arrowBg = ResourceUtils.getDrawableSafe(context, R.drawable.torviria_vlistitem_icon_arrow_up_normal_rom13_5);
+                Drawable arrowBg = VivoUiUtils.getDrawableSafe(context, R.drawable.torviria_vlistitem_icon_arrow_up_normal_rom13_5);
                 int arrowColor = R.color.torviria_vlistitem_arrow_color_rom13_0;
-                arrowColor = ResourceUtils.getColorSafe(context, arrowColor);
+                arrowColor = VivoUiUtils.getColorSafe(context, arrowColor);
                 arrowBg = ViewUtils.tintDrawable(arrowBg, ColorStateList.valueOf(arrowColor), PorterDuff.Mode.SRC_IN);
 
                 arrowIcon.setImageDrawable(arrowBg);
@@ -263,7 +264,7 @@ public class VListHeading extends VListBase {
                 arrowIcon.setScaleType(ImageView.ScaleType.CENTER);
                 int height = minHeight;
                 params.height = height;
-                int width = p_2.g(46.0f);
+                int width = DisplayUtils.dpToPx(46.0f);
                 params.width = width;
                 widget.setLayoutParams(params);
                 break;
@@ -279,7 +280,7 @@ public class VListHeading extends VListBase {
                 int fontWeight = 65;
                 button.setFontWeight(fontWeight);
                 int textColor = com.torviria.widget.button.R.color.torviria_button_stroke_color_rom13_0;
-                textColor = ResourceUtils.getColorSafe(context, textColor);
+                textColor = VivoUiUtils.getColorSafe(context, textColor);
                 button.setTextColor(textColor);
                 textWidgetButton.setClickable(true);
                 if (a != null && a.hasValue(R.styleable.VListHeading_textWidgetStr)) {
@@ -300,14 +301,14 @@ public class VListHeading extends VListBase {
                 arrowBlueImage = new ImageView(context);
                 ImageView arrowIcon = arrowBlueImage;
                 int arrowImage = R.drawable.torviria_vlistitem_icon_arrow_right_blue_normal_rom13_5;
-                Drawable arrowBg = ResourceUtils.getDrawableSafe(context, arrowImage);
+                Drawable arrowBg = VivoUiUtils.getDrawableSafe(context, arrowImage);
                 arrowIcon.setImageDrawable(arrowBg);
                 arrowIcon.setClickable(true);
                 ViewUtils.installTouchListener(arrowIcon);
                 arrowIcon.setScaleType(ImageView.ScaleType.CENTER);
                 int height = minHeight;
                 params.height = height;
-                int width = p_2.g(46.0f);
+                int width = DisplayUtils.dpToPx(46.0f);
                 params.width = width;
                 arrowIcon.setLayoutParams(params);
                 widget = arrowIcon;
@@ -330,7 +331,7 @@ public class VListHeading extends VListBase {
         // Types 2 and 16 switch the title to the content-title color, except when the global theme
         // supplies colors.
         if((widgetType == 2 || widgetType == 16) && titleView != null && !this.needsRelayout) {
-            titleView.setTextColor(ResourceUtils.getColorSafe(contextBridge, R.color.torviria_vlistitem_heading_content_title_color_rom13_0));
+            titleView.setTextColor(VivoUiUtils.getColorSafe(contextBridge, R.color.torviria_vlistitem_heading_content_title_color_rom13_0));
             if (!isEnabled()) {
                 applyViewAlpha(customWidget, false);
             }
@@ -376,28 +377,28 @@ public class VListHeading extends VListBase {
                 // below 0. With marginEnd 40 and an offset of 42 the margin becomes 0 and the
                 // widget touches the padding.
                 if (headWidgetType == 16){
-                    int widgetMarginEnd = Math.max(0, marginEnd - p_2.g(14f));
+                    int widgetMarginEnd = Math.max(0, marginEnd - DisplayUtils.dpToPx(14f));
                     widgetViewLeft = getPaddingEnd() + widgetMarginEnd;
                 }
                 else if(headWidgetType == 18){
-                    int widgetMarginEnd = Math.max(0, marginEnd - p_2.g(18f));
+                    int widgetMarginEnd = Math.max(0, marginEnd - DisplayUtils.dpToPx(18f));
                     widgetViewLeft = getPaddingEnd() + widgetMarginEnd;
                 } else if(headWidgetType == 17){
-                    int widgetMarginEnd = Math.max(0, marginEnd - p_2.g(18f));
+                    int widgetMarginEnd = Math.max(0, marginEnd - DisplayUtils.dpToPx(18f));
                     widgetViewLeft = getPaddingEnd() + widgetMarginEnd;
                 }
                 layoutViewVertically(customWidget, widgetViewLeft, widgetViewLeft + customWidget.getMeasuredWidth(), getMeasuredHeight());
             } else {
                 int widgetViewRight = getWidth() - getPaddingEnd() - marginEnd;
                 if (headWidgetType == 16){
-                    int widgetMarginEnd = Math.max(0, marginEnd - p_2.g(14f));
+                    int widgetMarginEnd = Math.max(0, marginEnd - DisplayUtils.dpToPx(14f));
                     widgetViewRight = getWidth() - getPaddingEnd() - widgetMarginEnd;
                 }
                 else if(headWidgetType == 18){
-                    int widgetMarginEnd = Math.max(0, marginEnd - p_2.g(18f));
+                    int widgetMarginEnd = Math.max(0, marginEnd - DisplayUtils.dpToPx(18f));
                     widgetViewRight = getWidth() - getPaddingEnd() - widgetMarginEnd;
                 } else if(headWidgetType == 17){
-                    int widgetMarginEnd = Math.max(0, marginEnd - p_2.g(18f));
+                    int widgetMarginEnd = Math.max(0, marginEnd - DisplayUtils.dpToPx(18f));
                     widgetViewRight = getWidth() - getPaddingEnd() - widgetMarginEnd;
                 }
                 layoutViewVertically(customWidget, widgetViewRight - customWidget.getMeasuredWidth(), widgetViewRight, getMeasuredHeight());
@@ -761,7 +762,7 @@ public class VListHeading extends VListBase {
 
     @Override
     public void setLoadingVisible(boolean isVisible) {
-        // The spinner is created once, on the first request to show it, at p_2.g(24.0f) square.
+        // The spinner is created once, on the first request to show it, at DisplayUtils.dpToPx(24.0f) square.
         // Hiding before that creates nothing.
         if (isVisible && loadingProgressBar == null) {
             ContextBridge context = contextBridge;
@@ -771,7 +772,7 @@ public class VListHeading extends VListBase {
             if (!isEnabled()) {
                 setViewEnabled(loadingProgressBar, false);
             }
-            int size = p_2.g(24.0f);
+            int size = DisplayUtils.dpToPx(24.0f);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(size, size);
             addView(loadingProgressBar, params);
         }

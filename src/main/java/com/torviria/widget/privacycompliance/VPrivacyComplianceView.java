@@ -1,5 +1,7 @@
 package com.torviria.widget.privacycompliance;
 
+import app.util2.VivoUiUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -40,12 +42,11 @@ import java.util.ArrayList;
 
 import app.reflect.ReflectionUtils;
 
-import app.util2.ResourceUtils;
 
 import dialog.PrivacyCheckBoxClickListener;
 import dialog.PrivacyViewClickListener;
 
-import okio.DensityUtils;
+import app.layout.DisplayUtils;
 
 import app.layout.BaseStateManager;
 import app.layout.ResponsiveListener;
@@ -126,7 +127,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
         DebugUtils.postDebugInfo(this, "4.1.0.5");
         mDisplayDensity = getDefaultDisplayDensity();
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.privacy_compliance_view);
-        mStartAnimBottom = obtainStyledAttributes.getDimensionPixelSize(R.styleable.privacy_compliance_view_start_anim_bottom, DensityUtils.dpToPx(40.0F));
+        mStartAnimBottom = obtainStyledAttributes.getDimensionPixelSize(R.styleable.privacy_compliance_view_start_anim_bottom, DisplayUtils.dpToPx(40.0F));
         isObserverNavigationBar = obtainStyledAttributes.getBoolean(R.styleable.privacy_compliance_view_is_observer_navigationBar, true);
         adapterTextSize = obtainStyledAttributes.getBoolean(R.styleable.privacy_compliance_view_is_adapter_text_size, true);
         obtainStyledAttributes.recycle();
@@ -187,13 +188,13 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
         // ROMs below 13 get a 40 dp minimum width on the button area, and a 1 dp stroke, 15 sp
         // text and weight 40 on both buttons.
         if (ReflectionUtils.getMergedRomVersion(context) < 13.0F) {
-            mButtonArea.setMinimumWidth(DensityUtils.dpToPx(40.0F));
+            mButtonArea.setMinimumWidth(DisplayUtils.dpToPx(40.0F));
             mPositiveButton.setStrokeColor(Color.parseColor("#456FFF"));
-            mPositiveButton.setStrokeWidth(DensityUtils.dpToPx(1.0F));
+            mPositiveButton.setStrokeWidth(DisplayUtils.dpToPx(1.0F));
             mPositiveButton.getButtonTextView().setTextSize(1, 15.0F);
             TextWeightUtils.applyTextWeight(mPositiveButton.getButtonTextView(), 40);
             mNegativeButton.setStrokeColor(Color.parseColor("#456FFF"));
-            mNegativeButton.setStrokeWidth(DensityUtils.dpToPx(1.0F));
+            mNegativeButton.setStrokeWidth(DisplayUtils.dpToPx(1.0F));
             mNegativeButton.getButtonTextView().setTextSize(1, 15.0F);
             TextWeightUtils.applyTextWeight(mNegativeButton.getButtonTextView(), 40);
         }
@@ -393,7 +394,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
         // takes the third branch, whatever its status.
         if (!padSplit && largeWindow != 0) {
             if (screenState.deviceType != 2) {
-                mContentLayout.setPadding(DensityUtils.dpToPx(18.0F), 0, DensityUtils.dpToPx(18.0F), 0);
+                mContentLayout.setPadding(DisplayUtils.dpToPx(18.0F), 0, DisplayUtils.dpToPx(18.0F), 0);
             }
             RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams) mButtonArea.getLayoutParams();
             buttonParams.setMarginStart(0);
@@ -446,7 +447,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             if (mEmptyBarrier != null) {
                 // Outside deviceType 2, the barrier width is two 132 dp slots plus a 16 dp gap,
                 // which is 840 px at density 3. For deviceType 2 it is -1 (MATCH_PARENT).
-                int barrierWidth = screenState.deviceType != 2 ? DensityUtils.dpToPx(132.0F) * 2 + DensityUtils.dpToPx(16.0F) : -1;
+                int barrierWidth = screenState.deviceType != 2 ? DisplayUtils.dpToPx(132.0F) * 2 + DisplayUtils.dpToPx(16.0F) : -1;
                 RelativeLayout.LayoutParams barrierParams = (RelativeLayout.LayoutParams) mEmptyBarrier.getLayoutParams();
                 if (screenState.deviceType != 2) {
                     barrierParams.setMarginStart(0);
@@ -655,15 +656,15 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             if (!screenPortrait && needCheckBottom ? screenPortrait || landscape != 0 && (currentStatus == 128 || currentStatus == 32 || currentStatus == 64) : screenPortrait) {
                 Activity subject = ViewUtils.findActivity(activity);
                 int gestureMode = ReflectionUtils.getGestureMode(subject);
-                ResourceUtils.dpToPx(subject, 1.0F);
+                VivoUiUtils.dpToPx(subject, 1.0F);
                 // Gesture mode 0 uses the platform navigation_bar_height dimension. Modes 1 and 2
                 // convert the gesture bar height from dp. Any other mode reserves nothing.
                 if (gestureMode == 0) {
-                    navigationBarHeight = ResourceUtils.getDimensionPixelSize(subject, ResourceUtils.getIdentifier(subject, "navigation_bar_height", "dimen", "android"));
+                    navigationBarHeight = VivoUiUtils.getDimensionPixelSafe(subject, VivoUiUtils.getResourceIdSafe(subject, "navigation_bar_height", "dimen", "android"));
                 } else if (1 == gestureMode) {
-                    navigationBarHeight = ResourceUtils.dpToPx(subject, ReflectionUtils.getGestureBarHeight());
+                    navigationBarHeight = VivoUiUtils.dpToPx(subject, ReflectionUtils.getGestureBarHeight());
                 } else if (2 == gestureMode) {
-                    navigationBarHeight = ResourceUtils.dpToPx(subject, ReflectionUtils.getGestureBarHeight());
+                    navigationBarHeight = VivoUiUtils.dpToPx(subject, ReflectionUtils.getGestureBarHeight());
                 } else {
                     navigationBarHeight = 0;
                 }
@@ -725,7 +726,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
                 mContentLayout.setPadding(0, 0, 0, 0);
                 // This cast requires the negative button's parent to be a LinearLayout.
                 ViewGroup.MarginLayoutParams negativeParams = (LinearLayout.LayoutParams) mNegativeButton.getLayoutParams();
-                negativeParams.setMarginEnd(ResourceUtils.getDimensionPixelSize(context, R.dimen.origin_privacy_view_button_space_pad_rom13_5));
+                negativeParams.setMarginEnd(VivoUiUtils.getDimensionPixelSafe(context, R.dimen.origin_privacy_view_button_space_pad_rom13_5));
                 mNegativeButton.setLayoutParams(negativeParams);
                 if (mIsPadSplit && screenState.orientation == 2) {
                     ViewGroup.MarginLayoutParams buttonParams = (RelativeLayout.LayoutParams) mButtonArea.getLayoutParams();
@@ -747,7 +748,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
                         .getDimensionPixelSize(R.dimen.origin_privacy_view_content_margin_start_end_pad_landscape_one_third_rom13_5);
                 mContentLayout.setPadding(contentPadding, 0, contentPadding, 0);
                 ViewGroup.MarginLayoutParams negativeParams = (LinearLayout.LayoutParams) mNegativeButton.getLayoutParams();
-                negativeParams.setMarginEnd(ResourceUtils.getDimensionPixelSize(context,
+                negativeParams.setMarginEnd(VivoUiUtils.getDimensionPixelSafe(context,
                         R.dimen.origin_privacy_view_button_space_pad_landscape_one_third_rom13_5));
                 mNegativeButton.setLayoutParams(negativeParams);
                 View barrier = mEmptyBarrier;
@@ -972,10 +973,10 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
             params.gravity = 8388611;
             if (i != 0) {
-                params.topMargin = DensityUtils.dpToPx(8.0F);
+                params.topMargin = DisplayUtils.dpToPx(8.0F);
             }
             VDialogCustomCheckBox box = new VDialogCustomCheckBox(context);
-            box.setPaddingRelative(DensityUtils.dpToPx(6.0F), 0, 0, 0);
+            box.setPaddingRelative(DisplayUtils.dpToPx(6.0F), 0, 0, 0);
             box.setTextSize(0, getResources().getDimension(R.dimen.origin_privacy_view_appSlogan_text_size_rom13_5));
             TextWeightUtils.applyDefaultTextWeight(box);
             box.setTextColor(getResources().getColor(R.color.origin_privacy_view_checkbox_hint_color_rom13_5));

@@ -33,7 +33,7 @@ import com.torviria.resmap.bridge.ContextBridge;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import okio.p_2;
+import app.layout.DisplayUtils;
 
 import selection.CheckMultiStatusChangeListener;
 import selection.state.CheckboxSelectionSet13;
@@ -364,7 +364,7 @@ public class VCheckBox extends CheckBox implements VThemeIconUtils.ISystemColorR
      * getWidth then throws.
      */
     public final BitmapDrawable createScaledBitmapDrawable(int resId) {
-        int size = p_2.g(24.0F);
+        int size = DisplayUtils.dpToPx(24.0F);
         Bitmap bitmap = BitmapFactory.decodeResource(contextBridge.getResources(), resId);
         Matrix matrix = new Matrix();
         float scaledSize = size * 1.0F;

@@ -1,5 +1,7 @@
 package com.torviria.widget.selection;
 
+import app.util2.VivoUiUtils;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -22,7 +24,6 @@ import android.widget.RadioButton;
 
 import graphics.DrawableUtils;
 import app.reflect.ReflectionUtils;
-import util.ColorResUtils;
 
 import com.torviria.core.utils.DebugUtils;
 import com.torviria.core.utils.TorviRiaLog;
@@ -85,7 +86,7 @@ public class VRadioButton extends RadioButton implements VThemeIconUtils.ISystem
         super(context, attrs, defStyleAttr, defStyleRes);
 
         // touches ThemeIconUtils so that it is initialized first
-        boolean themeDebug = ThemeIconUtils.DEBUG;
+        boolean themeDebug = ThemeIconUtils.dayNightSupported;
 
         resourceContext = ResMapManager.byRomVer(context);
 
@@ -135,7 +136,7 @@ public class VRadioButton extends RadioButton implements VThemeIconUtils.ISystem
             if (typedArray.hasValue(R.styleable.VRadioButton_Style_radio_follow_sys_color)) {
                 followSystemColor = typedArray.getBoolean(R.styleable.VRadioButton_Style_radio_follow_sys_color, followSystemColor);
             }
-            int radioBackgroundColor = ColorResUtils.getColorSafe(resourceContext, R.color.torviria_selection_radio_background_color_rom13_5);
+            int radioBackgroundColor = VivoUiUtils.getColorSafe(resourceContext, R.color.torviria_selection_radio_background_color_rom13_5);
             if (typedArray.hasValue(R.styleable.VRadioButton_Style_VRadioButton_Background)) {
                 defaultRadioBackgroundColor = typedArray.getColor(R.styleable.VRadioButton_Style_VRadioButton_Background, radioBackgroundColor);
             }
@@ -153,13 +154,13 @@ public class VRadioButton extends RadioButton implements VThemeIconUtils.ISystem
             // decide whether to rebuild.
             currentRadioBackgroundColor = defaultRadioBackgroundColor;
 
-            int radioFrameColor = ColorResUtils.getColorSafe(resourceContext, R.color.torviria_selection_radio_frame_color_rom13_5);
+            int radioFrameColor = VivoUiUtils.getColorSafe(resourceContext, R.color.torviria_selection_radio_frame_color_rom13_5);
             if (typedArray.hasValue(R.styleable.VRadioButton_Style_VRadioButton_Frame)) {
                 defaultRadioFrameColor = typedArray.getColor(R.styleable.VRadioButton_Style_VRadioButton_Frame, radioFrameColor);
             }
 
             if (defaultRadioFrameColor == radioFrameColor) {
-                boolean themeDebug = ThemeIconUtils.DEBUG;
+                boolean themeDebug = ThemeIconUtils.dayNightSupported;
                 defaultRadioFrameColor = radioFrameColor;
             } else {
                 frameResId = typedArray.getResourceId(R.styleable.VRadioButton_Style_VRadioButton_Frame, 0);
@@ -260,18 +261,18 @@ public class VRadioButton extends RadioButton implements VThemeIconUtils.ISystem
             TorviRiaLog.info(TAG, "resetDefaultColor uiMode:" + context.getResources().getConfiguration().uiMode + " night: " + context.getResources().getConfiguration().isNightModeActive());
         }
         if (backgroundResId != 0) {
-            defaultRadioBackgroundColor = ColorResUtils.getColorSafe(resourceContext, backgroundResId);
+            defaultRadioBackgroundColor = VivoUiUtils.getColorSafe(resourceContext, backgroundResId);
         } else {
             defaultRadioBackgroundColor = ThemeIconUtils.getThemeIconColor(resourceContext);
         }
         if (frameResId != 0) {
-            defaultRadioFrameColor = ColorResUtils.getColorSafe(resourceContext, frameResId);
+            defaultRadioFrameColor = VivoUiUtils.getColorSafe(resourceContext, frameResId);
         } else {
-            int radioFrameColor = ColorResUtils.getColorSafe(resourceContext, R.color.torviria_selection_radio_frame_color_rom13_5);
-            boolean themeDebug = ThemeIconUtils.DEBUG;
+            int radioFrameColor = VivoUiUtils.getColorSafe(resourceContext, R.color.torviria_selection_radio_frame_color_rom13_5);
+            boolean themeDebug = ThemeIconUtils.dayNightSupported;
             defaultRadioFrameColor = radioFrameColor;
         }
-        setTextColor(ColorResUtils.getColorSafe(resourceContext, R.color.torviria_selection_text_color_rom13_5));
+        setTextColor(VivoUiUtils.getColorSafe(resourceContext, R.color.torviria_selection_text_color_rom13_5));
         ThemeIconUtils.applySystemColorWithMode(resourceContext, followSystemColor, this, 0);
     }
 

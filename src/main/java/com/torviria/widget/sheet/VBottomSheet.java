@@ -475,17 +475,17 @@ public class VBottomSheet extends FrameLayout implements ResponsiveListener {
      */
 
     public void setDragMode(int mode) {
-        // Modes 1 and 2 set the peek height to okio.p_2.g(150), and mode 2 also turns
+        // Modes 1 and 2 set the peek height to DisplayUtils.dpToPx(150), and mode 2 also turns
         // fit-to-contents off. Any other mode restores peek height -1, the value ensureInflated
         // uses. No mode here sets fit-to-contents back to true.
         VBottomSheetBehavior<LinearLayout> behavior = getBehavior();
         behavior.dragMode = mode;
         switch (mode) {
             case 1:
-                getBehavior().setPeekHeight(okio.p_2.g(150));
+                getBehavior().setPeekHeight(DisplayUtils.dpToPx(150));
                 break;
             case 2:
-                getBehavior().setPeekHeight(okio.p_2.g(150));
+                getBehavior().setPeekHeight(DisplayUtils.dpToPx(150));
                 getBehavior().setFitToContents(false);
                 break;
 

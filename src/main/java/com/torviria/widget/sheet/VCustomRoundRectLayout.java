@@ -22,7 +22,7 @@ import com.torviria.core.utils.VThemeIconUtils;
 
 import java.util.HashMap;
 
-import okio.p_2;
+import app.layout.DisplayUtils;
 
 /**
  * Sheet container whose corner radius follows the system fillet level on ROM 14 and later. The
@@ -51,7 +51,7 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
 
     public VCustomRoundRectLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
-        int mMinHeight = p_2.g(150);
+        int mMinHeight = DisplayUtils.dpToPx(150);
 
         blurEnable = true;
         blurWindow = false;
@@ -296,16 +296,16 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
     @Override
     public final void setMyDynamicColor() {
         Context context = getContext();
-        boolean initialized = ThemeIconUtils.isInitialized;
-        boolean initializedAgain = ThemeIconUtils.isInitialized;
+        boolean initialized = ThemeIconUtils.initialized;
+        boolean initializedAgain = ThemeIconUtils.initialized;
         setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
     public final void setMyDynamicColorNightMode() {
         Context context = getContext();
-        boolean initialized = ThemeIconUtils.isInitialized;
-        boolean initializedAgain = ThemeIconUtils.isInitialized;
+        boolean initialized = ThemeIconUtils.initialized;
+        boolean initializedAgain = ThemeIconUtils.initialized;
         setBackgroundColor(Color.TRANSPARENT);
     }
 

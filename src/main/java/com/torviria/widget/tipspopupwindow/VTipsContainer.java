@@ -15,7 +15,7 @@ import app.reflect.ReflectionUtils;
 
 import com.torviria.core.utils.ThemeIconUtils;
 
-import okio.p_2;
+import app.layout.DisplayUtils;
 
 import sheet.ShapeOutlineProvider;
 
@@ -106,24 +106,24 @@ public class VTipsContainer extends RelativeLayout {
         // Otherwise fillet levels 0, 2 and 3 give g(4), g(17) and g(24), and any other level gives
         // g(12).
         if (this.tipType == -1) {
-            radius = p_2.g(5);
+            radius = DisplayUtils.dpToPx(5);
         } else if (!followSystemRadius2 || ReflectionUtils.getMergedRomVersion(this.context) < 14.0f) {
-            radius = p_2.g(12);
+            radius = DisplayUtils.dpToPx(12);
         } else {
             // Corner radius follows the system fillet level
             ThemeIconUtils.initThemeIcon();
             switch (ThemeIconUtils.filletLevel) {
                 case 0:
-                    radius = p_2.g(4);
+                    radius = DisplayUtils.dpToPx(4);
                     break;
                 case 2:
-                    radius = p_2.g(17);
+                    radius = DisplayUtils.dpToPx(17);
                     break;
                 case 3:
-                    radius = p_2.g(24);
+                    radius = DisplayUtils.dpToPx(24);
                     break;
                 default:
-                    radius = p_2.g(12);
+                    radius = DisplayUtils.dpToPx(12);
                     break;
             }
         }

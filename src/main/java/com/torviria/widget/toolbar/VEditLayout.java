@@ -1,5 +1,7 @@
 package com.torviria.widget.toolbar;
 
+import app.util2.VivoUiUtils;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -24,7 +26,6 @@ import com.torviria.core.utils.VGlobalThemeUtils;
 import com.torviria.core.utils.ViewUtils;
 import com.torviria.core.utils.VThemeIconUtils;
 
-import app.util2.UiUtils;
 import sheet.ActionRunnable;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
@@ -59,8 +60,8 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
         // Only the night bits are kept, and the field is final. onConfigurationChanged always
         // compares against the mode at construction.
         uiMode = (config.uiMode & Configuration.UI_MODE_NIGHT_MASK);
-        UiUtils.getDimensionPixelSafe(context, R.dimen.torviria_vtoolbar_edittitle_delta_veroffset_rom13_5);
-        buttonVerticalOffset = UiUtils.getDimensionPixelSafe(context, R.dimen.torviria_vtoolbar_editbtn_delta_veroffset_rom13_5);
+        VivoUiUtils.getDimensionPixelSafe(context, R.dimen.torviria_vtoolbar_edittitle_delta_veroffset_rom13_5);
+        buttonVerticalOffset = VivoUiUtils.getDimensionPixelSafe(context, R.dimen.torviria_vtoolbar_editbtn_delta_veroffset_rom13_5);
         // The layout starts hidden. Showing it triggers onVisibilityChanged, which reapplies theme
         // colours.
         setVisibility(View.GONE);
@@ -76,12 +77,12 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
         boolean secondTitleHorLineVisible_tmp = false;
         // Any missing or failing resource leaves the horizontal line hidden.
         try{
-            if(UiUtils.isValidResId(torviria_vtoolbar_drawInEdit_rom13_5_id)){
+            if(VivoUiUtils.isValidResId(torviria_vtoolbar_drawInEdit_rom13_5_id)){
                 secondTitleHorLineVisible_tmp = context.getResources().getBoolean(torviria_vtoolbar_drawInEdit_rom13_5_id);
             }
         }catch (Exception e){}
         secondTitleHorLineVisible = secondTitleHorLineVisible_tmp;
-        UiUtils.getDimensionPixelSafe(context, R.dimen.torviria_vtoolbar_horizontal_line_height_rom13_5);
+        VivoUiUtils.getDimensionPixelSafe(context, R.dimen.torviria_vtoolbar_horizontal_line_height_rom13_5);
         horLinePaint = new Paint();
         horLinePaint.setDither(true);
         horLinePaint.setAntiAlias(true);
@@ -95,19 +96,19 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
         applyTitleStyle(a, false);
         a.recycle();
         int torviria_vtoolbar_edit_center_margin_topbottom_rom13_5_id = R.dimen.torviria_vtoolbar_edit_center_margin_topbottom_rom13_5;
-        int edit_center_margin_topbottom_rom13_5 = UiUtils.getDimensionPixelSafe(context, torviria_vtoolbar_edit_center_margin_topbottom_rom13_5_id);
+        int edit_center_margin_topbottom_rom13_5 = VivoUiUtils.getDimensionPixelSafe(context, torviria_vtoolbar_edit_center_margin_topbottom_rom13_5_id);
         centerTitle = new TextView(context, null, defStyleAttr);
         centerTitle.setId(R.id.torviria_vtoolbar_edit_center_title_rom14_0);
         centerTitle.setGravity(Gravity.CENTER);
-        int centerTitleTextColor_int = UiUtils.getColorSafe(context, this.centerTitleColor);
+        int centerTitleTextColor_int = VivoUiUtils.getColorSafe(context, this.centerTitleColor);
         centerTitle.setTextColor(centerTitleTextColor_int);
         centerTitle.setPadding(
                 centerTitle.getPaddingLeft(), edit_center_margin_topbottom_rom13_5,
                 getPaddingRight(), edit_center_margin_topbottom_rom13_5);
-        centerTitle.setMaxLines(UiUtils.getIntegerSafe(context,R.integer.torviria_vtoolbar_title_maxlines_rom13_5));
+        centerTitle.setMaxLines(VivoUiUtils.getIntegerSafe(context,R.integer.torviria_vtoolbar_title_maxlines_rom13_5));
         // Chinese locales truncate at the end, and others in the middle. onConfigurationChanged
         // reapplies this after a locale change.
-        centerTitle.setEllipsize(UiUtils.isChineseLocale(centerTitle.getContext()) ? TextUtils.TruncateAt.END : TextUtils.TruncateAt.MIDDLE);
+        centerTitle.setEllipsize(VivoUiUtils.isChineseLocale(centerTitle.getContext()) ? TextUtils.TruncateAt.END : TextUtils.TruncateAt.MIDDLE);
         addView(centerTitle, new VEditLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
 
@@ -121,8 +122,8 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
         rightButton = new VEditLayoutButton(this.context, defStyleAttr, this.toolbar);
         rightButton.setId(R.id.torviria_vtoolbar_edit_right_button_rom14_0);
         int torviria_vtoolbar_editmode_rightbutton_loadingdrawable_widthheight_rom14_0_id = R.dimen.torviria_vtoolbar_editmode_rightbutton_loadingdrawable_widthheight_rom14_0;
-        rightButton.setImageDrawableWidth(UiUtils.getDimensionPixelSafe(context, torviria_vtoolbar_editmode_rightbutton_loadingdrawable_widthheight_rom14_0_id));
-        rightButton.setImageDrawableHeight(UiUtils.getDimensionPixelSafe(context, torviria_vtoolbar_editmode_rightbutton_loadingdrawable_widthheight_rom14_0_id));
+        rightButton.setImageDrawableWidth(VivoUiUtils.getDimensionPixelSafe(context, torviria_vtoolbar_editmode_rightbutton_loadingdrawable_widthheight_rom14_0_id));
+        rightButton.setImageDrawableHeight(VivoUiUtils.getDimensionPixelSafe(context, torviria_vtoolbar_editmode_rightbutton_loadingdrawable_widthheight_rom14_0_id));
         rightButton.setScaleType(VEditLayoutButton.ScaleType.FIT_END_CENTER_NOSCALE);
         addView(rightButton, new VEditLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
@@ -133,7 +134,7 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
         super.onAttachedToWindow();
         // The font scale level is 5 in large density mode and 6 otherwise. It is applied on every
         // attach.
-        setFontScaleLevel_CenterButton(UiUtils.isLargeDensityMode(this.context) ? 5 : 6);
+        setFontScaleLevel_CenterButton(VivoUiUtils.isLargeDensityMode(this.context) ? 5 : 6);
         setClipChildren(false);
     }
 
@@ -199,7 +200,7 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
     public void setCenterTitleText(CharSequence title) {
         // The title is hidden when the string form of the text is empty, and its focus and
         // accessibility are refreshed after the text is set.
-        boolean isTitleValid = !UiUtils.isEmptyOrNull(String.valueOf(title));
+        boolean isTitleValid = !VivoUiUtils.isEmptyOrNull(String.valueOf(title));
         ViewUtils.setVisibilitySafe((isTitleValid ? TextView.VISIBLE : TextView.GONE), centerTitle);
         final TextView titleTxt = centerTitle;
         boolean isTitleVisible = ViewUtils.isVisible(titleTxt);
@@ -209,7 +210,7 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
             int torviria_vtoolbar_optimize_viewcomsume_isinit_rom14_0_id = R.id.torviria_vtoolbar_optimize_viewcomsume_isinit_rom14_0;
             // Bold weight is applied only once per TextView. The tag is absent on first use, which
             // defaults to false, and it is then set to TRUE so later calls skip it.
-            canTitleWeightBold28 = !UiUtils.toBooleanOr(ViewUtils.getTagValue(torviria_vtoolbar_optimize_viewcomsume_isinit_rom14_0_id,titleTxt),setTitleWeightBoldRom14_0DefaultOnApi28);
+            canTitleWeightBold28 = !VivoUiUtils.toBooleanOr(ViewUtils.getTagValue(torviria_vtoolbar_optimize_viewcomsume_isinit_rom14_0_id,titleTxt),setTitleWeightBoldRom14_0DefaultOnApi28);
             if(canTitleWeightBold28){
                 ViewUtils.setTagValue(titleTxt,torviria_vtoolbar_optimize_viewcomsume_isinit_rom14_0_id,Boolean.TRUE);
             }
@@ -231,8 +232,8 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
      */
     public final void updateCenterTitleVisibility(boolean shouldShow) {
         boolean isCenterTitleVisible = shouldShow;
-        ViewUtils.setViewFocusable(this, isCenterTitleVisible);
-        ViewUtils.setViewFocusable(centerTitle, !isCenterTitleVisible);
+        ViewUtils.setFocusableSafe(this, isCenterTitleVisible);
+        ViewUtils.setFocusableSafe(centerTitle, !isCenterTitleVisible);
         ViewUtils.setImportance(centerTitle,isCenterTitleVisible ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
         setContentDescription(isCenterTitleVisible ? ViewUtils.getAccessibleText(centerTitle) : null);
     }
@@ -280,7 +281,7 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
 
     public void setLeftButtonText(CharSequence text) {
         // Button visibility follows the text: empty text hides the button before the text is set.
-        ViewUtils.setVisibilitySafe((UiUtils.isEmptyOrNull(String.valueOf(text)) ? View.GONE : View.VISIBLE), leftButton);
+        ViewUtils.setVisibilitySafe((VivoUiUtils.isEmptyOrNull(String.valueOf(text)) ? View.GONE : View.VISIBLE), leftButton);
         leftButton.setText(text);
     }
 
@@ -332,7 +333,7 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
     }
 
     public void setRightButtonText(CharSequence text) {
-        ViewUtils.setVisibilitySafe((UiUtils.isEmptyOrNull(String.valueOf(text)) ? View.GONE : View.VISIBLE), rightButton);
+        ViewUtils.setVisibilitySafe((VivoUiUtils.isEmptyOrNull(String.valueOf(text)) ? View.GONE : View.VISIBLE), rightButton);
         rightButton.setText(text);
     }
 
@@ -377,21 +378,21 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
 
 
     public void setFontScaleLevel_LeftButton(int level) {
-        UiUtils.resetFontSizeIfNeeded(context, leftButton, level);
+        VivoUiUtils.resetFontSizeIfNeeded(context, leftButton, level);
     }
 
     public void setFontScaleLevel_RightButton(int level) {
-        UiUtils.resetFontSizeIfNeeded(context, rightButton, level);
+        VivoUiUtils.resetFontSizeIfNeeded(context, rightButton, level);
     }
 
     public void setFontScaleLevel_CenterButton(int level) {
-        UiUtils.resetFontSizeIfNeeded(this.context, centerTitle, level);
+        VivoUiUtils.resetFontSizeIfNeeded(this.context, centerTitle, level);
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        centerTitle.setEllipsize(UiUtils.isChineseLocale(centerTitle.getContext()) ? TextUtils.TruncateAt.END : TextUtils.TruncateAt.MIDDLE);
+        centerTitle.setEllipsize(VivoUiUtils.isChineseLocale(centerTitle.getContext()) ? TextUtils.TruncateAt.END : TextUtils.TruncateAt.MIDDLE);
         if(!this.toolbar.followNightMode){
             return;
         }
@@ -412,28 +413,28 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
     @Override
     public void setSystemColorRom13AndLess(float i) {
         if(this.toolbar.isFollowSystemColor){
-            setCenterTitleTextColorFinal(ColorStateList.valueOf(UiUtils.getColorSafe(context,centerTitleColor)));
+            setCenterTitleTextColorFinal(ColorStateList.valueOf(VivoUiUtils.getColorSafe(context,centerTitleColor)));
         }
     }
 
     @Override
     public void setSystemColorByDayModeRom14(@ColorInt int[] color){
         if(this.toolbar.isFollowSystemColor){
-            setCenterTitleTextColorFinal(ColorStateList.valueOf(UiUtils.getColorSafe(context,centerTitleColor)));
+            setCenterTitleTextColorFinal(ColorStateList.valueOf(VivoUiUtils.getColorSafe(context,centerTitleColor)));
         }
     }
 
     @Override
     public void setSystemColorNightModeRom14(@ColorInt int[] color) {
         if(this.toolbar.isFollowSystemColor){
-            setCenterTitleTextColorFinal(ColorStateList.valueOf(UiUtils.getColorSafe(context,centerTitleColor)));
+            setCenterTitleTextColorFinal(ColorStateList.valueOf(VivoUiUtils.getColorSafe(context,centerTitleColor)));
         }
     }
 
     @Override
     public final void setViewDefaultColor() {
         if(this.toolbar.isFollowSystemColor){
-            setCenterTitleTextColorFinal(ColorStateList.valueOf(UiUtils.getColorSafe(context,centerTitleColor)));
+            setCenterTitleTextColorFinal(ColorStateList.valueOf(VivoUiUtils.getColorSafe(context,centerTitleColor)));
         }
     }
 
@@ -446,7 +447,7 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
 
     @Override
     public final void setMyDynamicColorNightMode() {
-        setCenterTitleTextColorFinal(ColorStateList.valueOf(UiUtils.getColorSafe(context,centerTitleColor)));
+        setCenterTitleTextColorFinal(ColorStateList.valueOf(VivoUiUtils.getColorSafe(context,centerTitleColor)));
     }
 
     public void setMaxEms(int maxEms) {
@@ -508,7 +509,7 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
         // true the swap puts the right button on the left.
         View firstView;
         View secondView;
-        boolean isRtl = okio.p_2.i(this.context);
+        boolean isRtl = (this.context.getResources().getConfiguration().getLayoutDirection() == android.view.View.LAYOUT_DIRECTION_RTL);
         firstView = isRtl ? rightButton : leftButton; // 采用rtl布局后，左侧按钮在右侧
         secondView = isRtl ? leftButton : rightButton;
         int childHeight;
@@ -555,7 +556,7 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
         // anything narrower than minWidth grows to minWidth.
         int layoutWidth = childWidth <= centerTitleIdealWidth ?
                 (childWidth < minWidth ? minWidth : childWidth) : centerTitleIdealWidth;
-        int edittitleVeroffset = UiUtils.getDimensionPixelSafe(
+        int edittitleVeroffset = VivoUiUtils.getDimensionPixelSafe(
                 context, R.dimen.torviria_vtoolbar_edittitle_delta_veroffset_rom13_5);
         centerTextView.layout(
                 childLeft, childTop + edittitleVeroffset,

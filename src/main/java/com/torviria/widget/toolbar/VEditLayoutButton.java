@@ -1,5 +1,7 @@
 package com.torviria.widget.toolbar;
 
+import app.util2.VivoUiUtils;
+
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -34,7 +36,6 @@ import com.torviria.core.utils.DebugUtils;
 import com.torviria.core.utils.AnimatedVectorEndCallback;
 import com.torviria.core.utils.AnimatorRestartListener;
 
-import util.UiUtils;
 import app.reflect.ReflectionUtils;
 import app.config.PlotOptions;
 import app.convert2.DebugLog;
@@ -98,7 +99,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
                 // Between 0 and 1 only the default colour is faded, so state colours are lost
                 // until the fraction reaches 1. For example, 0.5 gives the default colour at half
                 // its alpha.
-                button.superSetTextColor(ViewUtils.getAlphaColor(f, defaultColor));
+                button.superSetTextColor(ViewUtils.applyAlpha(f, defaultColor));
             }
         }
         ViewUtils.setDrawableAlpha(button.getBackground(), f);
@@ -205,7 +206,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         }
         this.editButtonViewMode = i;
         if (this.viewModeBgTint == null) {
-            this.viewModeBgTint = ViewUtils.createColorStateList(EditButtonHelper.getViewModeBgColor(this.context, this.isToolbarStyle));
+            this.viewModeBgTint = ViewUtils.createDefaultColorStateList(EditButtonHelper.getViewModeBgColor(this.context, this.isToolbarStyle));
         }
         int i2 = this.editButtonViewMode;
         VToolbarInsetDrwable vToolbarInsetDrwable = null;
@@ -235,7 +236,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         Rect finalPadding = getFinalPadding();
         // Horizontal padding comes from the background insets when there is one. Vertical padding
         // is always 0.
-        ViewUtils.setPadding(this, finalPadding.left, 0, finalPadding.right, 0);
+        ViewUtils.setPaddings(this, finalPadding.left, 0, finalPadding.right, 0);
         EditButtonHelper.updateButtonColor(this.context, this.toolbar, this);
     }
 
@@ -406,10 +407,10 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         if (!(drawable instanceof Animatable)) {
             return false;
         }
-        if (ViewUtils.isAnimatedVector(drawable)) {
+        if (ViewUtils.isAnimatedVectorDrawable(drawable)) {
             // For animated vectors, running means the listener tag is set, not isRunning().
             // startImageAnim sets the tag and stopImageAnim clears it.
-            return ViewUtils.isAnimatedVector(this.imageDrawable) && (ViewUtils.getTag(com.torviria.core.R.id.torviria_vcore_animatedvectordrawable_listener_rom14, this) != null);
+            return ViewUtils.isAnimatedVectorDrawable(this.imageDrawable) && (ViewUtils.getTagValue(com.torviria.core.R.id.torviria_vcore_animatedvectordrawable_listener_rom14, this) != null);
         }
         return ((Animatable) this.imageDrawable).isRunning();
     }
@@ -508,7 +509,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
                 this.imageDrawable = this.imageDrawable.mutate();
                 this.mutated = true;
                 this.tintApplied = true;
-                ViewUtils.setTint(this.imageDrawable, null, null);
+                ViewUtils.tintDrawable(this.imageDrawable, null, null);
                 if (this.imageDrawable.isStateful()) {
                     this.imageDrawable.setState(getDrawableState());
                 }
@@ -752,7 +753,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         super.onAttachedToWindow();
         this.attachedToWindow = true;
         updateVisibilityState();
-        UiUtils.applyNightMode(this.context, this, UiUtils.isNightMode(this.context) ? 5 : 6);
+        ReflectionUtils.setViewNightMode(VivoUiUtils.isDarkMode(this.context) ? 5 : 6, this);
     }
 
     @Override
@@ -776,12 +777,12 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         // Animated vectors that are not AnimatedVectorDrawable get an AnimatorSet built from their
         // internal animators through reflection. The set is cached in the same view tag. If the
         // fields are not found, nothing starts.
-        if (ViewUtils.isAnimatedVector(drawable)) {
-            if (ViewUtils.isAnimatedVector(this.imageDrawable)) {
+        if (ViewUtils.isAnimatedVectorDrawable(drawable)) {
+            if (ViewUtils.isAnimatedVectorDrawable(this.imageDrawable)) {
                 Animatable animatable = (Animatable) this.imageDrawable;
                 if (animatable instanceof AnimatedVectorDrawable) {
                     int listenerId = com.torviria.core.R.id.torviria_vcore_animatedvectordrawable_listener_rom14;
-                    Object listener = ViewUtils.getTag(listenerId, this);
+                    Object listener = ViewUtils.getTagValue(listenerId, this);
                     // An end callback already in the tag means it is still registered, so only
                     // start() is needed and no second callback is added.
                     if (listener instanceof Animatable2.AnimationCallback) {
@@ -790,12 +791,12 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
                     }
                     AnimatedVectorEndCallback animatedVectorEndCallback = new AnimatedVectorEndCallback(this, animatable);
                     ((AnimatedVectorDrawable) animatable).registerAnimationCallback(animatedVectorEndCallback);
-                    ViewUtils.setTag(this, listenerId, animatedVectorEndCallback);
+                    ViewUtils.setTagValue(this, listenerId, animatedVectorEndCallback);
                     animatable.start();
                     return;
                 }
                 int listenerId = com.torviria.core.R.id.torviria_vcore_animatedvectordrawable_listener_rom14;
-                Object listener = ViewUtils.getTag(listenerId, this);
+                Object listener = ViewUtils.getTagValue(listenerId, this);
                 if (listener instanceof AnimatorSet) {
                     ((AnimatorSet) listener).start();
                     return;
@@ -807,7 +808,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
                         AnimatorSet animatorSet = new AnimatorSet();
                         animatorSet.playTogether((ArrayList) animators);
                         animatorSet.addListener(new AnimatorRestartListener(animatable, this, animatorSet));
-                        ViewUtils.setTag(this, listenerId, animatorSet);
+                        ViewUtils.setTagValue(this, listenerId, animatorSet);
                         animatorSet.start();
                         return;
                     }
@@ -829,18 +830,18 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
             return;
         }
         this.animationRequested = false;
-        if (ViewUtils.isAnimatedVector(drawable)) {
-            if (ViewUtils.isAnimatedVector(this.imageDrawable)) {
+        if (ViewUtils.isAnimatedVectorDrawable(drawable)) {
+            if (ViewUtils.isAnimatedVectorDrawable(this.imageDrawable)) {
                 Animatable animatable = (Animatable) this.imageDrawable;
                 int listenerId = com.torviria.core.R.id.torviria_vcore_animatedvectordrawable_listener_rom14;
-                Object listener = ViewUtils.getTag(listenerId, this);
+                Object listener = ViewUtils.getTagValue(listenerId, this);
                 if (listener == null) {
                     animatable.stop();
                     return;
                 }
                 // The tag is cleared before stopping, so isImageAnimRunning reports false from
                 // here on.
-                ViewUtils.setTag(this, listenerId, null);
+                ViewUtils.setTagValue(this, listenerId, null);
                 if (animatable instanceof AnimatedVectorDrawable) {
                     if (!(listener instanceof Animatable2.AnimationCallback)) {
                         animatable.stop();
@@ -875,7 +876,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
             if (this.followSystemColor) {
                 // Colours set through setButtonAppearance are kept. Only buttons still following
                 // system colour get the new theme colour.
-                this.defaultTextColors = ViewUtils.createColorStateList(ThemeIconUtils.getThemeColor(this.context));
+                this.defaultTextColors = ViewUtils.createDefaultColorStateList(ThemeIconUtils.getThemeIconColor(this.context));
             }
             EditButtonHelper.updateButtonColor(this.context, this.toolbar, this);
         }
@@ -939,24 +940,24 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         int circleColorRes = VGlobalThemeUtils.getGlobalIdentifier(context, colorRes[0], this.isToolbarStyle, "torviria_progressbar_circle_color_rom14_0", "color", context.getPackageName());
         int pointColorRes = VGlobalThemeUtils.getGlobalIdentifier(context, colorRes[1], this.isToolbarStyle, "torviria_progressbar_circle_color_rom14_0", "color", context.getPackageName());
         if (this.isToolbarStyle) {
-            this.defaultPrimaryColor = UiUtils.getColor(context, circleColorRes);
+            this.defaultPrimaryColor = VivoUiUtils.getColorSafe(context, circleColorRes);
             this.primaryColor = this.defaultPrimaryColor;
-            this.defaultSecondaryColor = UiUtils.getColor(context, pointColorRes);
+            this.defaultSecondaryColor = VivoUiUtils.getColorSafe(context, pointColorRes);
             this.secondaryColor = this.defaultSecondaryColor;
         } else {
-            this.defaultPrimaryColor = UiUtils.getColor(context, circleColorRes);
+            this.defaultPrimaryColor = VivoUiUtils.getColorSafe(context, circleColorRes);
             this.primaryColor = this.defaultPrimaryColor;
-            this.defaultSecondaryColor = UiUtils.getColor(context, pointColorRes);
+            this.defaultSecondaryColor = VivoUiUtils.getColorSafe(context, pointColorRes);
             this.secondaryColor = this.defaultSecondaryColor;
         }
         TypedArray typedArray = context.obtainStyledAttributes(null, R.styleable.VEditLayoutButton, R.attr.vToolBarEditButtonStyle, 0);
         this.bgSolidColorRes = typedArray.getResourceId(R.styleable.VEditLayoutButton_vtextColorViewModeBgSolid, R.color.torviria_vtoolbar_menu_text_color_white_style_bgsolid_rom13_5);
-        int startPadding = UiUtils.getDimensionPixelSize(context, typedArray.getResourceId(R.styleable.VEditLayoutButton_android_paddingStart, R.dimen.torviria_vtoolbar_edit_start_padding_rom13_5));
+        int startPadding = VivoUiUtils.getDimensionPixelSafe(context, typedArray.getResourceId(R.styleable.VEditLayoutButton_android_paddingStart, R.dimen.torviria_vtoolbar_edit_start_padding_rom13_5));
         // The start padding is used on both sides.
         this.textPaddingRect.set(startPadding, 0, startPadding, 0);
-        int bgPaddingStartEnd = UiUtils.getDimensionPixelSize(context, R.dimen.torviria_vtoolbar_menu_uimode_bg_padding_startend_rom14_0);
+        int bgPaddingStartEnd = VivoUiUtils.getDimensionPixelSafe(context, R.dimen.torviria_vtoolbar_menu_uimode_bg_padding_startend_rom14_0);
         // Negative left and top values push the view-mode background past the view's edges.
-        this.bgPaddingRect.set(-bgPaddingStartEnd, -UiUtils.getDimensionPixelSize(context, R.dimen.torviria_vtoolbar_menu_uimode_bg_padding_top_rom14_0), bgPaddingStartEnd, UiUtils.getDimensionPixelSize(context, R.dimen.torviria_vtoolbar_menu_uimode_bg_padding_bottom_rom14_0));
+        this.bgPaddingRect.set(-bgPaddingStartEnd, -VivoUiUtils.getDimensionPixelSafe(context, R.dimen.torviria_vtoolbar_menu_uimode_bg_padding_top_rom14_0), bgPaddingStartEnd, VivoUiUtils.getDimensionPixelSafe(context, R.dimen.torviria_vtoolbar_menu_uimode_bg_padding_bottom_rom14_0));
         typedArray.recycle();
         this.imageMatrixBase = new Matrix();
         this.imageScaleType = ScaleType.FIT_CENTER;
@@ -964,11 +965,11 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         this.targetSdkBelow24 = getContext().getApplicationInfo().targetSdkVersion < 24;
         int globalTextColor = 0;
         if (this.isToolbarStyle) {
-            globalTextColor = UiUtils.getColor(context, VGlobalThemeUtils.getGlobalColorIdentifier(context, -1, true, "title_btn_text_defualt_normal_light"));
+            globalTextColor = VivoUiUtils.getColorSafe(context, VGlobalThemeUtils.getGlobalColorIdentifier(context, -1, true, "title_btn_text_defualt_normal_light"));
         }
-        ColorStateList textColors = ViewUtils.createColorStateList(globalTextColor == 0 ? ThemeIconUtils.getThemeColor(context) : globalTextColor);
+        ColorStateList textColors = ViewUtils.createDefaultColorStateList(globalTextColor == 0 ? ThemeIconUtils.getThemeIconColor(context) : globalTextColor);
         this.defaultTextColors = textColors;
-        ViewUtils.setTextColor(this, textColors);
+        ViewUtils.setTextColorSafe(this, textColors);
         // 17 is Gravity.CENTER.
         setGravity(17);
         TextWeightUtils.applyTextWeight(this);
@@ -980,14 +981,14 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
     public final void setMyDynamicColor() {
         boolean initialized = ThemeIconUtils.initialized;
         boolean initialized2 = ThemeIconUtils.initialized;
-        setTextColorByFollowSystemColor(ViewUtils.createColorStateList(0));
+        setTextColorByFollowSystemColor(ViewUtils.createDefaultColorStateList(0));
     }
 
     @Override
     public final void setMyDynamicColorNightMode() {
         boolean initialized = ThemeIconUtils.initialized;
         boolean initialized2 = ThemeIconUtils.initialized;
-        setTextColorByFollowSystemColor(ViewUtils.createColorStateList(0));
+        setTextColorByFollowSystemColor(ViewUtils.createDefaultColorStateList(0));
     }
 
     public void setTextColorByFollowSystemColor(ColorStateList colorStateList) {
@@ -998,11 +999,11 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         // tints the view-mode backgrounds.
         int mode = this.editButtonViewMode;
         if (mode == 1) {
-            ViewUtils.setTextColor(this, colorStateList);
+            ViewUtils.setTextColorSafe(this, colorStateList);
         } else if (mode == 2) {
-            ViewUtils.setTextColor(this, colorStateList);
+            ViewUtils.setTextColorSafe(this, colorStateList);
         } else if (mode == 3) {
-            ViewUtils.setTextColor(this, ViewUtils.getColorStateList(this.context, this.bgSolidColorRes));
+            ViewUtils.setTextColorSafe(this, ViewUtils.getThemeColorStateList(this.context, this.bgSolidColorRes));
         }
         VToolbarInsetDrwable.tintViewModeBg(this.viewModeBgDrawableLevel3, colorStateList);
         VToolbarInsetDrwable.tintViewModeBg(this.viewModeBgDrawableLevel2, colorStateList);
@@ -1010,8 +1011,8 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
 
     @Override
     public void setSystemColorRom13AndLess(float f) {
-        ThemeIconUtils.refreshSystemColor();
-        setTextColorByFollowSystemColor(ViewUtils.createColorStateList(ThemeIconUtils.primaryColor));
+        ThemeIconUtils.refreshThemeIconResource();
+        setTextColorByFollowSystemColor(ViewUtils.createDefaultColorStateList(ThemeIconUtils.primaryColor));
         this.primaryColor = this.defaultPrimaryColor;
         this.secondaryColor = this.defaultSecondaryColor;
         applyDrawableColors(getImageDrawable());
@@ -1021,7 +1022,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
     public void setSystemColorByDayModeRom14(int[] colors) {
         // In day mode the text colour and secondary colour share entry 2. In night mode they share
         // entry 1.
-        setTextColorByFollowSystemColor(ViewUtils.createColorStateList(DebugLog.getArrayValue(2, -1, colors)));
+        setTextColorByFollowSystemColor(ViewUtils.createDefaultColorStateList(DebugLog.getArrayValue(2, -1, colors)));
         this.primaryColor = DebugLog.getArrayValue(0, -1, colors);
         this.secondaryColor = DebugLog.getArrayValue(2, -1, colors);
         applyDrawableColors(getImageDrawable());
@@ -1029,7 +1030,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
 
     @Override
     public void setSystemColorNightModeRom14(int[] colors) {
-        setTextColorByFollowSystemColor(ViewUtils.createColorStateList(DebugLog.getArrayValue(1, -1, colors)));
+        setTextColorByFollowSystemColor(ViewUtils.createDefaultColorStateList(DebugLog.getArrayValue(1, -1, colors)));
         this.primaryColor = DebugLog.getArrayValue(3, -1, colors);
         this.secondaryColor = DebugLog.getArrayValue(1, -1, colors);
         applyDrawableColors(getImageDrawable());
@@ -1050,7 +1051,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
     public final void setViewDefaultColor() {
         if (this.followSystemColor) {
             int i = this.editButtonViewMode;
-            ViewUtils.setTextColor(this, i == 1 ? this.defaultTextColors : i == 2 ? this.defaultTextColors : i == 3 ? ViewUtils.getColorStateList(this.context, this.bgSolidColorRes) : this.defaultTextColors);
+            ViewUtils.setTextColorSafe(this, i == 1 ? this.defaultTextColors : i == 2 ? this.defaultTextColors : i == 3 ? ViewUtils.getThemeColorStateList(this.context, this.bgSolidColorRes) : this.defaultTextColors);
             VToolbarInsetDrwable.tintViewModeBg(this.viewModeBgDrawableLevel3, this.viewModeBgTint);
             VToolbarInsetDrwable.tintViewModeBg(this.viewModeBgDrawableLevel2, this.viewModeBgTint);
         }

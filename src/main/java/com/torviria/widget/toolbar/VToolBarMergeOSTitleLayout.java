@@ -1,5 +1,7 @@
 package com.torviria.widget.toolbar;
 
+import app.util2.VivoUiUtils;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -14,7 +16,6 @@ import androidx.annotation.RestrictTo;
 import androidx.appcompat.widget.VToolbarInternal;
 
 import app.reflect.ReflectionUtils;
-import uiutils.UiResourceUtils;
 
 import com.vivo.common.BbkTitleView;
 import com.vivo.common.animation.HoldingLayout;
@@ -51,8 +52,8 @@ public class VToolBarMergeOSTitleLayout extends LinearLayout implements VToolbar
         super(context, attrs);
         this.context = context;
         this.attributeSet = attrs;
-        UiResourceUtils.getDimensionPixelSafe(context, R.dimen.torviria_vtoolbar_menu_item_width_rom13_5);
-        UiResourceUtils.getDimensionPixelSafe(context, R.dimen.torviria_vtoolbar_menu_item_height_rom13_5);
+        VivoUiUtils.getDimensionPixelSafe(context, R.dimen.torviria_vtoolbar_menu_item_width_rom13_5);
+        VivoUiUtils.getDimensionPixelSafe(context, R.dimen.torviria_vtoolbar_menu_item_height_rom13_5);
         // The ROM version fixes the title type for the lifetime of the view. For example, 14.0 and
         // above gives 4082, 11.0 to 11.5 gives 4081, and everything else (such as 10.0, 12.0 or
         // 13.5) gives 4080.

@@ -1,12 +1,13 @@
 package com.torviria.widget.toolbar;
 
+import app.util2.VivoUiUtils;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.RestrictTo;
 
-import uiutils.UiResourceUtils;
 
 import com.torviria.widget.selection.VCheckBox;
 
@@ -51,7 +52,7 @@ public class VToolbarCheckBox extends VCheckBox implements CheckColorProvider {
         // not.
         return customCheckColor != 0 ?
                 customCheckColor :
-                UiResourceUtils.getColorSafe(getContext(), defStyleAttr);
+                VivoUiUtils.getColorSafe(getContext(), defStyleAttr);
     }
 
     public int getVCheckBoxSelectType() {

@@ -72,7 +72,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import okio.p_2;
+import app.layout.DisplayUtils;
 
 public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISystemColorRom14 {
     public static final int DEFAULT_VALUE = 0;
@@ -713,7 +713,7 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
      * background is a RoundRectDrawable.
      */
     public final boolean updateBlurParams(float radius, float alpha) {
-        Drawable drawable = ViewUtils.unwrapDrawable(this.getBackground());
+        Drawable drawable = ViewUtils.unwrapCornerDrawable(this.getBackground());
         if (!(drawable instanceof RoundRectDrawable)) return false;
 
         RoundRectDrawable mDrawable = (RoundRectDrawable) drawable;
@@ -801,7 +801,7 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
         if (background == null) return;
         int backgroundStrokeWidthRes = MenuStyleUtils.getBackgroundStrokeWidth(this);
         int borderWidth = VivoUiUtils.getDimensionPixelSafe(this.context, backgroundStrokeWidthRes);
-        Drawable keepDrawable = ViewUtils.unwrapDrawable(background);
+        Drawable keepDrawable = ViewUtils.unwrapCornerDrawable(background);
         if (keepDrawable instanceof GradientDrawable) {
             ((GradientDrawable) keepDrawable).setStroke(borderWidth, borderColor);
             ((GradientDrawable) keepDrawable).setColor(backgroundColor);
@@ -882,9 +882,9 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
         float[] cornerRadii;
         GradientDrawable.Orientation orientation;
         // GradientDrawable radii run top-left, top-right, bottom-right, bottom-left as x/y pairs.
-        // When p_2.i(context) is true the left corners are rounded and the fade runs right to
+        // When (context.getResources().getConfiguration().getLayoutDirection() == android.view.View.LAYOUT_DIRECTION_RTL) is true the left corners are rounded and the fade runs right to
         // left. Otherwise this is mirrored.
-        if (p_2.i(this.context)) {
+        if ((this.context.getResources().getConfiguration().getLayoutDirection() == android.view.View.LAYOUT_DIRECTION_RTL)) {
             cornerRadii = new float[]{radius, radius, 0.0F, 0.0F, 0.0F, 0.0F, radius, radius};
             orientation = GradientDrawable.Orientation.RIGHT_LEFT;
         } else {
