@@ -49,7 +49,7 @@ public final class ToolbarActionTask extends ActivityWaitingTask {
                             } else {
                                 ZWAnnotationToolsbarFragment annotationToolsbar = fragment.annotationToolsbar;
                                 if (annotationToolsbar != null) {
-                                    annotationToolsbar.selectButton(0);
+                                    annotationToolsbar.setSelectedMode(0);
                                 }
                                 // Action 0 logs the event with true, action 1 with false.
                                 ElreVan_Api_CollectInfo2.logFunctionEvent("annotation", arg, true);
@@ -57,14 +57,14 @@ public final class ToolbarActionTask extends ActivityWaitingTask {
                         } else {
                             ZWMeasureToolsbarFragment measureToolsbar = fragment.measureToolsbar;
                             if (measureToolsbar != null) {
-                                measureToolsbar.selectButton(0);
+                                measureToolsbar.selectTool(0);
                             }
                             ElreVan_Api_CollectInfo2.logFunctionEvent("measure", arg, true);
                         }
                     } else {
                         ZWDrawToolsbarFragment drawToolsbar = fragment.drawToolsbar;
                         if (drawToolsbar != null) {
-                            drawToolsbar.selectButton(0);
+                            drawToolsbar.setSelectedMode(0);
                         }
                         ElreVan_Api_CollectInfo2.logFunctionEvent("draw", arg, true);
                     }
@@ -93,19 +93,19 @@ public final class ToolbarActionTask extends ActivityWaitingTask {
                             } else {
                                 ZWAnnotationToolsbarFragment annotationToolsbar = fragment.annotationToolsbar;
                                 if (annotationToolsbar != null) {
-                                    annotationToolsbar.selectButton(0);
+                                    annotationToolsbar.setSelectedMode(0);
                                 }
                             }
                         } else {
                             ZWMeasureToolsbarFragment measureToolsbar = fragment.measureToolsbar;
                             if (measureToolsbar != null) {
-                                measureToolsbar.selectButton(0);
+                                measureToolsbar.selectTool(0);
                             }
                         }
                     } else {
                         ZWDrawToolsbarFragment drawToolsbar = fragment.drawToolsbar;
                         if (drawToolsbar != null) {
-                            drawToolsbar.selectButton(0);
+                            drawToolsbar.setSelectedMode(0);
                         }
                     }
                     if (group != 1) {

@@ -56,9 +56,9 @@ public final class ToolbarCommandTask extends ActionTask {
                             // Buttons are matched by id value + 100, so value 3 finds the button
                             // with id 103. With no match, button stays null and selectButton
                             // receives null.
-                            for (int i = 0; i < group.imageButtons.size(); i++) {
-                                if (((ZWImageButton) group.imageButtons.get(i)).getId() == value + 100) {
-                                    button = (ZWImageButton) group.imageButtons.get(i);
+                            for (int i = 0; i < group.annotationButtons.size(); i++) {
+                                if (((ZWImageButton) group.annotationButtons.get(i)).getId() == value + 100) {
+                                    button = (ZWImageButton) group.annotationButtons.get(i);
                                     break;
                                 }
                             }
@@ -106,13 +106,13 @@ public final class ToolbarCommandTask extends ActionTask {
                     ZWLayerListToolsbarFragment layerList = fragment.layerListToolsbar;
                     if (layerList != null) {
                         // The count taken before the reload is compared with the count after it.
-                        int oldCount = layerList.getLayerCount();
+                        int oldCount = layerList.layerCount;
                         ZWLayerListToolsbarFragment current = fragment.layerListToolsbar;
-                        current.reloadLayers(current.layerData);
+                        current.refreshLayers(current.fastView);
                         // The layer toolbar is reshown only when the number of layers changed,
                         // mode 3 is current, and the device is in portrait.
-                        if (oldCount != fragment.layerListToolsbar.getLayerCount() && fragment.selectedBarIndex == 3 && !ElreVan_Api_Utility.isLandscape()) {
-                            fragment.showToolsbar(fragment.getToolsbar(3), 3, false);
+                        if (oldCount != fragment.layerListToolsbar.layerCount && fragment.selectedBarIndex == 3 && !ElreVan_Api_Utility.isLandscape()) {
+                            fragment.layoutBar(fragment.getBarLayout(3), 3, false);
                         }
                     }
                     return;
@@ -188,34 +188,34 @@ public final class ToolbarCommandTask extends ActionTask {
                                 // Codes outside 101 to 110 leave the draw toolbar unchanged.
                                 switch (value) {
                                     case 101:
-                                        drawToolsbar.selectButton(R.id.CircleBtn);
+                                        drawToolsbar.setSelectedMode(R.id.CircleBtn);
                                         break;
                                     case 102:
-                                        drawToolsbar.selectButton(R.id.PolylineBtn);
+                                        drawToolsbar.setSelectedMode(R.id.PolylineBtn);
                                         break;
                                     case 103:
-                                        drawToolsbar.selectButton(R.id.LineBtn);
+                                        drawToolsbar.setSelectedMode(R.id.LineBtn);
                                         break;
                                     case 104:
-                                        drawToolsbar.selectButton(R.id.RectangleBtn);
+                                        drawToolsbar.setSelectedMode(R.id.RectangleBtn);
                                         break;
                                     case 105:
-                                        drawToolsbar.selectButton(R.id.ArcBtn);
+                                        drawToolsbar.setSelectedMode(R.id.ArcBtn);
                                         break;
                                     case 106:
-                                        drawToolsbar.selectButton(R.id.InsertBlockBtn);
+                                        drawToolsbar.setSelectedMode(R.id.InsertBlockBtn);
                                         break;
                                     case 107:
-                                        drawToolsbar.selectButton(R.id.TextBtn);
+                                        drawToolsbar.setSelectedMode(R.id.TextBtn);
                                         break;
                                     case 108:
-                                        drawToolsbar.selectButton(R.id.MleaderBtn);
+                                        drawToolsbar.setSelectedMode(R.id.MleaderBtn);
                                         break;
                                     case 109:
-                                        drawToolsbar.selectButton(R.id.SmartPenBtn);
+                                        drawToolsbar.setSelectedMode(R.id.SmartPenBtn);
                                         break;
                                     case 110:
-                                        drawToolsbar.selectButton(R.id.ImageBtn);
+                                        drawToolsbar.setSelectedMode(R.id.ImageBtn);
                                         break;
                                     default:
                                         break;
@@ -227,31 +227,31 @@ public final class ToolbarCommandTask extends ActionTask {
                                 ZWMeasureToolsbarFragment measureToolsbar = fragment.measureToolsbar;
                                 switch (value) {
                                     case 201:
-                                        measureToolsbar.selectButton(R.id.AlignBtn);
+                                        measureToolsbar.selectTool(R.id.AlignBtn);
                                         break;
                                     case 202:
-                                        measureToolsbar.selectButton(R.id.RadialBtn);
+                                        measureToolsbar.selectTool(R.id.RadialBtn);
                                         break;
                                     case 203:
-                                        measureToolsbar.selectButton(R.id.AngularBtn);
+                                        measureToolsbar.selectTool(R.id.AngularBtn);
                                         break;
                                     case 204:
-                                        measureToolsbar.selectButton(R.id.LinearBtn);
+                                        measureToolsbar.selectTool(R.id.LinearBtn);
                                         break;
                                     case 205:
-                                        measureToolsbar.selectButton(R.id.ArcBtn);
+                                        measureToolsbar.selectTool(R.id.ArcBtn);
                                         break;
                                     case 206:
-                                        measureToolsbar.selectButton(R.id.OrdinateBtn);
+                                        measureToolsbar.selectTool(R.id.OrdinateBtn);
                                         break;
                                     case 207:
-                                        measureToolsbar.selectButton(R.id.AreaBtn);
+                                        measureToolsbar.selectTool(R.id.AreaBtn);
                                         break;
                                     case 208:
-                                        measureToolsbar.selectButton(R.id.DistanceBtn);
+                                        measureToolsbar.selectTool(R.id.DistanceBtn);
                                         break;
                                     case 209:
-                                        measureToolsbar.selectButton(R.id.CoordinateBtn);
+                                        measureToolsbar.selectTool(R.id.CoordinateBtn);
                                         break;
                                     default:
                                         break;
@@ -270,22 +270,22 @@ public final class ToolbarCommandTask extends ActionTask {
                                 ZWAnnotationToolsbarFragment annotationToolsbar = fragment.annotationToolsbar;
                                 switch (value) {
                                     case 900:
-                                        annotationToolsbar.selectButton(R.id.SmartVoiceBtn);
+                                        annotationToolsbar.setSelectedMode(R.id.SmartVoiceBtn);
                                         break;
                                     case 901:
-                                        annotationToolsbar.selectButton(R.id.AnnotationImageBtn);
+                                        annotationToolsbar.setSelectedMode(R.id.AnnotationImageBtn);
                                         break;
                                     case 902:
-                                        annotationToolsbar.selectButton(R.id.MTextBtn);
+                                        annotationToolsbar.setSelectedMode(R.id.MTextBtn);
                                         break;
                                     case 903:
-                                        annotationToolsbar.selectButton(R.id.FreelineBtn);
+                                        annotationToolsbar.setSelectedMode(R.id.FreelineBtn);
                                         break;
                                     case 904:
-                                        annotationToolsbar.selectButton(R.id.RevCloudBtn);
+                                        annotationToolsbar.setSelectedMode(R.id.RevCloudBtn);
                                         break;
                                     case 905:
-                                        annotationToolsbar.selectButton(R.id.ArrowBtn);
+                                        annotationToolsbar.setSelectedMode(R.id.ArrowBtn);
                                         break;
                                     default:
                                         break;
