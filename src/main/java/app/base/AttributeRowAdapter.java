@@ -70,9 +70,9 @@ public final class AttributeRowAdapter extends BaseAdapter {
 				holder.promptText.setVisibility(View.INVISIBLE);
 			}
 			
-			holder.valueEdit.setOnTouchListener(new RowTouchListener(0, this));
+			holder.valueEdit.setOnTouchListener(new ViewTouchListener(0, this));
 			holder.valueEdit.addTextChangedListener(new AttributeTextWatcher(activity, holder.valueEdit));
-			holder.valueEdit.setOnEditorActionListener(new ViewTextViewListener(0, this));
+			holder.valueEdit.setOnEditorActionListener(new EditorActionListener(0, this));
 		} else {
 			holder = (AttributeRowHolder) convertView.getTag();
 		}

@@ -6,7 +6,7 @@ import android.view.View;
 import com.ElreVan.Api.Activity.ZWBlockPickerActivity;
 import com.ElreVan.Api.Activity.ZWDwgOperationActivity;
 import com.ElreVan.Api.Jni.ZWDwgJni;
-import com.ElreVan.Api.R$string;
+import com.ElreVan.Api.R;
 import com.ElreVan.Api.publicApi.ElreVan_Api_User;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public final class BlockPickerClickListener
     case 4:
       TaskHolder localFunc1 = ZWBlockPickerActivity.sharedPicker;
       activity.showProgress();
-      String str2 = activity.getResources().getString(R$string.Syncing);
+      String str2 = activity.getResources().getString(R.string.Syncing);
       ElreVan_Api_User.shareInstance().changeSyncPalette(new PaletteSyncStateCallback(activity, str2));
       break;
     case 2:

@@ -29,10 +29,10 @@ public final class BlockPickerLongClickListener
     // deletion is offered.
     case 0:
     {
-      int i = ((BlockTag)paramView.getTag()).position;
+      int i = ((BlockItemHolder)paramView.getTag()).position;
       if (i >= 0)
       {
-        BlockPickerHolder localBlockPickerHolder = (BlockPickerHolder)data;
+        MultiTypeAdapter localBlockPickerHolder = (MultiTypeAdapter)data;
         if (i < ((ZWBlockPickerActivity)localBlockPickerHolder.source).blockAdapter.getCount())
         {
           Bundle localBundle = new Bundle();

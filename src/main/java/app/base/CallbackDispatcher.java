@@ -57,8 +57,7 @@ import com.torviria.widget.dialog.VCustomScrollView;
 import com.torviria.widget.listitem.ClickableSpanTextView;
 import com.torviria.widget.listitem.VListHeading;
 import com.torviria.widget.scrollbar.VFastNestedScrollView;
-import com.torviria.widget.tipspopupwindow.R$color;
-import com.torviria.widget.tipspopupwindow.R$drawable;
+import com.torviria.widget.tipspopupwindow.R;
 import com.torviria.widget.tipspopupwindow.VTipsContainer;
 import com.torviria.widget.tipspopupwindow.VTipsLayout;
 import com.vivo.alldocuments.activity.markdown.MarkDownActivity;
@@ -451,14 +450,14 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                     if (tipsLayout != null) {
                         tipsLayout.setBackgroundColor(backgroundColor);
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
-                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.a.getResources().getColor(R$color.torviria_vtipspopupwindow_help_stroke_color_rom_14_0));
+                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.a.getResources().getColor(R.color.torviria_vtipspopupwindow_help_stroke_color_rom_14_0));
                     }
                     TipsViewHolder unusedHolder = ((VTipsContainer) this.target).d;
                     TipsViewHolder unusedHolder2 = ((VTipsContainer) this.target).d;
                 } else if (tipType == 1) {
                     VTipsLayout tipsLayout = vTipsContainer.b;
                     Resources resources = vTipsContainer.a.getResources();
-                    int toolBackgroundColor = R$color.torviria_vtipspopupwindow_tool_background_color_rom14_0;
+                    int toolBackgroundColor = R.color.torviria_vtipspopupwindow_tool_background_color_rom14_0;
                     tipsLayout.setBackgroundColor(resources.getColor(toolBackgroundColor));
                     // The stroke and the parent view are tinted only when VTipsContainer.a()
                     // holds. A container without a parent keeps the parent step skipped.
@@ -475,7 +474,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                     if (tipsViewHolder != null) {
                         TextView titleView = tipsViewHolder.titleView;
                         if (titleView != null) {
-                            titleView.setTextColor(vTipsContainer3.a.getResources().getColor(R$color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
+                            titleView.setTextColor(vTipsContainer3.a.getResources().getColor(R.color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
                         }
                     }
                     VTipsContainer vTipsContainer4 = (VTipsContainer) this.target;
@@ -483,7 +482,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                     if (tipsViewHolder2 != null) {
                         ImageView iconView = tipsViewHolder2.iconView;
                         if (iconView != null) {
-                            iconView.setImageDrawable(vTipsContainer4.a.getResources().getDrawable(R$drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
+                            iconView.setImageDrawable(vTipsContainer4.a.getResources().getDrawable(R.drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
                         }
                     }
                 }
@@ -526,14 +525,14 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                     if (tipsLayout != null) {
                         tipsLayout.setBackgroundColor(backgroundColor);
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
-                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.a.getResources().getColor(R$color.torviria_vtipspopupwindow_help_stroke_color_rom_14_0));
+                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.a.getResources().getColor(R.color.torviria_vtipspopupwindow_help_stroke_color_rom_14_0));
                     }
                     TipsViewHolder unusedHolder = ((VTipsContainer) this.target).d;
                     TipsViewHolder unusedHolder2 = ((VTipsContainer) this.target).d;
                 } else if (tipType == 1) {
                     VTipsLayout tipsLayout = vTipsContainer.b;
                     Resources resources = vTipsContainer.a.getResources();
-                    int toolBackgroundColor = R$color.torviria_vtipspopupwindow_tool_background_color_rom14_0;
+                    int toolBackgroundColor = R.color.torviria_vtipspopupwindow_tool_background_color_rom14_0;
                     tipsLayout.setBackgroundColor(resources.getColor(toolBackgroundColor));
                     if (VTipsContainer.a()) {
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
@@ -548,7 +547,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                     if (tipsViewHolder != null) {
                         TextView titleView = tipsViewHolder.titleView;
                         if (titleView != null) {
-                            titleView.setTextColor(vTipsContainer3.a.getResources().getColor(R$color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
+                            titleView.setTextColor(vTipsContainer3.a.getResources().getColor(R.color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
                         }
                     }
                     VTipsContainer vTipsContainer4 = (VTipsContainer) this.target;
@@ -556,7 +555,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                     if (tipsViewHolder2 != null) {
                         ImageView iconView = tipsViewHolder2.iconView;
                         if (iconView != null) {
-                            iconView.setImageDrawable(vTipsContainer4.a.getResources().getDrawable(R$drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
+                            iconView.setImageDrawable(vTipsContainer4.a.getResources().getDrawable(R.drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
                         }
                     }
                 }
@@ -609,9 +608,9 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
                         vTipsContainer2.b.setStrokeColor(vTipsContainer2.i);
                     } else {
-                        vTipsContainer.b.setBackgroundColor(vTipsContainer.a.getResources().getColor(R$color.torviria_vtipspopupwindow_help_background_color_rom14_0));
+                        vTipsContainer.b.setBackgroundColor(vTipsContainer.a.getResources().getColor(R.color.torviria_vtipspopupwindow_help_background_color_rom14_0));
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
-                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.a.getResources().getColor(R$color.torviria_vtipspopupwindow_help_stroke_color_rom_14_0));
+                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.a.getResources().getColor(R.color.torviria_vtipspopupwindow_help_stroke_color_rom_14_0));
                     }
                     Object current = this.target;
                     if (((VTipsContainer) current).h != 0) {
@@ -634,7 +633,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                 } else if (tipType == 1) {
                     VTipsLayout tipsLayout = vTipsContainer.b;
                     Resources resources = vTipsContainer.a.getResources();
-                    int toolBackgroundColor = R$color.torviria_vtipspopupwindow_tool_background_color_rom14_0;
+                    int toolBackgroundColor = R.color.torviria_vtipspopupwindow_tool_background_color_rom14_0;
                     tipsLayout.setBackgroundColor(resources.getColor(toolBackgroundColor));
                     if (VTipsContainer.a()) {
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
@@ -649,7 +648,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                     if (tipsViewHolder != null) {
                         TextView titleView = tipsViewHolder.titleView;
                         if (titleView != null) {
-                            titleView.setTextColor(vTipsContainer3.a.getResources().getColor(R$color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
+                            titleView.setTextColor(vTipsContainer3.a.getResources().getColor(R.color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
                         }
                     }
                     VTipsContainer vTipsContainer4 = (VTipsContainer) this.target;
@@ -657,7 +656,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                     if (tipsViewHolder2 != null) {
                         ImageView iconView = tipsViewHolder2.iconView;
                         if (iconView != null) {
-                            iconView.setImageDrawable(vTipsContainer4.a.getResources().getDrawable(R$drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
+                            iconView.setImageDrawable(vTipsContainer4.a.getResources().getDrawable(R.drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
                         }
                     }
                 }
@@ -705,9 +704,9 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
                         vTipsContainer2.b.setStrokeColor(vTipsContainer2.i);
                     } else {
-                        vTipsContainer.b.setBackgroundColor(vTipsContainer.a.getResources().getColor(R$color.torviria_vtipspopupwindow_help_background_color_rom14_0));
+                        vTipsContainer.b.setBackgroundColor(vTipsContainer.a.getResources().getColor(R.color.torviria_vtipspopupwindow_help_background_color_rom14_0));
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
-                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.a.getResources().getColor(R$color.torviria_vtipspopupwindow_help_stroke_color_rom_14_0));
+                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.a.getResources().getColor(R.color.torviria_vtipspopupwindow_help_stroke_color_rom_14_0));
                     }
                     Object current = this.target;
                     if (((VTipsContainer) current).h != 0) {
@@ -744,7 +743,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                 } else if (tipType == 1) {
                     VTipsLayout tipsLayout = vTipsContainer.b;
                     Resources resources = vTipsContainer.a.getResources();
-                    int toolBackgroundColor = R$color.torviria_vtipspopupwindow_tool_background_color_rom14_0;
+                    int toolBackgroundColor = R.color.torviria_vtipspopupwindow_tool_background_color_rom14_0;
                     tipsLayout.setBackgroundColor(resources.getColor(toolBackgroundColor));
                     if (VTipsContainer.a()) {
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
@@ -763,7 +762,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                             if (closeDrawable != null) {
                                 iconView.setImageDrawable(closeDrawable);
                             } else {
-                                iconView.setImageDrawable(vTipsContainer3.a.getResources().getDrawable(R$drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
+                                iconView.setImageDrawable(vTipsContainer3.a.getResources().getDrawable(R.drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
                             }
                         }
                     }
@@ -776,7 +775,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                             if (tipTextColor != 0) {
                                 titleView.setTextColor(tipTextColor);
                             } else {
-                                titleView.setTextColor(vTipsContainer4.a.getResources().getColor(R$color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
+                                titleView.setTextColor(vTipsContainer4.a.getResources().getColor(R.color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
                             }
                         }
                     }
@@ -795,12 +794,12 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
     public final void cancelUpload(int index) {
         // Both upload callbacks pass their work to ZWDwgViewerActivity.E0.m instead of running it
         // in this call.
-        ZWDwgViewerActivity.E0.m(new ViewerActionRunnable(this, index, 0));
+        ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new ViewerActionRunnable(this, index, 0));
     }
 
     @Override
     public final void uploadFileFinish(String path) {
-        ZWDwgViewerActivity.E0.m(new UiTaskRunnable2(1, this, path));
+        ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new UiTaskRunnable2(1, this, path));
     }
 
     @Override

@@ -297,7 +297,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case DOWNLOAD:
                         // In DOWNLOAD mode with helper state 0, a two-button dialog asks first.
                         // Otherwise it downloads with false, and RETRY downloads with true.
-                        if (ViewportHolder.helper.getState() == 0) {
+                        if (ViewportHolder.helper.getLastHeight() == 0) {
                             CommonUtils.showTwoButtonDialog(v.getContext(), new DialogChoiceListener(2, v), new ThirdFileSaveClickListener(0));
                             return;
                         } else {

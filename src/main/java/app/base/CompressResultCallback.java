@@ -8,6 +8,6 @@ public final class CompressResultCallback implements ElreVan_Api_ApplicationCont
     @Override
     public void onResult(String s) {
         // Posts the result string with mode 1 to sTaskQueue rather than handling it inline.
-        ZWDwgViewerActivity.sTaskQueue.post(new FileActionRunnable(s, 1));
+        ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new FileActionRunnable(s, 1));
     }
 }

@@ -33,10 +33,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // false without acting.
                 Integer num = (Integer) textView.getTag();
                 if (num.intValue() >= 0) {
-                    AttributeEditor attributeEditor = (AttributeEditor) obj;
-                    if (num.intValue() <= attributeEditor.attributes.lastIndex) {
+                    AttributeRowAdapter attributeEditor = (AttributeRowAdapter) obj;
+                    if (num.intValue() <= attributeEditor.activity.attributeCount - 1) {
                         // 66 is KEYCODE_ENTER, 6 is IME_ACTION_DONE
-                        if (ZWDwgJni.isMtextAttribute(num, attributeEditor.attributes.entityId)
+                        if (ZWDwgJni.isMtextAttribute(num, attributeEditor.activity.editAttribute)
                                 || (keyEvent == null || keyEvent.getKeyCode() != 66) && i != 6) {
                             z = false;
                         }
@@ -52,7 +52,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             case 1:
                 // Only an Enter key event counts here; an IME action alone is not consumed, nor is
                 // anything while `d` is set.
-                if (((ZWTextEditorActivity) obj).d || keyEvent == null || keyEvent.getKeyCode() != 66) {
+                if (((ZWTextEditorActivity) obj).isMTextMode || keyEvent == null || keyEvent.getKeyCode() != 66) {
                     z = false;
                 }
                 if (z) {

@@ -1,7 +1,7 @@
 package app.base;
 
 import com.ElreVan.Api.Activity.ZWDwgViewerActivity;
-import com.ElreVan.Api.R$string;
+import com.ElreVan.Api.R;
 import com.ElreVan.Api.Utilities.ZWString;
 import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
 import com.ElreVan.Api.publicApi.ElreVan_Api_FileManager;
@@ -29,21 +29,21 @@ public final class FileActionRunnable
     // so "/x/y/a.png" gives "a.png".
     case 0:
     {
-      ZWDwgViewerActivity localZWDwgViewerActivity2 = (ZWDwgViewerActivity)ZWDwgViewerActivity.activityRef.get();
+      ZWDwgViewerActivity localZWDwgViewerActivity2 = (ZWDwgViewerActivity)ZWDwgViewerActivity.sTaskQueue.getActivity();
       localZWDwgViewerActivity2.hideExportingViews();
       localZWDwgViewerActivity2.showPrompt(0);
       localZWDwgViewerActivity2.dwgViewerBridge.sendFileChangeBrocast(localZWDwgViewerActivity2, path);
-      UploadListener localUploadListener = localZWDwgViewerActivity2.uploadImageListener;
+      KindSwitchHandler localUploadListener = localZWDwgViewerActivity2.uploadImageListener;
       if (localUploadListener != null)
       {
         String str2 = ZWString.lastPathComponent(path);
-        ((ImageUploadHandler)localUploadListener).uploadImageFinish(str2);
+        ((KindSwitchHandler)localUploadListener).uploadImageFinish(str2);
       }
       return;
     }
     // The file at path is handed to shareFile and then deleted. A null path means zipping failed.
     default:
-      ZWDwgViewerActivity localZWDwgViewerActivity1 = (ZWDwgViewerActivity)ZWDwgViewerActivity.activityRef.get();
+      ZWDwgViewerActivity localZWDwgViewerActivity1 = (ZWDwgViewerActivity)ZWDwgViewerActivity.sTaskQueue.getActivity();
       String str1 = path;
       if (str1 != null)
       {
@@ -51,7 +51,7 @@ public final class FileActionRunnable
         ElreVan_Api_FileManager.deleteFileAtPath(str1);
         return;
       }
-      ElreVan_Api_Utility.showMessage(localZWDwgViewerActivity1, R$string.ZipFileFailed);
+      ElreVan_Api_Utility.showMessage(localZWDwgViewerActivity1, R.string.ZipFileFailed);
       return;
     }
   }

@@ -143,7 +143,7 @@ public final class KindSwitchHandler implements ViewerState, ElreVan_Api_UploadI
 
     @Override
     public void uploadImageFail(int i) {
-        ZWDwgViewerActivity.E0.m(new PremiumCallback(i, 2));
+        ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new ToolbarActionRunnable(i, 2));
     }
 
     @Override
@@ -153,14 +153,14 @@ public final class KindSwitchHandler implements ViewerState, ElreVan_Api_UploadI
         switch (this.kind) {
             case 0:
                 ZWDwgJni.selectImageFilePath(str);
-                ZWDwgViewerActivity.E0.m(new ActionCommand(1));
+                ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new ActionRunnable(1));
                 return;
             case 1:
                 ZWDwgJni.imageEditFinish(str);
-                ZWDwgViewerActivity.E0.m(new ActionCommand(5));
+                ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new ActionRunnable(5));
                 return;
             default:
-                ZWDwgViewerActivity.E0.m(new FileActionRunnable(str, 0));
+                ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new FileActionRunnable(str, 0));
                 return;
         }
     }

@@ -15,11 +15,10 @@ import androidx.appcompat.widget.VToolbarInternal;
 import com.ElreVan.Api.Activity.ZWDwgViewerActivity;
 import com.ElreVan.Api.Fragment.Dialog.ZWToastDialogFragment;
 import com.ElreVan.Api.Jni.ZWDwgJni;
-import com.torviria.widget.button.R$string;
+import com.torviria.widget.button.R;
 import com.torviria.widget.components.switches.VMoveBoolButton;
 import com.torviria.widget.popup.VListPopupWindow;
 import com.torviria.widget.toolbar.VEditLayout;
-import com.torviria.widget.vlinearmenu.R$id;
 import com.torviria.widget.vlinearmenu.VLinearMenuView;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 
@@ -97,7 +96,7 @@ public final class MessageDispatchHandler extends Handler {
                     StringBuilder sb = new StringBuilder();
                     LoadingButton loadingButton2 = (LoadingButton) obj3;
                     Context context = loadingButton2.context;
-                    int i5 = R$string.torviria_accessibility_downloading;
+                    int i5 = R.string.torviria_accessibility_downloading;
                     // The ratio becomes a truncated percent, so 0.426 is read as 42.
                     int i6 = (int) (loadingButton2.progressRatio * 100.0f);
                     if (context != null) {
@@ -310,8 +309,8 @@ public final class MessageDispatchHandler extends Handler {
                     ArrayList arrayList6 = new ArrayList();
                     for (int i12 = 0; i12 < menuShadowHelper.recyclerView.getChildCount(); i12++) {
                         View childAt = menuShadowHelper.recyclerView.getChildAt(i12);
-                        View findViewById = childAt.findViewById(R$id.item_root);
-                        View findViewById2 = childAt.findViewById(R$id.item_anchorview);
+                        View findViewById = childAt.findViewById(R.id.item_root);
+                        View findViewById2 = childAt.findViewById(R.id.item_anchorview);
                         if (findViewById2 != null) {
                             arrayList4.add(findViewById2);
                             // The hover area is the anchor plus 22 dp in width and 10 dp in

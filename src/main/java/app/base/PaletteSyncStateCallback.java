@@ -1,8 +1,7 @@
 package app.base;
 
 import com.ElreVan.Api.Activity.ZWBlockPickerActivity;
-import com.ElreVan.Api.R$drawable;
-import com.ElreVan.Api.R$string;
+import com.ElreVan.Api.R;
 import com.ElreVan.Api.publicApi.ElreVan_Api_PaletteManager;
 import com.ElreVan.Api.publicApi.ElreVan_Api_User;
 
@@ -37,14 +36,14 @@ public final class PaletteSyncStateCallback
     if (paramBoolean1)
     {
       if (paramBoolean2) {
-        localZWBlockPickerActivity.syncPaletteButton.setImageResource(R$drawable.icon_edit_library_snyc_clicked);
+        localZWBlockPickerActivity.syncPaletteButton.setImageResource(R.drawable.icon_edit_library_snyc_clicked);
       } else {
-        localZWBlockPickerActivity.syncPaletteButton.setImageResource(R$drawable.icon_edit_library_snyc_normal);
+        localZWBlockPickerActivity.syncPaletteButton.setImageResource(R.drawable.icon_edit_library_snyc_normal);
       }
       if (paramBoolean2) {
-        ReflectionUtils.showMessage2(R$string.PaletteSyncEnabled);
+        ReflectionUtils.showMessage2(R.string.PaletteSyncEnabled);
       } else {
-        ReflectionUtils.showMessage2(R$string.PaletteSyncDisabled);
+        ReflectionUtils.showMessage2(R.string.PaletteSyncDisabled);
       }
       if (paramBoolean2)
       {
@@ -56,7 +55,7 @@ public final class PaletteSyncStateCallback
     else
     {
       // On failure the button icon is left unchanged.
-      ReflectionUtils.showMessage2(R$string.UnhandledException);
+      ReflectionUtils.showMessage2(R.string.UnhandledException);
     }
   }
 }

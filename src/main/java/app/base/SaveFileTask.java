@@ -29,7 +29,7 @@ public final class SaveFileTask implements Runnable {
 
             dwgViewerActivity.isExporting = true;
             dwgViewerActivity.exportingView.setVisibility(View.VISIBLE);
-            dwgViewerActivity.exportingView.loadingAnimation.start();
+            dwgViewerActivity.exportingView.progressDrawable.start();
             dwgViewerActivity.setLoadingText(dwgViewerActivity.getString(R.string.Exporting));
             ZWDwgJni.cmdExportFile(false);
 
@@ -45,7 +45,7 @@ public final class SaveFileTask implements Runnable {
             // Autosave and any running command are cancelled first so neither runs during the
             // native save.
             dwgViewerActivity.cancelAutosave();
-            dwgViewerActivity.cancelCommand();
+            dwgViewerActivity.cancelCurrentCommand();
             if (dwgViewerActivity.dwgViewerBridge.shouldSaveWithImage()) {
                 int bgColor = dwgViewerActivity.dwgViewerBridge.saveImageBgColor();
                 String filePath = dwgViewerActivity.dwgViewerBridge.saveImageFilePath(ZWDwgViewerActivity.pendingExportPath);

@@ -13,13 +13,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ElreVan.Api.Activity.ZWBlockPickerActivity;
-import com.ElreVan.Api.R$string;
+import com.ElreVan.Api.R;
 import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
 import com.airbnb.lottie.network.FileExtension;
 import com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14;
-import com.torviria.widget.components.R$style;
 import com.torviria.widget.components.progress.VProgressBar;
-import com.torviria.widget.scrollbar.R$color;
 import com.vivo.alldocuments.activity.OfficeActivity;
 import com.vivo.alldocuments.application.OfficeApplication;
 import com.vivo.alldocuments.business.load.DownloadDialogHolder$DialogMode;
@@ -166,7 +164,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
         if (style != 0) {
             if (style != 1) {
                 if (style == 2) {
-                    ProgressBar bar = new VProgressBar(context, R$style.TorviRia_VProgressBar_Horizontal_Rom13_5);
+                    ProgressBar bar = new VProgressBar(context, R.style.TorviRia_VProgressBar_Horizontal_Rom13_5);
                     target = bar;
                     bar.setIndeterminate(false);
                     ((VProgressBar) target).setProgress(0);
@@ -505,7 +503,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
             ElreVan_Api_ApplicationContext.getInstance().showMessage(ReflectionUtils.appContext,  (String) value);
             ((ZWBlockPickerActivity) target).selectPalette((String) extra);
         } else {
-            ReflectionUtils.showMessage2(R$string.CreatePaletteFailed);
+            ReflectionUtils.showMessage2(R.string.CreatePaletteFailed);
         }
     }
 
@@ -601,7 +599,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
             default:
                 ((TextView) value).setTextColor(
                         ((Context) extra).getResources().getColor(
-                                R$color.torviria_vscrollbar_popupView_text_color_special_rom14_0));
+                                R.color.torviria_vscrollbar_popupView_text_color_special_rom14_0));
         }
     }
 
@@ -616,7 +614,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
             default:
                 ((TextView) value).setTextColor(
                         ((Context) extra).getResources().getColor(
-                                R$color.torviria_vscrollbar_popupView_text_color_special_rom14_0));
+                                R.color.torviria_vscrollbar_popupView_text_color_special_rom14_0));
                 if (com.torviria.core.utils.k_2.l(colors)) {
                     ((TextView) value).setTextColor(Color.BLACK);
                 }
@@ -630,7 +628,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
             case 6: {
                 ((TextView) value).getContext();
                 int torviRiaColor = ((Resources) extra).getColor(
-                        R$color.torviria_vscrollbar_fastThumbDrawable_color_rom13_5);
+                        R.color.torviria_vscrollbar_fastThumbDrawable_color_rom13_5);
                 boolean torviRiaFlag = com.torviria.core.utils.k_2.a;
                 PopupDrawables.tintColor = torviRiaColor;
                 // From version 13 on, the resource tint is replaced by k_2.d when k_2.n() returned
@@ -679,7 +677,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
             case 6:
                 ((TextView) value).getContext();
                 int torviRiaColor = ((Resources) extra).getColor(
-                        R$color.torviria_vscrollbar_fastThumbDrawable_color_rom13_5);
+                        R.color.torviria_vscrollbar_fastThumbDrawable_color_rom13_5);
                 boolean torviRiaFlag = com.torviria.core.utils.k_2.a;
                 PopupDrawables.tintColor = torviRiaColor;
                 return;

@@ -110,17 +110,17 @@ public final class ToolbarActionRunnable implements Runnable {
                     // The listener's kind selects the follow-up: kind 0 posts ActionCommand(2),
                     // and any other kind undoes the last drawing command before posting
                     // ActionCommand(6).
-                    switch (((ActivityAction)listener).kind) {
+                    switch (((KindSwitchHandler)listener).kind) {
                         case 0:
                             TaskHolder taskHolder = ZWDwgViewerActivity.sTaskQueue;
-                            taskHolder.runOnUiThread2(new ActionCommand(2));
+                            taskHolder.runOnUiThread2(new ActionRunnable(2));
                             break;
                         default:
                             // The undo runs here, before the follow-up command is queued, so it
                             // completes before that command is handled.
                             ZWDwgJni.cmdUndo();
                             TaskHolder taskHolder2 = ZWDwgViewerActivity.sTaskQueue;
-                            ActionCommand action = new ActionCommand(6);
+                            ActionRunnable action = new ActionRunnable(6);
                             taskHolder2.runOnUiThread2(action);
                             break;
                     }

@@ -1,7 +1,7 @@
 package app.base;
 
 /**
- * Declares no methods; FileActionRunnable casts it to ImageUploadHandler before calling it.
+ * Declares no methods; FileActionRunnable casts it to KindSwitchHandler before calling it.
  */
 public abstract interface UploadListener
 {

@@ -45,7 +45,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 // Action 1 is ACTION_UP. The view's tag must be an Integer. Returning false lets
                 // the view still handle the touch.
                 if (motionEvent.getAction() == 1) {
-                    ((AttributeEditorHolder) target).position = (Integer) view.getTag();
+                    ((AttributeRowAdapter) target).focusedPosition = (Integer) view.getTag();
                 }
                 return false;
             case 1:

@@ -20,7 +20,7 @@ import com.ElreVan.Api.Fragment.ToolsBar.ZWLayerListToolsbarFragment;
 import com.ElreVan.Api.Fragment.ToolsBar.ZWMainToolsbarFragment;
 import com.ElreVan.Api.Jni.ZWDwgJni;
 import com.ElreVan.Api.MultiFile.ZWMultiFileActivity;
-import com.ElreVan.Api.R$string;
+import com.ElreVan.Api.R;
 import com.ElreVan.Api.publicApi.ElreVan_Api_FileManager;
 import com.vivo.alldocuments.activity.storage.FileExplorerActivity;
 
@@ -70,7 +70,7 @@ public final class ViewerActionRunnable implements Runnable
     // modified flag and current path are restored; otherwise the export is reported as failed.
     case 0:
     {
-      ZWDwgViewerActivity localZWDwgViewerActivity5 = (ZWDwgViewerActivity)ZWDwgViewerActivity.activityRef.get();
+      ZWDwgViewerActivity localZWDwgViewerActivity5 = (ZWDwgViewerActivity)ZWDwgViewerActivity.sTaskQueue.getActivity();
       ElreVan_Api_FileManager.deleteFileAtPath(ElreVan_Api_FileManager.getTempFilePath());
       if (!localZWDwgViewerActivity5.isExporting)
       {
@@ -96,7 +96,7 @@ public final class ViewerActionRunnable implements Runnable
     // instead of renaming one.
     case 1:
     {
-      ZWDwgViewerActivity localZWDwgViewerActivity1 = (ZWDwgViewerActivity)ZWDwgViewerActivity.activityRef.get();
+      ZWDwgViewerActivity localZWDwgViewerActivity1 = (ZWDwgViewerActivity)ZWDwgViewerActivity.sTaskQueue.getActivity();
       ZWLayerListToolsbarFragment localZWLayerListToolsbarFragment = (ZWLayerListToolsbarFragment)localZWDwgViewerActivity1.getFragmentManager().findFragmentByTag("LayerListToolsbar");
       // Without the layer list toolbar, the name is dropped and no layer changes.
       if (localZWLayerListToolsbarFragment != null)
@@ -105,9 +105,9 @@ public final class ViewerActionRunnable implements Runnable
         int i;
         // A name containing "|" is rejected before the existence check.
         if (str.indexOf("|") != -1) {
-          i = R$string.InvalidateLayerName;
+          i = R.string.InvalidateLayerName;
         } else if (ZWDwgJni.isLayerNameExist(str)) {
-          i = R$string.LayerExist;
+          i = R.string.LayerExist;
         } else {
           i = 0;
         }
@@ -138,7 +138,7 @@ public final class ViewerActionRunnable implements Runnable
     }
     case 2:
     {
-      ZWMainToolsbarFragment localZWMainToolsbarFragment1 = (ZWMainToolsbarFragment)((ZWDwgViewerActivity)ZWDwgViewerActivity.activityRef.get()).getFragmentManager().findFragmentByTag("MainToolsbar");
+      ZWMainToolsbarFragment localZWMainToolsbarFragment1 = (ZWMainToolsbarFragment)((ZWDwgViewerActivity)ZWDwgViewerActivity.sTaskQueue.getActivity()).getFragmentManager().findFragmentByTag("MainToolsbar");
       if (localZWMainToolsbarFragment1 != null) {
         localZWMainToolsbarFragment1.onBarSelected((View)this.data, this.extra);
       }

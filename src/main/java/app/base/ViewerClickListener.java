@@ -150,7 +150,7 @@ public final class ViewerClickListener implements View.OnClickListener {
 		case 2:
 			ElreVan_Api_User.shareInstance().checkPremiumFeatureAndRun(
 					activity, "SearchTools",
-					new ActionCommand(10));
+					new ActionRunnable(10));
 			break;
 		case 3:
 			ZWDwgJni.cmdUndo();
@@ -174,7 +174,7 @@ public final class ViewerClickListener implements View.OnClickListener {
 				PackageInfo packageInfo = packageManager.getPackageInfo(
 						"com.ZWSoft.ZWCAD", 0);
 				if (packageInfo != null) {
-					ZWDwgViewerActivity.openWithExternalViewer(activity);
+					ZWDwgViewerActivity.openWithFullEditor(activity);
 					break;
 				}
 			} catch (PackageManager.NameNotFoundException e2) {

@@ -68,7 +68,7 @@ public final class ViewerDeferredAction implements Runnable {
 			}
 			break;
 		case 2:
-			activity.onFileSaved(ZWDwgViewerActivity.currentFilePath, null);
+			activity.onSaveFinished(ZWDwgViewerActivity.currentFilePath, null);
 
 			// The temp file is deleted only after onFileSaved has run.
 			ElreVan_Api_FileManager.deleteFileAtPath(ElreVan_Api_FileManager
@@ -76,7 +76,7 @@ public final class ViewerDeferredAction implements Runnable {
 			break;
 		case 3:
 			ZWDwgViewerActivity topActivity = (ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue
-					.getTopActivity();
+					.getActivity();
 			if (topActivity != null) {
 				topActivity.showPrompt(activity.pendingCount);
 			}

@@ -33,13 +33,13 @@ public final class BlockDeleteTask extends AsyncTask {
 
     @Override
     public final void onCancelled() {
-        manager.hideProgress(ZWBlockPickerActivity.r);
+        manager.hideProgress(ZWBlockPickerActivity.sharedPicker);
     }
 
     @Override
     public final void onPostExecute(final Object o) {
         final String deletePath = (String)o;
-        final TaskHolder sharedPicker = ZWBlockPickerActivity.r;
+        final TaskHolder sharedPicker = ZWBlockPickerActivity.sharedPicker;
         manager.hideProgress(sharedPicker);
         // A null path means the delete failed. The callback gets false and nothing is uploaded.
         if (deletePath == null) {
@@ -57,6 +57,6 @@ public final class BlockDeleteTask extends AsyncTask {
 
     @Override
     public final void onPreExecute() {
-        manager.showProgress(ZWBlockPickerActivity.r);
+        manager.showProgress(ZWBlockPickerActivity.sharedPicker);
     }
 }

@@ -38,7 +38,7 @@ public final class BlockInsertTask extends AsyncTask {
     public final void showResult(final String insertPath) {
         switch (kind) {
             case 0:
-            final TaskHolder picker = ZWBlockPickerActivity.r;
+            final TaskHolder picker = ZWBlockPickerActivity.sharedPicker;
             manager.hideProgress(picker);
             PaletteManager.uploadPalette(manager, picker, insertPath, paletteName, new CallbackDispatcher(7, this));
             break;
@@ -93,11 +93,11 @@ public final class BlockInsertTask extends AsyncTask {
     public final void onCancelled() {
         switch (kind) {
             case 0: {
-                manager.hideProgress(ZWBlockPickerActivity.r);
+                manager.hideProgress(ZWBlockPickerActivity.sharedPicker);
                 break;
             }
             default: {
-                manager.hideProgress(ZWBlockPickerActivity.r);
+                manager.hideProgress(ZWBlockPickerActivity.sharedPicker);
                 break;
             }
         }
@@ -125,7 +125,7 @@ public final class BlockInsertTask extends AsyncTask {
     public final void onPreExecute() {
         switch (kind) {
             case 0: {
-                manager.showProgress(ZWBlockPickerActivity.r);
+                manager.showProgress(ZWBlockPickerActivity.sharedPicker);
                 break;
             }
             default: {

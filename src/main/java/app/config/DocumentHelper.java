@@ -56,7 +56,7 @@ import vclick.selector.SelectorDrawable;
 import com.ElreVan.Api.Activity.ZWBlockPickerActivity;
 import com.ElreVan.Api.Fragment.ToolsBar.ZWMainToolsbarFragment;
 import com.ElreVan.Api.Fragment.ToolsBar.ZWSelectionToolsbarFragment;
-import com.ElreVan.Api.R$string;
+import com.ElreVan.Api.R;
 import com.ElreVan.Api.Utilities.ZWString;
 import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
 import com.ElreVan.Api.publicApi.ElreVan_Api_FileManager;
@@ -67,7 +67,6 @@ import com.torviria.widget.popup.VListPopupWindow;
 import com.torviria.widget.scrollbar.VFastListView;
 import com.torviria.widget.scrollbar.VFastScrollView;
 import com.torviria.widget.toolbar.VToolbar;
-import com.torviria.widget.vclickdrawable.R$color;
 import com.torviria.widget.vlinearmenu.VLinearMenuView;
 import com.vivo.alldocuments.activity.BaseActivity;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
@@ -510,15 +509,15 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
                     ((ZWBlockPickerActivity) this.value).n.notifyDataSetChanged();
                     return;
                 }
-                ReflectionUtils.showMessage2(R$string.DeleteBlockFailed);
+                ReflectionUtils.showMessage2(R.string.DeleteBlockFailed);
                 return;
             case 3:
                 if (z) {
-                    String format = String.format(((ZWSelectionToolsbarFragment) this.value).getString(R$string.BlockCreated), (String) this.owner);
+                    String format = String.format(((ZWSelectionToolsbarFragment) this.value).getString(R.string.BlockCreated), (String) this.owner);
                     ElreVan_Api_ApplicationContext.getInstance().showMessage(ReflectionUtils.appContext, format);
                     return;
                 }
-                ReflectionUtils.showMessage2(R$string.CreateBlockFailed);
+                ReflectionUtils.showMessage2(R.string.CreateBlockFailed);
                 return;
             default:
                 if (z) {
@@ -759,7 +758,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
             boolean z = SelectorDrawable.debugLogging;
             selectorDrawable.getClass();
             SelectorDrawable selectorDrawable2 = (SelectorDrawable) this.owner;
-            selectorDrawable2.setPressColor(UiUtils.getColorStateListSafe((Context) this.value, com.torviria.core.utils.g_2.a((Context) this.value, R$color.torviria_vclickdrawable_background_rom13_5, true, "vigour_color_list_selector_background")));
+            selectorDrawable2.setPressColor(UiUtils.getColorStateListSafe((Context) this.value, com.torviria.core.utils.g_2.a((Context) this.value, R.color.torviria_vclickdrawable_background_rom13_5, true, "vigour_color_list_selector_background")));
             return;
         }
         SelectorDrawable selectorDrawable3 = (SelectorDrawable) this.owner;

@@ -117,7 +117,7 @@ public final class PaletteManager {
         if (!ElreVan_Api_FileManager.fileExistAtPath(paletteFilePath)) {
             return;
         }
-        final TaskHolder sharedPicker = ZWBlockPickerActivity.r;
+        final TaskHolder sharedPicker = ZWBlockPickerActivity.sharedPicker;
         // openPalette runs on the calling thread, between showing and hiding the progress.
         this.showProgress(sharedPicker);
         ZWDwgJni.openPalette(paletteFilePath);

@@ -25,11 +25,11 @@ public final class AutoLoadTask implements Runnable {
         // Does nothing for documents of two pages or fewer, or when every page is already cached.
         if (webDocActivity.imageList.size() > 2 && CacheDirectories.config.countCacheFiles(DocumentIntentState.documentId) != webDocActivity.imageList.size()) {
             if (this.loadMore) {
-                if (ViewportHolder.helper.getState() != 0 && !webDocActivity.loadMoreFooter.isFooterVisible()) {
+                if (ViewportHolder.helper.getLastHeight() != 0 && !webDocActivity.loadMoreFooter.isFooterVisible()) {
                     webDocActivity.hasBottomBar = true;
                     // Padding is updated with hasBottomBar set, and the footer is shown 100 ms
                     // later.
-                    WebDocActivity.updateBottomPadding(webDocActivity);
+                    WebDocActivity.updatePaddingBottom(webDocActivity);
                     OfficeApplication.mainHandler.postDelayed(new FooterUpdateTask(jsBridge, 1), 100);
                     return;
                 }

@@ -16,7 +16,7 @@ import app.file.DialogClickListener2;
 import app.menu.MenuItem2;
 import app.menu.MenuItemListener;
 import app.report.EventReport;
-import app.span.ResultListener;
+import app.span.LoadMoreClickListener;
 import app.task.DeviceUtils;
 import app.util2.VivoUiUtils;
 
@@ -24,7 +24,7 @@ import app.util2.VivoUiUtils;
  * action selects the file type handled in onResult: 2 psd, 3 ai, 4 visio, any other iwork.
  * onItemClick ignores action and uses the menu item's order.
  */
-public final class DocumentCallback implements ResultListener, CacheReadListener, MenuItemListener {
+public final class DocumentCallback implements LoadMoreClickListener, CacheReadListener, MenuItemListener {
     public final int action;
     public final WebDocActivity activity;
 
@@ -121,7 +121,7 @@ public final class DocumentCallback implements ResultListener, CacheReadListener
                         // is shown and isReady is set, which lets hidePages run. Otherwise isReady
                         // stays false.
                         if (CacheDirectories.config.countCacheFiles(DocumentIntentState.documentId) != this.activity.imageList.size()) {
-                            if (ViewportHolder.helper.getState() != 0) {
+                            if (ViewportHolder.helper.getLastHeight() != 0) {
                                 this.activity.isReady = false;
                             } else {
                                 this.activity.isReady = true;
@@ -158,7 +158,7 @@ public final class DocumentCallback implements ResultListener, CacheReadListener
                             return;
                         }
                         if (CacheDirectories.config.countCacheFiles(DocumentIntentState.documentId) != this.activity.imageList.size()) {
-                            if (ViewportHolder.helper.getState() != 0) {
+                            if (ViewportHolder.helper.getLastHeight() != 0) {
                                 this.activity.isReady = false;
                             } else {
                                 this.activity.isReady = true;
@@ -193,7 +193,7 @@ public final class DocumentCallback implements ResultListener, CacheReadListener
                             return;
                         }
                         if (CacheDirectories.config.countCacheFiles(DocumentIntentState.documentId) != this.activity.imageList.size()) {
-                            if (ViewportHolder.helper.getState() != 0) {
+                            if (ViewportHolder.helper.getLastHeight() != 0) {
                                 this.activity.isReady = false;
                             } else {
                                 this.activity.isReady = true;

@@ -44,10 +44,10 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 // The title is compared with localized resource strings, so an item matching none
                 // of them is ignored.
                 DropDownListItem dropDownListItem = (DropDownListItem) adapterView.getAdapter().getItem(i);
-                if (DeviceUtils.equalsNonEmpty(dropDownListItem.title, webDocActivity.getString(2131755673))) {
+                if (DeviceUtils.isValidAndEqual(dropDownListItem.title, webDocActivity.getString(2131755673))) {
                     webDocActivity.saveAsPdf();
                     return;
-                } else if (DeviceUtils.equalsNonEmpty(dropDownListItem.title, webDocActivity.getString(2131755675))) {
+                } else if (DeviceUtils.isValidAndEqual(dropDownListItem.title, webDocActivity.getString(2131755675))) {
                     WebDocActivity.saveAsPicture(webDocActivity);
                     return;
                 } else {
@@ -61,7 +61,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         vListPopupWindow.b();
                     }
                     DropDownListItem dropDownListItem2 = (DropDownListItem) adapterView.getAdapter().getItem(i);
-                    if (DeviceUtils.equalsNonEmpty(dropDownListItem2.title, webDocActivity.getString(2131755626))) {
+                    if (DeviceUtils.isValidAndEqual(dropDownListItem2.title, webDocActivity.getString(2131755626))) {
                         // The label is reported before any xspace confirmation, so it counts
                         // clicks, not completed actions.
                         EventReport.reportClickLabel(String.valueOf(1));
@@ -73,7 +73,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                             FileUtils.openWithOtherApps(webDocActivity, webDocActivity.getIntent().getData());
                             return;
                         }
-                    } else if (DeviceUtils.equalsNonEmpty(dropDownListItem2.title, webDocActivity.getString(2131755688))) {
+                    } else if (DeviceUtils.isValidAndEqual(dropDownListItem2.title, webDocActivity.getString(2131755688))) {
                         EventReport.reportClickLabel(String.valueOf(2));
                         intent = new Intent(webDocActivity.getApplication(), OfficeSettingsActivity.class);
                         // The settings screen receives the opened document's URI through
@@ -81,7 +81,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         DocumentIntentState.writeIntent(intent, webDocActivity.getIntent().getData());
                         webDocActivity.startActivity(intent);
                         return;
-                    } else if (DeviceUtils.equalsNonEmpty(dropDownListItem2.title, webDocActivity.getString(2131755671))) {
+                    } else if (DeviceUtils.isValidAndEqual(dropDownListItem2.title, webDocActivity.getString(2131755671))) {
                         if (DocumentIntentState.xspace) {
                             // Save-as-origin is reported as label 3 whether or not the dialog is
                             // confirmed.

@@ -35,7 +35,7 @@ public final class NoMoreDataRunnable implements Runnable {
                 footer.setVisibility(8);
                 WebDocActivity webDocActivity = (WebDocActivity) owner.target;
                 webDocActivity.hasBottomBar = false;
-                WebDocActivity.updateBottomPadding(webDocActivity);
+                WebDocActivity.updatePaddingBottom(webDocActivity);
                 return;
         }
     }

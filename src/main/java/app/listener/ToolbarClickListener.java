@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torviria.widget.popup.VListPopupWindow;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
-import com.vivo.alldocuments.business.load.DownloadDialogHolder.DialogMode;
+import com.vivo.alldocuments.business.load.DownloadDialogHolder$DialogMode;
 
 import app.dialog2.DialogChoiceListener;
 import app.report.EventReport;
@@ -32,7 +32,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 EventReport.reportClickText(String.valueOf(1));
                 // With a download dialog in NORMAL mode, the task is sent to the background
                 // instead of running the back handling.
-                if (webDocActivity.downloadDialog == null || webDocActivity.downloadDialog.mode != DialogMode.NORMAL) {
+                if (webDocActivity.exportPdfTask == null || webDocActivity.exportPdfTask.mode != DownloadDialogHolder$DialogMode.NORMAL) {
                     webDocActivity.onBackPressed();
                     return;
                 } else {
@@ -41,7 +41,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
             case 1:
                 VListPopupWindow createListPopup = DeviceUtils.createListPopup(webDocActivity, view, DeviceUtils.getDefaultLabels());
-                createListPopup.a = 0;
+                createListPopup.placement = 0;
                 // Mode 1 routes item clicks to the overflow handling, which matches items by
                 // title.
                 createListPopup.setOnItemClickListener(new MenuItemClickListener(webDocActivity, createListPopup, 1));
