@@ -37,11 +37,11 @@ public final class PrivacyCheckBoxClickListener implements View.OnClickListener 
     switch (this.mode){
       case 0: {
         this.checkBox.setChecked(!this.checkBox.isChecked());
-        Method method = VPrivacyComplianceView.T;
+        Method method = VPrivacyComplianceView.cachedSplitMethod;
         break;
       }
       default: {
-        Method method = VPrivacyComplianceView.T;
+        Method method = VPrivacyComplianceView.cachedSplitMethod;
       }
     }
 

@@ -29,7 +29,7 @@ public final class PrivacyClickListener implements DialogInterface.OnClickListen
       case 0:
         // With no settings attached, a click does nothing beyond the default dismiss.
         if (this.host.settings != null) {
-          VivoUiUtils.currentDialog.dismiss();
+          VivoUiUtils.dialogFactory.dismiss();
           ((BaseActivity) host.settings.value).finishAndRemoveTask();
         }
         break;
@@ -37,8 +37,8 @@ public final class PrivacyClickListener implements DialogInterface.OnClickListen
         if (this.host.settings!= null) {
           ReportAgreementUtil.reportAgreement((BaseActivity) host.settings.value, 40201);
           ReportAgreementUtil.reportAgreement((BaseActivity) host.settings.value, 40200);
-          ((DocumentHelper) this.host.settings.preferences).putBoolean("key_has_agree_statement_dialog", true);
-          VivoUiUtils.currentDialog.dismiss();
+          ((DocumentHelper) this.host.settings.owner).putBoolean("key_has_agree_statement_dialog", true);
+          VivoUiUtils.dialogFactory.dismiss();
           ((BaseActivity) host.settings.value).showManageStorageDialog();
         }
     }

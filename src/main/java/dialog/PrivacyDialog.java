@@ -40,7 +40,7 @@ public final class PrivacyDialog extends Dialog {
    * set. context must be non-null before this is called.
    */
   public boolean shouldUseRom14Layout() {
-    return ReflectionUtils.getRomVersion(this.context) >= 13.0f || this.forceNewLayout;
+    return ReflectionUtils.getMergedRomVersion(this.context) >= 13.0f || this.forceNewLayout;
 
   }
 
@@ -74,7 +74,7 @@ public final class PrivacyDialog extends Dialog {
       if (this.dialog instanceof TouchEventHandler) {
         TextWeightUtils.applyTextWeight(((TouchEventHandler) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).getButtonTextView(), 70);
         TextWeightUtils.setTextWeightMedium(((TouchEventHandler) this.dialog).getButton(DialogInterface.BUTTON_NEGATIVE).getButtonTextView());
-        ((TouchEventHandler) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).a.H();
+        ((TouchEventHandler) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE).invalidate();
       } else if (this.dialog instanceof AlertDialog) {
         TextWeightUtils.applyTextWeight(((AlertDialog) this.dialog).getButton(DialogInterface.BUTTON_POSITIVE), 70);
         TextWeightUtils.setTextWeightMedium(((AlertDialog) this.dialog).getButton(DialogInterface.BUTTON_NEGATIVE));

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.torviria.widget.privacycompliance.VPrivacyComplianceView;
 import com.vivo.privacycompliance.R;
 
-public final class PrivacyDialogBuilder extends ReflectionUtils {
+public final class PrivacyDialogBuilder {
 
   public Integer appIcon;
   public CharSequence title;
@@ -110,8 +110,8 @@ public final class PrivacyDialogBuilder extends ReflectionUtils {
     objArr[0] = context;
     objArr[1] = dialog.scrollView;
     objArr[2] = Boolean.TRUE;
-    VPrivacyComplianceView.a("com.vivo.springkit.nestedScroll.SpringEffectHelper", "setSpringEffect", clsArr2, objArr);
-    VPrivacyComplianceView.a("com.vivo.springkit.nestedScroll.FlingEffectHelper", "setFlingEffect", clsArr, context, dialog.scrollView, Boolean.TRUE);
+    VPrivacyComplianceView.invokeStaticMethod("com.vivo.springkit.nestedScroll.SpringEffectHelper", "setSpringEffect", clsArr2, objArr);
+    VPrivacyComplianceView.invokeStaticMethod("com.vivo.springkit.nestedScroll.FlingEffectHelper", "setFlingEffect", clsArr, context, dialog.scrollView, Boolean.TRUE);
     // 1 is View.OVER_SCROLL_IF_CONTENT_SCROLLS.
     dialog.scrollView.setOverScrollMode(1);
     if (dialog.shouldUseRom14Layout()) {
@@ -166,7 +166,7 @@ public final class PrivacyDialogBuilder extends ReflectionUtils {
   }
 
   public PrivacyDialogBuilder(Context context) {
-    super(context);
+    this.context = context;
   }
 
 

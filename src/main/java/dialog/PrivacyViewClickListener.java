@@ -23,11 +23,11 @@ public final class PrivacyViewClickListener implements View.OnClickListener {
   public void onClick(View view) {
    switch (mode){
      case  0: {
-       Method method = VPrivacyComplianceView.T;
+       Method method = VPrivacyComplianceView.cachedSplitMethod;
        break;
      }
      default: {
-       Method method = VPrivacyComplianceView.T;
+       Method method = VPrivacyComplianceView.cachedSplitMethod;
      }
    }
   }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
 
-import com.torviria.widget.privacycompliance.ClickableSpanTextView;
+import com.torviria.widget.vclickdrawable.ClickableSpanTextView;
 
 /**
  * Animator listener that recolors the text between start and end on every frame.
@@ -33,16 +33,16 @@ public final class SpanColorUpdater implements ValueAnimator.AnimatorUpdateListe
   public void onAnimationUpdate(ValueAnimator animation) {
     switch (this.mode) {
       case 0 :
-        this.text.setSpan(new ForegroundColorSpan(ClickableSpanTextView.a((Float) animation.getAnimatedValue("alpha"),view.b)), this.start, this.end,18);
+        this.text.setSpan(new ForegroundColorSpan(ClickableSpanTextView.applyAlpha((Float) animation.getAnimatedValue("alpha"),view.spanColor)), this.start, this.end,18);
         break;
       case 1 :
-        this.text.setSpan(new ForegroundColorSpan(ClickableSpanTextView.a((Float) animation.getAnimatedValue("alpha"),view.b)), this.start, this.end,18);
+        this.text.setSpan(new ForegroundColorSpan(ClickableSpanTextView.applyAlpha((Float) animation.getAnimatedValue("alpha"),view.spanColor)), this.start, this.end,18);
         break;
       case 2 :
-        this.text.setSpan(new ForegroundColorSpan(ClickableSpanTextView.a((Float) animation.getAnimatedValue("alpha"),view.b)), this.start, this.end,18);
+        this.text.setSpan(new ForegroundColorSpan(ClickableSpanTextView.applyAlpha((Float) animation.getAnimatedValue("alpha"),view.spanColor)), this.start, this.end,18);
         break;
       default:
-        this.text.setSpan(new ForegroundColorSpan(ClickableSpanTextView.a((Float) animation.getAnimatedValue("alpha"),view.b)), this.start, this.end,18);
+        this.text.setSpan(new ForegroundColorSpan(ClickableSpanTextView.applyAlpha((Float) animation.getAnimatedValue("alpha"),view.spanColor)), this.start, this.end,18);
     }
   }
 }

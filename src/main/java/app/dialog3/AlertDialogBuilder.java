@@ -98,7 +98,7 @@ public final class AlertDialogBuilder extends DialogBuilder {
         // Dim is only forced when the theme left it at 0: 0.6 in night mode, 0.3 otherwise.
         if (dialog.getWindow().getAttributes().dimAmount == 0.0f) {
             boolean themeFlag = ThemeIconUtils.dayNightSupported;
-            dialog.getWindow().setDimAmount(VivoUiUtils.isNightMode(context) ? 0.6f : 0.3f);
+            dialog.getWindow().setDimAmount(VivoUiUtils.isDarkMode(context) ? 0.6f : 0.3f);
         }
         dialog.setOnShowListener(showListener);
         if (listAdapter != null) {

@@ -98,14 +98,14 @@ public final class DialogListAdapter extends BaseAdapter {
             LinearLayout choiceContainer = (LinearLayout) root2.findViewById(R.id.list_select_item_container);
             if (isMultiChoice) {
                 VDialogCustomRadioButton radioButton = new VDialogCustomRadioButton(context);
-                radioButton.E = 0;
-                radioButton.F = 0;
+                radioButton.uiMode = 0;
+                radioButton.textColorResId = 0;
                 // E and F are reset, then E takes the current uiMode. F keeps the looked-up color
                 // resource id; 0 means none was found and the default text color stays.
-                radioButton.E = context.getResources().getConfiguration().uiMode;
+                radioButton.uiMode = context.getResources().getConfiguration().uiMode;
                 if (DialogUtils.useSystemColor(context)
-                        && (radioButton.F = VGlobalThemeUtils.getResourceId(context, "dialog_text_color", "color", "vivo")) != 0) {
-                    radioButton.setTextColor(context.getResources().getColor(radioButton.F));
+                        && (radioButton.textColorResId = VGlobalThemeUtils.getResourceId(context, "dialog_text_color", "color", "vivo")) != 0) {
+                    radioButton.setTextColor(context.getResources().getColor(radioButton.textColorResId));
                 }
                 radioButton.setVerticalScrollBarEnabled(false);
                 radioButton.setId(R.id.list_select_item_container_radiobtn);
@@ -114,7 +114,7 @@ public final class DialogListAdapter extends BaseAdapter {
                 choiceContainer.addView(radioButton);
                 // When t is set, the container shrinks to wrap its content in both directions
                 // (-2).
-                if (radioButton.t) {
+                if (radioButton.useSystemRadio) {
                     ViewGroup.LayoutParams layoutParams = choiceContainer.getLayoutParams();
                     layoutParams.height = -2;
                     layoutParams.width = -2;

@@ -39,25 +39,25 @@ public final class SpanColorUpdater implements ValueAnimator.AnimatorUpdateListe
         switch (mode) {
             case 0:
                 alpha = (Float) animation.getAnimatedValue("alpha");
-                color = ClickableSpanTextView.a(alpha, textView.b);
+                color = ClickableSpanTextView.applyAlpha(alpha, textView.spanColor);
                 spannable.setSpan(new ForegroundColorSpan(color),
                         start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 break;
             case 1:
                 alpha = (Float) animation.getAnimatedValue("alpha");
-                color = ClickableSpanTextView.a(alpha, textView.b);
+                color = ClickableSpanTextView.applyAlpha(alpha, textView.spanColor);
                 spannable.setSpan(new ForegroundColorSpan(color),
                         start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 break;
             case 2:
                 alpha = (Float) animation.getAnimatedValue("alpha");
-                color = ClickableSpanTextView.a(alpha, textView.b);
+                color = ClickableSpanTextView.applyAlpha(alpha, textView.spanColor);
                 spannable.setSpan(new ForegroundColorSpan(color),
                         start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 break;
             default:
                 alpha = (Float) animation.getAnimatedValue("alpha");
-                color = ClickableSpanTextView.a(alpha, textView.b);
+                color = ClickableSpanTextView.applyAlpha(alpha, textView.spanColor);
                 spannable.setSpan(new ForegroundColorSpan(color),
                         start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 break;

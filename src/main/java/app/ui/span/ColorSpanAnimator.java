@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.text.Spannable;
 import android.text.style.ForegroundColorSpan;
 
-import com.torviria.widget.listitem.ClickableSpanTextView;
+import com.torviria.widget.vclickdrawable.ClickableSpanTextView;
 
 /**
  * Per-frame listener that recolors start..end of spannable, using ClickableSpanTextView.a on the
@@ -35,10 +35,10 @@ public final class ColorSpanAnimator implements ValueAnimator.AnimatorUpdateList
         switch (mode) {
             case 0: {
                 ClickableSpanTextView textView = this.textView;
-                int baseColor = textView.b;
+                int baseColor = textView.spanColor;
                 // The animator needs a Float property named "alpha"; an unknown name yields null
                 // and another type fails the cast.
-                int color = ClickableSpanTextView.a(
+                int color = ClickableSpanTextView.applyAlpha(
                         (Float) animator.getAnimatedValue("alpha"), baseColor);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                 int end = this.end;
@@ -49,8 +49,8 @@ public final class ColorSpanAnimator implements ValueAnimator.AnimatorUpdateList
             }
             case 1: {
                 ClickableSpanTextView textView = this.textView;
-                int baseColor = textView.b;
-                int color = ClickableSpanTextView.a(
+                int baseColor = textView.spanColor;
+                int color = ClickableSpanTextView.applyAlpha(
                         (Float) animator.getAnimatedValue("alpha"), baseColor);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                 int end = this.end;
@@ -59,8 +59,8 @@ public final class ColorSpanAnimator implements ValueAnimator.AnimatorUpdateList
             }
             case 2: {
                 ClickableSpanTextView textView = this.textView;
-                int baseColor = textView.b;
-                int color = ClickableSpanTextView.a(
+                int baseColor = textView.spanColor;
+                int color = ClickableSpanTextView.applyAlpha(
                         (Float) animator.getAnimatedValue("alpha"), baseColor);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                 int end = this.end;
@@ -69,8 +69,8 @@ public final class ColorSpanAnimator implements ValueAnimator.AnimatorUpdateList
             }
             default: {
                 ClickableSpanTextView textView = this.textView;
-                int baseColor = textView.b;
-                int color = ClickableSpanTextView.a(
+                int baseColor = textView.spanColor;
+                int color = ClickableSpanTextView.applyAlpha(
                         (Float) animator.getAnimatedValue("alpha"), baseColor);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                 int end = this.end;
