@@ -41,7 +41,7 @@ public final class FileSourceTask extends ActivityWaitingTask {
             default:
                 // The task itself is passed along. When blocking is set, run() does not notify, so
                 // waiters depend on handleFileList.
-                ZWDwgJni.getActivity().handleFileList(this, (String[]) params);
+                ZWDwgJni.getActivity().uploadFile(this, (String[]) params);
                 return;
         }
     }

@@ -32,14 +32,14 @@ public final class IntCommandTask extends ActionTask {
         boolean flag = this.flag;
         switch (action) {
             case 0:
-                ZWDwgJni.getActivity().updateCommandState(value, flag);
+                ZWDwgJni.getActivity().onExportFinished(value, flag);
                 return;
             case 1:
-                ZWDwgJni.getActivity().updateToolState(flag, value, 2);
+                ZWDwgJni.getActivity().startExportFlow(flag, value, 2);
                 return;
             default:
                 // Any action other than 0 or 1 hands value to handleCommand.
-                ZWDwgJni.getActivity().handleCommand(value);
+                ZWDwgJni.getActivity().onPrintFinished(value);
                 return;
         }
     }

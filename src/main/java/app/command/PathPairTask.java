@@ -17,6 +17,6 @@ public final class PathPairTask extends ActivityWaitingTask {
 
     @Override
     public final void execute() {
-        ZWDwgJni.getActivity().handleFilePaths(actualPath, tempPath);
+        ZWDwgJni.getActivity().onSaveFinished(actualPath, tempPath);
     }
 }

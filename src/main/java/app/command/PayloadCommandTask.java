@@ -51,10 +51,10 @@ public final class PayloadCommandTask extends ActionTask {
                     String path = (String) params;
                     // 0 is View.VISIBLE. The path is stored on the activity before the preview
                     // view is set up with it.
-                    activity.filePreviewView.setVisibility(0);
-                    activity.previewFilePath = path;
-                    activity.filePreviewView.setFilePath(path);
-                    activity.filePreviewView.setup(false);
+                    activity.insertImageViewGroup.setVisibility(0);
+                    activity.insertImagePath = path;
+                    activity.insertImageViewGroup.setFilePath(path);
+                    activity.insertImageViewGroup.setup(false);
                     return;
                 }
             case 2:

@@ -12,6 +12,6 @@ public final class SetScaleTask extends ActionTask {
     @Override
     public final void execute() {
         // The cast truncates toward zero, so 2.9 becomes 2 and -0.5 becomes 0.
-        ZWDwgJni.getActivity().scale = (int) arg;
+        ZWDwgJni.getActivity().uploadProgress = (int) arg;
     }
 }

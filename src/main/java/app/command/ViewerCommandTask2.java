@@ -98,14 +98,14 @@ public final class ViewerCommandTask2 extends ActionTask {
                         DocumentHelper helper = DocumentHelper.getInstance();
                         String filePath = ZWDwgViewerActivity.currentFilePath;
                         // The path is added only once, and save only runs when the list changed.
-                        if (!((ArrayList) helper.fileList).contains(filePath)) {
-                            ((ArrayList) helper.fileList).add(filePath);
-                            helper.save();
+                        if (!((ArrayList) helper.value).contains(filePath)) {
+                            ((ArrayList) helper.value).add(filePath);
+                            helper.saveAutoSaveFile();
                         }
                         // The stored copy is named by the Base64 of the full path, so the same
                         // drawing always maps to the same file in the folder.
                         String encodedName = ZWString.encryptBase64(filePath);
-                        String savedPath = ZWString.stringByAppendPathComponent((String) helper.folderPath, encodedName);
+                        String savedPath = ZWString.stringByAppendPathComponent((String) helper.owner, encodedName);
                         // Any earlier copy is removed first so that moving the temp file onto
                         // savedPath does not meet an existing file.
                         if (ElreVan_Api_FileManager.fileExistAtPath(savedPath)) {
