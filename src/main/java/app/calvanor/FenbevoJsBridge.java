@@ -27,7 +27,7 @@ public final class FenbevoJsBridge {
     @JavascriptInterface
     public String getSecretKey() {
         // An unset key is returned as an empty string.
-        return SharedConfig.preferences.getString("fenbevo_secret_key", "");
+        return SharedConfig.preferences.getString2("fenbevo_secret_key", "");
     }
 
     @JavascriptInterface
@@ -41,7 +41,7 @@ public final class FenbevoJsBridge {
             AllDocsLog.debug("FenbevoActivity", "onExported: ");
             FenbevoActivity activity = callback.activity;
             // A cancelled export or a missing target URI stops the progress and drops the data.
-            if (activity.exportCancelled.get()) {
+            if (activity.cancelExport.get()) {
                 AllDocsLog.error("FenbevoActivity", "onExported: cancel");
                 ProgressGenerator progressGenerator = activity.progressGenerator;
                 if (progressGenerator != null) {
@@ -50,7 +50,7 @@ public final class FenbevoJsBridge {
                 }
                 return;
             }
-            if (activity.saveAsPicUri == null) {
+            if (activity.exportUri == null) {
                 AllDocsLog.error("FenbevoActivity", "onExported: mSaveAsPicUri null ");
                 ProgressGenerator progressGenerator = activity.progressGenerator;
                 if (progressGenerator != null) {
@@ -83,13 +83,13 @@ public final class FenbevoJsBridge {
         if (callback != null) {
             FenbevoActivity activity = callback.activity;
             // Once opening has failed, a late success report is ignored.
-            if (activity.openFailed.get()) {
+            if (activity.loadTimedOut.get()) {
                 AllDocsLog.debug("FenbevoActivity", "onOpened: mOpenFailed");
                 return;
             }
             Handler handler = OfficeApplication.mainHandler;
             // The timeout task is removed so it cannot report a failure after a successful open.
-            handler.removeCallbacks(activity.openTimeoutTask);
+            handler.removeCallbacks(activity.timeoutRunnable);
             handler.post(new MultiTask(0, callback));
             activity.hideLoading();
             EventReport.reportNoticeShown(false);

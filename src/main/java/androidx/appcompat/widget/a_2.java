@@ -72,7 +72,7 @@ public final class a_2 implements Runnable {
                 requestFenbevoPlugin((FenbevoActivity) this.target);
                 return;
             case 9:
-                ((FenbevoDownloadCallback) this.target).activity.progressDialogHolder.dismissDialog();
+                ((FenbevoDownloadCallback) this.target).activity.downloadHolder.dismissDialog();
                 return;
             case 10: {
                 FenbevoActivity activity = ((FenbevoLoadTask) this.target).activity;

@@ -101,6 +101,8 @@ public abstract class OfficeActivity extends BaseActivity {
     public View rootView;
     public long lastResumeTime;
     public ConstraintLayout contentLayout;
+    /** Set on a viewer's first resume, so the agreement dialog is asked for only once. */
+    public boolean pendingRestore;
     public AnimatorSet animatorSet;
     public WebView webView;
     public FrameLayout snackbarParent;

@@ -43,15 +43,43 @@ public class BottomMenuView extends VLinearMenuView {
             getContext().getString(R.string.open_with),
             4);
 
+    /**
+     * The viewers' items; each listener acts on the item's order. WebDoc: 2 more (save the
+     * original), 3 save as PDF, 4 save as pictures.
+     */
+    public final MenuItem2 originItem = new MenuItem2(
+            ContextCompat.getDrawable(getContext(), R.drawable.vigour_setting_all_copy_icon),
+            getContext().getString(R.string.more), 2);
+
+    public final MenuItem2 pdfItem = new MenuItem2(
+            ContextCompat.getDrawable(getContext(), R.drawable.vigour_setting_all_copy_icon),
+            getContext().getString(R.string.save_as_pdf), 3);
+
+    public final MenuItem2 pictureItem = new MenuItem2(
+            ContextCompat.getDrawable(getContext(), R.drawable.vigour_setting_all_copy_icon),
+            getContext().getString(R.string.save_as_picture), 4);
+
+    /** Fenbevo: 0 plug-in tip, 1 share, 4 export the page as a picture. */
+    public final MenuItem2 primaryMenuItem = new MenuItem2(
+            ContextCompat.getDrawable(getContext(), R.drawable.vigour_setting_rename_icon),
+            getContext().getString(R.string.plugin_name), 0);
+
+    public final MenuItem2 secondaryMenuItem = secondItem;
+
+    public final MenuItem2 tertiaryMenuItem = pictureItem;
+
+    /** Markdown: 1 share. */
+    public final MenuItem2 defaultMenuItem = secondItem;
+
     public BottomMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only the second and third items are passed to o. The other three are built but not
-        // passed here.
-        o(secondItem);
-        o(thirdItem);
+        // Only the second and third items are added here. The other three are built but not
+        // added here.
+        addMenuItem(secondItem);
+        addMenuItem(thirdItem);
         setItemLayoutUIMode(3);
         setLinearMenuType(1);
-        t();
+        refreshMenuItems();
     }
 
     @Override

@@ -168,6 +168,14 @@ public class CommonTitleView extends VToolbar {
     }
 
     /**
+     * Puts the toolbar's menu icon in place: a VToolbar icon type (3861, the "more" icon), the
+     * item id and the order, as setRightFirstButtonIcon does for its slot.
+     */
+    public void setMenuFlags(int iconType, int itemId, int order) {
+        f(iconType, itemId, order);
+    }
+
+    /**
      * Sets the navigation icon and its TalkBack description together.
      */
     public final void initNavigation() {

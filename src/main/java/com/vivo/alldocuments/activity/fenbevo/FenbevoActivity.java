@@ -112,6 +112,19 @@ public class FenbevoActivity extends OfficeActivity {
     public Uri exportUri;
     public BottomMenuView bottomMenu;
     public CommonTitleView titleView;
+    public static final int INIT_FLAG = 0;
+    /** Set when the user cancels a running picture export; the page's answer is then dropped. */
+    public final AtomicBoolean cancelExport = new AtomicBoolean();
+    /** Set by the two-minute timeout; a late "opened" report from the page is then ignored. */
+    public final AtomicBoolean loadTimedOut = new AtomicBoolean();
+    public boolean loadFailed;
+    public int loadDurationSeconds;
+    public boolean pluginEnabled;
+    /** The plug-in load result is reported once. */
+    public boolean pendingReport = true;
+    /** The user agreed to download the plug-in on a metered network. */
+    public boolean cancelConfirmed;
+    public Dialog pluginTipDialog;
 
     /**
      * Posted when the document URL is loaded; runs after two minutes.
@@ -126,22 +139,22 @@ public class FenbevoActivity extends OfficeActivity {
     public static void saveAsPicture(FenbevoActivity activity) {
         // Taps repeated within the fast-click window are ignored. The origin path below has no
         // such guard.
-        if (!FontAndNavBarUtils.isFastClick()) {
-            DownloadDialogHolder holder = activity.pictureDialogHolder;
+        if (!FontAndNavBarUtils.isRepeatedClick()) {
+            DownloadDialogHolder holder = activity.downloadHolder;
             // An unfinished picture dialog is reopened with its last mode instead of starting a
             // new explorer launch.
-            if (holder != null && !holder.finished) {
-                holder.reopen();
-                DownloadDialogHolder current = activity.pictureDialogHolder;
-                current.setDialogMode(current.lastMode);
+            if (holder != null && holder.waiting) {
+                holder.showDialog();
+                DownloadDialogHolder current = activity.downloadHolder;
+                current.setDialogMode(current.mode);
             } else {
-                EventReport.reportSaveAs(String.valueOf(2));
+                EventReport.reportClickOption(String.valueOf(2));
                 Intent intent = new Intent(activity.getApplication(), FileExplorerActivity.class);
                 intent.putExtra("purpose", "save_as_picture");
                 intent.putExtra("contentUri", activity.documentUri);
                 intent.putExtra("documentType", String.valueOf(DocumentIntentState.documentType));
                 DocumentIntentState.writeIntent(intent, activity.getIntent().getData());
-                activity.fileExplorerLauncher.launch(intent);
+                activity.activityResultLauncher.launch(intent);
             }
         }
     }
@@ -151,18 +164,18 @@ public class FenbevoActivity extends OfficeActivity {
      * or reopens the pending origin dialog if one is still active.
      */
     public static void saveAsOrigin(FenbevoActivity activity) {
-        DownloadDialogHolder holder = activity.originDialogHolder;
+        DownloadDialogHolder holder = activity.saveTask;
         // An unfinished origin dialog is reopened instead of starting a second save.
-        if (holder != null && !holder.finished) {
-            holder.reopen();
+        if (holder != null && holder.waiting) {
+            holder.showDialog();
         } else {
-            EventReport.reportSaveAs(String.valueOf(6));
+            EventReport.reportClickOption(String.valueOf(6));
             Intent intent = new Intent(activity.getApplication(), FileExplorerActivity.class);
             intent.putExtra("purpose", "save_as_origin");
             intent.putExtra("contentUri", activity.documentUri);
             intent.putExtra("documentType", String.valueOf(DocumentIntentState.documentType));
             DocumentIntentState.writeIntent(intent, activity.getIntent().getData());
-            activity.fileExplorerLauncher.launch(intent);
+            activity.activityResultLauncher.launch(intent);
         }
     }
 
@@ -202,8 +215,8 @@ public class FenbevoActivity extends OfficeActivity {
         // branch go on.
         networkAvailable = ViewportHolder.helper.getLastHeight() != 0;
 
-        boolean cacheExists = CacheManager.directories.hasCacheFiles(pluginCachePath);
-        String secrectKey = SharedConfig.INSTANCE.getString("fenbevo_secret_key", "");
+        boolean cacheExists = CacheDirectories.config.hasCacheFiles(pluginCachePath);
+        String secrectKey = SharedConfig.preferences.getString2("fenbevo_secret_key", "");
         File pluginDir = new File(pluginCachePath);
         File versionFile = new File(pluginDir, "VERSION");
         // A VERSION file that is missing, has an empty first line (including an empty file, where
@@ -245,7 +258,7 @@ public class FenbevoActivity extends OfficeActivity {
             "initFenbevoPlugin: needUpdate = " + needUpdate + "mFenbevoPluginCachePath = " + pluginCachePath);
         // The cache check runs again here instead of reusing cacheExists. If no "fenbevo_secret_key"
         // is stored, the download path is also taken even when the files are current.
-        if (needUpdate || !CacheManager.directories.hasCacheFiles(pluginCachePath)
+        if (needUpdate || !CacheDirectories.config.hasCacheFiles(pluginCachePath)
                 || TextUtils.isEmpty(secrectKey)) {
             if (!networkAvailable) {
                 loadingView.setVisibility(View.VISIBLE);
@@ -279,6 +292,25 @@ public class FenbevoActivity extends OfficeActivity {
     }
 
     /**
+     * The loading view's cancel, or the metered-network prompt: once the user agreed
+     * (cancelConfirmed) the plug-in download goes on without asking again; otherwise the screen
+     * closes.
+     */
+    public final void handleCancel() {
+        if (cancelConfirmed) {
+            dialogShown = true;
+            initFenbevoPlugin();
+        } else {
+            finishAndRemoveTask();
+        }
+    }
+
+    /** The page reported the book open: the loading view goes away. */
+    public final void hideLoading() {
+        loadingView.setVisibility(View.GONE);
+    }
+
+    /**
      * Loads the Fenbevo file URL in the WebView.
      * Builds the viewer URL from the document path and opens the document.
      * Uses a 2-minute timeout to handle slow loading.
@@ -293,8 +325,8 @@ public class FenbevoActivity extends OfficeActivity {
         // Uri.encode escapes the whole nested URL, ':' and '/' included, so it arrives as one
         // value of the path query parameter. intentUri has to be set first, which onStorageGranted
         // does.
-        String url = "https://docviewer.example/index.html?path="
-                + Uri.encode("https://docviewer.example/" + this.intentUri.getPath());
+        String url = "https://com.vivo.alldocument.fenbevo/vivo/index.html?path="
+                + Uri.encode("https://com.vivo.alldocument.fenbevo/" + this.intentUri.getPath());
         AllDocsLog.debug("FenbevoActivity", "getFenbevoUrl: url = " + url);
         webView.loadUrl(url);
     }
@@ -324,7 +356,7 @@ public class FenbevoActivity extends OfficeActivity {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        ConstraintLayout view = this.constraintLayout;
+        ConstraintLayout view = this.contentLayout;
         if (view != null) {
             view.setBackgroundColor(this.getColor(R.color.display_background));
         }
@@ -416,8 +448,8 @@ public class FenbevoActivity extends OfficeActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book);
-        baseDir = CacheManager.directories.getBaseDir(DocumentIntentState.documentType);
-        constraintLayout = findViewById(R.id.cont_root);
+        baseDir = CacheDirectories.config.getBaseDir(DocumentIntentState.documentType);
+        contentLayout = findViewById(R.id.cont_root);
         // Both paths are built by plain concatenation. For "vivo" and the zip to land inside
         // baseDir, the base directory must end with a separator.
         pluginZipPath = this.baseDir + this.fenbevoZipName;
@@ -453,7 +485,7 @@ public class FenbevoActivity extends OfficeActivity {
             // For xspace or xspaceMultiUser launches the primary item is left out, so only two
             // items show.
             int activityType = (DocumentIntentState.xspace || DocumentIntentState.xspaceMultiUser) ? 1 : 0;
-            bottomMenu.clearMenuItems();
+            bottomMenu.clearMenus();
             if (activityType == 0) {
                 bottomMenu.addMenuItem(bottomMenu.primaryMenuItem);
             }
@@ -461,8 +493,8 @@ public class FenbevoActivity extends OfficeActivity {
             bottomMenu.addMenuItem(bottomMenu.tertiaryMenuItem);
             bottomMenu.setItemLayoutUIMode(3);
             bottomMenu.setLinearMenuType(1);
-            bottomMenu.refreshMenu();
-            bottomMenu.itemClickListener = new FenbevoDownloadCallback(this);
+            bottomMenu.refreshMenuItems();
+            bottomMenu.menuListener = new FenbevoDownloadCallback(this);
         }
 
         CommonTitleView commonTitleView = loadingView.titleView;

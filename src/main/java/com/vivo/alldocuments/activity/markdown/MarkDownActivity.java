@@ -81,12 +81,12 @@ public class MarkDownActivity extends OfficeActivity {
 
     /**
      * The whole file URL is percent-encoded so it stays one query value. Example: path "/a b.md"
-     * gives path=https%3A%2F%2Fmarkdown.viewer.example%2F%2Fa%20b.md.
+     * gives path=https%3A%2F%2Fcom.vivo.alldocument.markdown%2F%2Fa%20b.md.
      */
     private String getMarkDownUrl() {
-        String path = Uri.encode("https://markdown.viewer.example/" + documentUri.getPath());
+        String path = Uri.encode("https://com.vivo.alldocument.markdown/" + documentUri.getPath());
         AllDocsLog.debug("MarkDownActivity", "getMarkDownUrl: path = " + documentUri.getPath());
-        String url = "https://markdown.viewer.example/index.html?path=" + path;
+        String url = "https://com.vivo.alldocument.markdown/index.html?path=" + path;
         AllDocsLog.debug("MarkDownActivity", "getMarkDownUrl: url = " + url);
         return url;
     }
@@ -140,7 +140,7 @@ public class MarkDownActivity extends OfficeActivity {
             VivoUiUtils.setStatusBarPadding(this, titleView);
             titleView.initNavigation();
             titleView.setLeftIconClickListener(new MarkDownClickListener(this, 1));
-            titleView.configureMenu(3861, 65521, 65535);
+            titleView.setMenuFlags(3861, 65521, 65535);
             titleView.setPopUpViewIconClickListener(new MarkDownClickListener(this, 2));
         }
 
@@ -150,7 +150,7 @@ public class MarkDownActivity extends OfficeActivity {
             bottomMenuView.setItemLayoutUIMode(3);
             bottomMenuView.setLinearMenuType(1);
             bottomMenuView.refreshMenuItems();
-            bottomMenuView.responsiveDisplayCallback = new CallbackDispatcher(26, this);
+            bottomMenuView.menuListener = new CallbackDispatcher(26, this);
         }
 
         if (webView != null) {

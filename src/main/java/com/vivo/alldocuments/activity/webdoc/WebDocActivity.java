@@ -300,7 +300,7 @@ public class WebDocActivity extends OfficeActivity {
             VivoUiUtils.setStatusBarPadding(this, this.titleView);
             this.titleView.initNavigation();
             this.titleView.setLeftIconClickListener(new ToolbarClickListener(this, 0));
-            this.titleView.setupMenu(3861, 65521, 65535);
+            this.titleView.setMenuFlags(3861, 65521, 65535);
             this.titleView.setPopUpViewIconClickListener(new ToolbarClickListener(this, 1));
         }
         // webView2 exists only if initViews ran and found snackbar_parent. Without it, no
@@ -478,7 +478,7 @@ public class WebDocActivity extends OfficeActivity {
                 hasImages = true;
             }
             BottomMenuView bottomMenuView = this.bottomMenu;
-            bottomMenuView.clearMenuItems();
+            bottomMenuView.clearMenus();
             bottomMenuView.addMenuItem(bottomMenuView.pdfItem);
             if (hasImages) {
                 bottomMenuView.addMenuItem(bottomMenuView.pictureItem);
@@ -487,8 +487,8 @@ public class WebDocActivity extends OfficeActivity {
             }
             this.bottomMenu.setItemLayoutUIMode(3);
             this.bottomMenu.setLinearMenuType(1);
-            this.bottomMenu.refreshMenu();
-            this.bottomMenu.menuClickListener = new DocumentCallback(this, 0);
+            this.bottomMenu.refreshMenuItems();
+            this.bottomMenu.menuListener = new DocumentCallback(this, 0);
         }
         // All cache names derive from the document id. For id "abc": pdfFileName is "abc.pdf",
         // pngFileName is "abc.png", the Visio, AI and iWork base names are just "abc", and
