@@ -171,4 +171,7 @@ public final class ConvertNotificationHolder {
     public ConvertServiceConnection connection;
 
     public Uri uri;
+
+    /** When the current document was opened; OfficeActivity writes it under the class lock. */
+    public static long realStartTime;
 }

@@ -1,7 +1,11 @@
 package app.convert2;
 
+import android.graphics.drawable.Drawable;
+
+import java.lang.reflect.Method;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 import alldocs.logging.AllDocsLog;
 
@@ -59,5 +63,32 @@ public abstract class DebugLog {
             return fallback;
         }
         return values[index];
+    }
+
+    /**
+     * Colours the named paths of a vector drawable: mode 1 sets their fill colour, any other mode
+     * their stroke colour. Paths the drawable does not name, or a drawable without named paths,
+     * are left as they are.
+     */
+    public static void applyPathColors(Drawable drawable, Map colors, int mode) {
+        if (drawable == null || colors == null) {
+            return;
+        }
+        for (Object entry : colors.entrySet()) {
+            Map.Entry pathColor = (Map.Entry) entry;
+            try {
+                Method find = drawable.getClass().getDeclaredMethod("getTargetByName", String.class);
+                find.setAccessible(true);
+                Object path = find.invoke(drawable, pathColor.getKey());
+                if (path != null) {
+                    Method set = path.getClass().getDeclaredMethod(mode == 1 ? "setFillColor" : "setStrokeColor", int.class);
+                    set.setAccessible(true);
+                    set.invoke(path, ((Integer) pathColor.getValue()).intValue());
+                }
+            } catch (Exception e) {
+                AllDocsLog.debug("DebugLog", "applyPathColors: " + e);
+            }
+        }
+        drawable.invalidateSelf();
     }
 }

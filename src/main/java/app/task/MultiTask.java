@@ -234,7 +234,7 @@ public final class MultiTask implements Runnable {
                 ((VFastNestedScrollView) this.target).setScrollBarShow(true);
                 break;
             case 5:
-                ZWLoadingActivity.showThirdFileToast(((PluginLoadCallback) this.target).owner.context);
+                ZWLoadingActivity.showThirdFileTip(((PluginLoadCallback) this.target).owner.loadingActivity);
                 break;
             case 6:
                 break;
