@@ -43,7 +43,7 @@ public final class ApplyUnitValueAction extends ActionTask {
         // The measure toolbar's own unit bar receives the value only while the measure toolbar is
         // the current toolbar.
         if (currentToolsbar != null && currentToolsbar == mainToolsbarFragment.measureToolsbar) {
-            ZWUnitToolsbarFragment measureUnitToolsbar = mainToolsbarFragment.measureToolsbar.unitToolsbar;
+            ZWUnitToolsbarFragment measureUnitToolsbar = mainToolsbarFragment.measureToolsbar.unitFragment;
             if (measureUnitToolsbar != null) {
                 measureUnitToolsbar.setValue(value, unit);
             }

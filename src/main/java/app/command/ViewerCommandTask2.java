@@ -58,7 +58,7 @@ public final class ViewerCommandTask2 extends ActionTask {
                     if (current != null) {
                         ZWDrawToolsbarFragment drawToolsbar = fragment.drawToolsbar;
                         if (current == drawToolsbar) {
-                            drawToolsbar.actionButton.setEnabled(enabled);
+                            drawToolsbar.okButton.setEnabled(enabled);
                         }
                     }
                     return;
@@ -130,8 +130,8 @@ public final class ViewerCommandTask2 extends ActionTask {
                     ZWMainToolsbarFragment fragment = ZWDwgJni.getActivity().getMainToolsbarFragment();
                     // The flag is stored even when the root view is not built yet. The button
                     // state is the inverse of the flag.
-                    fragment.layerButtonDisabled = enabled;
-                    View rootView = fragment.rootView;
+                    fragment.inCommand = enabled;
+                    View rootView = fragment.getView();
                     if (rootView != null) {
                         rootView.findViewById(R.id.LayerBtn).setEnabled(!enabled);
                     }
