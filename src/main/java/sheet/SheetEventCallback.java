@@ -8,7 +8,6 @@ import android.view.animation.PathInterpolator;
 
 import anim.SheetSpring;
 import app.reflect.ReflectionUtils;
-import com.airbnb.lottie.r_2;
 import com.torviria.widget.sheet.VBottomSheet;
 import com.torviria.widget.sheet.VSheetHandleBar;
 
@@ -79,7 +78,10 @@ public final class SheetEventCallback extends SheetStateCallback {
                         dialog.hideAnimator = ValueAnimator.ofInt(dialog.dimAlpha, 0x0);
                         dialog.hideAnimator.setDuration(300L);
                         dialog.hideAnimator.setInterpolator(new PathInterpolator(0.25f, 0.1f, 0.25f, 1f));
-                        dialog.hideAnimator.addUpdateListener(new r_2(5, dialog));
+                        dialog.hideAnimator.addUpdateListener(animation -> {
+                            dialog.dimAlpha = (int) animation.getAnimatedValue();
+                            dialog.scrimDrawable.setAlpha(dialog.dimAlpha);
+                        });
                         dialog.hideAnimator.addListener(new StateAnimatorListener(1, dialog));
                         dialog.hideAnimator.start();
                     }

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.airbnb.lottie.r_2;
 
 import app.debug.SpringKitLog;
 import app.brinorex.ReboundOverScroller2;
@@ -47,7 +46,7 @@ public class VivoViewPager extends ViewPager {
     // 是否在初始为止
     public boolean atRestPosition = true;
 
-    public final r_2
+    public final ValueAnimator.AnimatorUpdateListener
             springUpdateListener;
     public final ValueAnimator springAnimator;
 
@@ -78,7 +77,14 @@ public class VivoViewPager extends ViewPager {
 
         ViewPagerListener listener = new ViewPagerListener(this);
 
-        springUpdateListener = new r_2(6, this);
+        // Each frame puts the pager at the spring's current left edge until the spring settles.
+        springUpdateListener = animation -> {
+            if (springScroller != null && springScroller.computeScrollOffset()) {
+                offsetLeftAndRight(springScroller.scrollerX.currentPosition - getLeft());
+            } else {
+                springingBack = false;
+            }
+        };
         addOnPageChangeListener(listener);
     }
 
