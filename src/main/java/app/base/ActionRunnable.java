@@ -169,7 +169,7 @@ public final class ActionRunnable implements Runnable {
                     ZWDwgView zv = qact.dwgView;
                     // Gestures are switched off only when gestureType is 1.
                     if (zv.gestureType == 1) {
-                        zv.gestures.enabled = false;
+                        zv.gestures.longPressEnabled = false;
                     }
                 }
                 ZWMainToolsbarFragment mainToolsbarFragment = qact.getMainToolsbarFragment();

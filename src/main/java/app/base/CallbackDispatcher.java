@@ -892,16 +892,16 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
     }
 
     public static void finishViewerAndNotify(CallbackDispatcher callbackDispatcher, ZWDwgViewerActivity zWDwgViewerActivity, Runnable runnable) {
-        zWDwgViewerActivity.q();
-        zWDwgViewerActivity.I(true);
+        zWDwgViewerActivity.hideExportingViews();
+        zWDwgViewerActivity.setToolbarEnabled(true);
         // The static I0 is cleared after q() and I(true) have run on the activity.
-        ZWDwgViewerActivity.I0 = null;
+        ZWDwgViewerActivity.pendingExportPath = null;
         // Only one flag is cleared per call. If N is set, N is reset and M is left as it is;
         // otherwise M is reset.
-        if (zWDwgViewerActivity.N) {
-            zWDwgViewerActivity.N = false;
+        if (zWDwgViewerActivity.isExporting) {
+            zWDwgViewerActivity.isExporting = false;
         } else {
-            zWDwgViewerActivity.M = false;
+            zWDwgViewerActivity.isSaving = false;
         }
         if (runnable != null) {
             // Object.notify may only be called while holding that object's monitor, or it throws

@@ -63,12 +63,12 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 // 3 is IME_ACTION_SEARCH
                 if (i == 3) {
                     ZWDwgFloatView zWDwgFloatView = (ZWDwgFloatView) obj;
-                    String str = zWDwgFloatView.k.getEditableText().toString();
+                    String str = zWDwgFloatView.searchEditText.getEditableText().toString();
                     if (str.isEmpty()) {
                         z = false;
                     } else {
-                        zWDwgFloatView.e();
-                        zWDwgFloatView.k.clearFocus();
+                        zWDwgFloatView.hideKeyboard();
+                        zWDwgFloatView.searchEditText.clearFocus();
                         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(zWDwgFloatView.getContext());
                         ZWDwgJni.search(str, defaultSharedPreferences.getBoolean("SearchText_FullMatch", false), defaultSharedPreferences.getBoolean("SearchText_MatchCase", false));
                     }

@@ -64,9 +64,8 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     return;
                 }
                 dialog.sheetLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                dialog.getBehavior().a();
+                // onStart has set the behaviour's state; the laid-out sheet is now shown in it.
                 dialog.sheetLayout.setVisibility(View.VISIBLE);
-                dialog.getBehavior().d();
                 return;
             }
             default:

@@ -60,7 +60,7 @@ public final class ToolbarActionRunnable implements Runnable {
         switch(id){
             case 0:
             {
-                Activity activity = (ZWDwgShareActivity) ZWDwgShareActivity.sTaskQueue.getActivity();
+                Activity activity = (ZWDwgShareActivity) ZWDwgShareActivity.tracker.getActivity();
                 String event;
                 // 2 stays as the export device only for the PDF button; file and unknown ids both
                 // end with -1, so event can be null when logged.
@@ -105,7 +105,7 @@ public final class ToolbarActionRunnable implements Runnable {
                 ZWDwgViewerActivity activity = (ZWDwgViewerActivity)ZWDwgViewerActivity.sTaskQueue.getActivity();
                 activity.hideExportingViews();
                 ((ZWDwgViewerActivity)activity).showPrompt(0);
-                UploadListener listener = activity.uploadImageListener;
+                KindSwitchHandler listener = activity.uploadImageListener;
                 if (listener != null) {
                     // The listener's kind selects the follow-up: kind 0 posts ActionCommand(2),
                     // and any other kind undoes the last drawing command before posting
@@ -526,7 +526,7 @@ public final class ToolbarActionRunnable implements Runnable {
                     funcId=1013;
                     // Toolbar 3 is shown in place of running a command; the layer change happens
                     // from that toolbar.
-                    fragment6.mainToolsbar.showToolsbar(3, null);
+                    fragment6.mainToolsbar.showBar(3, null);
                 }else if(viewId==R.id.ChangeColorBtn) {
                     boolean isIndexColor = false;
                     funcId=1014;

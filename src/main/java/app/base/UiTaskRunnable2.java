@@ -106,7 +106,7 @@ public final class UiTaskRunnable2 implements Runnable {
                 activity.runOnUiThread(new MultiTask(1, this));
                 OutputStream out = null;
                 try {
-                    out = activity.getContentResolver().openOutputStream(activity.saveAsPicUri);
+                    out = activity.getContentResolver().openOutputStream(activity.exportUri);
                     out.write((byte[]) this.value);
                 } catch (Exception e) {
                     Log.e("FenbevoActivity", "onExported: write failed " + e);

@@ -14,7 +14,7 @@ import com.ElreVan.Api.Jni.ZWDwgJni;
 import com.ElreVan.Api.R;
 import com.ElreVan.Api.View.ZWDwgFloatView;
 import com.baoyz.swipemenulistview.SwipeContentView;
-import com.baoyz.swipemenulistview.f_2;
+import com.baoyz.swipemenulistview.SwipeMenuView;
 
 import java.lang.ref.WeakReference;
 
@@ -90,7 +90,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 }
                 return false;
             case 5:
-                ((f_2) target).c = view;
+                ((SwipeMenuView) target).c = view;
                 return false;
             case 6:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -98,13 +98,13 @@ public final class ViewTouchListener implements View.OnTouchListener {
                     // Animation type 5 turns on a marquee limited to 3 repeats. The text needs
                     // focus and a single line for the marquee to run.
                     if (buttonBase.animType == 5) {
-                        TextView textView = buttonBase.startPressAnimation;
+                        TextView textView = buttonBase.titleView;
                         if (textView != null) {
                             textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-                            ((ButtonBase) target).startPressAnimation.setMarqueeRepeatLimit(3);
-                            ((ButtonBase) target).startPressAnimation.setFocusable(true);
-                            ((ButtonBase) target).startPressAnimation.setSingleLine(true);
-                            ((ButtonBase) target).startPressAnimation.setFocusableInTouchMode(true);
+                            ((ButtonBase) target).titleView.setMarqueeRepeatLimit(3);
+                            ((ButtonBase) target).titleView.setFocusable(true);
+                            ((ButtonBase) target).titleView.setSingleLine(true);
+                            ((ButtonBase) target).titleView.setFocusableInTouchMode(true);
                         }
                     }
                     ((ButtonBase) target).rootView.requestFocus();

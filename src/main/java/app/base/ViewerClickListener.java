@@ -77,7 +77,7 @@ public final class ViewerClickListener implements View.OnClickListener {
 
 			break;
 		case 2:
-			activity.savePartDwgFile();
+			activity.saveFile();
 			HashMap<String, String> hash = new HashMap<String, String>();
 			hash.put("postion", "save_button");
 			ElreVan_Api_CollectInfo2.logEvent(0, "save", hash);
@@ -87,8 +87,8 @@ public final class ViewerClickListener implements View.OnClickListener {
 			break;
 		case 4: {
 			ZWDwgView dwgView = activity.dwgView;
-			if (dwgView != null && dwgView.mode == 1) {
-				dwgView.gestureHandler.toggleBarsOnTap = false;
+			if (dwgView != null && dwgView.gestureType == 1) {
+				dwgView.gestures.longPressEnabled = false;
 			}
 			activity.enterFullScreen();
 
@@ -117,7 +117,7 @@ public final class ViewerClickListener implements View.OnClickListener {
 			ElreVan_Api_CollectInfo2.logEvent(0, "more", null);
 			break;
 		case 7:
-			activity.shareDrawing();
+			activity.openShareActivity();
 			ElreVan_Api_CollectInfo2.logEvent(0, "share",
 					null);
 			break;
@@ -222,13 +222,13 @@ public final class ViewerClickListener implements View.OnClickListener {
 			if (dwgView != null) {
 				dwgView.setInSearch(false);
 				dwgView = activity.dwgView;
-				if (dwgView.mode == 1) {
-					dwgView.gestureHandler.toggleBarsOnTap = true;
+				if (dwgView.gestureType == 1) {
+					dwgView.gestures.longPressEnabled = true;
 				}
 			}
 			ZWMainToolsbarFragment mainToolsbarFragment = activity
 					.getMainToolsbarFragment();
-			mainToolsbarFragment.inSearchMode = false;
+			mainToolsbarFragment.searchActive = false;
 			mainToolsbarFragment.showBar(0, null);
 		}
 			break;

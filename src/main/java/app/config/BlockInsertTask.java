@@ -43,7 +43,7 @@ public final class BlockInsertTask extends AsyncTask {
             PaletteManager.uploadPalette(manager, picker, insertPath, paletteName, new CallbackDispatcher(7, this));
             break;
             default:
-            final TaskHolder queue = ZWDwgViewerActivity.E0;
+            final TaskHolder queue = ZWDwgViewerActivity.sTaskQueue;
             manager.hideProgress(queue);
             if (insertPath != null) {
                 PaletteManager.uploadPalette(manager, queue, insertPath, paletteName, new CallbackDispatcher(8, this));
@@ -129,7 +129,7 @@ public final class BlockInsertTask extends AsyncTask {
                 break;
             }
             default: {
-                manager.showProgress(ZWDwgViewerActivity.E0);
+                manager.showProgress(ZWDwgViewerActivity.sTaskQueue);
                 break;
             }
         }

@@ -37,24 +37,24 @@ public final class PaletteUiRunnable implements Runnable {
                 final Context activity = host.getActivity();
                 if (activity instanceof ZWDwgViewerActivity) {
                     final ZWDwgViewerActivity zwDwgViewerActivity = (ZWDwgViewerActivity)activity;
-                    zwDwgViewerActivity.f = true;
-                    zwDwgViewerActivity.H();
+                    zwDwgViewerActivity.progressAnimation = true;
+                    zwDwgViewerActivity.showLoadingView();
                     break;
                 }
                 final ZWBlockPickerActivity zwBlockPickerActivity = (ZWBlockPickerActivity)activity;
-                zwBlockPickerActivity.n();
-                zwBlockPickerActivity.d.setText(activity.getString(R.string.Uploading));
+                zwBlockPickerActivity.showProgress();
+                zwBlockPickerActivity.progressText.setText(activity.getString(R.string.Uploading));
                 break;
             }
             case 1: {
                 final Activity activity2 = host.getActivity();
                 if (activity2 instanceof ZWDwgViewerActivity) {
                     final ZWDwgViewerActivity zwDwgViewerActivity2 = (ZWDwgViewerActivity)activity2;
-                    zwDwgViewerActivity2.f = true;
-                    zwDwgViewerActivity2.H();
+                    zwDwgViewerActivity2.progressAnimation = true;
+                    zwDwgViewerActivity2.showLoadingView();
                     break;
                 }
-                ((ZWBlockPickerActivity)activity2).n();
+                ((ZWBlockPickerActivity)activity2).showProgress();
                 break;
             }
             case 2: {
@@ -62,10 +62,10 @@ public final class PaletteUiRunnable implements Runnable {
                 // layout space.
                 final Activity activity3 = host.getActivity();
                 if (activity3 instanceof ZWDwgViewerActivity) {
-                    ((ZWDwgViewerActivity)activity3).q();
+                    ((ZWDwgViewerActivity)activity3).hideExportingViews();
                     break;
                 }
-                ((ZWBlockPickerActivity)activity3).c.setVisibility(4);
+                ((ZWBlockPickerActivity)activity3).progressView.setVisibility(4);
                 break;
             }
             // host.extra must be an ArrayList of Runnables. Each one is removed before it runs, so

@@ -37,11 +37,11 @@ public final class ActivityStateCallback implements StateListener {
                 if (state == 0) {
                     // Work is queued only when imageList is non-empty. The task gets kind 0 for
                     // state 0 and kind 1 for any other state.
-                    if (!DeviceUtils.isEmpty(((WebDocActivity) activity).imageList)) {
-                        WorkExecutor.getInstance().execute(new WebDocStateTask(this, 0));
+                    if (!DeviceUtils.isCollectionEmpty(((WebDocActivity) activity).imageList)) {
+                        WorkExecutor.post(new WebDocUiTask(this, 0));
                     }
-                } else if (!DeviceUtils.isEmpty(((WebDocActivity) activity).imageList)) {
-                    WorkExecutor.getInstance().execute(new WebDocStateTask(this, 1));
+                } else if (!DeviceUtils.isCollectionEmpty(((WebDocActivity) activity).imageList)) {
+                    WorkExecutor.post(new WebDocUiTask(this, 1));
                 }
                 return;
             case 1:
@@ -49,11 +49,11 @@ public final class ActivityStateCallback implements StateListener {
                     FenbevoActivity fenbevoActivity = (FenbevoActivity) activity;
                     fenbevoActivity.networkAvailable = false;
                     fenbevoActivity.pluginEnabled = false;
-                    CacheManager cacheManager = CacheDirectories.manager;
+                    CacheManager cacheManager = CacheDirectories.config;
                     // The report is sent at most once. pendingReport is cleared right after
                     // sending, and sending happens only when filePath is not cached.
-                    if (!cacheManager.isCached(fenbevoActivity.filePath) && fenbevoActivity.pendingReport) {
-                        EventReport.reportEvent(fenbevoActivity.reportData, 0, 1);
+                    if (!cacheManager.hasCacheFiles(fenbevoActivity.pluginCachePath) && fenbevoActivity.pendingReport) {
+                        EventReport.reportFenbevoResult(fenbevoActivity.loadDurationSeconds, 0, 1);
                         fenbevoActivity.pendingReport = false;
                     }
                 } else if (state == 2) {
@@ -80,8 +80,8 @@ public final class ActivityStateCallback implements StateListener {
                 }
                 // loaded makes the main-thread post happen once per activity. Later calls still
                 // update the two flags.
-                if (!activity1.loaded) {
-                    activity1.loaded = true;
+                if (!activity1.loadStarted) {
+                    activity1.loadStarted = true;
                     OfficeApplication.mainHandler.post(new androidx.appcompat.widget.a_2(13, this));
                 }
                 return;

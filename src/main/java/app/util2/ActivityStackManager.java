@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.logging.Logger;
+import alldocs.logging.AllDocsLog;
 import app.task.DeviceUtils;
 
 import java.lang.ref.WeakReference;
@@ -36,7 +36,7 @@ public final class ActivityStackManager
         Activity activity = (Activity)DeviceUtils.getListItemAt(arraylist.size() - 1, arraylist);
         if (VivoUiUtils.isActivityAlive(activity))
         {
-            Logger.debug("ActivityStackManager", (new StringBuilder()).append("getCurrentActivity: topCreateActivity: ").append(activity.getClass().getSimpleName()).toString());
+            AllDocsLog.debug("ActivityStackManager", (new StringBuilder()).append("getCurrentActivity: topCreateActivity: ").append(activity.getClass().getSimpleName()).toString());
             return activity;
         }
         Activity activity2;
@@ -54,14 +54,14 @@ public final class ActivityStackManager
             return activity2;
         } else
         {
-            Logger.error("ActivityStackManager", "getCurrentActivity: null");
+            AllDocsLog.error("ActivityStackManager", "getCurrentActivity: null");
             return null;
         }
     }
 
     public final void onActivityCreated(Activity activity, Bundle bundle)
     {
-        Logger.debug("ActivityStackManager", (new StringBuilder()).append("activity : ").append(activity.getClass().getSimpleName()).append(" onActivityCreated").toString());
+        AllDocsLog.debug("ActivityStackManager", (new StringBuilder()).append("activity : ").append(activity.getClass().getSimpleName()).append(" onActivityCreated").toString());
         synchronized (this)
         {
             activities.add(activity);
@@ -70,7 +70,7 @@ public final class ActivityStackManager
 
     public final void onActivityDestroyed(Activity activity)
     {
-        Logger.debug("ActivityStackManager", (new StringBuilder()).append("activity : ").append(activity.getClass().getSimpleName()).append(" onActivityDestroyed").toString());
+        AllDocsLog.debug("ActivityStackManager", (new StringBuilder()).append("activity : ").append(activity.getClass().getSimpleName()).append(" onActivityDestroyed").toString());
         synchronized (this)
         {
             activities.remove(activity);
@@ -79,12 +79,12 @@ public final class ActivityStackManager
 
     public final void onActivityPaused(Activity activity)
     {
-        Logger.debug("ActivityStackManager", (new StringBuilder()).append("activity : ").append(activity.getClass().getSimpleName()).append(" onActivityPaused").toString());
+        AllDocsLog.debug("ActivityStackManager", (new StringBuilder()).append("activity : ").append(activity.getClass().getSimpleName()).append(" onActivityPaused").toString());
     }
 
     public final void onActivityResumed(Activity activity)
     {
-        Logger.debug("ActivityStackManager", (new StringBuilder()).append("activity : ").append(activity.getClass().getSimpleName()).append(" onActivityResumed").toString());
+        AllDocsLog.debug("ActivityStackManager", (new StringBuilder()).append("activity : ").append(activity.getClass().getSimpleName()).append(" onActivityResumed").toString());
         // Replaced on every resume and never cleared on pause or destroy; the weak reference and
         // the alive check in getCurrentActivity cover a stale entry.
         lastResumedActivity = new WeakReference(activity);
@@ -96,11 +96,11 @@ public final class ActivityStackManager
 
     public final void onActivityStarted(Activity activity)
     {
-        Logger.debug("ActivityStackManager", (new StringBuilder()).append("activity : ").append(activity.getClass().getSimpleName()).append(" onActivityStarted").toString());
+        AllDocsLog.debug("ActivityStackManager", (new StringBuilder()).append("activity : ").append(activity.getClass().getSimpleName()).append(" onActivityStarted").toString());
     }
 
     public final void onActivityStopped(Activity activity)
     {
-        Logger.debug("ActivityStackManager", (new StringBuilder()).append("activity : ").append(activity.getClass().getSimpleName()).append(" onActivityStopped").toString());
+        AllDocsLog.debug("ActivityStackManager", (new StringBuilder()).append("activity : ").append(activity.getClass().getSimpleName()).append(" onActivityStopped").toString());
     }
 }
