@@ -219,6 +219,9 @@ switch (kind){
                     if (chunkResult != null) {
                         AllDocsLog.debug("FileRequest", "MSG_TASK_FAILED : response.code = " + chunkResult.code);
                         ((FileRequest2) this.payload).onFail(chunkResult.code, chunkResult.msg);
+                    } else if (obj instanceof String) {
+                        // A download listener reports its failure as a plain message.
+                        ((FileRequest2) this.payload).onFail(3010, (String) obj);
                     }
                      break;
                     

@@ -98,18 +98,19 @@ public final class StateTask implements Runnable {
                 return;
             case 3:
                 FileRequest2 fileRequest = (FileRequest2) ((FileRequestHandler) ((RequestCallback) this.target).target).payload;
-                // Cancel runs before release, and neither runs when no convert progress exists.
+                // The ticker stops, then the closing animation runs the progress to 100; neither runs when
+                // no convert progress exists.
                 if (fileRequest.convertProgress != null) {
                     fileRequest.convertProgress.stop();
-                    ((FileRequest2) ((FileRequestHandler) ((RequestCallback) this.target).target).payload).convertProgress.stop();
+                    ((FileRequest2) ((FileRequestHandler) ((RequestCallback) this.target).target).payload).convertProgress.start();
                     return;
                 }
                 return;
             default:
                 ViewportHelper viewportHelper = (ViewportHelper) this.target;
-                // Under the helper's lock, each non-null listener gets lastHeight once and
-                // lastHeight is reset to 0. A zero height notifies no one, and a repeat run sends
-                // nothing twice.
+                // Under the helper's lock the network state is reset to 0 (no network) and each
+                // non-null listener hears the new state once. A state already 0 notifies no one,
+                // and a repeat run sends nothing twice.
                 synchronized (viewportHelper.view) {
                     if (viewportHelper.lastHeight != 0) {
                         int state = viewportHelper.lastHeight;
@@ -118,7 +119,7 @@ public final class StateTask implements Runnable {
                         while (it.hasNext()) {
                             StateListener stateListener = (StateListener) it.next();
                             if (stateListener != null) {
-                                stateListener.onResult(state);
+                                stateListener.onResult(viewportHelper.lastHeight);
                             }
                         }
                     }
