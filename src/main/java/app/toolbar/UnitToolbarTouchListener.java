@@ -1,6 +1,5 @@
 package app.toolbar;
 
-import android.content.ComponentCallbacks;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +10,7 @@ import com.torviria.widget.popup.VListPopupWindow;
 public final class UnitToolbarTouchListener implements View.OnTouchListener {
 
     public final int kind;
-    public final ComponentCallbacks target;
+    public final Object target;
     public int touchY;
 
     /**
