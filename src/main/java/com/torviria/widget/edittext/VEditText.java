@@ -17,7 +17,6 @@ import android.widget.EditText;
 
 import androidx.annotation.ColorInt;
 
-import com.airbnb.lottie.r_2;
 import com.torviria.core.utils.DebugUtils;
 import com.torviria.core.utils.RoundRectDrawable;
 import com.torviria.core.utils.TextWeightUtils;
@@ -77,7 +76,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         if (focusColorRes == R.color.torviria_vedittext_textcolor_rom13_5) {
             if (ReflectionUtils.isTablet()) {
                 focusColorRes = R.color.torviria_vedittext_padtablet_textcolor_rom13_0;
-            } else if (ReflectionUtils.isRomBelow15(helper.romVersion) || helper.legacyStyle) {
+            } else if (ReflectionUtils.isRomBelow15(helper.romVersion) || helper.romStyle) {
                 focusColorRes = R.color.torviria_vedittext_textcolor_rom13_5;
             } else {
                 focusColorRes = R.color.torviria_vedittext_textcolor_rom15_0;
@@ -134,7 +133,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
             // rather than -1.
             int strokeColorRes = a.getResourceId(R.styleable.VEditText_vbackgroundStrokeColor, android.R.color.transparent);
             if (strokeColorRes == R.color.torviria_vedittext_bg_stroke_rom13_5) {
-                strokeColorRes = (ReflectionUtils.isRomBelow15(helper.romVersion) || helper.legacyStyle)
+                strokeColorRes = (ReflectionUtils.isRomBelow15(helper.romVersion) || helper.romStyle)
                         ? R.color.torviria_vedittext_bg_stroke_rom13_5
                         : R.color.torviria_vedittext_bg_stroke_rom15_0;
             }
@@ -142,7 +141,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
 
             int fillColorRes = a.getResourceId(R.styleable.VEditText_vbackgroundSolidColor, android.R.color.transparent);
             if (fillColorRes == R.color.torviria_vedittext_bg_solid_rom13_5) {
-                fillColorRes = (ReflectionUtils.isRomBelow15(helper.romVersion) || helper.legacyStyle)
+                fillColorRes = (ReflectionUtils.isRomBelow15(helper.romVersion) || helper.romStyle)
                         ? R.color.torviria_vedittext_bg_solid_rom13_5
                         : R.color.torviria_vedittext_bg_solid_rom15_0;
             }
@@ -150,7 +149,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
 
             int alternateColorRes = a.getResourceId(R.styleable.VEditText_vbackgroundSolidColorDisenable, android.R.color.transparent);
             if (alternateColorRes == R.color.torviria_vedittext_bg_solid_disenable_rom13_5) {
-                alternateColorRes = (ReflectionUtils.isRomBelow15(helper.romVersion) || helper.legacyStyle)
+                alternateColorRes = (ReflectionUtils.isRomBelow15(helper.romVersion) || helper.romStyle)
                         ? R.color.torviria_vedittext_bg_solid_disenable_rom13_5
                         : R.color.torviria_vedittext_bg_solid_disenable_rom15_0;
             }
@@ -276,14 +275,14 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
 
     public int getVbackgroundStrokeColor() {
         StrokeStyle strokeStyle = helper.strokeStyle;
-        Integer customStrokeColor = strokeStyle.customStrokeColor;
+        Integer customStrokeColor = strokeStyle.animatedColor;
         // A custom stroke color takes precedence over the resolved resource color.
         return customStrokeColor != null ? customStrokeColor
                 : VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.fillColorRes);
     }
 
     public int getVbackgroundStrokeWidth() {
-        return helper.strokeStyle.resolveStrokeWidth();
+        return helper.strokeStyle.resolveColor();
     }
 
     public float getViewRadius() {
@@ -388,7 +387,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         // unchanged.
         if (strokeColorRes != R.color.torviria_vedittext_line_color_red_rom13_5
                 && VivoUiUtils.getColorSafe(strokeStyle.context, strokeColorRes) != 0 && strokeStyle.isValid()) {
-            strokeStyle.setStrokeColor(strokeStyle.resolveStrokeWidth(), 0);
+            strokeStyle.setStrokeColor(strokeStyle.resolveColor(), 0);
         }
         if (VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.strokeColorRes) != 0 && strokeStyle.isValid()) {
             DrawableWrapper wrapper = strokeStyle.getStrokeDrawable();
@@ -424,7 +423,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         int strokeColorRes = strokeStyle.fillColorRes;
         if (strokeColorRes != R.color.torviria_vedittext_line_color_red_rom13_5
                 && VivoUiUtils.getColorSafe(strokeStyle.context, strokeColorRes) != 0 && strokeStyle.isValid()) {
-            strokeStyle.setStrokeColor(strokeStyle.resolveStrokeWidth(), alphaColor);
+            strokeStyle.setStrokeColor(strokeStyle.resolveColor(), alphaColor);
         }
         if (VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.strokeColorRes) != 0 && strokeStyle.isValid()) {
             DrawableWrapper wrapper = strokeStyle.getStrokeDrawable();
@@ -552,14 +551,14 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
             boolean hideLeft = (strokeBoundHide & 4) != 0;
             boolean hideRight = (strokeBoundHide & 2) != 0;
             boolean hideBottom = (strokeBoundHide & 1) != 0;
-            strokeDrawable.strokeRect.hideBit8 = hideTop;
-            strokeDrawable.strokeRect.hideBit4 = hideLeft;
-            strokeDrawable.strokeRect.hideBit2 = hideRight;
-            strokeDrawable.strokeRect.hideBit1 = hideBottom;
+            strokeDrawable.strokeRect.hideTop = hideTop;
+            strokeDrawable.strokeRect.hideLeft = hideLeft;
+            strokeDrawable.strokeRect.hideRight = hideRight;
+            strokeDrawable.strokeRect.hideBottom = hideBottom;
             strokeDrawable.updateBounds();
             strokeDrawable.invalidateSelf();
-            int strokeWidth = helper.strokeStyle.resolveStrokeWidth();
-            strokeDrawable.strokeRect.sideFlags = strokeWidth;
+            int strokeWidth = helper.strokeStyle.resolveColor();
+            strokeDrawable.strokeRect.strokeWidth = strokeWidth;
             strokeDrawable.updateBounds();
             strokeDrawable.invalidateSelf();
         }
@@ -584,7 +583,8 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         // each end listener sees this call's old and new colors.
         helper.animator.removeAllListeners();
         helper.animator.removeAllUpdateListeners();
-        helper.animator.addUpdateListener(new r_2(1, helper));
+        helper.animator.addUpdateListener(animation -> helper.strokeStyle.setStrokeColor(
+                helper.strokeStyle.resolveColor(), (Integer) animation.getAnimatedValue()));
         helper.animator.addListener(new StrokeAnimatorListener(helper, oldColor, strokeColor));
         // A running transition is cancelled before the values are replaced and the animator
         // restarted.
@@ -603,8 +603,8 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         strokeStyle.colorOverride = newStrokeWidth;
         // The width is read back through resolveStrokeWidth and re-applied with the current stroke
         // color, the custom color taking precedence.
-        int strokeWidth = strokeStyle.resolveStrokeWidth();
-        Integer customStrokeColor = strokeStyle.customStrokeColor;
+        int strokeWidth = strokeStyle.resolveColor();
+        Integer customStrokeColor = strokeStyle.animatedColor;
         strokeStyle.setStrokeColor(strokeWidth, customStrokeColor != null ? customStrokeColor
                 : VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.fillColorRes));
     }

@@ -1,5 +1,7 @@
 package com.torviria.widget.listitem;
 
+import com.torviria.widget.vclickdrawable.ClickableSpanTextView;
+
 import app.util2.VivoUiUtils;
 
 import android.content.Context;
@@ -531,7 +533,7 @@ public abstract class VListBase extends ViewGroup {
         DisplayUtils.dpToPx(24.0f);
         DisplayUtils.dpToPx(30.0f);
         // These flags are static, so every new instance overwrites them for all instances.
-        useFLayoutMeasure = ReflectionUtils.getRomVersion(context) >= 14.0f;
+        useFLayoutMeasure = ReflectionUtils.getMergedRomVersion(context) >= 14.0f;
         useLargeSizes = ReflectionUtils.isTablet();
         this.largeMargin = DisplayUtils.dpToPx(useLargeSizes ? 30.0f : 20.0f);
         this.smallMargin = DisplayUtils.dpToPx(10.0f);

@@ -1,5 +1,9 @@
 package com.torviria.widget.listitem;
 
+import com.torviria.core.utils.VThemeIconUtils;
+
+import com.torviria.widget.vclickdrawable.ClickableSpanTextView;
+
 import app.util2.VivoUiUtils;
 
 import android.content.Context;
@@ -289,10 +293,30 @@ public class VListContent extends VListBase {
             nightMode = currentNightMode;
             // Only a real night-mode change re-colours the selector, and only if one was applied.
             if(selectorBackground != null)
-                ThemeIconUtils.applySystemColorWithMode(contextBridge, selectorBackground.fadeEnabled, new IGetSystemColorListener() {
-                    @Override
+                ThemeIconUtils.applySystemColorWithMode(contextBridge, selectorBackground.fadeEnabled, new VThemeIconUtils.ISystemColorRom14() {
                     public void onGetSystemColor(int color) {
-                        selectorBackground.setBackgroundColor(color);
+                        selectorBackground.setPressColor(ColorStateList.valueOf(color));
+                    }
+
+                    @Override
+                    public void setSystemColorByDayModeRom14(int[] colors) {
+                        onGetSystemColor(colors[2]);
+                    }
+
+                    @Override
+                    public void setSystemColorNightModeRom14(int[] colors) {
+                        onGetSystemColor(colors[1]);
+                    }
+
+                    @Override
+                    public void setSystemColorRom13AndLess(float romVersion) {
+                        if (ThemeIconUtils.primaryColor != -1) {
+                            onGetSystemColor(ThemeIconUtils.primaryColor);
+                        }
+                    }
+
+                    @Override
+                    public void setViewDefaultColor() {
                     }
                 }, 0);
         }
@@ -621,7 +645,7 @@ public class VListContent extends VListBase {
         // The left column is as wide as its wider line. The title line includes the badge and its
         // gap.
         int leftTextWidth = Math.max(titleAndBadgeWidth, subtitleWidth);
-        if (DEBUG) {
+        if (debug) {
             TorviRiaLog.debug("vlistitem_5.0.0.3", "badgeWidth:" + badgeViewWidth + " titleAndBadgeWidth:" + titleAndBadgeWidth + " subtitleWidth:" + subtitleWidth + " summaryWidth:"+summaryWidth+ " leftTextWidth:" + leftTextWidth  + " text:" + titleView.getText());
         }
         //获取不包含文字的宽度，包括内容左侧的iconwidth、内容左侧边距、内容右侧的widgetwidth、内容右侧边距
@@ -653,7 +677,7 @@ public class VListContent extends VListBase {
         // marginStart, the title gap, the widget width, the summary gap, the text gap and both
         // paddings. Every max-width decision below is a share of this value.
         int availableWidth = listContentWidth - (iconWidth + titleMarginStart + widgetAndSummaryMarginEndWidth) - getPaddingStart() - getPaddingEnd();
-        if (DEBUG) {
+        if (debug) {
             TorviRiaLog.debug("vlistitem_5.0.0.3", "iconWidth:" + iconWidth + " titleMarginStart:" + titleMarginStart + " widgetWidth:" + widgetWidth + " summaryMarginEnd:" + summaryMarginEnd + " listContentWidth:" + getMeasuredWidth() + " availableWidth:" + availableWidth  + " text:" + titleView.getText());
         }
         //设置标题布局宽度
@@ -676,7 +700,7 @@ public class VListContent extends VListBase {
                     summaryView.setMaxWidth(maxWidth);
                     measureViewWidth(summaryView, maxWidth);
                 }
-                if (DEBUG)
+                if (debug)
                     TorviRiaLog.debug("vlistitem_5.0.0.3", "divide equally:" + maxWidth + " summaryHeight:" + (summaryView != null ? summaryView.getMeasuredHeight() : 0) + " text:" + titleView.getText());
             } else if (leftTextWidth >= availableWidth) {
                 //左边文字行数过多
@@ -709,7 +733,7 @@ public class VListContent extends VListBase {
                     subtitleView.setMaxWidth(maxWidth);
                     measureViewWidth(subtitleView, maxWidth);
                 }
-                if (DEBUG)
+                if (debug)
                     TorviRiaLog.debug("vlistitem_5.0.0.3", "leftTextWidth >= availableWidth line:" + (line) + " mod:" + mod + " summaryWidth:" + summaryWidth+ " maxLength:" + maxLength+ " maxWidth:" + maxWidth + " summaryHeight:" + (summaryView != null ? summaryView.getMeasuredHeight() : 0)  + " text:" + titleView.getText());
             } else {//右边文字行数过多
                 // This mirrors the branch above with the roles swapped. The summary is the long
@@ -748,7 +772,7 @@ public class VListContent extends VListBase {
                     summaryView.setMaxWidth(maxWidth);
                     measureViewWidth(summaryView, maxWidth);
                 }
-                if (DEBUG)
+                if (debug)
                     TorviRiaLog.debug("vlistitem_5.0.0.3", "summaryWidth >= availableWidth line:" + (line) + " mod:" + mod + " summaryWidth:" + summaryWidth +" maxLength:" + maxLength + " maxWidth:" + maxWidth + " summaryHeight:" + (summaryView != null ? summaryView.getMeasuredHeight() : 0) + " text:" + titleView.getText());
             }
         } else {
@@ -781,7 +805,7 @@ public class VListContent extends VListBase {
                     subtitleView.setMaxWidth(maxWidth);
                     measureViewWidth(subtitleView, maxWidth);
                 }
-                if (DEBUG) {
+                if (debug) {
                     TorviRiaLog.debug("vlistitem_5.0.0.3", "isTitleLayoutLonger summaryWidth:" + summaryWidth + " maxLength:" + halfWidth + " maxWidth:" + maxWidth + " summaryHeight:" + (summaryView != null ? summaryView.getMeasuredHeight() : 0) + " text:" + titleView.getText());
                 }
             } else {
@@ -808,7 +832,7 @@ public class VListContent extends VListBase {
                     summaryView.setMaxWidth(maxWidth);
                     measureViewWidth(summaryView, maxWidth);
                 }
-                if (DEBUG) {
+                if (debug) {
                     TorviRiaLog.debug("vlistitem_5.0.0.3", "TitleLayoutLess leftTextWidth:" + leftTextWidth + " maxLength:" + halfWidth + " maxWidth:" + maxWidth + " summaryHeight:" + (summaryView != null ? summaryView.getMeasuredHeight() : 0) + " text:" + titleView.getText());
                 }
             }
@@ -836,7 +860,7 @@ public class VListContent extends VListBase {
             // does a lone title get vertical padding; otherwise the min height alone sets the row
             // height.
             boolean hasMultiLine = titleWidth > titleMaxWidth || (summaryView != null && summaryWidth > summaryView.getMaxWidth());
-            if (DEBUG) TorviRiaLog.info("vlistitem_5.0.0.3", "titleWidth:" + titleWidth + " title max:" + titleView.getMaxWidth() + " summaryWidth:" + summaryWidth + " summary max:" + (summaryView != null ? summaryView.getMaxWidth() : 0) + " hasMultiLine:" + hasMultiLine);
+            if (debug) TorviRiaLog.info("vlistitem_5.0.0.3", "titleWidth:" + titleWidth + " title max:" + titleView.getMaxWidth() + " summaryWidth:" + summaryWidth + " summary max:" + (summaryView != null ? summaryView.getMaxWidth() : 0) + " hasMultiLine:" + hasMultiLine);
             paddingVertical = hasMultiLine ? multilinePadding : 0;//多行
         }
         //设置上下padding

@@ -1,5 +1,7 @@
 package com.torviria.widget.listitem;
 
+import com.torviria.widget.vclickdrawable.ClickableSpanTextView;
+
 import app.util2.VivoUiUtils;
 
 import android.content.Context;
@@ -28,6 +30,7 @@ import com.torviria.core.utils.VGlobalThemeUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.TextWeightUtils;
 import com.torviria.core.utils.ThemeIconUtils;
+import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.core.utils.ViewUtils;
 import com.torviria.resmap.bridge.ContextBridge;
 import com.torviria.widget.button.VButton;
@@ -207,7 +210,30 @@ public class VListHeading extends VListBase {
     public final void onFollowSystemColorChanged() {
         // Only arrowBlueImage is tinted by tintArrow, so this does nothing until a type 16 widget
         // exists.
-        ThemeIconUtils.applySystemColorWithMode(contextBridge, followSystemColor, colors -> tintArrow(this, colors), 0);
+        final VListHeading heading = this;
+        ThemeIconUtils.applySystemColorWithMode(contextBridge, followSystemColor, new VThemeIconUtils.ISystemColorRom14() {
+            @Override
+            public void setSystemColorByDayModeRom14(int[] colors) {
+                tintArrow(heading, createArrowColorList(heading, colors[2]));
+            }
+
+            @Override
+            public void setSystemColorNightModeRom14(int[] colors) {
+                tintArrow(heading, createArrowColorList(heading, colors[1]));
+            }
+
+            @Override
+            public void setSystemColorRom13AndLess(float romVersion) {
+                if (ThemeIconUtils.primaryColor != -1) {
+                    tintArrow(heading, createArrowColorList(heading, ThemeIconUtils.primaryColor));
+                }
+            }
+
+            @Override
+            public void setViewDefaultColor() {
+                tintArrow(heading, null);
+            }
+        }, 0);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.torviria.widget.privacycompliance;
 
+import com.torviria.widget.vclickdrawable.ClickableSpanTextView;
+
 import app.util2.VivoUiUtils;
 
 import android.app.Activity;

@@ -35,7 +35,7 @@ import java.util.HashMap;
 
 import app.layout.DisplayUtils;
 
-import selection.CheckMultiStatusChangeListener;
+import checkcolor.CheckColorProvider;
 import selection.state.CheckboxSelectionSet13;
 import selection.state.CheckboxSelectionSet14;
 import selection.state.SelectionSet;
@@ -44,7 +44,7 @@ import app.reflect.ReflectionUtils;
 
 import app.util2.VivoUiUtils;
 
-import vector.DebugLog;
+import graphics.DrawableUtils;
 
 public class VCheckBox extends CheckBox implements VThemeIconUtils.ISystemColorRom14 {
     public static final boolean DEBUG_LOG = TorviRiaLog.DEBUG;
@@ -63,7 +63,7 @@ public class VCheckBox extends CheckBox implements VThemeIconUtils.ISystemColorR
      * Starts at -1; nothing in this class changes it.
      */
     public int mCheckMultiStatus = -1;
-    public CheckMultiStatusChangeListener mListener;
+    public CheckColorProvider mListener;
     public int mCheckBackgroundResId;
     public int mDefaultCheckBackgroundColor;
     public int mCurrentCheckBackgroundColor;
@@ -291,7 +291,7 @@ public class VCheckBox extends CheckBox implements VThemeIconUtils.ISystemColorR
      * Once this is called, toggle() no longer changes the state, even for a null listener, and
      * nothing here resets the flag.
      */
-    public void setCheckMultiStatusChangeListener(CheckMultiStatusChangeListener listener) {
+    public void setCheckColorProvider(CheckColorProvider listener) {
         mHasMultiStatusListener = true;
         this.mListener = listener;
     }
@@ -408,8 +408,8 @@ public class VCheckBox extends CheckBox implements VThemeIconUtils.ISystemColorR
                 // animations; [0] and [1] are the static drawables.
                 if (animDrawableCheck == null) {
                     int[] animIds = colorSpec.getDrawableResIds()[type_id];
-                    animDrawableCheck = DebugLog.loadAnimatedVectorDrawable(contextBridge, themeId, animIds[2]);
-                    animDrawableUnCheck = DebugLog.loadAnimatedVectorDrawable(contextBridge, themeId, animIds[3]);
+                    animDrawableCheck = DrawableUtils.loadAnimatedVectorDrawable(contextBridge, themeId, animIds[2]);
+                    animDrawableUnCheck = DrawableUtils.loadAnimatedVectorDrawable(contextBridge, themeId, animIds[3]);
                     applyAnimTints(colorSpec.getCheckAnimColorMarks()[type_id], colorSpec.getCheckAnimPairMarks()[type_id],
                             colorSpec.getUnCheckAnimColorMarks()[type_id], colorSpec.getUnCheckAnimPairMarks()[type_id]);
                     // The check animation runs from unchecked (2) to checked (1) and the uncheck
@@ -480,11 +480,11 @@ public class VCheckBox extends CheckBox implements VThemeIconUtils.ISystemColorR
         // ArrayIndexOutOfBoundsException is thrown. Entries 0 and 1 are the checked and unchecked
         // drawables.
         int[] resIds = colorSpec.getDrawableResIds()[type_id];
-        vectorDrawableCheck = DebugLog.loadVectorDrawable(contextBridge, themeId, resIds[0]);
-        drawableCheck = DebugLog.toDrawable(vectorDrawableCheck);
+        vectorDrawableCheck = DrawableUtils.loadVectorDrawable(contextBridge, themeId, resIds[0]);
+        drawableCheck = DrawableUtils.wrapDrawable(vectorDrawableCheck);
 
-        vectorDrawableUnCheck = DebugLog.loadVectorDrawable(contextBridge, themeId, resIds[1]);
-        drawableUnCheck = DebugLog.toDrawable(vectorDrawableUnCheck);
+        vectorDrawableUnCheck = DrawableUtils.loadVectorDrawable(contextBridge, themeId, resIds[1]);
+        drawableUnCheck = DrawableUtils.wrapDrawable(vectorDrawableUnCheck);
     }
 
     /**
@@ -536,7 +536,7 @@ public class VCheckBox extends CheckBox implements VThemeIconUtils.ISystemColorR
         if (mark[3]) {
             colorMap.put("CHECK_BOX_TICK_1", mCurrentCheckTickColor);
         }
-        DebugLog.applyVectorColorMap(d, colorMap, 0);
+        DrawableUtils.applyStaticTintMap(d, colorMap, 0);
         colorMap.clear();
     }
 
@@ -561,7 +561,7 @@ public class VCheckBox extends CheckBox implements VThemeIconUtils.ISystemColorR
         if (mark[3]) {
             colorMap.put("CHECK_BOX_TICK_1", mCurrentCheckTickColor);
         }
-        DebugLog.applyColorMap(d, colorMap, 0);
+        DrawableUtils.applySolidTintMap(d, colorMap, 0);
         colorMap.clear();
     }
 
@@ -580,7 +580,7 @@ public class VCheckBox extends CheckBox implements VThemeIconUtils.ISystemColorR
         if (mark[2]) {
             pairMap.put("CHECK_BOX_TICK", new Pair<>(mCurrentCheckTickColor, mCurrentCheckTickColor));
         }
-        DebugLog.applyPairMap(d, pairMap);
+        DrawableUtils.applyPairTintMap(d, pairMap);
         pairMap.clear();
     }
 

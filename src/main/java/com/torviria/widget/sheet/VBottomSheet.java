@@ -47,7 +47,7 @@ import app.layout.ScreenState;
 
 import app.reflect.ReflectionUtils;
 
-import sheet.BottomSheetCallback;
+import sheet.SheetEventCallback;
 import sheet.HoverHolder;
 
 /**
@@ -111,7 +111,7 @@ public class VBottomSheet extends FrameLayout implements ResponsiveListener {
     /**
      * Registered on the behavior at most once; ensureInflated checks the list before adding.
      */
-    public final BottomSheetCallback stateCallback = new BottomSheetCallback(DEFAULT_MODE, this);
+    public final SheetEventCallback stateCallback = new SheetEventCallback(DEFAULT_MODE, this);
     public VBottomSheetBehavior<LinearLayout> behavior;
 
     public VBottomSheet(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -453,7 +453,7 @@ public class VBottomSheet extends FrameLayout implements ResponsiveListener {
     }
 
     @Override
-    public final void onScreenConfigChanged(Configuration configuration, ScreenState screenConfig) {
+    public final void onLayoutChanged(Configuration configuration, ScreenState screenConfig) {
         // Kept so that a behavior built later by ensureInflated receives it; onStateChanged does
         // the same.
         configListener = screenConfig;

@@ -14,8 +14,8 @@ import app.reflect.ReflectionUtils;
 import app.util2.VivoUiUtils;
 
 import com.torviria.core.utils.DebugUtils;
-import com.torviria.core.utils.LogUtils;
 import com.torviria.core.utils.ThemeIconUtils;
+import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.VBlurUtils;
 import com.torviria.core.utils.VGlobalThemeUtils;
 import com.torviria.core.utils.VThemeIconUtils;
@@ -93,11 +93,11 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
         // false, blurRadius 10 gives corners of 10.
         if (roundCornerEnabled) {
             blurParams.forceBlur = true;
-            blurParams.enable = true;
+            blurParams.enabled = true;
             radii = new CornerRadii(systemRadius);
         } else {
             blurParams.forceBlur = true;
-            blurParams.enable = false;
+            blurParams.enabled = false;
             radii = new CornerRadii(systemRadius, systemRadius);
         }
         blurRadii = radii;
@@ -113,8 +113,8 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
         // A blurType of 0 leaves the BlurParams default shape untouched.
         if (blurType != 0) {
             blurParams.shape = blurType;
-            if (LogUtils.isDebug) {
-                LogUtils.d("VBlurUtils", "setBlurType");
+            if (TorviRiaLog.debugEnabled) {
+                TorviRiaLog.debug("VBlurUtils", "setBlurType");
             }
         }
 

@@ -19,7 +19,7 @@ import app.layout.DisplayUtils;
 
 import sheet.ShapeOutlineProvider;
 
-import debug.DebugLog;
+import tips.TipsViewWrap;
 
 /**
  * Container that inflates the tips layout into itself. It reapplies the corner radius and system
@@ -40,7 +40,7 @@ public class VTipsContainer extends RelativeLayout {
     public int backgroundColor = 0;
     public int tipTextColor = 0;
     public Drawable closeImageDrawable = null;
-    public DebugLog viewWrap;
+    public TipsViewWrap viewWrap;
 
     public VTipsContainer(Context context2, AttributeSet attributeSet) {
         this(context2, (AttributeSet) null, 0);
@@ -85,14 +85,14 @@ public class VTipsContainer extends RelativeLayout {
         this.closeImageDrawable = closeImageDrawable2;
     }
 
-    public void setViewWrap(DebugLog viewWrap2) {
+    public void setViewWrap(TipsViewWrap viewWrap2) {
         this.viewWrap = viewWrap2;
     }
 
     public void setFollowSystemColor(boolean followSystemColor2) {
         this.followSystemColor = followSystemColor2;
         // The scrollbar thumb is set only after a wrapper has been supplied through setViewWrap.
-        DebugLog debugLog = this.viewWrap;
+        TipsViewWrap debugLog = this.viewWrap;
         if (debugLog != null) {
             setVerticalScrollBarThumbDrawable(debugLog.scrollView);
         }

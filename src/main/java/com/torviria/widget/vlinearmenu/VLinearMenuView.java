@@ -36,7 +36,7 @@ import app.base.UiTaskRunnable;
 import app.blur.BlurParams;
 import app.blur.CornerRadii;
 import app.config.DocumentHelper;
-import app.convert2.CollectionUtils;
+import app.convert2.DebugLog;
 import app.dialog3.LayoutChangeHandler;
 import app.layout.ScreenState;
 import app.menu.EmptyDismissListener;
@@ -469,9 +469,9 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
 
     public void setMaxFontLevel(int fontLevel) {
         maxFontLevel = fontLevel;
-        if (CollectionUtils.isEmpty(this.menuItems) ||  context == null) return;
-        for (int i = 0; i < CollectionUtils.size(this.menuItems); i++) {
-            MenuItem2 item = (MenuItem2) CollectionUtils.get(i, visibleMenuItems);
+        if (DebugLog.isEmpty(this.menuItems) ||  context == null) return;
+        for (int i = 0; i < DebugLog.safeSize(this.menuItems); i++) {
+            MenuItem2 item = (MenuItem2) DebugLog.safeGet(i, visibleMenuItems);
             if (item != null) VivoUiUtils.resetFontSizeIfNeeded(context, item.titleView, fontLevel);
         }
     }
@@ -1032,7 +1032,7 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
 
     public final int computeMenuWidth(int menuType) {
         ScreenState screenState = this.responsiveState;
-        int itemCount = CollectionUtils.size(this.visibleMenuItems);
+        int itemCount = DebugLog.safeSize(this.visibleMenuItems);
         Context context = this.context;
         int width;
         if (screenState != null && screenState.device == 2) {
@@ -1217,14 +1217,14 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
         overflowMenuItems.clear();
         // hasOverflow decides the whole split below. When it is false, every non-null item is
         // visible and the popup is dropped.
-        hasOverflow = CollectionUtils.size(menuItems) > maxItemCount;
+        hasOverflow = DebugLog.safeSize(menuItems) > maxItemCount;
 
         // The sort reorders menuItems itself, not a copy, so getListMenu and getListMenuNew return
         // the sorted order after a refresh.
         Collections.sort(menuItems, new b0_2(this));
 
-        for (int i = 0; i < CollectionUtils.size(menuItems); i++) {
-            MenuItem2 item = (MenuItem2) CollectionUtils.get(i, menuItems);
+        for (int i = 0; i < DebugLog.safeSize(menuItems); i++) {
+            MenuItem2 item = (MenuItem2) DebugLog.safeGet(i, menuItems);
             if (item == null) continue;
             if (!hasOverflow) {
                 visibleMenuItems.add(item);
@@ -1388,8 +1388,8 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
             // leaves nothing selected.
             boolean selectedSingle = vLinearMenuView.menuChoiceMode == 1;
             // 单选时只保留当前项选中，不可选时全部取消
-            for (int i = 0; i < CollectionUtils.size(vLinearMenuView.menuItems); i++) {
-                MenuItem2 itemList = (MenuItem2) CollectionUtils.get(i, vLinearMenuView.menuItems);
+            for (int i = 0; i < DebugLog.safeSize(vLinearMenuView.menuItems); i++) {
+                MenuItem2 itemList = (MenuItem2) DebugLog.safeGet(i, vLinearMenuView.menuItems);
                 if (itemList == null || itemList.menuType == 1) {
                     continue;
                 }
@@ -1417,8 +1417,8 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
             } else if (!isMultiChoice) {
                 // 单选逻辑，找到当前选中项
                 MenuItem2 currentSelectedItem = null;
-                for (int i = 0; i < CollectionUtils.size(menuView.menuItems); i++) {
-                    MenuItem2 menuItem = (MenuItem2) CollectionUtils.get(i, menuView.menuItems);
+                for (int i = 0; i < DebugLog.safeSize(menuView.menuItems); i++) {
+                    MenuItem2 menuItem = (MenuItem2) DebugLog.safeGet(i, menuView.menuItems);
                     if (menuItem != null && menuItem.menuType != 1 && menuItem.itemSelected) {
                         currentSelectedItem = menuItem;
                     }
@@ -1465,8 +1465,8 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
         if (popupWindow.itemInfoList != null) {
             oItemInfo.addAll(popupWindow.itemInfoList);
         }
-        for (int i = 0; i < CollectionUtils.size(oItemInfo); i++) {
-            DropDownListItem itemInfo = (DropDownListItem) CollectionUtils.get(i, oItemInfo);
+        for (int i = 0; i < DebugLog.safeSize(oItemInfo); i++) {
+            DropDownListItem itemInfo = (DropDownListItem) DebugLog.safeGet(i, oItemInfo);
             ViewUtils.tintDrawable(itemInfo.leftIcon, colorStateList, PorterDuff.Mode.SRC_IN);
             ViewUtils.tintDrawable(null, colorStateList, PorterDuff.Mode.SRC_IN);
         }
@@ -1484,10 +1484,10 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
         this.menuIconTint = colorStateList;
         // After this call, configuration and theme changes no longer replace the icon tint.
         iconTintFromDefault = false;
-        if (CollectionUtils.isEmpty(this.menuItems) || context == null)
+        if (DebugLog.isEmpty(this.menuItems) || context == null)
             return;
-        for (int i = 0; i < CollectionUtils.size(this.menuItems); i++) {
-            MenuItem2 item = (MenuItem2) CollectionUtils.get(i, visibleMenuItems);
+        for (int i = 0; i < DebugLog.safeSize(this.menuItems); i++) {
+            MenuItem2 item = (MenuItem2) DebugLog.safeGet(i, visibleMenuItems);
             if (item != null) ViewUtils.setImageTint(item.iconView, menuIconTint);
         }
     }
@@ -1496,9 +1496,9 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
         this.menuTitleTint = colorStateList;
         // After this call, configuration and theme changes no longer replace the title tint.
         titleTintFromDefault = false;
-        if (CollectionUtils.isEmpty(this.menuItems) || context == null) return;
-        for (int i = 0; i < CollectionUtils.size(this.menuItems); i++) {
-            MenuItem2 item = (MenuItem2) CollectionUtils.get(i, visibleMenuItems);
+        if (DebugLog.isEmpty(this.menuItems) || context == null) return;
+        for (int i = 0; i < DebugLog.safeSize(this.menuItems); i++) {
+            MenuItem2 item = (MenuItem2) DebugLog.safeGet(i, visibleMenuItems);
             if (item != null) ViewUtils.setTextColorSafe(item.titleView, menuTitleTint);
         }
     }
