@@ -33,10 +33,10 @@ public final class ActionRunnable implements Runnable {
         switch (mode) {
             case 0:
                 GlobalLayoutListener globalLayoutListener = (GlobalLayoutListener) target;
-                ((BottomSheetDialog) globalLayoutListener.target).contentHolder.prepareShow();
+                ((BottomSheetDialog) globalLayoutListener.owner).contentHolder.prepareShow();
                 // prepareShow always runs; the show animator starts only when flag is set.
                 if (flag) {
-                    ((BottomSheetDialog) globalLayoutListener.target).showAnimator.start();
+                    ((BottomSheetDialog) globalLayoutListener.owner).showAnimator.start();
                     return;
                 }
                 return;
@@ -50,18 +50,18 @@ public final class ActionRunnable implements Runnable {
                     // non-empty.
                     if (ViewUtils.isVisible(vEditLayout.f) && !VivoUiUtils.isEmptyOrNull(vEditLayout.f.getText() + "")) {
                         view = vEditLayout;
-                    } else if (ViewUtils.isVisible(vEditLayout.g) && !VivoUiUtils.isEmptyOrNull(ViewUtils.i(vEditLayout.g) + "")) {
+                    } else if (ViewUtils.isVisible(vEditLayout.g) && !VivoUiUtils.isEmptyOrNull(ViewUtils.getAccessibleText(vEditLayout.g) + "")) {
                         view = vEditLayout.g;
-                    } else if (ViewUtils.isVisible(vEditLayout.h) && !VivoUiUtils.isEmptyOrNull(ViewUtils.i(vEditLayout.h) + "")) {
+                    } else if (ViewUtils.isVisible(vEditLayout.h) && !VivoUiUtils.isEmptyOrNull(ViewUtils.getAccessibleText(vEditLayout.h) + "")) {
                         view = vEditLayout.h;
                     }
                 } else {
                     VEditLayout editLayout = (VEditLayout) target;
-                    if (ViewUtils.isVisible(editLayout.g) && !VivoUiUtils.isEmptyOrNull(ViewUtils.i(editLayout.g) + "")) {
+                    if (ViewUtils.isVisible(editLayout.g) && !VivoUiUtils.isEmptyOrNull(ViewUtils.getAccessibleText(editLayout.g) + "")) {
                         view = editLayout.g;
                     } else if (ViewUtils.isVisible(editLayout.f) && !VivoUiUtils.isEmptyOrNull(editLayout.f.getText() + "")) {
                         view = editLayout;
-                    } else if (ViewUtils.isVisible(editLayout.h) && !VivoUiUtils.isEmptyOrNull(ViewUtils.i(editLayout.h) + "")) {
+                    } else if (ViewUtils.isVisible(editLayout.h) && !VivoUiUtils.isEmptyOrNull(ViewUtils.getAccessibleText(editLayout.h) + "")) {
                         view = editLayout.h;
                     }
                 }

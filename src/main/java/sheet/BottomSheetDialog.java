@@ -159,7 +159,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
      * One final instance. The contains check in createContainer() keeps it from being registered
      * twice.
      */
-    public final BottomSheetCallback bottomSheetCallback;
+    public final SheetEventCallback bottomSheetCallback;
 
     /**
      * Strings, colors and drawables are read from this context, not from the Dialog's own context.
@@ -174,6 +174,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
     public int uiMode;
 
     public ValueAnimator showAnimator;
+    public anim.SheetSpring contentHolder;
     public ValueAnimator hideAnimator;
 
     /**
@@ -187,7 +188,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
         this.canceledOnTouchOutside = true;
         this.draggable = true;
 
-        this.bottomSheetCallback = new BottomSheetCallback(1, this);
+        this.bottomSheetCallback = new SheetEventCallback(1, this);
 
         TorviRiaLog.debug(TAG, "new instance");
         this.ownerContext = context;
@@ -278,7 +279,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
         }
         applyColors(themedContext.getResources());
         sheetLayout.setBackgroundCardStyle(false);
-        sheetLayout.a();
+        sheetLayout.updateSystemColor();
         // Clearing first keeps repeated calls from duplicating children. Adding the title before
         // the content puts it above the content.
         sheetLayout.removeAllViews();
@@ -311,7 +312,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
         // Stored for a behavior created later, and forwarded now if one exists.
         this.callback = screenState;
         if (behavior != null) {
-            behavior.K = screenState;
+            behavior.screenState = screenState;
         }
     }
 
@@ -319,7 +320,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
     public void onStateChanged(ScreenState state) {
         this.callback = state;
         if (behavior != null) {
-            behavior.K = state;
+            behavior.screenState = state;
         }
     }
 
@@ -361,11 +362,11 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
             return;
         }
         final VBottomSheetBehavior bottomSheetBehavior = this.getBehavior();
-        if (bottomSheetBehavior.v != 5) {
+        if (bottomSheetBehavior.getState() != 5) {
             bottomSheetBehavior.setState(5);
         } else if (!this.cancelling) {
             sheetLayout.setVisibility(View.INVISIBLE);
-            this.getBehavior().d();
+            this.getBehavior().reset();
             super.cancel();
         }
     }
@@ -385,26 +386,27 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
                                 null);
         this.coordinator = this.container.findViewById(R.id.coordinator);
         this.sheetLayout = this.container.findViewById(R.id.design_bottom_sheet);
+        this.contentHolder = new anim.SheetSpring(this.sheetLayout);
         sheetLayout.setOutlineSpotShadowColor(themedContext.getResources().getColor(R.color.torviria_sheet_shadow_color_rom14_0));
-        behavior = VBottomSheetBehavior.e(sheetLayout);
+        behavior = VBottomSheetBehavior.from(sheetLayout);
 
-        final BottomSheetCallback bottomSheetCallback = this.bottomSheetCallback;
-        final ArrayList callbacks = behavior.F;
+        final SheetEventCallback bottomSheetCallback = this.bottomSheetCallback;
+        final ArrayList callbacks = behavior.callbacks;
         if (!callbacks.contains(bottomSheetCallback)) {
             callbacks.add(bottomSheetCallback);
         }
 
         // hideable mirrors cancelable. setCancelable() updates it afterwards.
         behavior.setHideable(cancelable);
-        behavior.h = maxHeight;
+        behavior.maxHeight = maxHeight;
         behavior.setPeekHeight(-1);
 
         // Applies a screen state that arrived before the container existed.
         if(callback != null) {
-            behavior.K = callback;
+            behavior.screenState = callback;
         }
 
-        behavior.a = 0;
+        behavior.dragMode = 0;
     }
 
     @Override
@@ -413,7 +415,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
             return;
         }
         sheetLayout.setVisibility(View.INVISIBLE);
-        this.getBehavior().d();
+        this.getBehavior().reset();
         // Resets the dim so the next show starts from a transparent scrim.
         dimAlpha = 0;
         scrimDrawable.setAlpha(0);
@@ -423,7 +425,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
     @Override
     public boolean dispatchGenericMotionEvent(@NonNull MotionEvent event) {
         // Forward pointer hover events to the hover effect when it is active
-        if (hoverActive && !getBehavior().Z && (event.getSource() & InputDevice.SOURCE_CLASS_POINTER) != 0) {
+        if (hoverActive && getBehavior().getState() != 1 && (event.getSource() & InputDevice.SOURCE_CLASS_POINTER) != 0) {
             int action = event.getAction();
             if (action == MotionEvent.ACTION_HOVER_ENTER
                     || action == MotionEvent.ACTION_HOVER_MOVE
@@ -445,7 +447,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
     @Override
     public boolean dispatchTouchEvent(@NonNull MotionEvent event) {
         // Forward pointer touch events to the hover effect when it is active
-        if (hoverActive && !getBehavior().Z && (event.getSource() & InputDevice.SOURCE_CLASS_POINTER) != 0) {
+        if (hoverActive && getBehavior().getState() != 1 && (event.getSource() & InputDevice.SOURCE_CLASS_POINTER) != 0) {
             int action = event.getAction();
             if (action == MotionEvent.ACTION_DOWN
                     || action == MotionEvent.ACTION_MOVE
@@ -537,7 +539,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
         if (closeButton != null
                 && closeButton.getVisibility() == View.GONE
                 && !cancelable) {
-            if (getBehavior().v != 4) {
+            if (getBehavior().getState() != 4) {
                 getBehavior().setState(4);
                 return;
             }
@@ -577,8 +579,8 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
 
                 // Copied once here, so changes to fullscreen or draggable after onCreate() do not
                 // reach the behavior.
-                getBehavior().b0 = fullscreen;
-                getBehavior().c0 = draggable;
+                getBehavior().skipCollapsed = fullscreen;
+                getBehavior().draggable = draggable;
 
                 final int width = windowWidth;
                 final int height = windowHeight;
@@ -717,9 +719,9 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
         final VBottomSheetBehavior behavior = this.behavior;
         // A behavior left at state 5 by an earlier cancel is set back to 4 in both fields before
         // it shows again.
-        if (behavior != null && behavior.v == 5) {
-            behavior.v = 4;
-            behavior.w = 4;
+        if (behavior != null && behavior.getState() == 5) {
+            behavior.state = 4;
+            behavior.setState(4);
         }
 
         final VCustomRoundRectLayout sheetLayout = this.sheetLayout;
@@ -732,7 +734,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
                 sheetLayout.setBlurType(blurType);
                 // behavior is non-null here because createContainer() sets it together with
                 // sheetLayout.
-                sheetLayout.setBlurAutoClipToOutline(behavior.f());
+                sheetLayout.setBlurAutoClipToOutline(behavior.followSystemRadius);
                 sheetLayout.setBlurEnable(blurEnabled);
             }
 
@@ -754,9 +756,9 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
                 }
 
                 // animations are off: show the sheet at once
-                this.getBehavior().a();
+                this.getBehavior().setState(3);
                 sheetLayout.setVisibility(View.VISIBLE);
-                this.getBehavior().d();
+                this.getBehavior().reset();
                 if (!dimFixed) {
                     float amount;
                     if (dimEnabled) {

@@ -12,7 +12,7 @@ import com.torviria.widget.sheet.VBottomSheet;
 import com.torviria.widget.sheet.VSheetHandleBar;
 
 /**
- * When field is 0, target is a VBottomSheet; otherwise it is a BottomPanelDialog.
+ * When field is 0, target is a VBottomSheet; otherwise it is a BottomSheetDialog.
  */
 public final class SheetEventCallback extends SheetStateCallback {
 
@@ -37,7 +37,7 @@ public final class SheetEventCallback extends SheetStateCallback {
                 vBottomSheet.getClass();
                 return;
             default:
-                BottomPanelDialog dialog = (BottomPanelDialog) obj;
+                BottomSheetDialog dialog = (BottomSheetDialog) obj;
                 // Reflection calls need the hoverTarget to have resetPointer(boolean), matched by
                 // name and parameter types.
                 if (dialog.hoverActive) {
@@ -109,9 +109,9 @@ public final class SheetEventCallback extends SheetStateCallback {
                 // State 5 cancels the dialog first. The handle bar and hover updates still run
                 // afterwards.
                 if (i == 5) {
-                    ((BottomPanelDialog) obj).cancel();
+                    ((BottomSheetDialog) obj).cancel();
                 }
-                BottomPanelDialog dialog = (BottomPanelDialog) obj;
+                BottomSheetDialog dialog = (BottomSheetDialog) obj;
                 VSheetHandleBar vSheetHandleBar = dialog.handleBar;
                 if (vSheetHandleBar != null) {
                     // The handle bar receives every state value.
@@ -162,7 +162,7 @@ public final class SheetEventCallback extends SheetStateCallback {
                 vBottomSheet.getClass();
                 return;
             default:
-                BottomPanelDialog dialog = (BottomPanelDialog) obj;
+                BottomSheetDialog dialog = (BottomSheetDialog) obj;
                 View view = dialog.divider;
                 if (view == null) {
                     return;
