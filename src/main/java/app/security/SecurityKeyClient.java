@@ -6,7 +6,7 @@ import com.vivo.seckeysdk.platform.utils.SecurityKeyProxy;
 
 import java.nio.ByteBuffer;
 
-import app.diagnostics.AppLog;
+import alldocs.logging.AllDocsLog;
 import app.util.VivoSecurityKeyClient;
 
 public final class SecurityKeyClient
@@ -37,7 +37,7 @@ public final class SecurityKeyClient
         TaResponse response = new TaResponse(vivosecuritykeyclient.operate(2, SecurityKeyProxy.OperateType.INVOKE_CMD.ordinal(), -1, 0, s2, 0, s1, request));
         StringBuilder builder = new StringBuilder("invoke cmd 0x");
         androidx.activity.result.a_2.p(0x1010, builder, " end with ");
-        AppLog.info("SK_DL_PW", builder.append(response.code).append("--").append(response.flags).toString());
+        AllDocsLog.info("SK_DL_PW", builder.append(response.code).append("--").append(response.flags).toString());
         return response;
     }
 }

@@ -7,7 +7,7 @@ import com.vivo.seckeysdk.platform.utils.VivoSecurityKeyResult;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-import app.diagnostics.AppLog;
+import alldocs.logging.AllDocsLog;
 
 /**
  * Result of a TA call: a status code, flags taken from the reply header, and the payload bytes.
@@ -44,7 +44,7 @@ public final class TaResponse
 
     public TaResponse(VivoSecurityKeyResult vivosecuritykeyresult)
     {
-        int i = vivosecuritykeyresult.a;
+        int i = vivosecuritykeyresult.errorCode;
         // A nonzero SDK status is kept as the code, with flags -1 and an empty payload.
         if (i != 0)
         {
@@ -53,10 +53,10 @@ public final class TaResponse
             data = new byte[0];
             return;
         }
-        byte output[] = vivosecuritykeyresult.b;
+        byte output[] = vivosecuritykeyresult.output;
         if (output == null || output.length < 12)
         {
-            AppLog.warn("SK_DL_PW", (new StringBuilder("invalid TA output size: ")).append(output == null ? "null" : (Object)Integer.valueOf(output.length)).toString());
+            AllDocsLog.error("SK_DL_PW", (new StringBuilder("invalid TA output size: ")).append(output == null ? "null" : (Object)Integer.valueOf(output.length)).toString());
             // Replies shorter than the 12-byte header become code 190 with an empty payload.
             i = 190;
         } else
@@ -79,7 +79,7 @@ public final class TaResponse
                 flags = j;
                 return;
             }
-            AppLog.warn("SK_DL_PW", (new StringBuilder("invalid TA output: size: ")).append(output.length).append(", header:").append(Base64.encodeToString(Arrays.copyOf(output, 12), 11)).toString());
+            AllDocsLog.error("SK_DL_PW", (new StringBuilder("invalid TA output: size: ")).append(output.length).append(", header:").append(Base64.encodeToString(Arrays.copyOf(output, 12), 11)).toString());
             i = 190;
         }
         code = i;

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 
 import app.security.SecurityKeyClient;
 import app.security.TaResponse;
-import applog.AppLog;
+import alldocs.logging.AllDocsLog;
 
 /**
  * 安全密钥节点，创建时从tee端同步节点信息
@@ -47,7 +47,7 @@ public final class SecurityKeyNode {
             synchronized (SecurityKeyClient.class) {
                 if (SecurityKeyClient.instance == null) {
                     if (context == null) {
-                        AppLog.error("SK_DL_PW", "input null context");
+                        AllDocsLog.error("SK_DL_PW", "input null context");
                     } else {
                         SecurityKeyClient.instance = new SecurityKeyClient(context);
                     }
@@ -56,7 +56,7 @@ public final class SecurityKeyNode {
             }
 
             TaResponse response = client.invokeCmd(sessionId);
-            AppLog.info("SK_DL_Node",
+            AllDocsLog.info("SK_DL_Node",
                     "syncInfo " + ((byte[]) response.data).length + "-" + response.flags + "-" + response.code
                             + ", sdk version:");
 
@@ -87,11 +87,11 @@ public final class SecurityKeyNode {
                         Class.forName("com.vivo.services.cipher.SecurityKeyCipher");
                         return;
                     } catch (ClassNotFoundException e) {
-                        AppLog.error("SK_DL_PW", e.toString());
+                        AllDocsLog.error("SK_DL_PW", e.toString());
                     }
                 }
                 // 硬件不支持
-                AppLog.error("SK_DL_Node", "SK_DL is not supported on this machine");
+                AllDocsLog.error("SK_DL_Node", "SK_DL is not supported on this machine");
                 state = -2;
             }
         }
