@@ -160,6 +160,11 @@ public class ZWDwgJni {
         ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(zwActivityWaitingTask);
     }
 
+    /** A task that found no viewer waits in the task queue until a viewer is set on it. */
+    public static void addPendingRunnable(ActivityWaitingTask zwActivityWaitingTask) {
+        ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(zwActivityWaitingTask);
+    }
+
     // Posts the task to the UI thread and blocks until the task notifies it.
     private static void runOnUiThreadWaitUntilDone(ActivityWaitingTask zwActivityWaitingTask) {
         // The monitor is taken before posting, so the UI thread cannot notify the task before this

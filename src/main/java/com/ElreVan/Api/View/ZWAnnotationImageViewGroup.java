@@ -105,6 +105,20 @@ public class ZWAnnotationImageViewGroup extends RelativeLayout
 		return button;
 	}
 
+	/** No image button stays selected. */
+	public final void clearSelection() {
+		for (View view : annotationButtons) {
+			view.setSelected(false);
+		}
+	}
+
+	/** Marks the image button as selected; null selects none. */
+	public final void selectButton(ZWImageButton button) {
+		if (button != null) {
+			button.setSelected(true);
+		}
+	}
+
 	public final void clearAnnotationButtons() {
 		ViewGroup viewGroup = getParentView();
 		ArrayList<View> btns= annotationButtons;

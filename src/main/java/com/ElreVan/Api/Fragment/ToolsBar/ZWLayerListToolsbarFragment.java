@@ -48,6 +48,10 @@ public final class ZWLayerListToolsbarFragment extends ZWToolsbarFragment {
    public boolean dwfFile;
    public int layerCount;
    public int pendingLayerIndex = -1;
+   /** What a tap on a row's colour button does: 0 change the colour, 1 show or hide, 2 make current. */
+   public int mode = 0;
+   /** Row whose more-operations menu was opened last. */
+   public int openedMenuPosition = -1;
 
    /**
     * fillLayerList must run before getLayerNum so the count matches the freshly filled list.
