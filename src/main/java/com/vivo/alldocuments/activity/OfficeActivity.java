@@ -246,6 +246,19 @@ public abstract class OfficeActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Storage access is there: the viewer loads its page. Viewers that load otherwise override
+     * onStorageGranted itself.
+     */
+    @Override
+    public void onStorageGranted() {
+        startLoadUrl();
+    }
+
+    /** Loads the viewer's page; a hook for the viewers. */
+    public void startLoadUrl() {
+    }
+
     public final void resolveDisplayName() {
         Intent intent = getIntent();
         Uri uri = intent.getData();

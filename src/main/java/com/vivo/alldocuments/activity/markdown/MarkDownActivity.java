@@ -60,7 +60,7 @@ public class MarkDownActivity extends OfficeActivity {
     @Override
     public final void startLoadUrl() {
         Intent intent = getIntent();
-        SafeIntent safeIntent = SafeIntent.from(intent);
+        SafeIntent safeIntent = SafeIntent.wrap(intent);
         // documentUri must be set here before getMarkDownUrl, which reads its path.
         documentUri = safeIntent.getData();
         AllDocsLog.debug("MarkDownActivity", "startLoadUrl");
@@ -116,9 +116,9 @@ public class MarkDownActivity extends OfficeActivity {
         VivoUiUtils.setStatusBarPadding(this, titleView);
         // Fullscreen in day mode is the only case that uses the office background colour.
         if (FontAndNavBarUtils.isNightMode() || !isFullScreen) {
-            constraintLayout.setBackgroundColor(this.getColor(R.color.md_theme_light_background));
+            contentLayout.setBackgroundColor(this.getColor(R.color.md_theme_light_background));
         } else {
-            constraintLayout.setBackgroundColor(this.getColor(R.color.office_background_color));
+            contentLayout.setBackgroundColor(this.getColor(R.color.office_background_color));
         }
         // Rotation may have changed, so the hole-screen margins are recomputed.
         adaptMargin();
@@ -128,7 +128,7 @@ public class MarkDownActivity extends OfficeActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_markdown);
-        constraintLayout = findViewById(R.id.root_layout);
+        contentLayout = findViewById(R.id.root_layout);
         titleView = (CommonTitleView) findViewById(R.id.title_bar);
         bottomMenuView = (BottomMenuView) findViewById(R.id.bottom_menu_view);
 
@@ -178,7 +178,7 @@ public class MarkDownActivity extends OfficeActivity {
         // pendingRestore limits loadDocument to the first resume; later resumes only readjust
         // margins.
         if (!pendingRestore) {
-            loadDocument();
+            showAgreementDialog();
             pendingRestore = true;
         }
         adaptMargin();
@@ -288,7 +288,7 @@ public class MarkDownActivity extends OfficeActivity {
      * otherwise the file explorer opens in save-as-origin mode.
      */
     public static void saveAsOrigin(MarkDownActivity activity) {
-        if (activity.saveTask != null && !activity.saveTask.cancelled) {
+        if (activity.saveTask != null && activity.saveTask.waiting) {
             activity.saveTask.showDialog();
         } else {
             EventReport.reportClickOption(String.valueOf(6));
@@ -298,7 +298,7 @@ public class MarkDownActivity extends OfficeActivity {
             intent.putExtra("documentType", String.valueOf(DocumentIntentState.documentType));
             DocumentIntentState.writeIntent(intent, activity.getIntent().getData());
             // Launched through permissionLauncher rather than a plain startActivity.
-            activity.permissionLauncher.launch(intent);
+            activity.activityResultLauncher.launch(intent);
         }
     }
 }

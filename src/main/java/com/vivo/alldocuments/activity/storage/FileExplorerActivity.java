@@ -71,7 +71,7 @@ import app.file.BackgroundTask;
 import app.file.ProgressUpdater;
 import app.file.TaskBarObserver;
 import app.convert2.ViewportHelper;
-import app.docopen.LaunchItemComparator;
+import app.docopen.FileComparator;
 import app.util2.HandlerHolder;
 import app.util2.MainHandlerHost;
 import app.util2.VivoUiUtils;
@@ -365,7 +365,7 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
         fileList = new ArrayList(size);
         fileList.addAll(Arrays.asList(fList));
         int type = 2;
-        Collections.sort(fileList, new LaunchItemComparator(type));
+        Collections.sort(fileList, new FileComparator(type));
         if (fileAdapter != null) fileAdapter.setItems(fileList);
         // Setting the text to itself makes the attached filters and watcher run again after the
         // folder has changed.
@@ -456,7 +456,7 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
                 rightButton.setVisibility(View.VISIBLE);
             }
             mBottomLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            int bottomPadding = (int) (20.0f * VivoUiUtils.getAppContext().getResources().getDisplayMetrics().density + 0.5f);
+            int bottomPadding = (int) (20.0f * VivoUiUtils.getGlobalContext().getResources().getDisplayMetrics().density + 0.5f);
             if (mBottomLayout != null) {
                 VivoUiUtils.setPaddingSafe(mBottomLayout, mBottomLayout.getPaddingLeft(), mBottomLayout.getPaddingTop(),
                         mBottomLayout.getPaddingRight(), bottomPadding);
@@ -567,7 +567,7 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
                     ScrollThread.handler.postDelayed(task, 0L);
 
                 } else {
-                    ((ZWDwgViewerActivity) ZWFileManagerImpl.getInstance().viewerActivity).z(uri.getPath(), 0,
+                    ((ZWDwgViewerActivity) ZWFileManagerImpl.getInstance().activity).dispatchExportResult(uri.getPath(), 0,
                             isExport, exportType, requestCode);
                     // Other CAD purposes close right after the call on the viewer activity without
                     // setting a result.
@@ -637,7 +637,7 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
         getWindow().setBackgroundDrawableResource(R.color.ui_surface_color_10);
         getWindow().getDecorView().setBackgroundColor(this.getColor(R.color.ui_surface_color_10));
         setContentView(R.layout.xy_layout_file_explorer);
-        SafeIntent intent = SafeIntent.parse(getIntent());
+        SafeIntent intent = SafeIntent.wrap(getIntent());
         mPurpose = intent.getStringExtra("purpose");
         mContentUri = (Uri) intent.getParcelableExtra("contentUri");
         mSuffix = intent.getStringExtra("suffix");
@@ -666,7 +666,7 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
                 + ", mPicNumber: " + mPicNumber);
 
 
-        mRootLayout = findViewById(com.vivo.upgradelibrary.R.id.parent);
+        mRootLayout = findViewById(R.id.parent);
         mTitleView = findViewById(R.id.commonTitleView);
         mTitleText = findViewById(R.id.title_text);
         mPathLayout = findViewById(R.id.path_layout);
@@ -765,10 +765,10 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
             ViewportHelper keyboardHelper = new ViewportHelper(1);
             mKeyboardHelper = keyboardHelper;
             keyboardHelper.activityRef = new WeakReference<>(this);
-            keyboardHelper.contentView = ((FrameLayout) findViewById(android.R.id.content)).getChildAt(0);
-            keyboardHelper.usableHeight = keyboardHelper.computeUsableHeight();
-            keyboardHelper.contentLayoutParams = (FrameLayout.LayoutParams) ((View) keyboardHelper.contentView).getLayoutParams();
-            ((View) keyboardHelper.contentView).getViewTreeObserver().addOnGlobalLayoutListener(new InputLayoutListener(keyboardHelper));
+            keyboardHelper.view = ((FrameLayout) findViewById(android.R.id.content)).getChildAt(0);
+            keyboardHelper.lastHeight = keyboardHelper.computeVisibleHeight();
+            keyboardHelper.callback = (FrameLayout.LayoutParams) ((View) keyboardHelper.view).getLayoutParams();
+            ((View) keyboardHelper.view).getViewTreeObserver().addOnGlobalLayoutListener(new InputLayoutListener(keyboardHelper));
         }
         VivoUiUtils.updateFreeformState(this);
         // These observers are registered only on foldables; onDestroy unregisters them under the

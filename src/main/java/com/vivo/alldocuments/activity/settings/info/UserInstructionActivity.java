@@ -160,10 +160,8 @@ public class UserInstructionActivity extends BaseSettingsActivity {
         // Algorithmic darkening is only set on API 33 and up, and only when the WebView supports
         // it. Older devices rely on FORCE_DARK above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-                WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(),
-                        isNightMode );
-            }
+            // webkit 1.4.0 has no ALGORITHMIC_DARKENING; from API 33 the framework call does it.
+            webView.getSettings().setAlgorithmicDarkeningAllowed(isNightMode);
         }
         // This replaces the flags set earlier in onCreate. The light status bar bit is included
         // only in day mode, and applyStatusBarStyle then adds the landscape bits.
@@ -217,9 +215,7 @@ public class UserInstructionActivity extends BaseSettingsActivity {
                 }
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-                    WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), nightMode);
-                }
+                webView.getSettings().setAlgorithmicDarkeningAllowed(nightMode);
             }
         }
         int pageBg = getColor(R.color.page_bg);

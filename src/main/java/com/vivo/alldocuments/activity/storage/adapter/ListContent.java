@@ -15,7 +15,7 @@ public class ListContent extends VListContent {
         super.onAttachedToWindow();
         // The title color is reapplied after attach and after configuration changes so the base
         // widget's own restyling can't replace it.
-        getTitleView().setTextColor(ContextCompat.getColor(a, 2131099701));
+        getTitleView().setTextColor(ContextCompat.getColor(getContext(), 2131099701));
     }
 
     /**
@@ -29,7 +29,7 @@ public class ListContent extends VListContent {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getTitleView().setTextColor(ContextCompat.getColor(a, 2131099701));
+        getTitleView().setTextColor(ContextCompat.getColor(getContext(), 2131099701));
     }
 
     @Override
