@@ -9,7 +9,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import androidx.activity.result.a_2;
-import app.logging.AppLog;
+import alldocs.logging.AllDocsLog;
 
 /**
  * 平台加密组件代理类
@@ -41,7 +41,7 @@ public final class PlatformCipherProxy implements InvocationHandler {
             // double check
             synchronized (this) {
                 if(initialized == false) {
-                    AppLog.info(TAG, "init target");
+                    AllDocsLog.info(TAG, "init target");
                     target = PlatformCipher.create(context);
                     initialized = true;
                 }
@@ -60,7 +60,7 @@ public final class PlatformCipherProxy implements InvocationHandler {
                 // 真实Exception封装到此
                 cause = cause.getCause();
             }
-            AppLog.error(TAG, method.getName() + " invoke error, msg=" + cause.toString());
+            AllDocsLog.error(TAG, method.getName() + " invoke error, msg=" + cause.toString());
             // Callers only see SecurityKeyException. Any other failure is wrapped with code -1000.
             if(cause instanceof SecurityKeyException) {
                 throw (SecurityKeyException)cause;
