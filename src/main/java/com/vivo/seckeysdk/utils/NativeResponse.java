@@ -1,6 +1,6 @@
 package com.vivo.seckeysdk.utils;
 
-import app.log.AppLog;
+import alldocs.logging.AllDocsLog;
 
 /**
  * Mutable holder filled one field at a time through setters. Every array starts null, and err and
@@ -90,10 +90,10 @@ public class NativeResponse {
      */
     public void setOutput(byte[] output) {
         if (output == null) {
-            AppLog.e("SecurityKey", "output is null");
+            AllDocsLog.error("SecurityKey", "output is null");
         } else {
             if (output.length == 0) {
-                AppLog.e("SecurityKey", "output is null");
+                AllDocsLog.error("SecurityKey", "output is null");
             }
 
         }
