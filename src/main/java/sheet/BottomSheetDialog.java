@@ -44,7 +44,7 @@ import app.layout.ResponsiveController;
 import app.layout.ResponsiveListener;
 import app.layout.ScreenState;
 import app.reflect.ReflectionUtils;
-import app.sheet.SheetHelper;
+import drateto.ui.SheetDialogHelper;
 import app.switches.MoveBoolAccessibilityDelegate;
 import app.util2.VivoUiUtils;
 
@@ -77,7 +77,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
     public VCustomRoundRectLayout sheetLayout;
     public FrameLayout container;
     public CoordinatorLayout coordinator;
-    public SheetHelper sheetHelper;
+    public SheetDialogHelper sheetHelper;
     public TextView titleText;
     public VSheetHandleBar handleBar;
     public VDivider divider;
@@ -153,7 +153,11 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
     public boolean hoverActive;
 
     public final boolean blurEnabled = true;
-    public final boolean dimEnabled = true;
+    public boolean dimEnabled = true;
+    /** The content scrolls inside the sheet (nested scrolling drives the drag). */
+    public boolean scrollable;
+    /** The sheet keeps clear of a navigation bar drawn over its bottom. */
+    public boolean adjustForNavigationBar;
 
     /**
      * One final instance. The contains check in createContainer() keeps it from being registered
@@ -727,6 +731,9 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
         final VCustomRoundRectLayout sheetLayout = this.sheetLayout;
 
         if (sheetLayout != null) {
+            if (adjustForNavigationBar) {
+                sheetLayout.setPadding(sheetLayout.getPaddingLeft(), sheetLayout.getPaddingTop(), sheetLayout.getPaddingRight(), VivoUiUtils.getNavigationBarHeight(themedContext));
+            }
 
             if (blurEnabled) {
                 int blurType = 0;

@@ -115,7 +115,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     DocumentIntentState.writeIntent(intentSettings2, ((FenbevoActivity) this.owner).getIntent().getData());
                     ((FenbevoActivity) this.owner).startActivity(intentSettings2);
                 } else if (DeviceUtils.isValidAndEqual(info2.title, ((FenbevoActivity) this.owner).getString(2131755463))) {
-                    SheetDialogHelper pdfSheetHelper = ((FenbevoActivity) this.owner).sheetDialogHelper;
+                    SheetDialogHelper pdfSheetHelper = ((FenbevoActivity) this.owner).sheetHelper;
                     // A new sheet, adapter and recycler setup is built on every click, replacing
                     // the helper's previous ones.
                     pdfSheetHelper.dialog = new BottomSheetDialog(pdfSheetHelper.context);
@@ -143,7 +143,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     ((NestedScrollLayout) view2.findViewById(2131296610)).setNestedListener(new DocumentHelper(pdfSheetHelper, fastScroller, 19));
                     DrateToAdapter mAdapter = new DrateToAdapter();
                     mAdapter.context = pdfSheetHelper.context;
-                    List sheetItems = pdfSheetHelper.items;
+                    List sheetItems = pdfSheetHelper.filesInfo;
                     // Null items become an empty list, so the adapter always has a list.
                     if (sheetItems != null) {
                         mAdapter.items = sheetItems;
@@ -154,10 +154,10 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     pdfSheetHelper.adapter.callback = new DrateToItemClickListener(pdfSheetHelper);
                     pdfSheetHelper.recyclerView.setAdapter(pdfSheetHelper.adapter);
                     pdfSheetHelper.recyclerView.addOnScrollListener(new DividerScrollListener(divider));
-                    pdfSheetHelper.dialog.contentState.customView = view2;
+                    pdfSheetHelper.dialog.contentState.content = view2;
                     pdfSheetHelper.dialog.scrollable = true;
                     pdfSheetHelper.dialog.dimEnabled = true;
-                    pdfSheetHelper.dialog.applyContentState();
+                    pdfSheetHelper.dialog.initViews();
                     pdfSheetHelper.dialog.setOnDismissListener(new PrivacyDismissListener(2, pdfSheetHelper));
                     ((Activity) pdfSheetHelper.context).getWindow().setNavigationBarColor(((Activity) pdfSheetHelper.context).getColor(2131099776));
                     FontAndNavBarUtils.setHomeIndicatorState((Activity) pdfSheetHelper.context, FontAndNavBarUtils.isNightMode() ? 1 : 0);
