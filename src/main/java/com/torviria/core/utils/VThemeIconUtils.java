@@ -6,6 +6,10 @@ package com.torviria.core.utils;
  */
 public abstract class VThemeIconUtils extends ThemeIconUtils {
 
+    /**
+     * A view that only follows the dynamic colour (setMyDynamicColor*) gets it for the ROM 14
+     * day and night palettes, and its default colours below ROM 14.
+     */
     public interface ISystemColorRom14 {
         default void setMyDynamicColor() {
         }
@@ -13,11 +17,17 @@ public abstract class VThemeIconUtils extends ThemeIconUtils {
         default void setMyDynamicColorNightMode() {
         }
 
-        void setSystemColorByDayModeRom14(int[] colors);
+        default void setSystemColorByDayModeRom14(int[] colors) {
+            setMyDynamicColor();
+        }
 
-        void setSystemColorNightModeRom14(int[] colors);
+        default void setSystemColorNightModeRom14(int[] colors) {
+            setMyDynamicColorNightMode();
+        }
 
-        void setSystemColorRom13AndLess(float romVersion);
+        default void setSystemColorRom13AndLess(float romVersion) {
+            setViewDefaultColor();
+        }
 
         void setViewDefaultColor();
     }

@@ -50,7 +50,7 @@ import dialog.PrivacyViewClickListener;
 
 import app.layout.DisplayUtils;
 
-import app.layout.BaseStateManager;
+import app.layout.ResponsiveController;
 import app.layout.ResponsiveListener;
 import app.layout.ScreenState;
 
@@ -62,7 +62,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
     public boolean mIsPadSplit;
     public boolean needCheckBottom;
     public int mStartAnimBottom = 0;
-    public final BaseStateManager baseStateManager = new BaseStateManager();
+    public final ResponsiveController baseStateManager = new ResponsiveController();
     public float mFontScale = 1.0F;
     public boolean autoNightMode = false;
     public boolean followSystemColor = true;
@@ -317,7 +317,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
      */
     public final void updateResponsiveLayout(ScreenState screenState) {
         boolean isSplit;
-        if (screenState.deviceType == 2) {
+        if (screenState.device == 2) {
             try {
                 if (Build.VERSION.SDK_INT < 33) {
                     if (cachedSplitMethod == null) {
@@ -349,7 +349,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             isSplit = false;
         }
         mIsPadSplit = isSplit;
-        int windowStatus = screenState.windowStatus;
+        int windowStatus = screenState.window;
         Context context = mContext;
         float scale;
         // Status 256 shrinks every margin multiplied by scale to 62.5%, so a 40 px dimension
@@ -377,13 +377,13 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
         }
         if (TorviRiaLog.debugEnabled) {
             TorviRiaLog.debug("vprivacycompliance_4.1.0.5",
-                    "responsiveState.mWindowStatus=" + screenState.windowStatus + " config:" + context.getResources().getConfiguration()
+                    "responsiveState.mWindowStatus=" + screenState.window + " config:" + context.getResources().getConfiguration()
                     + " mIsPadSplit:" + mIsPadSplit);
         }
         Resources resources = context.getResources();
         int contentMarginRes = R.dimen.origin_privacy_view_content_margin_rom13_5;
         int contentMargin = resources.getDimensionPixelSize(contentMarginRes);
-        int status = screenState.windowStatus;
+        int status = screenState.window;
         // largeWindow covers window status 128, 64 and 32, and smallWindow covers 8, 4 and 2. A
         // status outside these and outside 1, 16 and 256 (for example 240) runs none of the three
         // margin branches below, unless the pad split flag is set.
@@ -395,19 +395,19 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
         // Both of the first two branches require padSplit to be false, so a split layout always
         // takes the third branch, whatever its status.
         if (!padSplit && largeWindow != 0) {
-            if (screenState.deviceType != 2) {
+            if (screenState.device != 2) {
                 mContentLayout.setPadding(DisplayUtils.dpToPx(18.0F), 0, DisplayUtils.dpToPx(18.0F), 0);
             }
             RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams) mButtonArea.getLayoutParams();
             buttonParams.setMarginStart(0);
             buttonParams.setMarginEnd(0);
-            if (screenState.deviceType == 2) {
+            if (screenState.device == 2) {
                 buttonParams.bottomMargin = context.getResources()
                         .getDimensionPixelSize(R.dimen.origin_privacy_view_buttonView_bottommargin_pad_landscape);
             }
             mButtonArea.setLayoutParams(buttonParams);
             if (autoLayout) {
-                int deviceType = screenState.deviceType;
+                int deviceType = screenState.device;
                 if (deviceType != 1 && deviceType != 4) {
                     if (deviceType == 8) {
                         RelativeLayout.LayoutParams scrollParams = (RelativeLayout.LayoutParams) mScrollView.getLayoutParams();
@@ -435,7 +435,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
                     appContentParams.topMargin = 0;
                     mAppContent.setLayoutParams(appContentParams);
                 }
-                if (screenState.deviceType == 2) {
+                if (screenState.device == 2) {
                     int scrollTop = getSystemDimension("status_bar_height") + (int) (context.getResources()
                             .getDimensionPixelSize(R.dimen.origin_privacy_view_scroll_content_topMargin_rom13_5) * scale);
                     int contentTop = context.getResources()
@@ -449,9 +449,9 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             if (mEmptyBarrier != null) {
                 // Outside deviceType 2, the barrier width is two 132 dp slots plus a 16 dp gap,
                 // which is 840 px at density 3. For deviceType 2 it is -1 (MATCH_PARENT).
-                int barrierWidth = screenState.deviceType != 2 ? DisplayUtils.dpToPx(132.0F) * 2 + DisplayUtils.dpToPx(16.0F) : -1;
+                int barrierWidth = screenState.device != 2 ? DisplayUtils.dpToPx(132.0F) * 2 + DisplayUtils.dpToPx(16.0F) : -1;
                 RelativeLayout.LayoutParams barrierParams = (RelativeLayout.LayoutParams) mEmptyBarrier.getLayoutParams();
-                if (screenState.deviceType != 2) {
+                if (screenState.device != 2) {
                     barrierParams.setMarginStart(0);
                     barrierParams.setMarginEnd(0);
                 }
@@ -471,7 +471,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
                 RelativeLayout.LayoutParams appContentParams = (RelativeLayout.LayoutParams) mAppContent.getLayoutParams();
                 appContentParams.topMargin = 0;
                 mAppContent.setLayoutParams(appContentParams);
-                if (screenState.deviceType == 2) {
+                if (screenState.device == 2) {
                     int scrollTop = getSystemDimension("status_bar_height") + (int) (context.getResources()
                             .getDimensionPixelSize(R.dimen.origin_privacy_view_scroll_content_topMargin_rom13_5) * scale);
                     int contentTop = context.getResources()
@@ -492,10 +492,10 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             mOperationArea.setLayoutParams(operationParams);
             RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams) mButtonArea.getLayoutParams();
             buttonParams.bottomMargin = context.getResources()
-                    .getDimensionPixelSize(screenState.deviceType == 2 ? R.dimen.origin_privacy_view_buttonView_bottommargin_pad_portrait
+                    .getDimensionPixelSize(screenState.device == 2 ? R.dimen.origin_privacy_view_buttonView_bottommargin_pad_portrait
                     : R.dimen.origin_privacy_view_buttonView_bottommargin_rom13_5);
             int buttonMargin;
-            if (screenState.deviceType == 2) {
+            if (screenState.device == 2) {
                 buttonMargin = 0;
             } else {
                 buttonMargin = context.getResources()
@@ -505,7 +505,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             buttonParams.setMarginEnd(buttonMargin);
             mButtonArea.setLayoutParams(buttonParams);
             View barrier = mEmptyBarrier;
-            if (barrier != null && screenState.deviceType != 2) {
+            if (barrier != null && screenState.device != 2) {
                 RelativeLayout.LayoutParams barrierParams = (RelativeLayout.LayoutParams) barrier.getLayoutParams();
                 barrierParams.setMarginStart(contentMargin);
                 barrierParams.setMarginEnd(contentMargin);
@@ -513,7 +513,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
                 mEmptyBarrier.setLayoutParams(barrierParams);
             }
         } else if (status == 1 || status == 16 || status == 256 || padSplit) {
-            if (screenState.deviceType != 2) {
+            if (screenState.device != 2) {
                 mContentLayout.setPadding(context.getResources().getDimensionPixelSize(contentMarginRes), 0,
                         context.getResources().getDimensionPixelSize(contentMarginRes), 0);
                 RelativeLayout.LayoutParams barrierParams = (RelativeLayout.LayoutParams) mEmptyBarrier.getLayoutParams();
@@ -567,15 +567,15 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             buttonParams.setMarginStart(buttonMargin);
             buttonParams.setMarginEnd(buttonMargin);
             mButtonArea.setLayoutParams(buttonParams);
-            if (screenState.deviceType == 2) {
+            if (screenState.device == 2) {
                 mButtonArea.setMinimumHeight(context.getResources()
                         .getDimensionPixelSize(R.dimen.origin_privacy_view_button_minHeight_pad_rom13_5));
             }
             mPositiveButton.setMinHeight(context.getResources()
-                    .getDimensionPixelSize(screenState.deviceType == 2 ? R.dimen.origin_privacy_view_button_minHeight_pad_rom13_5
+                    .getDimensionPixelSize(screenState.device == 2 ? R.dimen.origin_privacy_view_button_minHeight_pad_rom13_5
                     : R.dimen.origin_privacy_view_button_minHeight_rom13_5));
             mNegativeButton.setMinHeight(context.getResources()
-                    .getDimensionPixelSize(screenState.deviceType == 2 ? R.dimen.origin_privacy_view_button_minHeight_pad_rom13_5
+                    .getDimensionPixelSize(screenState.device == 2 ? R.dimen.origin_privacy_view_button_minHeight_pad_rom13_5
                     : R.dimen.origin_privacy_view_button_minHeight_rom13_5));
             // rightMargin is the gap between the negative and positive buttons.
             LinearLayout.LayoutParams negativeParams = (LinearLayout.LayoutParams) mNegativeButton.getLayoutParams();
@@ -627,7 +627,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             }
             mPrivacyState.setTextSize(0, getResources().getDimension(R.dimen.origin_privacy_view_private_state_text_size_rom13_5));
         }
-        int currentStatus = screenState.windowStatus;
+        int currentStatus = screenState.window;
         TorviRiaLog.debug("vprivacycompliance_4.1.0.5", "refreshMarginBottom isObserverNavigationBar=" + isObserverNavigationBar);
         if (!isNavGesture() && isObserverNavigationBar) {
             Activity activity = ViewUtils.findActivity(context);
@@ -657,16 +657,16 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             // zero-height spacer.
             if (!screenPortrait && needCheckBottom ? screenPortrait || landscape != 0 && (currentStatus == 128 || currentStatus == 32 || currentStatus == 64) : screenPortrait) {
                 Activity subject = ViewUtils.findActivity(activity);
-                int gestureMode = ReflectionUtils.getGestureMode(subject);
+                int gestureMode = ReflectionUtils.getNavigationGestureOn(subject);
                 VivoUiUtils.dpToPx(subject, 1.0F);
                 // Gesture mode 0 uses the platform navigation_bar_height dimension. Modes 1 and 2
                 // convert the gesture bar height from dp. Any other mode reserves nothing.
                 if (gestureMode == 0) {
                     navigationBarHeight = VivoUiUtils.getDimensionPixelSafe(subject, VivoUiUtils.getResourceIdSafe(subject, "navigation_bar_height", "dimen", "android"));
                 } else if (1 == gestureMode) {
-                    navigationBarHeight = VivoUiUtils.dpToPx(subject, ReflectionUtils.getGestureBarHeight());
+                    navigationBarHeight = VivoUiUtils.dpToPx(subject, ReflectionUtils.getBottomBarSize());
                 } else if (2 == gestureMode) {
-                    navigationBarHeight = VivoUiUtils.dpToPx(subject, ReflectionUtils.getGestureBarHeight());
+                    navigationBarHeight = VivoUiUtils.dpToPx(subject, ReflectionUtils.getBottomBarSize());
                 } else {
                     navigationBarHeight = 0;
                 }
@@ -688,14 +688,14 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
         // The button bottom margin is reduced here only without gesture navigation, and only when
         // the status is not one of 256, 240, 128, 64, 32 or 16. padBottom adds the deviceType 2
         // case for any status except 256.
-        if (!isNavGesture() && (marginStatus = screenState.windowStatus) != 256 && marginStatus != 240 && marginStatus != 128 && marginStatus != 64 && marginStatus != 32 && marginStatus != 16) {
+        if (!isNavGesture() && (marginStatus = screenState.window) != 256 && marginStatus != 240 && marginStatus != 128 && marginStatus != 64 && marginStatus != 32 && marginStatus != 16) {
             adjustBottom = 1;
         } else {
             adjustBottom = 0;
         }
         // For deviceType 2 without gesture navigation, the margin is reduced for any status except
         // 256.
-        int padBottom = !isNavGesture() && screenState.deviceType == 2 && screenState.windowStatus != 256 ? 1 : 0;
+        int padBottom = !isNavGesture() && screenState.device == 2 && screenState.window != 256 ? 1 : 0;
         if (mIsPadSplit) {
             int dimensionPixelOffset = getResources()
                     .getDimensionPixelOffset(screenState.orientation == 1
@@ -713,8 +713,8 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
                     - getSystemDimension("navigation_bar_height"), 0);
             mButtonArea.setLayoutParams(buttonParams);
         }
-        if (screenState.deviceType == 2) {
-            int padStatus = screenState.windowStatus;
+        if (screenState.device == 2) {
+            int padStatus = screenState.window;
             // For deviceType 2, the content gets a fixed width centred horizontally (gravity 1).
             // Status 128, status 256 and a portrait split instead use the full width (-1) with
             // side padding.
@@ -817,7 +817,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
         return mAppSloganCenter;
     }
 
-    public BaseStateManager getBaseStateManager() {
+    public ResponsiveController getBaseStateManager() {
         return baseStateManager;
     }
 
@@ -980,7 +980,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             VDialogCustomCheckBox box = new VDialogCustomCheckBox(context);
             box.setPaddingRelative(DisplayUtils.dpToPx(6.0F), 0, 0, 0);
             box.setTextSize(0, getResources().getDimension(R.dimen.origin_privacy_view_appSlogan_text_size_rom13_5));
-            TextWeightUtils.applyDefaultTextWeight(box);
+            TextWeightUtils.setTextWeightRom14(box, 55);
             box.setTextColor(getResources().getColor(R.color.origin_privacy_view_checkbox_hint_color_rom13_5));
             box.setText(text);
             checkBoxes.add(box);
@@ -1014,7 +1014,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
         if (textView != null && textView instanceof ClickableSpanTextView) {
             ClickableSpanTextView clickableSpanTextView = (ClickableSpanTextView) textView;
             clickableSpanTextView.followSystemColor = z;
-            clickableSpanTextView.setSpanColor(clickableSpanTextView.getsystemcolor());
+            clickableSpanTextView.setSpanColor(clickableSpanTextView.getSystemColor());
         }
     }
 
@@ -1035,12 +1035,20 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
      * Any Throwable from the platform call is logged, so autoNightMode is still updated
      * afterwards.
      */
+    private boolean inSetNightMode;
+
     public void setNightMode(int i) {
         try {
-            super.setNightMode(i);
+            // View.setNightMode is a ROM method, reached by reflection; the guard stops the
+            // reflective call from dispatching back into this override.
+            if (!inSetNightMode) {
+                inSetNightMode = true;
+                ReflectionUtils.setViewNightMode(i, this);
+            }
         } catch (Throwable th) {
             TorviRiaLog.error("vprivacycompliance_4.1.0.5", "setNightMode error:" + th);
         }
+        inSetNightMode = false;
         autoNightMode = i > 0;
     }
 

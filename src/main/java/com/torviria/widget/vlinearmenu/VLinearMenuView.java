@@ -43,7 +43,7 @@ import app.menu.EmptyDismissListener;
 import app.menu.MenuAdapter;
 import app.menu.MenuItem2;
 import app.menu.MenuLayoutUtils;
-import app.menu.MenuListener;
+import app.menu.MenuItemListener;
 import app.menu.MenuScrollListener;
 import app.menu.MenuShadowHelper;
 import app.menu.MenuStyleUtils;
@@ -54,7 +54,6 @@ import app.util2.VivoUiUtils;
 import popup.list.DropDownListItem;
 import ui.button.ButtonAccessibilityDelegate;
 
-import com.airbnb.lottie.b0_2;
 import com.torviria.core.utils.DebugUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.RoundRectDrawable;
@@ -95,7 +94,7 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
     public final int popMinWidth;
     public final Drawable iconMoreDrawable;
     public VListPopupWindow popupWindow;
-    public MenuListener menuListener;
+    public MenuItemListener menuListener;
     public boolean autoMaxItems = true;
     public boolean applyGlobalTheme = false;
     public ScreenState responsiveState;
@@ -291,18 +290,18 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
         // 在 RecyclerView 设置完成后连接 ShadowHelper
         hoverEffectManager = new MenuShadowHelper();
         hoverEffectManager.shadowEnabled = true;
-        hoverEffectManager.handler = new MessageDispatchHandler(hoverEffectManager, Looper.getMainLooper(), 7);
+        hoverEffectManager.callback = new MessageDispatchHandler(hoverEffectManager, Looper.getMainLooper(), 7);
         hoverEffectManager.view = this;
         hoverEffectManager.recyclerView = recyclerView;
         ViewGroup rootView = (ViewGroup) getRootView();
-        hoverEffectManager.menuView = this;
+        hoverEffectManager.shadowParent = this;
         hoverEffectManager.attachShadow();
         viewAnimationManager = new ViewAnimationManager();
 
         ReflectionUtils.setViewNightMode(0, this);
         ThemeIconUtils.applySystemColorWithMode(context, followSystemColor, this, 0);
         DebugUtils.postDebugInfo(this, "5.0.1.7");
-        ViewUtils.registerViewCallback(this, new ClickDispatcher(21, this));
+        ViewUtils.setClickListenerSafe(this, new ClickDispatcher(21, this));
     }
 
     // 判断是否 item 布局资源与当前 itemLayoutMode 匹配
@@ -920,7 +919,7 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
             cornerRadii = new CornerRadii(radius, radius);
         }
 
-        this.getBlurParams().cornerRadii = cornerRadii;
+        this.getBlurParams().corners = cornerRadii;
         this.getBlurParams().level = 0;
         boolean defaultBg;
         defaultBg = this.isDefaultBackground();
@@ -928,7 +927,7 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
         // support has not been switched on with setSuportCustomBackgroundBlur.
         defaultBg = defaultBg || this.customBlurBackground;
         VBlurUtils.setBlurEffect(this.recyclerViewContainer,
-                this.linearMenuType == 0, this.getBlurParams(),
+                this.linearMenuType == 0 ? 1 : 2, this.getBlurParams(),
                 false, this.viewBlurEnabled, this.applyGlobalTheme, !defaultBg,
                 this.getMaterialUIMode(), new DocumentHelper(this, originalBackground, 15));
     }
@@ -1221,7 +1220,7 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
 
         // The sort reorders menuItems itself, not a copy, so getListMenu and getListMenuNew return
         // the sorted order after a refresh.
-        Collections.sort(menuItems, new b0_2(this));
+        Collections.sort(menuItems, (a, b) -> Integer.compare(a == null ? 0 : a.order, b == null ? 0 : b.order));
 
         for (int i = 0; i < DebugLog.safeSize(menuItems); i++) {
             MenuItem2 item = (MenuItem2) DebugLog.safeGet(i, menuItems);
@@ -1289,7 +1288,7 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
             if (menuItem == null) continue;
             DropDownListItem listItem = new DropDownListItem();
             popupList.add(listItem);
-            listItem.itemEnabled = menuItem.enabled;
+            listItem.itemEnabled = menuItem.isEnabled;
             listItem.title = menuItem.title;
             listItem.itemSelected = menuItem.itemSelected;
             listItem.leftIcon = showPopItemIcon ? MenuItem2.resolveIcon(menuItem, getContext()) : null;
