@@ -46,7 +46,7 @@ import androidx.core.widget.NestedScrollView;
 import app.convert2.AnnexRequest;
 import app.convert2.ConvertNotificationHolder;
 import app.convert2.ConvertServiceConnection;
-import convert.DebugLog;
+import app.convert2.DebugLog;
 import app.convert2.ImageDownloadTask;
 import app.convert2.ViewportHelper;
 import app.convert2.ViewportHolder;
@@ -140,6 +140,18 @@ public class WebDocActivity extends OfficeActivity {
     public String txtFileName = "";
     public String imageListCachePath = "";
     public String overLimitKey;
+    /** Set once the page reports the document shown; the load time-out then does nothing. */
+    public boolean loadFinished = false;
+    /** Posted for two minutes once the conversion is done: an unfinished load shows the time-out. */
+    public final Runnable timeoutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (!loadFinished && loadingView != null) {
+                loadingView.setVisibility(View.VISIBLE);
+                loadingView.setLoadMode(LoadingView.LoadMode.OUT_TIME);
+            }
+        }
+    };
     public int pendingCount;
     public CommonTitleView titleView;
     public BottomMenuView bottomMenu;
@@ -182,7 +194,7 @@ public class WebDocActivity extends OfficeActivity {
             unbindService(connection);
             notificationHolder.connection = null;
             notificationHolder.service = null;
-            notificationHolder.bound = false;
+            notificationHolder.serviceReady = false;
         }
     }
 
@@ -334,12 +346,12 @@ public class WebDocActivity extends OfficeActivity {
         BottomLoadMoreFooter bottomLoadMoreFooter = this.loadMoreFooter;
         if (bottomLoadMoreFooter != null) {
             AllDocsLog.debug("BottomLoadMoreFooter", "onPrepare");
-            bottomLoadMoreFooter.loadingIcon.setVisibility(8);
-            bottomLoadMoreFooter.loadingText.setVisibility(8);
-            bottomLoadMoreFooter.loadingText.setText("");
-            bottomLoadMoreFooter.endText.setVisibility(8);
-            bottomLoadMoreFooter.endText.setText("");
-            bottomLoadMoreFooter.isLoading = false;
+            bottomLoadMoreFooter.loadingProgress.setVisibility(8);
+            bottomLoadMoreFooter.errorText.setVisibility(8);
+            bottomLoadMoreFooter.errorText.setText("");
+            bottomLoadMoreFooter.noMoreText.setVisibility(8);
+            bottomLoadMoreFooter.noMoreText.setText("");
+            bottomLoadMoreFooter.noMoreData = false;
             this.loadMoreFooter.setLoadMoreCallback(new DocumentCallback(this, 1));
         }
         this.topGuideView.setTopGuideClickCallback(new androidx.constraintlayout.core.state.a_2(this));
@@ -405,8 +417,8 @@ public class WebDocActivity extends OfficeActivity {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (this.constraintLayout != null) {
-            this.constraintLayout.setBackgroundColor(getColor(R.color.x_window_background_color));
+        if (this.contentLayout != null) {
+            this.contentLayout.setBackgroundColor(getColor(R.color.x_window_background_color));
         }
         if (this.webView2 != null) {
             this.webView2.setBackgroundColor(getColor(R.color.x_window_background_color));
@@ -494,7 +506,7 @@ public class WebDocActivity extends OfficeActivity {
         // pngFileName is "abc.png", the Visio, AI and iWork base names are just "abc", and
         // txtFileName is the type's string form followed by "abc.txt".
         this.overLimitKey = "isOverLimit" + DocumentIntentState.documentId;
-        this.constraintLayout = (ConstraintLayout) findViewById(R.id.pdf_layout);
+        this.contentLayout = (ConstraintLayout) findViewById(R.id.pdf_layout);
         this.pdfFileName = DocumentIntentState.documentId + ".pdf";
         CacheManager cacheHolder = CacheDirectories.config;
         this.pdfCachePath = cacheHolder.getCachePath("pdfCache", DocumentIntentState.documentType) + File.separator + this.pdfFileName;
@@ -534,6 +546,12 @@ public class WebDocActivity extends OfficeActivity {
         }
     }
 
+    /** The page finished loading the document's pages: the load time-out is called off. */
+    public final void onDocumentLoaded() {
+        loadFinished = true;
+        OfficeApplication.mainHandler.removeCallbacks(timeoutRunnable);
+    }
+
     public static boolean isIWorkDocument() {
         return DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.PAGES || DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.KEYNOTE || DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.NUMBERS;
     }
@@ -550,7 +568,7 @@ public class WebDocActivity extends OfficeActivity {
                 exportIntent.putExtra("contentUri", this.documentUri);
                 exportIntent.putExtra("documentType", String.valueOf(DocumentIntentState.documentType));
                 DocumentIntentState.writeIntent(exportIntent, getIntent().getData());
-                this.permissionLauncher.launch(exportIntent);
+                this.activityResultLauncher.launch(exportIntent);
                 return;
             }
             this.exportPdfTask.showDialog();
@@ -586,7 +604,7 @@ public class WebDocActivity extends OfficeActivity {
                 imageIntent.putExtra("contentUri", activity.documentUri);
                 imageIntent.putExtra("documentType", String.valueOf(DocumentIntentState.documentType));
                 DocumentIntentState.writeIntent(imageIntent, activity.getIntent().getData());
-                activity.permissionLauncher.launch(imageIntent);
+                activity.activityResultLauncher.launch(imageIntent);
                 return;
             }
             activity.exportImageTask.showDialog();
@@ -604,7 +622,7 @@ public class WebDocActivity extends OfficeActivity {
             saveIntent.putExtra("contentUri", activity.documentUri);
             saveIntent.putExtra("documentType", String.valueOf(DocumentIntentState.documentType));
             DocumentIntentState.writeIntent(saveIntent, activity.getIntent().getData());
-            activity.permissionLauncher.launch(saveIntent);
+            activity.activityResultLauncher.launch(saveIntent);
             return;
         }
         activity.saveTask.showDialog();
@@ -688,7 +706,7 @@ public class WebDocActivity extends OfficeActivity {
         holder.errorText = (FontTextView) webDocActivity.findViewById(R.id.error_text);
         holder.errorText.setVisibility(8);
         holder.primaryButton = (VButton) webDocActivity.findViewById(R.id.primary_button);
-        holder.secondaryButton = (VButton) webDocActivity.findViewById(com.vivo.upgradelibrary.R.id.cancel_button);
+        holder.secondaryButton = (VButton) webDocActivity.findViewById(R.id.cancel_button);
         holder.retryButton = (VButton) webDocActivity.findViewById(R.id.retry_button);
         holder.actionButton = (VButton) webDocActivity.findViewById(R.id.action_button);
         holder.bottomButton = (VButton) webDocActivity.findViewById(R.id.bottom_button);
