@@ -5,14 +5,14 @@ import com.torviria.core.utils.ThemeIconUtils;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14;
+import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.widget.components.progress.VProgressBar;
 
 /**
  * kind 0 writes fields h and f; any other kind writes k, l and m on the same progress bar.
  */
-public final class SystemColorListener2 implements VThemeIconUtils$ISystemColorRom14 {
+public final class SystemColorListener2 implements VThemeIconUtils.ISystemColorRom14 {
     public final int kind;
     public final VProgressBar progressBar;
 

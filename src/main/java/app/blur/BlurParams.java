@@ -42,6 +42,16 @@ public final class BlurParams {
      */
     public CornerRadii corners;
 
+    /** The blur material to apply; -1 lets the view pick its default. */
+    public int materialType = -1;
+
+    public int mode = -1;
+
+    /** The colour laid over the blur, applied only when overlayColorSet. */
+    public int overlayColor;
+
+    public boolean overlayColorSet;
+
     /**
      * 设置模糊效果的内容类型
      */

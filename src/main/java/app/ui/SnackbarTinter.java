@@ -22,7 +22,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.reflect.ReflectionUtils;
 
 import com.google.android.material.snackbar.VSnackbarInternal;
-import com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14;
+import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.core.utils.TorviRiaLog;
 
 import okio.p_2;
@@ -32,7 +32,7 @@ import okio.p_2;
  * messageView, snackbar and context must be set before any callback runs; actionButton may be
  * null.
  */
-public final class SnackbarTinter implements VThemeIconUtils$ISystemColorRom14 {
+public final class SnackbarTinter implements VThemeIconUtils.ISystemColorRom14 {
     public int actionTextColor;
     public int backgroundColor;
     public int messageTextColor;
