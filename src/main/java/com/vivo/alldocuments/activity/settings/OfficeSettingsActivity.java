@@ -218,7 +218,7 @@ import app.report.EventReport;
         // of the inflated layout.
         updateStatusBar();
         applyPadding(); // 统一入口
-        ViewportHolder.helper.attach(this);
+        ViewportHolder.helper.registerNetworkCallback(this);
 
         // 检查是否不是从CAD启动
         if(!isCad) {

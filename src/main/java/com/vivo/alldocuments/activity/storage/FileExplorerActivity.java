@@ -539,9 +539,9 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
                 mainHandlerHost = holder.instance;
             }
             RelativeLayout bottomLayout = mBottomLayout;
-            mainHandlerHost.handler.removeMessages(0);
-            mainHandlerHost.handler.removeMessages(1);
-            Handler hostHandler = mainHandlerHost.handler;
+            mainHandlerHost.mainHandler.removeMessages(0);
+            mainHandlerHost.mainHandler.removeMessages(1);
+            Handler hostHandler = mainHandlerHost.mainHandler;
             hostHandler.sendMessageDelayed(Message.obtain(hostHandler, 1, bottomLayout), 100L);
             // The extension label already holds the leading dot, so name and label are joined
             // directly. Example: "report" + ".pdf" in /storage/emulated/0/Docs.
@@ -556,7 +556,7 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
                     // Only one save runs at a time here: saveDone is cleared before the copy is
                     // posted to the shared worker thread.
                     TaskHolder taskHolder = new TaskHolder(this, uri, mContentUri, 8);
-                    FontAndNavBarUtils.saveDone = false;
+                    FontAndNavBarUtils.saving = false;
                     BackgroundTask task = new BackgroundTask(mContentUri, uri, taskHolder, 8);
                     Thread thread = ScrollThread.thread;
                     // A Thread can be started only once, so the shared worker is started only
