@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import app.config.DocumentHelper;
 import app.convert2.DebugLog;
-import app.security.AppLog;
+import android.util.Log;
 import app.toolbar.ToolbarAction;
 import app.util2.CommonUtils;
 import vivo.util.VLog;
@@ -318,10 +318,10 @@ public final class ActionRunnable implements Runnable {
                         File soFile = new java.io.File(dir.trim(), "libvivoseckey.so");
                         if (soFile.exists()) {
                             String hash = CommonUtils.sha256File(soFile);
-                            AppLog.i("SecurityKey", "so_sha256=" + hash + ",len=" + soFile.length() + ",soFile=" + soFile.getAbsolutePath());
+                            Log.i("SecurityKey", "so_sha256=" + hash + ",len=" + soFile.length() + ",soFile=" + soFile.getAbsolutePath());
                             break;
                         } else {
-                            AppLog.i("SecurityKey", "soFile=" + soFile.getAbsolutePath() + " not exist");
+                            Log.i("SecurityKey", "soFile=" + soFile.getAbsolutePath() + " not exist");
                         }
                     }
                 } catch (Throwable th) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.util2.ViewUtils;
+import app.util2.VivoUiUtils;
 
 import com.ElreVan.Api.Activity.ZWColorPickerActivity;
 import com.vivo.alldocuments.activity.storage.FileExplorerActivity;
@@ -71,28 +71,28 @@ public final class InputTextWatcher implements TextWatcher {
                 FileExplorerActivity a = (FileExplorerActivity) activity;
                 // If any of these is null, nothing changes and the buttons keep their previous
                 // state.
-                if (editable != null && a.currentDir != null && a.fileNameEdit != null && a.extensionText != null) {
+                if (editable != null && a.mCurDir != null && a.mFileNameEdit != null && a.mExtensionText != null) {
                     // The path uses the name field plus the extension text, not editable alone;
                     // name "a" with extension ".txt" checks currentDir/a.txt.
-                    File file = new File(a.currentDir.getPath() + File.separator + a.fileNameEdit.getText().toString() + a.extensionText.getText().toString());
+                    File file = new File(a.mCurDir.getPath() + File.separator + a.mFileNameEdit.getText().toString() + a.mExtensionText.getText().toString());
                     boolean isEmpty = editable.toString().trim().isEmpty();
                     // A blank or whitespace-only name disables both buttons and leaves the hint as
                     // it was.
                     if (editable.length() <= 0 || editable.toString().equals("") || isEmpty) {
-                        ViewUtils.setButtonEnabled(a.leftButton, false);
-                        ViewUtils.setButtonEnabled(a.rightButton, false);
+                        VivoUiUtils.setButtonEnabled(a.leftButton, false);
+                        VivoUiUtils.setButtonEnabled(a.rightButton, false);
                     } else if (file.exists()) {
-                        ViewUtils.setButtonEnabled(a.leftButton, false);
-                        ViewUtils.setButtonEnabled(a.rightButton, false);
+                        VivoUiUtils.setButtonEnabled(a.leftButton, false);
+                        VivoUiUtils.setButtonEnabled(a.rightButton, false);
                         // 0 is View.VISIBLE; the hint is shown only when the target file already
                         // exists.
-                        a.hintText.setVisibility(0);
-                        a.hintText.setText(2131755678);
+                        a.mHintText.setVisibility(0);
+                        a.mHintText.setText(2131755678);
                     } else {
                         // 4 is View.INVISIBLE, which keeps the hint's layout space.
-                        a.hintText.setVisibility(4);
-                        ViewUtils.setButtonEnabled(a.leftButton, true);
-                        ViewUtils.setButtonEnabled(a.rightButton, true);
+                        a.mHintText.setVisibility(4);
+                        VivoUiUtils.setButtonEnabled(a.leftButton, true);
+                        VivoUiUtils.setButtonEnabled(a.rightButton, true);
                     }
                 }
                 break;

@@ -31,7 +31,7 @@ import app.task.DeviceUtils;
 import app.listener.CacheEntry;
 import app.listener.PageLoadTask;
 import app.document.WorkExecutor;
-import app.security.AppLog;
+import android.util.Log;
 import app.security.VCodeHolder;
 import ui.button.LoadingButton;
 import alldocs.logging.AllDocsLog;
@@ -408,7 +408,7 @@ public final class MessageDispatchHandler extends Handler {
                 // quit and clear one step. Pending work is dropped first, and nulling the
                 // reference makes a repeated quit a no-op.
                 if (message.what == 4097) {
-                    AppLog.i("SecurityKey", "vcode thread quit");
+                    Log.i("SecurityKey", "vcode thread quit");
                     MessageDispatchHandler handler = ((VCodeHolder) obj3).controlHandler;
                     synchronized (handler) {
                         if (((VCodeHolder) obj3).threadHandler != null) {

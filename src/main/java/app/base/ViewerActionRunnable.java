@@ -146,13 +146,13 @@ public final class ViewerActionRunnable implements Runnable
     }
     // Scrolls vertically to extra pixels and keeps x at 0.
     case 3:
-      ((ScrollRunnable)this.data).owner.scrollView.scrollTo(0, this.extra);
+      ((ScrollRunnable)this.data).fragment.scrollView.scrollTo(0, this.extra);
       return;
     // extra is shifted by tabOffset before scrolling horizontally.
     case 4:
       // The tab container sits two levels below the horizontal scroll view
-      ((HorizontalScrollView)((ZWMultiFileActivity)((MultiFileActivityHolder)this.data).activity).tabContainer.getParent().getParent())
-          .smoothScrollTo(this.extra + ZWMultiFileActivity.tabOffset, 0);
+      ((HorizontalScrollView)((ZWMultiFileActivity)this.data).snapshotListView.getParent().getParent())
+          .smoothScrollTo(this.extra + ZWMultiFileActivity.snapshotPaddingPx, 0);
       return;
     case 5:
       // extra 1 processes the first URI and closes the explorer. extra 0 hands both URIs to the
@@ -160,17 +160,17 @@ public final class ViewerActionRunnable implements Runnable
       if (this.extra == 1)
       {
         TaskHolder localTaskHolder = (TaskHolder)this.data;
-        FileUtils2.processUri((Uri)localTaskHolder.first);
-        Context localContext = (FileExplorerActivity)localTaskHolder.third;
+        FileUtils2.scanFileUri((Uri)localTaskHolder.value);
+        Context localContext = (FileExplorerActivity)localTaskHolder.target;
         Toast.makeText(localContext, localContext.getString(2131755677), 0).show();
-        ((FileExplorerActivity)localTaskHolder.third).finish();
+        ((FileExplorerActivity)localTaskHolder.target).finish();
       }
       else if (this.extra == 0)
       {
-        Activity localActivity = ActivityStackHolder.instance.getTopActivity();
+        Activity localActivity = ActivityStackHolder.activityStack.getCurrentActivity();
         TaskHolder localTaskHolder = (TaskHolder)this.data;
-        Uri localUri1 = (Uri)localTaskHolder.second;
-        Uri localUri2 = (Uri)localTaskHolder.first;
+        Uri localUri1 = (Uri)localTaskHolder.extra;
+        Uri localUri2 = (Uri)localTaskHolder.value;
         VivoUiUtils.runWithActivity(localActivity, new UriTaskCallback(this, localUri1, localUri2, 0));
       }
       return;
@@ -184,20 +184,20 @@ public final class ViewerActionRunnable implements Runnable
       {
         localClientStateListener = (ClientStateListener)this.data;
         localAnnexRequest = (AnnexRequest)localClientStateListener.target;
-        if ((!localAnnexRequest.failed) && (localAnnexRequest.callback != null) && (!AppDeps.taskManager.isBlocked())) {
+        if ((!localAnnexRequest.failed) && (localAnnexRequest.callback != null) && (!AppDeps.taskManager.isRunning())) {
           ((AnnexRequest)localClientStateListener.target).callback.onRetry(false);
         }
         ((AnnexRequest)localClientStateListener.target).retrying = false;
-        ((AtomicBoolean)AppDeps.taskManager.readyFlag).set(true);
+        ((AtomicBoolean)AppDeps.taskManager.value).set(true);
       }
       else if (this.extra == 2)
       {
         localClientStateListener = (ClientStateListener)this.data;
         localAnnexRequest = (AnnexRequest)localClientStateListener.target;
-        if ((!localAnnexRequest.failed) && (localAnnexRequest.callback != null) && (!AppDeps.taskManager.isBlocked())) {
+        if ((!localAnnexRequest.failed) && (localAnnexRequest.callback != null) && (!AppDeps.taskManager.isRunning())) {
           ((AnnexRequest)localClientStateListener.target).callback.onRetry(true);
         }
-        ((AtomicBoolean)AppDeps.taskManager.readyFlag).set(true);
+        ((AtomicBoolean)AppDeps.taskManager.value).set(true);
       }
       else if (this.extra == 1)
       {

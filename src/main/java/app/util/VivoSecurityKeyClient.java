@@ -19,7 +19,7 @@ import java.security.PublicKey;
 
 import vivo.util.VLog;
 
-import app.log.AppLog;
+import android.util.Log;
 
 /**
  * Wraps the hidden system security-key proxy, reached only through reflection, and copies its
@@ -106,7 +106,7 @@ public final class VivoSecurityKeyClient {
         if (encryptData == null || encryptData.length == 0
                 || ((encryptType == EncryptType.AES.ordinal() && encryptData.length > SIZE_AES_DECRYPT_MAX)
                 || (encryptType == EncryptType.RSA.ordinal() && encryptData.length > SIZE_RSA_DECRYPT_MAX))) {
-            AppLog.warn(TAG, "input data error");
+            Log.w(TAG, "input data error");
             return new VivoSecurityKeyResult(-201);
         } else {
             return operate(callerUid, OperateType.DECRYPT.ordinal(), encryptType, keyIndex, packageName, purpose, publicKey, encryptData);
@@ -122,7 +122,7 @@ public final class VivoSecurityKeyClient {
         if (plainData == null || plainData.length == 0
                 || ((encryptType == EncryptType.AES.ordinal() && plainData.length > SIZE_AES_MAX)
                 || (encryptType == EncryptType.RSA.ordinal() && plainData.length > SIZE_RSA_MAX))) {
-            AppLog.warn(TAG, "input data error");
+            Log.w(TAG, "input data error");
             return new VivoSecurityKeyResult(-201);
         } else {
             return operate(callerUid, OperateType.ENCRYPT.ordinal(), encryptType, keyIndex, packageName, 0, publicKey, plainData);
@@ -148,7 +148,7 @@ public final class VivoSecurityKeyClient {
      */
     public final String getPublicKey() {
         if (this.context == null) {
-            AppLog.warn(TAG, "SecurityKeyContext is null");
+            Log.w(TAG, "SecurityKeyContext is null");
             return null;
         }
         String packageName = ((Context) this.context).getPackageName();

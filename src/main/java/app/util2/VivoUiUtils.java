@@ -20,7 +20,7 @@ import app.file.DialogClickListener;
 import app.documents.DocumentIntentState;
 import app.layout.ScreenState;
 import app.reflect.ReflectionUtils;
-import app.security.AppLog;
+import android.util.Log;
 import app.task.DeviceUtils;
 import alldocs.logging.AllDocsLog;
 import dialog.PrivacyDialog;
@@ -1264,10 +1264,10 @@ public abstract class VivoUiUtils {
                 current.put(name, value);
             }
         } catch (SecurityKeyException e) {
-            AppLog.warn("SecurityKey", "parseRequestParam SecurityKeyException:" + e.getMessage());
+            Log.w("SecurityKey", "parseRequestParam SecurityKeyException:" + e.getMessage());
             throw e;
         } catch (Exception e2) {
-            AppLog.warn("SecurityKey", "parseRequestParam" + e2.getMessage());
+            Log.w("SecurityKey", "parseRequestParam" + e2.getMessage());
             return null;
         } finally {
             if (scanner != null) {
@@ -1290,7 +1290,7 @@ public abstract class VivoUiUtils {
         try {
             // 0 is PackageManager.PERMISSION_GRANTED.
             if (context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0) {
-                AppLog.info("SecurityKey", "granted permission ACCESS_NETWORK_STATE");
+                Log.i("SecurityKey", "granted permission ACCESS_NETWORK_STATE");
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
                 NetworkInfo info = connectivityManager.getActiveNetworkInfo();
                 if (info == null || !info.isConnected()) {
@@ -1300,7 +1300,7 @@ public abstract class VivoUiUtils {
             }
             // Without ACCESS_NETWORK_STATE the network is assumed available. Any exception while
             // checking reports it as unavailable.
-            AppLog.warn("SecurityKey", "not granted permission android.permission.ACCESS_NETWORK_STATE");
+            Log.w("SecurityKey", "not granted permission android.permission.ACCESS_NETWORK_STATE");
             return true;
         } catch (Throwable th) {
             return false;
@@ -1611,7 +1611,7 @@ public abstract class VivoUiUtils {
                 Signature[] signatureArray = new Signature[signatures.size()];
                 signatureArr = signatures.toArray(signatureArray);
             } else {
-                AppLog.warn("SecurityKey", "Package " + apkFilePath + " has no certificates; ignoring!");
+                Log.w("SecurityKey", "Package " + apkFilePath + " has no certificates; ignoring!");
             }
             return signatureArr;
         } catch (Throwable ex) {
@@ -1842,6 +1842,14 @@ public abstract class VivoUiUtils {
         }
         Activity activity = VivoUiUtils.findActivity(context);
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+    /**
+     * Hands the callback the activity when it is still alive; otherwise the work is dropped.
+     */
+    public static void runWithActivity(Activity activity, app.callback.UriTaskCallback callback) {
+        if (VivoUiUtils.isActivityAlive(activity)) {
+            callback.onActivity(activity);
+        }
     }
     public static void setButtonEnabled(VButton button, boolean must){
         if(button == null){
