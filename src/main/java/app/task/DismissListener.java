@@ -30,7 +30,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 return;
             default:
                 PluginLoadCallback pluginLoadCallback = (PluginLoadCallback) target;
-                pluginLoadCallback.owner.activity.finishAndRemoveTask();
+                pluginLoadCallback.owner.loadingActivity.finishAndRemoveTask();
                 // The process is killed right after the task is removed, so nothing after
                 // finishAndRemoveTask keeps running.
                 Process.killProcess(Process.myPid());
