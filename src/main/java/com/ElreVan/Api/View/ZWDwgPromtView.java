@@ -95,8 +95,8 @@ public class ZWDwgPromtView extends ConstraintLayout
             yPosEdit.removeTextChangedListener(textWatchers[1]);
         }
         EditText editText1 = xPosEdit;
-        // While zooming, the field shows the offset from the last point. Otherwise it shows the
-        // down point itself. Example: down x 10, last x 4, zooming gives 6.
+        // In relative entry, the field shows the offset from the relative origin. Otherwise it shows
+        // the current point itself. Example: current x 10, origin x 4, relative gives 6.
         double xd = posState.relative ? posState.relativeOrigin.x : 0;
         editText1.setText(ZWString.formatUnit((float)(posState.currentPoint.x - xd), false));
         double yd = posState.relative ? posState.relativeOrigin.y : 0;
