@@ -143,7 +143,7 @@ public final class FastScroller {
             ScrollDelegate scrollDelegate, Rect paddingRect,
             LayerDrawable trackDrawable,
             Drawable dragThumbDrawable,
-            PosTouchListener positionListener, ViewVisibilityAnimator controller) {
+            PopupViewStyler positionListener, ViewVisibilityAnimator controller) {
         "1".equals(ReflectionUtils.getSystemProperty("persist.vivo.support.lra", "0"));
         TorviRiaLog.debug("VFastScroller", "vscrollbar_5.0.0.2");
         minTouchTargetSize = container.getResources().getDimensionPixelSize(R.dimen.vfastscroll_min_touch_target_size);
@@ -723,7 +723,7 @@ public final class FastScroller {
                     thumbView.setBackground(thumbDrawable);
                 }
             }
-            ((ViewVisibilityAnimator) this.listener).show(thumbView);
+            ((ViewVisibilityAnimator) this.listener).slideIn(thumbView);
         }
         this.scheduleHide();
         this.refreshThumbs();
@@ -914,7 +914,7 @@ public final class FastScroller {
             }
 
             if (this.dragThumbEnabled) {
-                ((ViewVisibilityAnimator) this.listener).show(thumbView);
+                ((ViewVisibilityAnimator) this.listener).slideIn(thumbView);
             }
 
             if (this.popupEnabled) {
@@ -958,7 +958,7 @@ public final class FastScroller {
             if (!scrollbarVisible) {
                 return;
             } else {
-                ((ViewVisibilityAnimator) listener).show(thumbView);
+                ((ViewVisibilityAnimator) listener).slideIn(thumbView);
                 scheduleHide();
                 refreshThumbs();
             }

@@ -25,7 +25,7 @@ public final class ScrollTask implements Runnable {
     public void run() {
         switch (action) {
             case 0:
-                controller.autoHide();
+                controller.hideThumbs();
                 break;
             case 1:
                 controller.updateDrawables();

@@ -22,11 +22,11 @@ public final class TouchForwardListener extends RecyclerView.SimpleOnItemTouchLi
      */
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
-        return ((FastScroller) target.scroller).onTouchEvent(event);
+        return ((FastScroller) target.target).onTouchEvent(event);
     }
 
     @Override
     public void onTouchEvent(RecyclerView rv, MotionEvent event) {
-        ((FastScroller) target.scroller).onTouchEvent(event);
+        ((FastScroller) target.target).onTouchEvent(event);
     }
 }

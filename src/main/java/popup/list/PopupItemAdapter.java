@@ -16,7 +16,7 @@ import com.torviria.widget.popup.R;
 import com.torviria.widget.popup.VListItemView;
 import com.torviria.widget.popup.VListPopupWindow;
 
-import app.collection.ListUtils;
+import app.task.DeviceUtils;
 import app.layout.ScreenState;
 import app.reflect.ReflectionUtils;
 import app.util2.VivoUiUtils;
@@ -64,7 +64,7 @@ public final class PopupItemAdapter extends BaseAdapter {
     public final int getCount() { return items.size(); }
 
     @Override
-    public final Object getItem(int position) { return ListUtils.getOrNull(position, items); }
+    public final Object getItem(int position) { return DeviceUtils.getListItemAt(position, items); }
     /* **0节点 end */
 
     /* **0节点 标准实现方法 重写功能：身份识别/以位置作为每一项的 ID */
@@ -124,7 +124,7 @@ public final class PopupItemAdapter extends BaseAdapter {
             // A ViewStub can be inflated only once. Doing it here, only for a freshly inflated
             // view, means a recycled convertView never inflates it again.
             if (view != null && VivoUiUtils.isValidResId(stubId) && VivoUiUtils.isValidResId(itemLayoutRes)) {
-                ViewStub stub = (ViewStub) ViewUtils.findViewById(stubId, view);
+                ViewStub stub = (ViewStub) ViewUtils.findViewByIdSafe(stubId, view);
                 if (stub != null) {
                     if (VivoUiUtils.isValidResId(itemLayoutRes)) {
                         stub.setLayoutResource(itemLayoutRes);
@@ -225,7 +225,7 @@ public final class PopupItemAdapter extends BaseAdapter {
         //* ==== end
         ((VListItemView) holder.rootView).setHandler(popupWindow.mainHandler);
         //**1节点 绑定item的标题
-        final DropDownListItem item = (DropDownListItem) ListUtils.getOrNull(position, items);
+        final DropDownListItem item = (DropDownListItem) DeviceUtils.getListItemAt(position, items);
         if (holder.titleView != null) {
             holder.titleView.setText(item.title);
         }
@@ -391,7 +391,7 @@ public final class PopupItemAdapter extends BaseAdapter {
     public final boolean isEnabled(int position) {
         // For an out-of-range position, getOrNull gives null and the BaseAdapter default is used;
         // otherwise the item's own flag decides.
-        DropDownListItem item = (DropDownListItem) ListUtils.getOrNull(position, items);
+        DropDownListItem item = (DropDownListItem) DeviceUtils.getListItemAt(position, items);
         return item == null ? super.isEnabled(position) : item.itemEnabled;
     }
     /* **0节点 End */
