@@ -10,12 +10,12 @@ public final class PriorityThreadPool extends ThreadPoolExecutor {
     }
 
     /**
-     * Every task gets priority 0, and ordering applies only if the supplied queue sorts by
-     * compareTo.
+     * A plain task gets priority 0; a PriorityRunnable keeps its own. Ordering applies only if the
+     * supplied queue sorts by compareTo.
      */
     @Override
     public final void execute(Runnable runnable) {
-        super.execute(new PriorityRunnable(0, runnable));
+        super.execute(runnable instanceof PriorityRunnable ? runnable : new PriorityRunnable(0, runnable));
     }
 
     @Override
