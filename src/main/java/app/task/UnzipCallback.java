@@ -74,7 +74,10 @@ public final class UnzipCallback implements DownloadListener {
             while (true) {
                 ZipEntry nextEntry = zipInputStream.getNextEntry();
                 if (nextEntry == null) {
-                    fileOutputStream.flush();
+                    // An archive without file entries opened no stream.
+                    if (fileOutputStream != null) {
+                        fileOutputStream.flush();
+                    }
                     break;
                 }
                 // Entry names are appended straight to unzipDir, so unzipDir must end with a
