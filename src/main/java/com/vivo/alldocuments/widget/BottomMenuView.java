@@ -68,6 +68,13 @@ public class BottomMenuView extends VLinearMenuView {
 
     public final MenuItem2 tertiaryMenuItem = pictureItem;
 
+    /** CAD: 1 share (always there), 5 edit (only for files that may be changed). */
+    public final MenuItem2 fixedItem = secondItem;
+
+    public final MenuItem2 optionalItem = new MenuItem2(
+            ContextCompat.getDrawable(getContext(), R.drawable.vigour_setting_rename_icon),
+            getContext().getString(R.string.edit), 5);
+
     /** Markdown: 1 share. */
     public final MenuItem2 defaultMenuItem = secondItem;
 
