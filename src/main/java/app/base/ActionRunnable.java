@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import app.config.DocumentHelper;
 import app.convert2.DebugLog;
 import android.util.Log;
+import app.util2.VivoUiUtils;
 import app.toolbar.ToolbarAction;
-import app.util2.CommonUtils;
 import vivo.util.VLog;
 
 /**
@@ -57,13 +57,13 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                ((ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity()).applyAutosaveSettings();
+                ((ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity()).reloadAutosaveSettings();
                 return;
             case 1:
-                ((ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity()).imageSelectedCallback = null;
+                ((ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity()).uploadImageListener = null;
                 return;
             case 2:
-                ((ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity()).imageSelectedCallback = null;
+                ((ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity()).uploadImageListener = null;
                 return;
             case 3:
                 ZWDwgViewerActivity act = (ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity();
@@ -72,7 +72,7 @@ public final class ActionRunnable implements Runnable {
                 act.setExiting(true);
                 ZWDwgJni.exit();
                 act.menuBarEnabled = false;
-                act.actionBarView.menuController.refresh();
+                act.actionBarView.moreButton.setEnabled(act.menuBarEnabled);
                 return;
             case 4:
                 ZWDwgViewerActivity iact = (ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity();
@@ -90,10 +90,10 @@ public final class ActionRunnable implements Runnable {
                 nivg.imageView.setImageDrawable(null);
                 ZWDwgJni.cleanImageInfo();
                 jact.insertImageViewGroup.setVisibility(View.INVISIBLE);
-                jact.imageSelectedCallback = null;
+                jact.uploadImageListener = null;
                 return;
             case 6:
-                ((ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity()).imageSelectedCallback = null;
+                ((ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity()).uploadImageListener = null;
                 return;
             case 7: {
                 DebugLog.log("optToExitFile");
@@ -124,7 +124,7 @@ public final class ActionRunnable implements Runnable {
                 ZWDwgViewerActivity pact = (ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity();
                 // A null activity makes this branch a no-op, so no temp copy or save happens.
                 if (pact != null) {
-                    pact.autosavePendingCount = pact.promptStringId;
+                    pact.pendingCount = pact.promptStringId;
                     pact.showPrompt(R.string.AutosaveTips);
                     DocumentHelper helper = DocumentHelper.getInstance();
                     String filePath = ZWDwgViewerActivity.currentFilePath;
@@ -132,11 +132,11 @@ public final class ActionRunnable implements Runnable {
                     // A cache copy is considered only for paths listed in cachedPaths. Its name is
                     // the Base64-encoded path under cacheDir. If that file is missing, the
                     // original file is copied instead.
-                    if (!((ArrayList) helper.cachedPaths).contains(filePath)) {
+                    if (!((ArrayList) helper.value).contains(filePath)) {
                         cachePath = null;
                     } else {
                         String encodedName = ZWString.encryptBase64(filePath);
-                        cachePath = ZWString.stringByAppendPathComponent((String) helper.cacheDir, encodedName);
+                        cachePath = ZWString.stringByAppendPathComponent((String) helper.owner, encodedName);
                     }
                     // Prefer the cached copy of the file when it exists, else the file itself
                     if (cachePath != null && ElreVan_Api_FileManager.fileExistAtPath(cachePath)) {
@@ -258,10 +258,10 @@ public final class ActionRunnable implements Runnable {
                 // Any non-null path, even empty, is uploaded.
                 if (insertPath == null) {
                     ZWDwgJni.cmdUndo();
-                    uact.imageSelectedCallback = null;
+                    uact.uploadImageListener = null;
                 } else {
-                    uact.imageSelectedCallback = new KindSwitchHandler(1, 0);
-                    uact.uploadPickedImage(insertPath);
+                    uact.uploadImageListener = new KindSwitchHandler(1, 0);
+                    uact.uploadInsertedImage(insertPath);
                 }
                 return;
             }
@@ -283,25 +283,25 @@ public final class ActionRunnable implements Runnable {
                 ZWDwgJni.done();
                 ZWMarkToolsBottombarFragment fragment = (ZWMarkToolsBottombarFragment) viewer.getFragmentManager().findFragmentByTag("MarkToolsBottombar");
                 if (fragment != null) {
-                    fragment.mainToolsbar.switchToBar(0, null);
+                    fragment.mainToolsbar.showBar(0, null);
                 }
                 return;
             }
             case 18:
                 ZWDwgViewerActivity syact = (ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity();
-                syact.applyAutosaveSettings();
+                syact.reloadAutosaveSettings();
                 return;
             case 19: {
                 Activity ract = ZWDwgViewerActivity.sTaskQueue.getActivity();
                 // The loading view is shown only for a DwgViewerHost, and the cast then also
                 // requires a ZWDwgViewerActivity.
-                if (ract instanceof app.base.DwgViewerHost) {
+                if (ract instanceof ZWDwgViewerActivity) {
                     ((ZWDwgViewerActivity) ract).showLoadingView();
                 }
                 return;
             }
             case 20:
-                ((ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity()).onExportResult(0, false);
+                ((ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity()).onExportFinished(0, false);
                 return;
             case 21:
                 ((ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity()).onPrintFinished(0);
@@ -309,7 +309,7 @@ public final class ActionRunnable implements Runnable {
             default:
                 // Any Throwable from listing or hashing is caught and logged, not propagated.
                 try {
-                    String[] dirs = CommonUtils.getNativeLibraryDirs();
+                    String[] dirs = VivoUiUtils.getNativeLibraryDirs_26();
                     if (dirs == null) return;
                     // Directories are scanned in order, and each miss is logged. The scan stops at
                     // the first directory holding the library, after logging its SHA-256, length
@@ -317,7 +317,7 @@ public final class ActionRunnable implements Runnable {
                     for (String dir : dirs) {
                         File soFile = new java.io.File(dir.trim(), "libvivoseckey.so");
                         if (soFile.exists()) {
-                            String hash = CommonUtils.sha256File(soFile);
+                            String hash = VivoUiUtils.sha256File(soFile);
                             Log.i("SecurityKey", "so_sha256=" + hash + ",len=" + soFile.length() + ",soFile=" + soFile.getAbsolutePath());
                             break;
                         } else {

@@ -39,7 +39,7 @@ import java.io.File;
 import java.util.HashMap;
 
 import alldocs.logging.AllDocsLog;
-import app.cad.CadFileManager;
+import app.cad.ZWFileManagerImpl;
 import app.config.DocumentHelper;
 import app.config.PaletteManager;
 import app.convert2.ViewportHolder;
@@ -50,10 +50,10 @@ import app.document.SharedConfig;
 import app.documents.DocumentIntentState;
 import app.download.DownloadDialogHolder;
 import app.download.ThirdFileSaveClickListener;
-import app.popup.BottomDialog;
+import tips.BottomDialog;
+import app.util2.VivoUiUtils;
 import app.report.EventReport;
 import app.task.MultiTask;
-import app.util2.CommonUtils;
 
 /**
  * Click handler whose target type depends on kind. Each branch casts target, so a mismatched pair
@@ -147,7 +147,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((ZWSaveFragment) target).getDialog().dismiss();
                 return;
             case 11:
-                ((ZWModelToolsbarFragment) target).mainToolsbar.switchToBar(0, null);
+                ((ZWModelToolsbarFragment) target).mainToolsbar.showBar(0, null);
                 return;
             case 12:
                 ZWExportViewFragment fragment8 = (ZWExportViewFragment) target;
@@ -236,29 +236,29 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (launchActivity.autoSaveChecked) {
                         // autoSave is 1 for the second id, so a checked box stores 0 for it and 1
                         // for the other button. An unchecked box stores 2.
-                        SharedConfig.documentHelper.putInt(autoSave ^ 1, "open_third_file_save_setting");
+                        SharedConfig.preferences.putInt(autoSave ^ 1, "open_third_file_save_setting");
                     } else {
-                        SharedConfig.documentHelper.putInt(2, "open_third_file_save_setting");
+                        SharedConfig.preferences.putInt(2, "open_third_file_save_setting");
                     }
-                    DocumentHelper helper = SharedConfig.documentHelper;
+                    DocumentHelper helper = SharedConfig.preferences;
                     helper.putBoolean("auto_save_switch", autoSave != 0);
                     // The snack-bar flag is set only if this file key has not shown one before.
-                    if (!helper.getBoolean("is_third_file_snack_bar_shown_before:" + DocumentIntentState.fileKey, false)) {
+                    if (!helper.getBoolean("is_third_file_snack_bar_shown_before:" + DocumentIntentState.documentId, false)) {
                         helper.putBoolean("need_show_third_file_snack_bar", autoSave != 0);
                     }
-                    Uri pendingUri = launchActivity.pendingUri;
+                    Uri pendingUri = launchActivity.privateUri;
                     if (pendingUri != null) {
-                        launchActivity.uriSaver.save(pendingUri);
+                        launchActivity.documentOpener.openThirdDoc(pendingUri);
                     }
                     helper.putBoolean("is_third_file_auto_save_showed_before", true);
                 }
                 // click_bt is 1 for the second id and 2 for any other view.
                 int clickButton = v.getId() == 2131297127 ? 1 : 2;
-                boolean checked = ((LaunchActivity) target).optionCheckBox.isChecked();
-                HashMap params = EventReport.newParams();
+                boolean checked = ((LaunchActivity) target).noRemindCheckBox.isChecked();
+                HashMap params = EventReport.buildCommonParams();
                 params.put("click_bt", "" + clickButton);
                 params.put("is_check", checked ? "1" : "0");
-                EventReport.reportEvent("A822|10027", Long.toString(System.currentTimeMillis()), params);
+                EventReport.sendEvent("A822|10027", Long.toString(System.currentTimeMillis()), params);
                 return;
             }
             case 25:
@@ -275,8 +275,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EventReport.reportClickAction(String.valueOf(2));
                 // An export result, with null and 0, is dispatched only for CAD purposes other
                 // than "save_as_origin".
-                if (activity17.isCad && !TextUtils.equals(activity17.purpose, "save_as_origin")) {
-                    ZWDwgViewerActivity viewerActivity = (ZWDwgViewerActivity) CadFileManager.getInstance().activity;
+                if (activity17.isCad && !TextUtils.equals(activity17.mPurpose, "save_as_origin")) {
+                    ZWDwgViewerActivity viewerActivity = (ZWDwgViewerActivity) ZWFileManagerImpl.getInstance().activity;
                     viewerActivity.dispatchExportResult(null, 0, activity17.isExport, activity17.exportType, activity17.requestCode);
                 }
                 activity17.finish();
@@ -291,17 +291,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                     task.listener.onModeChanged(task.mode);
                 }
                 switch (((DownloadDialogHolder) kitSwitchHandler.target).mode) {
-                    case RETRY:
-                        ((DownloadDialogHolder) kitSwitchHandler.target).downloader.download(true);
+                    case NETWORK_ERROR:
+                        ((DownloadDialogHolder) kitSwitchHandler.target).downloader.resume(true);
                         return;
-                    case DOWNLOAD:
+                    case NORMAL:
                         // In DOWNLOAD mode with helper state 0, a two-button dialog asks first.
                         // Otherwise it downloads with false, and RETRY downloads with true.
                         if (ViewportHolder.helper.getLastHeight() == 0) {
-                            CommonUtils.showTwoButtonDialog(v.getContext(), new DialogChoiceListener(2, v), new ThirdFileSaveClickListener(0));
+                            VivoUiUtils.showTwoButtonDialog(v.getContext(), new DialogChoiceListener(2, v), new ThirdFileSaveClickListener(0));
                             return;
                         } else {
-                            ((DownloadDialogHolder) kitSwitchHandler.target).downloader.download(false);
+                            ((DownloadDialogHolder) kitSwitchHandler.target).downloader.resume(false);
                             return;
                         }
                     default:

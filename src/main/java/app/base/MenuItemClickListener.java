@@ -149,23 +149,23 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 return;
             default:
                 VLinearMenuView vLinearMenuView = (VLinearMenuView) target;
-                VListPopupWindow vivoListPopupWindow = vLinearMenuView.E;
+                VListPopupWindow vivoListPopupWindow = vLinearMenuView.popupWindow;
                 DropDownListItem dropDownListItem = (DropDownListItem)
-                        DebugLog.getSafely(i, vivoListPopupWindow.U);
+                        DebugLog.getSafely(i, vivoListPopupWindow.itemInfoList);
                 // A null item skips the selection update entirely.
                 if (dropDownListItem != null) {
                     ListPopupWindow listPopupWindow = vivoListPopupWindow;
-                    int i3 = vivoListPopupWindow.V;
+                    int i3 = vivoListPopupWindow.choiceMode;
                     // Mode 0 changes nothing. Modes 2 and 3 only mark the clicked item. Every
                     // other mode also clears all items with a different itemId.
                     if (i3 != 0) {
                         if (i3 != 2 && i3 != 3) {
                             // single choice: only the clicked item stays selected
                             for (int i4 = 0; i4 < DebugLog
-                                    .sizeOf(vivoListPopupWindow.U); i4++) {
+                                    .sizeOf(vivoListPopupWindow.itemInfoList); i4++) {
                                 DropDownListItem dropDownListItem2 =
                                         (DropDownListItem)
-                                                DebugLog.getSafely(i4, vivoListPopupWindow.U);
+                                                DebugLog.getSafely(i4, vivoListPopupWindow.itemInfoList);
                                 if (dropDownListItem2 != null) {
                                     // Items are matched by itemId, so every item sharing the
                                     // clicked id stays selected.
@@ -188,8 +188,8 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                             // items share the id, the last match wins.
                             ArrayList itemListCopy =
                                     new ArrayList();
-                            if (vivoListPopupWindow.U != null) {
-                                itemListCopy.addAll(vivoListPopupWindow.U);
+                            if (vivoListPopupWindow.itemInfoList != null) {
+                                itemListCopy.addAll(vivoListPopupWindow.itemInfoList);
                             }
                             for (int i7 = 0; i7 < DebugLog.sizeOf(itemListCopy); i7++) {
                                 DropDownListItem dropDownListItem3
@@ -214,12 +214,12 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                                     {
                                     View childAt = listPopupWindow.getListView().getChildAt(i8);
                                     if (childAt.getTag() instanceof DropDownViewHolder) {
-                                        vivoListPopupWindow.p(
+                                        vivoListPopupWindow.bindItemView(
                                                 (
                                                         DropDownViewHolder)
                                                         childAt.getTag()
                                                 , (DropDownListItem) DebugLog
-                                                        .getSafely(firstVisiblePosition + i8, vivoListPopupWindow.U
+                                                        .getSafely(firstVisiblePosition + i8, vivoListPopupWindow.itemInfoList
                                                         ));
                                     }
                                 }
@@ -228,20 +228,20 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     }
                 }
                 DropDownListItem dropDownListItem4 = (DropDownListItem)
-                        DebugLog.getSafely(i, vLinearMenuView.E.U);
+                        DebugLog.getSafely(i, vLinearMenuView.popupWindow.itemInfoList);
                 if (dropDownListItem4 != null) {
                     // The dot is cleared on every click, whatever the mode.
                     dropDownListItem4.showDot = false;
                 }
-                MenuItem2 menuItem = (MenuItem2) DebugLog.getSafely(i, vLinearMenuView.f);
-                VLinearMenuView.l(vLinearMenuView, menuItem);
+                MenuItem2 menuItem = (MenuItem2) DebugLog.getSafely(i, vLinearMenuView.overflowMenuItems);
+                VLinearMenuView.selectMenuItem(vLinearMenuView, menuItem);
                 MenuItemListener menuItemListener =
-                        vLinearMenuView.x;
+                        vLinearMenuView.menuListener;
                 if (menuItemListener != null && menuItem != null) {
                     menuItemListener.onItemClick(menuItem);
                 }
-                VListPopupWindow vivoListPopupWindow3 = vLinearMenuView.E;
-                int i9 = vivoListPopupWindow3.V;
+                VListPopupWindow vivoListPopupWindow3 = vLinearMenuView.popupWindow;
+                int i9 = vivoListPopupWindow3.choiceMode;
                 View anchorView = ((ListPopupWindow) vivoListPopupWindow3).getAnchorView();
                 // Modes 1 to 3 wait 250 ms before the popup action and other modes wait 60 ms.
                 // Without an anchor view there is nothing to post on, so it runs immediately.

@@ -221,8 +221,8 @@ public final class MultiTypeAdapter extends BaseAdapter {
                         // index when a row is rebound while scrolling.
                         if (!taskMap.containsKey(Integer.valueOf(blockRef))) {
                             ThumbnailTask task = new ThumbnailTask();
-                            task.index = blockRef;
-                            task.selectedId = originalImageType;
+                            task.blockIndex = blockRef;
+                            task.cacheType = originalImageType;
                             task.cacheRef = new WeakReference<>(cache);
                             // The Handler binds to the looper of the thread running getView, so
                             // the task can post its result back to that thread.
@@ -282,7 +282,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
                     holder.title.setText(((ExportItem) fragment.exportItems.get(itemPosition)).title);
                     holder.button.setNormalImage(fragment.getResources().getDrawable(((ExportItem) fragment.exportItems.get(itemPosition)).normalIcon));
                     holder.button.setHighlightImage(fragment.getResources().getDrawable(((ExportItem) fragment.exportItems.get(itemPosition)).highlightIcon));
-                    com.readystatesoftware.viewbadger.a_2.c(fragment.getActivity(), holder.title, ((ExportItem) fragment.exportItems.get(itemPosition)).badge);
+                    com.readystatesoftware.viewbadger.BadgeView.addBadge(fragment.getActivity(), holder.title, ((ExportItem) fragment.exportItems.get(itemPosition)).badge);
                     return convertView;
                 }
             case 3:

@@ -106,8 +106,8 @@ public abstract class DeviceInfoUtils {
             } else if (isFlipDevice()) {
                 screenType = 16;
             } else if (isFoldable()) {
-                float screenMaxHeight = DeviceUtils.getScreenMaxHeight();
-                float screenMaxWidth = DeviceUtils.getScreenMaxWidth();
+                float screenMaxHeight = DeviceUtils.getMaxWindowHeight();
+                float screenMaxWidth = DeviceUtils.getMaxWindowWidth();
                 float ratio;
                 if (screenMaxHeight > screenMaxWidth) {
                     ratio = screenMaxHeight / screenMaxWidth;
@@ -183,7 +183,7 @@ public abstract class DeviceInfoUtils {
             logDeviceInfo2(deviceInfo, "getDeviceInfo(): context = " + context + ", activity = " + activity);
             return deviceInfo;
         }
-        Activity topActivity = ActivityStackHolder.activityStack.getTopActivity();
+        Activity topActivity = ActivityStackHolder.activityStack.getCurrentActivity();
         if (context == null && topActivity == null) {
             deviceInfo = new DeviceInfo(buildDeviceInfo(VivoUiUtils.getGlobalContext(), null));
             logDeviceInfo2(deviceInfo, "getDeviceInfo(): context == null && activity == null");
@@ -259,8 +259,8 @@ public abstract class DeviceInfoUtils {
             return false;
         }
         float f2;
-        float screenMaxHeight = DeviceUtils.getScreenMaxHeight();
-        float screenMaxWidth = DeviceUtils.getScreenMaxWidth();
+        float screenMaxHeight = DeviceUtils.getMaxWindowHeight();
+        float screenMaxWidth = DeviceUtils.getMaxWindowWidth();
         if (screenMaxHeight > screenMaxWidth) {
             f2 = screenMaxHeight / screenMaxWidth;
         } else {
@@ -291,8 +291,8 @@ public abstract class DeviceInfoUtils {
 
     // Ratio of the longer to the shorter maximum screen side.
     private static float screenRatio() {
-        float screenMaxHeight = DeviceUtils.getScreenMaxHeight();
-        float screenMaxWidth = DeviceUtils.getScreenMaxWidth();
+        float screenMaxHeight = DeviceUtils.getMaxWindowHeight();
+        float screenMaxWidth = DeviceUtils.getMaxWindowWidth();
         return screenMaxHeight > screenMaxWidth ? screenMaxHeight / screenMaxWidth : screenMaxWidth / screenMaxHeight;
     }
 
