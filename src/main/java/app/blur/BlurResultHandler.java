@@ -34,36 +34,36 @@ public final class BlurResultHandler implements BlurResultListener {
                     StringBuilder sb3 = new StringBuilder("blurBackground-result:");
                     sb3.append(result);
                     sb3.append(",blurAlpha:");
-                    sb3.append(vBlurLinearLayout.d);
+                    sb3.append(vBlurLinearLayout.mBlurAlpha);
                     TorviRiaLog.debug("VBlurLinearLayout", sb3.toString());
                 }
                 if (result) {
                     // On success the background becomes a ColorDrawable of color 0, which is fully
                     // transparent.
-                    VBlurUtils.setMaterialAlpha(vBlurLinearLayout, vBlurLinearLayout.d);
+                    VBlurUtils.setMaterialAlpha(vBlurLinearLayout, vBlurLinearLayout.mBlurAlpha);
                     vBlurLinearLayout.setBackground(new ColorDrawable(0));
                 } else {
-                    int ignoredFlag = VBlurLinearLayout.r;
+                    int ignoredFlag = VBlurLinearLayout.DEFAULT_FLAG;
                 }
                 // The layout is told the result on success and on failure alike.
-                vBlurLinearLayout.a(vBlurLinearLayout, result);
+                vBlurLinearLayout.invalidate();
                 return;
             default:
                 if (TorviRiaLog.debugEnabled) {
                     StringBuilder sb2 = new StringBuilder("blurBackgroundCustomized-result:");
                     sb2.append(result);
                     sb2.append(",blurAlpha:");
-                    sb2.append(vBlurLinearLayout.d);
+                    sb2.append(vBlurLinearLayout.mBlurAlpha);
                     TorviRiaLog.debug("VBlurLinearLayout", sb2.toString());
                 }
                 // Same steps as mode 0, including the final call to a.
                 if (result) {
-                    VBlurUtils.setMaterialAlpha(vBlurLinearLayout, vBlurLinearLayout.d);
+                    VBlurUtils.setMaterialAlpha(vBlurLinearLayout, vBlurLinearLayout.mBlurAlpha);
                     vBlurLinearLayout.setBackground(new ColorDrawable(0));
                 } else {
-                    int ignoredFlag = VBlurLinearLayout.r;
+                    int ignoredFlag = VBlurLinearLayout.DEFAULT_FLAG;
                 }
-                vBlurLinearLayout.a(vBlurLinearLayout, result);
+                vBlurLinearLayout.invalidate();
                 return;
         }
     }

@@ -23,12 +23,12 @@ public final class ReboundController {
         if (delta != 0.0f) {
             ReboundLayout reboundLayout = reboundController.layout;
             // A positive delta is limited by d and a negative one by e.
-            float maxOffset = delta > 0.0f ? reboundLayout.d : reboundLayout.e;
+            float maxOffset = delta > 0.0f ? reboundLayout.maxOverScrollTop : reboundLayout.maxOverScrollBottom;
             // A zero limit blocks movement. With delta 10 the divisor is 2 at offset 0, moving 5;
             // at the limit it is 6, moving 1 after truncation.
             if (maxOffset != 0.0f) {
                 // Resistance grows with the square of the current offset relative to the limit.
-                reboundController.setOffset(reboundLayout.l + ((int) (delta / ((((float) Math.pow(reboundLayout.l / maxOffset, 2.0d)) * 4.0f) + 2.0f))));
+                reboundController.setOffset(reboundLayout.overScrollOffset + ((int) (delta / ((((float) Math.pow(reboundLayout.overScrollOffset / maxOffset, 2.0d)) * 4.0f) + 2.0f))));
             }
         }
     }
@@ -46,14 +46,14 @@ public final class ReboundController {
         if ((reboundLayout.getReboundMode() & 2) == 0 && offset < 0.0f) {
             return;
         }
-        if (offset > 0.0f && offset > reboundLayout.d) {
+        if (offset > 0.0f && offset > reboundLayout.maxOverScrollTop) {
             return;
         }
-        if (offset < 0.0f && Math.abs(offset) > reboundLayout.e) {
+        if (offset < 0.0f && Math.abs(offset) > reboundLayout.maxOverScrollBottom) {
             return;
         }
-        reboundLayout.l = offset;
-        View view = reboundLayout.f;
+        reboundLayout.overScrollOffset = offset;
+        View view = reboundLayout.reboundView;
         if (view != null) {
             view.setTranslationY(offset);
         }

@@ -18,7 +18,7 @@ public final class ViewPagerListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageScrollStateChanged(int i) {
-        int x = VivoViewPager.x;
+        int x = VivoViewPager.INITIAL_PAGE;
         SpringKitLog.logInfo("VivoViewPager", "onPageScrollStateChanged state=" + i);
     }
 
@@ -27,13 +27,13 @@ public final class ViewPagerListener implements ViewPager.OnPageChangeListener {
         VivoViewPager viewPager = this.viewPager;
         // Keeps only the fractional offset v, which ViewPager gives in [0, 1). Position i and the
         // pixel offset i1 are dropped.
-        viewPager.q = v;
-        SpringKitLog.logInfo("VivoViewPager", "onPageScrolled mScrollerPosition=" + viewPager.q);
+        viewPager.scrollerPosition = v;
+        SpringKitLog.logInfo("VivoViewPager", "onPageScrolled mScrollerPosition=" + viewPager.scrollerPosition);
     }
 
     @Override
     public final void onPageSelected(int i) {
-        int x = VivoViewPager.x;
+        int x = VivoViewPager.INITIAL_PAGE;
         SpringKitLog.logInfo("VivoViewPager", "onPageSelected mPagePosition=" + i);
     }
 }

@@ -59,6 +59,9 @@ public class VivoViewPager extends ViewPager {
 
     public float edgeFlag = -1.0f;
 
+    // Fractional offset of the current page while scrolling, in [0, 1)
+    public float scrollerPosition;
+
     public final int rightLimit;
     public final int leftLimit;
 
