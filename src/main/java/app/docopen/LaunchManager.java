@@ -131,6 +131,26 @@ public final class LaunchManager {
         return classesOf(type)[i].getSimpleName().toLowerCase() + "_path";
     }
 
+    /**
+     * The slot activity's lower-case class name for a process suffix such as "fenbevo2", which
+     * runs Calvanor: the key that slot's activity writes its convert state under. Suffixes of no
+     * slot family come back lower-cased.
+     */
+    public static String slotName(String processSuffix) {
+        String name = processSuffix.toLowerCase();
+        Class[][] families = {webDocClasses, fenbevoClasses, markDownClasses};
+        String[] prefixes = {"webdoc", "fenbevo", "markdown"};
+        for (int f = 0; f < prefixes.length; f++) {
+            if (name.length() == prefixes[f].length() + 1 && name.startsWith(prefixes[f])) {
+                int index = name.charAt(name.length() - 1) - '0';
+                if (index >= 0 && index < families[f].length) {
+                    return families[f][index].getSimpleName().toLowerCase();
+                }
+            }
+        }
+        return name;
+    }
+
     public static String timeKey(DOCUMENT_TYPE type, int i) {
         return classesOf(type)[i].getSimpleName().toLowerCase() + "_time";
     }
@@ -219,7 +239,7 @@ public final class LaunchManager {
                         String realPath = documentHelper.getString2(pathKey, "");
                         // Key example: "markdown1_CONVERT_STATE". Any non-empty stored value means
                         // converting.
-                        boolean converting = !TextUtils.isEmpty(documentHelper.getString2(new StringBuilder(simpleName.toLowerCase()).append("_CONVERT_STATE").toString(), ""));
+                        boolean converting = !TextUtils.isEmpty(documentHelper.getString2(new StringBuilder(slotName(simpleName)).append("_CONVERT_STATE").toString(), ""));
                         Object[] parts = {"simpleNameToLaunchItem pathKey:", pathKey, " realPath:", realPath};
                         StringBuilder sb = new StringBuilder();
                         for (Object part : parts) {

@@ -26,7 +26,7 @@ public final class UserInstructionSpan extends ClickableSpan {
                 {
                     Intent intent = new Intent(activity, UserInstructionActivity.class);
                     DocumentIntentState.writeIntent(intent, activity.getIntent().getData());
-                    intent.putExtra("pageType", 2);
+                    intent.putExtra("pageType", 1);
                     intent.putExtra("is_cad", activity.isCad);
                     activity.startActivity(intent);
                     return;
@@ -35,7 +35,7 @@ public final class UserInstructionSpan extends ClickableSpan {
                 {
                     Intent intent = new Intent(activity, UserInstructionActivity.class);
                     DocumentIntentState.writeIntent(intent, activity.getIntent().getData());
-                    intent.putExtra("pageType", 1);
+                    intent.putExtra("pageType", 2);
                     intent.putExtra("is_cad", activity.isCad);
                     activity.startActivity(intent);
                     return;

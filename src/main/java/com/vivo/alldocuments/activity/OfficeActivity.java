@@ -941,7 +941,7 @@ public abstract class OfficeActivity extends BaseActivity {
                 // ":WordActivity" gives "wordactivity_CONVERT_STATE". Only processes with a
                 // non-empty state are counted.
                 String subName = processName.substring(processName.indexOf(":") + 1);
-                String preferenceKey = (subName.toLowerCase() + "_CONVERT_STATE");
+                String preferenceKey = (LaunchManager.slotName(subName) + "_CONVERT_STATE");
                 String status = SharedConfig.preferences.getString2(preferenceKey, "");
                 AllDocsLog.debug(TAG, "getConvertingSize:  get k = " + preferenceKey + " v = " + status);
                 if (!TextUtils.isEmpty(status)) {
