@@ -1,7 +1,10 @@
 package okio;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.View;
 
 import com.ElreVan.Api.R;
 import com.ElreVan.Api.publicApi.ElreVan_Api_DialogUtility;
@@ -9,6 +12,7 @@ import com.ElreVan.Api.publicApi.ElreVan_Api_DialogUtility;
 /**
  * Outcome of the viewer's permission request screen: b finishes it with the result, a explains
  * the permission (request 1059) or, after a refusal, offers the settings screen (request 1060).
+ * Also two small screen helpers: g converts dp to pixels, i tells a right-to-left layout.
  */
 public final class p_2 {
     public static void b(Activity activity, boolean granted) {
@@ -46,5 +50,13 @@ public final class p_2 {
                 break;
         }
         ElreVan_Api_DialogUtility.showPermissionDialg(activity, title, desc, rejected, new Bundle());
+    }
+
+    public static int g(int dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static boolean i(Context context) {
+        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 }
