@@ -20,7 +20,6 @@ import com.ElreVan.Api.publicApi.ElreVan_Api_User;
 import com.torviria.widget.popup.R;
 import com.torviria.widget.vlinearmenu.VLinearMenuView;
 
-import okio.p_2;
 
 /**
  * One click listener shared by several dialogs. The mode fixes the runtime types of first and
@@ -77,8 +76,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ZWExportViewFragment fragment = (ZWExportViewFragment) first;
                 // Options are updated and applied before the premium check, so they are stored
                 // whatever the check decides.
-                fragment.exportOptions.update(fragment.getActivity());
-                fragment.exportOptions.apply();
+                fragment.exportOptions.persistOptions(fragment.getActivity());
+                fragment.exportOptions.saveExportOptions();
                 // Second must be a String here. The follow-up task wraps this listener with mode
                 // 8.
                 ElreVan_Api_User.shareInstance().checkPremiumFeatureAndRun(
@@ -103,16 +102,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A zero offset selects the default from the dimension resource and assigns
                     // the field directly instead of calling the setter.
                     if (hOffset == 0) {
-                        p_2.i(md.context);
+                        boolean rtl = md.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
                         md.getClass();
-                        md.popupWindow.horizontalOffset = VivoUiUtils.getDimensionPixelSafe(md.context, offsets[0]);
+                        md.popupWindow.setHorizontalOffset(VivoUiUtils.getDimensionPixelSafe(md.context, offsets[0]));
                     } else {
                         md.popupWindow.setHorizontalOffset(hOffset);
                     }
                     int vOffset = md.popVerticalOffset;
                     // Same zero rule for the vertical offset.
                     if (vOffset == 0) {
-                        md.popupWindow.verticalOffset = VivoUiUtils.getDimensionPixelSafe(md.context, offsets[1]);
+                        md.popupWindow.setVerticalOffset(VivoUiUtils.getDimensionPixelSafe(md.context, offsets[1]));
                     } else {
                         md.popupWindow.setVerticalOffset(vOffset);
                     }
@@ -132,7 +131,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The selection is updated even for a null item. The listener is skipped in that
                 // case.
                 VLinearMenuView.selectMenuItem(menuView, item);
-                MenuItemListener listener = adapter.menuView.responsiveHelper;
+                MenuItemListener listener = adapter.menuView.menuListener;
                 if (listener != null && item != null) {
                     listener.onItemClick(item);
                 }

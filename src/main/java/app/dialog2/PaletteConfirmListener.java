@@ -31,7 +31,7 @@ public final class PaletteConfirmListener implements View.OnClickListener {
         switch (mode) {
              case 0: {
                 InputMethodManager inputMethodManager = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                View view2 = fragment.nameEditText;
+                View view2 = fragment.inputField;
                 if (view2 != null) {
                     // The keyboard is hidden before dismissing, while the field still has a window
                     // token.
@@ -39,7 +39,7 @@ public final class PaletteConfirmListener implements View.OnClickListener {
                 }
                 fragment.getDialog().dismiss();
                 // The text is read after dismiss; the edit text still holds it.
-                String name = fragment.nameEditText.getEditableText().toString();
+                String name = fragment.inputField.getEditableText().toString();
                 // An empty name with no source file ends here. The dialog is already closed and no
                 // palette is created.
                 if (name == null || name.isEmpty()) {
@@ -56,12 +56,12 @@ public final class PaletteConfirmListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.putExtra("InputFieldData", name);
                 intent.putExtra("FilePath", path);
-                ((ZWBlockPickerActivity) fragment.getActivity()).createPalette(intent);
+                ((ZWBlockPickerActivity) fragment.getActivity()).createPaletteFromIntent(intent);
                 break;
             }
             default: {
                 InputMethodManager inputMethodManager2 = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                View view3 = fragment.nameEditText;
+                View view3 = fragment.inputField;
                 if (view3 != null) {
                     inputMethodManager2.hideSoftInputFromWindow(view3.getWindowToken(), 0);
                 }

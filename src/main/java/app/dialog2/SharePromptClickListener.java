@@ -33,11 +33,11 @@ public final class SharePromptClickListener implements View.OnClickListener {
                 activity.getClass();
                 // The entry for the current export path is deleted before that path is recorded as
                 // pending.
-                DocumentHelper.getInstance().deleteEntry(ZWDwgViewerActivity.exportPath);
+                DocumentHelper.getInstance().deleteEntry(ZWDwgViewerActivity.currentFilePath);
 
                 // The fragment's arguments must carry "FilePath".
                 String filePath = fragment.getArguments().getString("FilePath");
-                ZWDwgViewerActivity.pendingExportPath = ZWDwgViewerActivity.exportPath;
+                ZWDwgViewerActivity.pendingExportPath = ZWDwgViewerActivity.currentFilePath;
 
                 ElreVan_Api_DwgViewerBridge bridge = ElreVan_Api_ApplicationContext.getInstance().getDwgViewerBridge();
 
