@@ -87,8 +87,9 @@ def part_of(path, table):
 def write_set(excluded):
     with open("pom.xml") as f:
         pom = f.read()
-    lines = "".join("            <exclude>%s</exclude>\n" % p[len(JAVA):] for p in sorted(excluded)
-                    if p.startswith(JAVA))
+    # patterns are relative to each source root (src/main/java, stubs/java)
+    rel = sorted(p[len(JAVA):] if p.startswith(JAVA) else p[len("stubs/java/"):] for p in excluded)
+    lines = "".join("            <exclude>%s</exclude>\n" % p for p in rel)
     pom = re.sub(r"(<!-- BEGIN EXCLUDES -->\n).*?(\s*<!-- END EXCLUDES -->)",
                  lambda m: m.group(1) + lines.rstrip("\n") + m.group(2), pom, flags=re.S)
     with open("pom.xml", "w") as f:
