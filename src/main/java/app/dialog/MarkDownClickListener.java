@@ -42,7 +42,6 @@ public final class MarkDownClickListener implements View.OnClickListener {
             default:
                 int i2 = MarkDownActivity.DEFAULT_VALUE;
                 VListPopupWindow vListPopupWindowCreateListPopup = DeviceUtils.createListPopup(componentActivity, view, DeviceUtils.getDefaultLabels());
-                vListPopupWindowCreateListPopup.a = 0;
                 // Kind 1 makes DialogClickHandler later cast this owner back to MarkDownActivity.
                 vListPopupWindowCreateListPopup.setOnItemClickListener(new PopupItemClickListener(1, componentActivity, vListPopupWindowCreateListPopup));
                 vListPopupWindowCreateListPopup.show();

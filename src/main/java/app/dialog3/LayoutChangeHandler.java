@@ -138,19 +138,19 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                     VListPopupWindow c1 = (VListPopupWindow) this.target;
                     // Below ROM 15 the shadow is lower and fainter: elevation 208 and alpha 0.13,
                     // against 288 and 0.2.
-                    v.setElevation(ReflectionUtils.isRomBelow15(c1.h0) ? 208.0f : 288.0f);
+                    v.setElevation(ReflectionUtils.isRomBelow15(c1.romVersion) ? 208.0f : 288.0f);
                     setLightSourceGeometry.setAccessible(true);
                     setLightSourceGeometry.invoke(v, Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(10000.0f), Float.valueOf(2650.0f));
                     setLightSourceAlpha.setAccessible(true);
                     VListPopupWindow c2 = (VListPopupWindow) this.target;
-                    float[] givenDegree = ReflectionUtils.isRomBelow15(c2.h0) ? new float[]{0.0f, 0.13f} : new float[]{0.0f, 0.2f};
+                    float[] givenDegree = ReflectionUtils.isRomBelow15(c2.romVersion) ? new float[]{0.0f, 0.13f} : new float[]{0.0f, 0.2f};
                     setLightSourceAlpha.invoke(v, Float.valueOf(givenDegree[0]), Float.valueOf(givenDegree[1]));
                     v.invalidate();
                 } catch (Exception e) {
                     VListPopupWindow c3 = (VListPopupWindow) this.target;
-                    v.setElevation(VivoUiUtils.getDimensionPixelSafe(c3.f, R.dimen.torviria_vlistpopupwindow_elevation_rom13_5));
-                    Context context = c3.f;
-                    int color = ReflectionUtils.isRomBelow15(c3.h0) ? R.color.torviria_vlistpopupwindow_popup_background_shadow_color_rom13_0 : R.color.torviria_vlistpopupwindow_popup_background_shadow_color_rom15_0;
+                    v.setElevation(VivoUiUtils.getDimensionPixelSafe(c3.context, R.dimen.torviria_vlistpopupwindow_elevation_rom13_5));
+                    Context context = c3.context;
+                    int color = ReflectionUtils.isRomBelow15(c3.romVersion) ? R.color.torviria_vlistpopupwindow_popup_background_shadow_color_rom13_0 : R.color.torviria_vlistpopupwindow_popup_background_shadow_color_rom15_0;
                     v.setOutlineSpotShadowColor(VivoUiUtils.getColorSafe(context, color));
                     TorviRiaLog.warn("VListPopupWindow", "setLightSourceGeometry: " + e);
                 }
@@ -160,8 +160,8 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 // The menu adapter is refreshed only when the horizontal bounds change.
                 if (left != oldLeft || right != oldRight) {
                     VLinearMenuView view = (VLinearMenuView) this.target;
-                    if (view.R_2 != null) {
-                        view.R_2.notifyDataSetChanged();
+                    if (view.adapter != null) {
+                        view.adapter.notifyDataSetChanged();
                     }
                 }
                 return;
