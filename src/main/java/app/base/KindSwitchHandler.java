@@ -1,20 +1,19 @@
 package app.base;
 
 import android.graphics.Color;
-import android.graphics.PointF;
 import android.util.JsonReader;
 import android.util.JsonToken;
 
 import com.ElreVan.Api.Activity.ZWDwgViewerActivity;
 import com.ElreVan.Api.Jni.ZWDwgJni;
 import com.ElreVan.Api.publicApi.ElreVan_Api_UploadImageResultCallback;
+import com.airbnb.lottie.model.content.GradientColor;
 import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 import com.vivo.alldocuments.auth.AuthSigException;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
-import java.lang.ref.Reference;
-import java.net.Socket;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
@@ -30,12 +29,14 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * One object serves several callback roles; `kind`, set at construction, picks what each interface
  * method does.
  */
-public final class KindSwitchHandler implements ViewerState, ElreVan_Api_UploadImageResultCallback, com.google.gson.internal.o_2, okhttp3.b_2, okhttp3.l_2, okhttp3.n_2, p3.z_2, t.k_2 {
+public final class KindSwitchHandler implements ElreVan_Api_UploadImageResultCallback, ObjectConstructor {
     public int kind;
     public static volatile KindSwitchHandler sharedInstance;
     public static KindSwitchHandler fallbackInstance;
 
-    @Override
+    /**
+     * Reads a gradient: (position, red, green, blue) stops, then optional (position, opacity) pairs.
+     */
     public Object a(JsonReader jsonReader, float f) throws IOException {
         ArrayList arrayList = new ArrayList();
         boolean z = jsonReader.peek() == JsonToken.BEGIN_ARRAY;
@@ -74,7 +75,7 @@ public final class KindSwitchHandler implements ViewerState, ElreVan_Api_UploadI
                 iArr[i6] = Color.argb(255, i2, i3, (int) (floatValue * 255.0d));
             }
         }
-        shape.GradientColors gradientColors = new shape.GradientColors(fArr, iArr);
+        GradientColor gradientColors = new GradientColor(fArr, iArr);
         // Optional trailing (position, opacity) pairs set the alpha of each color stop
         if (arrayList.size() > this.kind * 4) {
             int size = (arrayList.size() - (this.kind * 4)) / 2;
@@ -91,9 +92,9 @@ public final class KindSwitchHandler implements ViewerState, ElreVan_Api_UploadI
                     i8++;
                 }
             }
-            for (int i10 = 0; i10 < gradientColors.colors.length; i10++) {
-                int i11 = gradientColors.colors[i10];
-                float f2 = gradientColors.positions[i10];
+            for (int i10 = 0; i10 < gradientColors.getColors().length; i10++) {
+                int i11 = gradientColors.getColors()[i10];
+                float f2 = gradientColors.getPositions()[i10];
                 int i12 = 1;
                 double d = 255.0d;
                 // Finds the first opacity position at or above the stop's position and
@@ -111,13 +112,12 @@ public final class KindSwitchHandler implements ViewerState, ElreVan_Api_UploadI
                     if (d3 >= f2) {
                         double d4 = dArr2[i13];
                         double d5 = dArr2[i12];
-                        PointF pointF = util.ViewDefaults.sharedPoint;
                         d = 255.0d * (d4 + ((d5 - d4) * ((f2 - d2) / (d3 - d2))));
                         break;
                     }
                     i12++;
                 }
-                gradientColors.colors[i10] = Color.argb((int) d, Color.red(i11), Color.green(i11), Color.blue(i11));
+                gradientColors.getColors()[i10] = Color.argb((int) d, Color.red(i11), Color.green(i11), Color.blue(i11));
             }
         }
         return gradientColors;
@@ -177,7 +177,7 @@ public final class KindSwitchHandler implements ViewerState, ElreVan_Api_UploadI
     }
 
     @Override
-    public Object v() {
+    public Object construct() {
         // Returns a new empty collection per call. Kinds 3 to 10 are mapped explicitly; any other
         // kind gets a `LinkedTreeMap`.
         switch (this.kind) {
@@ -199,47 +199,6 @@ public final class KindSwitchHandler implements ViewerState, ElreVan_Api_UploadI
                 return new LinkedHashMap();
             default:
                 return new LinkedTreeMap();
-        }
-    }
-
-    /**
-     * Looks for a different pooled connection to the same address whose `h` is set. It moves the
-     * allocation's single reference there and returns the socket that `b(true, false, false)`
-     * yields, or null when nothing matches. The allocation must have `n` unset and exactly one
-     * reference, or it throws.
-     */
-    public static Socket reuseConnectionSocket(okhttp3.h_2 connectionPool, okhttp3.a_2 address, m3.d_2 streamAllocation) {
-        for (m3.b_2 realConnection : (ArrayDeque<m3.b_2>) connectionPool.d) {
-            if (realConnection.g(address, null) && realConnection.h != null && realConnection != streamAllocation.a()) {
-                if (streamAllocation.n != null || streamAllocation.j.n.size() != 1) {
-                    throw new IllegalStateException();
-                }
-                // Move the allocation's reference over to the pooled connection
-                Reference reference = (Reference) streamAllocation.j.n.get(0);
-                Socket socket = streamAllocation.b(true, false, false);
-                streamAllocation.j = realConnection;
-                realConnection.n.add(reference);
-                return socket;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Attaches the allocation to the first pooled connection matching both address and route. With
-     * no match nothing changes. An allocation that already holds a connection throws.
-     */
-    public static void acquireConnection(okhttp3.h_2 connectionPool, okhttp3.a_2 address, m3.d_2 streamAllocation, okhttp3.i0_2 route) {
-        for (m3.b_2 realConnection : (ArrayDeque<m3.b_2>) connectionPool.d) {
-            if (realConnection.g(address, route)) {
-                if (streamAllocation.j != null) {
-                    throw new IllegalStateException();
-                }
-                streamAllocation.j = realConnection;
-                streamAllocation.k = true;
-                realConnection.n.add(new m3.c_2(streamAllocation, streamAllocation.g));
-                return;
-            }
         }
     }
 

@@ -14,21 +14,22 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import app.common.KeyPath;
-import app.http.HttpMethods;
+import okhttp3.internal.http.HttpMethod;
 import app.reflect.ReflectionUtils;
 
 import com.ElreVan.Api.Jni.ZWDwgJni;
 import com.ElreVan.Api.R;
-import com.torviria.widget.toolbar.c_2;
-import com.torviria.widget.toolbar.d_2;
+import com.torviria.widget.toolbar.AnimCallback;
+import com.torviria.widget.toolbar.CacheManager;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
 
-import okhttp3.c0_2;
-import okhttp3.r_2;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 
@@ -60,7 +61,7 @@ public final class PlotOptions {
         }
         valueMap = Collections.emptyMap();
         kind = "GET";
-        host = new KeyPath(3);
+        host = new Headers.Builder();
     }
 
     public PlotOptions() {
@@ -141,7 +142,7 @@ public final class PlotOptions {
         ((HashMap<Integer, String[]>) this.optionValues).put(6, new String[]{context.getString(R.string.Portrait), context.getString(R.string.Landscape)});
     }
 
-    public PlotOptions(d_2 animationConfig) {
+    public PlotOptions(CacheManager animationConfig) {
 
         this.kind = animationConfig;
     }
@@ -150,7 +151,7 @@ public final class PlotOptions {
      * Removing first keeps the same listener from being registered twice when an animation is
      * reconfigured.
      */
-    public static void bindListeners(ValueAnimator animator, c_2 onAnimatorListener) {
+    public static void bindListeners(ValueAnimator animator, AnimCallback onAnimatorListener) {
         if (animator != null && onAnimatorListener != null) {
             animator.removeListener(onAnimatorListener);
             animator.removeUpdateListener(onAnimatorListener);
@@ -167,12 +168,13 @@ public final class PlotOptions {
         ZWDwgJni.saveExportParameterOption(options);
     }
 
-    public final c0_2 buildRequest() {
+    public final Request buildRequest() {
         // setUrl must have run first.
         if (this.pendingTarget == null) {
             throw new IllegalStateException("url == null");
         } else {
-            return new c0_2(this);
+            return new Request.Builder().url((HttpUrl) this.pendingTarget).headers(((Headers.Builder) this.host).build())
+                    .method((String) this.kind, (RequestBody) this.optionValues).build();
         }
     }
 
@@ -280,13 +282,13 @@ public final class PlotOptions {
     }
 
 
-    public final void setMethod(String method, ReflectionUtils body) {
+    public final void setMethod(String method, RequestBody body) {
         // An empty method is rejected. A body is allowed only where permitsRequestBody agrees.
         // POST, PUT, PATCH, PROPPATCH and REPORT require one.
         if (method.length() == 0) {
             throw new IllegalArgumentException("method.length() == 0");
         }
-        if (body != null && !HttpMethods.permitsRequestBody(method)) {
+        if (body != null && !HttpMethod.permitsRequestBody(method)) {
             throw new IllegalArgumentException("method " + method + " must not have a request body.");
         }
         if (body == null && (method.equals("POST") || method.equals("PUT") || method.equals("PATCH")
@@ -299,7 +301,7 @@ public final class PlotOptions {
 
 
     public final void setTag(String tag) {
-        ((KeyPath) this.host).remove(tag);
+        ((Headers.Builder) this.host).removeAll(tag);
     }
 
 
@@ -394,25 +396,25 @@ public final class PlotOptions {
         if (this.host == null) {
 
             this.host = new ValueAnimator();
-            ((ValueAnimator) this.host).setInterpolator(((d_2) this.kind).f);
+            ((ValueAnimator) this.host).setInterpolator(((CacheManager) this.kind).showFirstInterpolator);
             this.pendingTarget = new ValueAnimator();
-            ((ValueAnimator) this.pendingTarget).setInterpolator(((d_2) this.kind).e);
+            ((ValueAnimator) this.pendingTarget).setInterpolator(((CacheManager) this.kind).showSecondInterpolator);
 
         }
 
-        long startDelay = delayed ? ((d_2) this.kind).i : 0L;
+        long startDelay = delayed ? ((CacheManager) this.kind).showFirstDelay : 0L;
 
         ((ValueAnimator) this.host).setStartDelay(startDelay);
 
-        ((ValueAnimator) this.host).setDuration(((d_2) this.kind).k);
+        ((ValueAnimator) this.host).setDuration(((CacheManager) this.kind).showFirstDuration);
 
-        bindListeners((ValueAnimator) this.host, ((d_2) this.kind).b);
+        bindListeners((ValueAnimator) this.host, ((CacheManager) this.kind).showFirstCallback);
 
-        ((ValueAnimator) this.pendingTarget).setStartDelay(((d_2) this.kind).j);
+        ((ValueAnimator) this.pendingTarget).setStartDelay(((CacheManager) this.kind).showSecondDelay);
 
-        ((ValueAnimator) this.pendingTarget).setDuration(((d_2) this.kind).l);
+        ((ValueAnimator) this.pendingTarget).setDuration(((CacheManager) this.kind).showSecondDuration);
 
-        bindListeners((ValueAnimator) this.pendingTarget, ((d_2) this.kind).a);
+        bindListeners((ValueAnimator) this.pendingTarget, ((CacheManager) this.kind).showSecondCallback);
 
         float hideFrom;
 
@@ -446,20 +448,20 @@ public final class PlotOptions {
         if (this.optionValues == null) {
 
             this.valueMap = new ValueAnimator();
-            ((ValueAnimator) this.valueMap).setInterpolator(((d_2) this.kind).h);
+            ((ValueAnimator) this.valueMap).setInterpolator(((CacheManager) this.kind).hideFirstInterpolator);
             this.optionValues = new ValueAnimator();
-            ((ValueAnimator) this.optionValues).setInterpolator(((d_2) this.kind).g);
+            ((ValueAnimator) this.optionValues).setInterpolator(((CacheManager) this.kind).hideSecondInterpolator);
 
         }
 
-        long startDelay = ((d_2) this.kind).m;
+        long startDelay = ((CacheManager) this.kind).hideFirstDelay;
         ((ValueAnimator) this.valueMap).setStartDelay(startDelay);
-        ((ValueAnimator) this.valueMap).setDuration(((d_2) this.kind).o);
-        bindListeners((ValueAnimator) this.valueMap, ((d_2) this.kind).d);
-        startDelay = ((d_2) this.kind).n;
+        ((ValueAnimator) this.valueMap).setDuration(((CacheManager) this.kind).hideFirstDuration);
+        bindListeners((ValueAnimator) this.valueMap, ((CacheManager) this.kind).hideFirstCallback);
+        startDelay = ((CacheManager) this.kind).hideSecondDelay;
         ((ValueAnimator) this.optionValues).setStartDelay(startDelay);
-        ((ValueAnimator) this.optionValues).setDuration(((d_2) this.kind).p);
-        bindListeners((ValueAnimator) this.optionValues, ((d_2) this.kind).c);
+        ((ValueAnimator) this.optionValues).setDuration(((CacheManager) this.kind).hideSecondDuration);
+        bindListeners((ValueAnimator) this.optionValues, ((CacheManager) this.kind).hideSecondCallback);
 
         float showFrom;
 
@@ -496,9 +498,7 @@ public final class PlotOptions {
                 url = "http:" + url.substring(3);
             }
 
-            r_2 builder = new r_2();
-            builder.c(null, url);
-            this.pendingTarget = builder.a();
+            this.pendingTarget = HttpUrl.get(url);
         }
     }
 }

@@ -11,16 +11,15 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import app.bytes.ByteArrays;
-import app.constants.AppConstants;
+import web.bridge.BridgeConstants;
 import app.dialog3.AlertDialogBuilder;
 import app.dialog3.DialogUtils;
 import app.dialog3.VigourAlertDialogBuilder;
 import app.util2.VivoUiUtils;
 
 import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
-import com.torviria.core.utils.h_2;
-import com.vivo.ic.webkit.m_2;
+import com.torviria.core.utils.TorviRiaLog;
+import com.vivo.ic.webkit.AbsWebView;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -28,11 +27,12 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
-import okhttp3.d0_2;
-import okhttp3.u_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import okio.g_2;
+import okio.BufferedSink;
 
 import vivo.util.VLog;
 
@@ -64,7 +64,7 @@ public abstract class ReflectionUtils {
      */
     public ReflectionUtils(Context context) {
         float romVersion = getMergedRomVersion(context);
-        boolean enabled = DialogUtils.enabled;
+        boolean enabled = DialogUtils.sEnabledFlag;
         if (romVersion >= 13.0f) {
             new VigourAlertDialogBuilder(context, -2);
         } else {
@@ -128,7 +128,7 @@ public abstract class ReflectionUtils {
             cachedRomVersion = version;
             return version;
         } catch (Exception e) {
-            h_2.d("ReflectionUtils", "getRomVersion failed: " + e.getMessage());
+            TorviRiaLog.warn("ReflectionUtils", "getRomVersion failed: " + e.getMessage());
             String systemProperty = getSystemProperty("ro.vivo.os.version", "");
             if (VivoUiUtils.isEmptyOrNull(systemProperty)) {
                 systemProperty = getSystemProperty("ro.vivo.rom.version", "");
@@ -172,7 +172,7 @@ public abstract class ReflectionUtils {
             }
             intValue = ((Integer) systemPropertiesGetIntMethod.invoke(systemPropertiesClass, key, Integer.valueOf(defaultValue))).intValue();
         } catch (Exception e) {
-            h_2.b("SystemProperties", "get(<int>), e = " + e);
+            TorviRiaLog.debug("SystemProperties", "get(<int>), e = " + e);
             intValue = defaultValue;
         }
         return Integer.valueOf(intValue).intValue();
@@ -228,20 +228,20 @@ public abstract class ReflectionUtils {
                         if (parsedLimit == -1.0f) {
                             mergedRomVersion = Float.MAX_VALUE;
                         } else if (isOverseas() && !TextUtils.equals(getOsName(), "vos")) {
-                            h_2.f("overseas is not vos");
+                            TorviRiaLog.infoWithCaller("overseas is not vos");
                             mergedRomVersion = 1.0f;
                         } else {
                             // For example, a limit of 12.0 on ROM 13.5 gives 13.5, and a limit of
                             // 14.0 gives 14.0.
                             mergedRomVersion = Math.max(parsedLimit, getRomVersion());
                         }
-                        h_2.f("getMergedRomVersion sMergedRomVersion : " + mergedRomVersion + " , vcore_5.0.1.14");
+                        TorviRiaLog.infoWithCaller("getMergedRomVersion sMergedRomVersion : " + mergedRomVersion + " , vcore_5.0.1.14");
                         return mergedRomVersion;
                     }
                 }
             }
         } catch (Exception e) {
-            h_2.e("VRomVersionUtils", "getMergedRomVersion error = ", e);
+            TorviRiaLog.errorWithException("VRomVersionUtils", "getMergedRomVersion error = ", e);
         }
         // A missing, empty or unparsable limit falls back to the plain ROM version.
         mergedRomVersion = getRomVersion();
@@ -266,12 +266,12 @@ public abstract class ReflectionUtils {
         }
         try {
             overseas = ((Boolean) Class.forName("android.os.FtBuild").getDeclaredMethod("isOverSeas", new Class[0]).invoke(null, new Object[0])).booleanValue();
-            h_2.g("ReflectionUtils", "isOverSeas sOverSeas : " + overseas);
+            TorviRiaLog.info("ReflectionUtils", "isOverSeas sOverSeas : " + overseas);
             // Only a successful query is remembered. After a failure the next call tries again,
             // and false is returned until one succeeds.
             overseasChecked = true;
         } catch (Exception e) {
-            h_2.d("ReflectionUtils", "isOverSeas failed: " + e.getMessage());
+            TorviRiaLog.warn("ReflectionUtils", "isOverSeas failed: " + e.getMessage());
         }
         return overseas;
     }
@@ -293,7 +293,7 @@ public abstract class ReflectionUtils {
                 method.setAccessible(true);
                 return method.invoke(obj, args);
             } catch (Exception e) {
-                h_2.d("ReflectionUtils", "setFieldValue: " + e.getMessage());
+                TorviRiaLog.warn("ReflectionUtils", "setFieldValue: " + e.getMessage());
             }
         }
         return null;
@@ -313,7 +313,7 @@ public abstract class ReflectionUtils {
             return "flip".equals((String) declaredMethod.invoke(null, new Object[0]));
         } catch (Exception e) {
             deviceTypeQueryEnabled = false;
-            h_2.c(e.getMessage());
+            TorviRiaLog.errorWithCaller(e.getMessage());
             return false;
         }
     }
@@ -328,7 +328,7 @@ public abstract class ReflectionUtils {
             return "foldable".equals((String) declaredMethod.invoke(null, new Object[0]));
         } catch (Exception e) {
             deviceTypeQueryEnabled = false;
-            h_2.c(e.getMessage());
+            TorviRiaLog.errorWithCaller(e.getMessage());
             return false;
         }
     }
@@ -347,7 +347,7 @@ public abstract class ReflectionUtils {
             return "tablet".equals((String) declaredMethod.invoke(null, new Object[0]));
         } catch (Exception e) {
             deviceTypeQueryEnabled = false;
-            h_2.c(e.getMessage());
+            TorviRiaLog.errorWithCaller(e.getMessage());
             return false;
         }
     }
@@ -364,7 +364,7 @@ public abstract class ReflectionUtils {
         try {
             return Class.forName(className).getDeclaredConstructor(parameterTypes).newInstance(args);
         } catch (Exception e) {
-            h_2.e("ReflectionUtils", "newInstance: ", e);
+            TorviRiaLog.errorWithException("ReflectionUtils", "newInstance: ", e);
             return null;
         }
     }
@@ -396,8 +396,28 @@ public abstract class ReflectionUtils {
             }
             viewNightModeMethod.invoke(view, Integer.valueOf(mode));
         } catch (Exception e) {
-            h_2.c(e.getMessage());
+            TorviRiaLog.errorWithCaller(e.getMessage());
         }
+    }
+
+    /**
+     * Height in dp of the gesture navigation area, from the framework dimension; 0 when the
+     * platform defines none.
+     */
+    public static float getGestureBarHeight() {
+        android.content.res.Resources system = android.content.res.Resources.getSystem();
+        int id = system.getIdentifier("navigation_bar_gesture_height", "dimen", "android");
+        if (id == 0) {
+            return 0.0f;
+        }
+        return system.getDimensionPixelSize(id) / system.getDisplayMetrics().density;
+    }
+
+    /**
+     * Blur materials come with ROM 15 and later; a plain Android ROM reports version 0.
+     */
+    public static boolean isMaterialSupported() {
+        return getRomVersion() >= 15.0f;
     }
 
     public static void showMessage2(int resId) {
@@ -411,41 +431,38 @@ public abstract class ReflectionUtils {
      * charset, or an unknown or malformed one, "; charset=utf-8" is appended to the type and the
      * text is UTF-8 encoded.
      */
-    public static d0_2 create(u_2 mediaType, String content) {
-        Charset charset = ByteArrays.UTF_8;
+    public static RequestBody create(MediaType mediaType, String content) {
+        Charset charset = StandardCharsets.UTF_8;
         if (mediaType != null) {
             Charset declaredCharset = null;
             try {
-                String charsetName = mediaType.c;
-                if (charsetName != null) {
-                    declaredCharset = Charset.forName(charsetName);
-                }
+                declaredCharset = mediaType.charset();
             } catch (IllegalArgumentException ignored) {
             }
             if (declaredCharset == null) {
-                mediaType = u_2.b(mediaType + "; charset=utf-8");
+                mediaType = MediaType.parse(mediaType + "; charset=utf-8");
             } else {
                 charset = declaredCharset;
             }
         }
         byte[] bytes = content.getBytes(charset);
         long length = bytes.length;
-        byte[] emptyBytes = ByteArrays.EMPTY;
+        byte[] emptyBytes = new byte[0];
         long offset = 0L;
         if ((offset | length) < 0L || offset > bytes.length || bytes.length - offset < length) {
             throw new ArrayIndexOutOfBoundsException();
         }
-        return new d0_2((int) length, mediaType, bytes);
+        return RequestBody.create(mediaType, bytes, (int) offset, (int) length);
     }
 
     public static void acceptFileSchemeCookies() {
-        int flag = AppConstants.flag;
+        int flag = BridgeConstants.mode;
         CookieManager.getInstance().setAcceptFileSchemeCookies(true);
     }
 
-    public static void acceptThirdPartyCookies(m_2 absWebView) {
+    public static void acceptThirdPartyCookies(AbsWebView absWebView) {
         View view = absWebView.getWebView();
-        int flag = AppConstants.flag;
+        int flag = BridgeConstants.mode;
         // Third-party cookies are enabled only when the view is a WebView.
         if (view != null && (view instanceof WebView)) {
             CookieManager.getInstance().setAcceptThirdPartyCookies((WebView) view, true);
@@ -468,12 +485,12 @@ public abstract class ReflectionUtils {
     }
 
     public static void setCookie2(String url, String value) {
-        int flag = AppConstants.flag;
+        int flag = BridgeConstants.mode;
         CookieManager.getInstance().setCookie(url, value);
     }
 
     public static void flushCookies() {
-        int flag = AppConstants.flag;
+        int flag = BridgeConstants.mode;
         CookieManager.getInstance().flush();
     }
 
@@ -495,7 +512,7 @@ public abstract class ReflectionUtils {
             }
             value = (String) systemPropertiesGetMethod.invoke(systemPropertiesClass, key, defaultValue);
         } catch (Exception e) {
-            h_2.b("SystemProperties", "get(<String>), e = " + e);
+            TorviRiaLog.debug("SystemProperties", "get(<String>), e = " + e);
             value = defaultValue;
         }
         return value;
@@ -517,7 +534,7 @@ public abstract class ReflectionUtils {
             osName = name;
             return name;
         } catch (Exception e) {
-            h_2.d("ReflectionUtils", "getOsVersion failed: " + e.getMessage());
+            TorviRiaLog.warn("ReflectionUtils", "getOsVersion failed: " + e.getMessage());
             osName = "Funtouch";
             return "Funtouch";
         }
@@ -532,11 +549,11 @@ public abstract class ReflectionUtils {
     public void onFinish() {
     }
 
-    public abstract void writeTo(g_2 sink);
+    public abstract void writeTo(BufferedSink sink);
 
     public abstract long getContentLength();
 
-    public abstract u_2 getContentType();
+    public abstract MediaType getContentType();
 
     public ReflectionUtils() {
     }
