@@ -1,5 +1,7 @@
 package androidx.appcompat.widget.view;
 
+import com.torviria.widget.toolbar.ToolbarIconUtils;
+
 import app.util2.VivoUiUtils;
 
 import android.content.Context;
@@ -24,7 +26,6 @@ import androidx.appcompat.widget.VToolbarInternal;
 import com.airbnb.lottie.LottieDrawable;
 import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.toolbar.R;
-import com.torviria.widget.toolbar.DebugLog;
 
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
@@ -635,7 +636,7 @@ public class VMenuItemImpl implements MenuItem {
                 // If the current icon is not yet a LottieDrawable, the animation is loaded from
                 // the file. Otherwise the existing drawable is reused.
                 if (!(mVMenuView.getIcon() instanceof LottieDrawable)) {
-                    DebugLog.loadLottieIcon(mVMenuView, lottieDrawableFileName, landStyle);
+                    ToolbarIconUtils.loadLottieIcon(mVMenuView, lottieDrawableFileName, landStyle);
                 } else {
                     // rescale the existing lottie icon when it exceeds the size limit
                     LottieDrawable icon = (LottieDrawable) mVMenuView.getIcon();
@@ -647,8 +648,8 @@ public class VMenuItemImpl implements MenuItem {
                     float scaleX = (float) realIconSizeLimited / width;
                     float scaleY = (float) realIconSizeLimited / height;
                     if (width > realIconSizeLimited || height > realIconSizeLimited) {
-                        icon.d = Math.max(scaleX, scaleY);
-                        icon.n();
+                        icon.setScale(Math.max(scaleX, scaleY));
+                        icon.invalidateSelf();
                     }
                     mVMenuView.setIcon(icon, landStyle);
                 }

@@ -1,5 +1,11 @@
 package androidx.appcompat.widget.view;
 
+import app.convert2.DebugLog;
+
+import com.torviria.widget.toolbar.ToolbarIconUtils;
+
+import com.torviria.widget.toolbar.ToolbarColorUtils;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -21,7 +27,6 @@ import androidx.annotation.RestrictTo;
 import androidx.appcompat.widget.VToolbarInternal;
 import androidx.appcompat.widget.drawable.VToolbarInsetDrwable;
 
-import colorutil.DebugLog;
 import app.layout.ScreenState;
 import app.util2.VivoUiUtils;
 
@@ -32,9 +37,6 @@ import com.torviria.core.utils.ThemeIconUtils;
 import com.torviria.core.utils.VGlobalThemeUtils;
 import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.core.utils.ViewUtils;
-import com.torviria.widget.toolbar.BottomSheetDialog;
-import com.torviria.widget.toolbar.DefaultIconUtils;
-import com.torviria.widget.toolbar.LottieIconUtils;
 import com.torviria.widget.toolbar.R;
 import com.torviria.widget.toolbar.VToolbar;
 
@@ -181,7 +183,7 @@ public class VMenuItemView extends Button implements VThemeIconUtils.ISystemColo
         }
 
         VToolbar vToolbar = getVToolBar();
-        BottomSheetDialog.refreshMenuItemColor(mContext, vToolbar, this);
+        ToolbarColorUtils.refreshMenuItemColor(mContext, vToolbar, this);
     }
 
     /**
@@ -292,7 +294,7 @@ public class VMenuItemView extends Button implements VThemeIconUtils.ISystemColo
             return false;
         }
         int iconResid = vMenuItem.getIconResId();
-        int defaultIconResid = DefaultIconUtils.getDefaultIconResId(mContext, iconResid, mRomversion);
+        int defaultIconResid = ToolbarIconUtils.getDefaultIconResId(mContext, iconResid, mRomversion);
 
         return defaultIconResid != 0;
     }
@@ -463,7 +465,7 @@ public class VMenuItemView extends Button implements VThemeIconUtils.ISystemColo
 
         if (isFromSystemColor) {
             //刷新颜色
-            BottomSheetDialog.refreshMenuItemColor(mContext, getVToolBar(), this);
+            ToolbarColorUtils.refreshMenuItemColor(mContext, getVToolBar(), this);
         }
 
         if (tempTypedArray != null) {
@@ -501,7 +503,7 @@ public class VMenuItemView extends Button implements VThemeIconUtils.ISystemColo
         }
 
         //刷新菜单项颜色
-        BottomSheetDialog.refreshMenuItemColor(mContext, getVToolBar(), this);
+        ToolbarColorUtils.refreshMenuItemColor(mContext, getVToolBar(), this);
         TorviRiaLog.info(TAG, "onConfigurationChanged: " + this.getText());
     }
 
@@ -630,20 +632,20 @@ public class VMenuItemView extends Button implements VThemeIconUtils.ISystemColo
         // Built once on the first mode change and shared by both backgrounds.
         if (defaultViewModeBgColor_value == null) {
             defaultViewModeBgColor_value = ViewUtils.createDefaultColorStateList(
-                    BottomSheetDialog.getViewModeBgColor(mContext, isApplyGlobalTheme));
+                    ToolbarColorUtils.getViewModeBgColor(mContext, isApplyGlobalTheme));
         }
 
         //处理ui模式背景设置逻辑：2为描边，3为实底
         if (mCurMenuViewMode == 2) {
             if (null == menuItemViewModeBg_stroke) {
                 ScreenState responsiveState = mVToolbarInternal.mResponsiveState;
-                menuItemViewModeBg_stroke = BottomSheetDialog.createViewModeBg(mCurMenuViewMode, defaultViewModeBgColor_value, viewModeBG_layerInset);
+                menuItemViewModeBg_stroke = ToolbarColorUtils.createViewModeBg(mCurMenuViewMode, defaultViewModeBgColor_value, viewModeBG_layerInset);
             }
             setBackground(menuItemViewModeBg_stroke);
         } else if (mCurMenuViewMode == 3) {
             if (null == menuItemViewModeBg_solid) {
                 ScreenState responsiveState = mVToolbarInternal.mResponsiveState;
-                menuItemViewModeBg_solid = BottomSheetDialog.createViewModeBg(mCurMenuViewMode, defaultViewModeBgColor_value, viewModeBG_layerInset);
+                menuItemViewModeBg_solid = ToolbarColorUtils.createViewModeBg(mCurMenuViewMode, defaultViewModeBgColor_value, viewModeBG_layerInset);
             }
             setBackground(menuItemViewModeBg_solid);
         } else {
@@ -652,7 +654,7 @@ public class VMenuItemView extends Button implements VThemeIconUtils.ISystemColo
         }
 
         //视图模式变化后重新刷新颜色
-        BottomSheetDialog.refreshMenuItemColor(mContext, getVToolBar(), this);
+        ToolbarColorUtils.refreshMenuItemColor(mContext, getVToolBar(), this);
     }
 
     /****** 视图相关颜色 *******start***/
@@ -674,18 +676,18 @@ public class VMenuItemView extends Button implements VThemeIconUtils.ISystemColo
         if (textColor == null) {
             {
                 if (mCurMenuViewMode == 1) {
-                    int initValueTextColor = BottomSheetDialog.getMenuTextColor(mRomversion, defaultTextColorViewModeBgNo_ResId, mContext, mVToolbarInternal.mResponsiveState, isApplyGlobalTheme);
+                    int initValueTextColor = ToolbarColorUtils.getMenuTextColor(mRomversion, defaultTextColorViewModeBgNo_ResId, mContext, mVToolbarInternal.mResponsiveState, isApplyGlobalTheme);
                     textColor = ViewUtils.createDefaultColorStateList(initValueTextColor);
                 } else if (mCurMenuViewMode == 2) {//视图模式 描边
                     ScreenState responsiveState = mVToolbarInternal.mResponsiveState;
-                    int initValueTextColor = BottomSheetDialog.getViewModeBgColor(mContext, isApplyGlobalTheme);
+                    int initValueTextColor = ToolbarColorUtils.getViewModeBgColor(mContext, isApplyGlobalTheme);
                     textColor = ViewUtils.createDefaultColorStateList(initValueTextColor);
                 } else if (mCurMenuViewMode == 3) {//视图模式 实底背景
                     ScreenState responsiveState = mVToolbarInternal.mResponsiveState;
                     int initValueTextColor = VivoUiUtils.getColorSafe(mContext, defaultTextColorViewModeBgSolid_ResId);
                     textColor = ViewUtils.createDefaultColorStateList(initValueTextColor);
                 } else {
-                    int initValueTextColor = BottomSheetDialog.getMenuTextColor(mRomversion, defaultTextColorViewModeBgNo_ResId, mContext, mVToolbarInternal.mResponsiveState, isApplyGlobalTheme);
+                    int initValueTextColor = ToolbarColorUtils.getMenuTextColor(mRomversion, defaultTextColorViewModeBgNo_ResId, mContext, mVToolbarInternal.mResponsiveState, isApplyGlobalTheme);
                     textColor = ViewUtils.createDefaultColorStateList(initValueTextColor);
                 }
             }
@@ -699,7 +701,7 @@ public class VMenuItemView extends Button implements VThemeIconUtils.ISystemColo
 
     /////////////////////////////////////动画/////////////////////////////////////
     public void setIconLottieDrawable(String iconLottieDrawable, boolean isClear) {
-        LottieIconUtils.setIconLottieDrawable(this, iconLottieDrawable, isClear);
+        ToolbarIconUtils.setIconLottieDrawable(this, iconLottieDrawable, isClear);
     }
 
     public void setIconTint(ColorStateList iconTint, PorterDuff.Mode iconTintMode) {
@@ -761,7 +763,7 @@ public class VMenuItemView extends Button implements VThemeIconUtils.ISystemColo
     public void setSystemColorByDayModeRom14(int[] color) {
         seteDefaultIconTint();
 
-        int colorValue = DebugLog.getSystemColor(2, -1, color);
+        int colorValue = DebugLog.getArrayValue(2, -1, color);
         // 0 is transparent, so the current text color is kept; the icon tint above is reset either
         // way.
         if (colorValue != 0) {//透明时不进行赋值
@@ -773,7 +775,7 @@ public class VMenuItemView extends Button implements VThemeIconUtils.ISystemColo
     public void setSystemColorNightModeRom14(int[] color) {
         seteDefaultIconTint();
 
-        int colorValue = DebugLog.getSystemColor(1, -1, color);
+        int colorValue = DebugLog.getArrayValue(1, -1, color);
         if (colorValue != 0) {//透明时不进行赋值
             setTextColorByFollowSystemColor(ViewUtils.createDefaultColorStateList(colorValue));
         }
@@ -809,7 +811,7 @@ public class VMenuItemView extends Button implements VThemeIconUtils.ISystemColo
             if (mVToolbarInternal.mResponsiveState.device == 2 || mRomversion >= 14f) {
                 ViewUtils.setTextColorSafe(this, textColor);
             } else {
-                int color = BottomSheetDialog.getMenuTextColor(mRomversion, defaultTextColorViewModeBgNo_ResId, mContext, mVToolbarInternal.mResponsiveState, isApplyGlobalTheme);
+                int color = ToolbarColorUtils.getMenuTextColor(mRomversion, defaultTextColorViewModeBgNo_ResId, mContext, mVToolbarInternal.mResponsiveState, isApplyGlobalTheme);
                 ViewUtils.setTextColorSafe(this, ViewUtils.createDefaultColorStateList(color));
             }
         } else if (mCurMenuViewMode == 2) {//视图模式 描边

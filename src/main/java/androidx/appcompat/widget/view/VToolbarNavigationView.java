@@ -92,26 +92,26 @@ public class VToolbarNavigationView extends FrameLayout implements VThemeIconUti
                 Context context = getContext();
                 mNavigationVCheckBox = new VToolbarCheckBox(context, null);
                 mNavigationVCheckBox.checkStyle = -1;
-                mNavigationVCheckBox.mCheckStatus = 0;
-                mNavigationVCheckBox.mHostContext = context;
-                mNavigationVCheckBox.mVToolbar = mVToolbar;
+                mNavigationVCheckBox.mCheckMultiStatus = 0;
+                mNavigationVCheckBox.ctx = context;
+                mNavigationVCheckBox.toolbar = mVToolbar;
                 TypedArray checkBoxArray = mNavigationVCheckBox.getContext().obtainStyledAttributes(null,
                         R.styleable.VActionMenuItemView, R.attr.vActionButtonStyle, 0);
                 // The checkbox takes its frame tint from the action button style, which the global
                 // theme lookup below may then replace.
-                mNavigationVCheckBox.mTintResId = checkBoxArray.getResourceId(
+                mNavigationVCheckBox.defStyleAttr = checkBoxArray.getResourceId(
                         R.styleable.VActionMenuItemView_android_tint,
                         R.color.torviria_vtoolbar_menu_icon_color_rom13_5);
-                VToolbar checkBoxToolbar = mNavigationVCheckBox.mVToolbar;
-                mNavigationVCheckBox.mTintResId = VGlobalThemeUtils.getResourceIdOrDefault(
-                        mNavigationVCheckBox.mHostContext, mNavigationVCheckBox.mTintResId,
+                VToolbar checkBoxToolbar = mNavigationVCheckBox.toolbar;
+                mNavigationVCheckBox.defStyleAttr = VGlobalThemeUtils.getResourceIdOrDefault(
+                        mNavigationVCheckBox.ctx, mNavigationVCheckBox.defStyleAttr,
                         checkBoxToolbar != null && checkBoxToolbar.mDarkModeEnable,
                         "window_Title_Color_light", "color", "vivo");
                 checkBoxArray.recycle();
                 mNavigationVCheckBox.setPadding(0, 0, 0, 0);
                 mNavigationVCheckBox.setGravity(Gravity.CENTER);
                 mNavigationVCheckBox.setCheckFrameColor(
-                        VivoUiUtils.getColorSafe(mNavigationVCheckBox.getContext(), mNavigationVCheckBox.mTintResId));
+                        VivoUiUtils.getColorSafe(mNavigationVCheckBox.getContext(), mNavigationVCheckBox.defStyleAttr));
                 mNavigationVCheckBox.setCheckMultiStatusChangeListener(mNavigationVCheckBox);
                 ViewUtils.installTouchListener(mNavigationVCheckBox);
                 ViewUtils.setFocusableSafe(mNavigationVCheckBox, false);
@@ -144,7 +144,7 @@ public class VToolbarNavigationView extends FrameLayout implements VThemeIconUti
             currentIsNavigationView = mNavigationVCheckBox;
             setVNavigationCheckBox(mNavigationVCheckBox);
             mNavigationVCheckBox.setGravity(lp.gravity);
-            mNavigationVCheckBox.refreshCheckBox();
+            mNavigationVCheckBox.updateButtonDrawable();
 
             // Stored custom colors are reapplied whenever the checkbox is attached. A value of 0
             // means "not set", so 0 itself can never be applied as a custom color.

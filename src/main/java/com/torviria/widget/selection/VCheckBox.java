@@ -291,7 +291,7 @@ public class VCheckBox extends CheckBox implements VThemeIconUtils.ISystemColorR
      * Once this is called, toggle() no longer changes the state, even for a null listener, and
      * nothing here resets the flag.
      */
-    public void setCheckColorProvider(CheckColorProvider listener) {
+    public void setCheckMultiStatusChangeListener(CheckColorProvider listener) {
         mHasMultiStatusListener = true;
         this.mListener = listener;
     }

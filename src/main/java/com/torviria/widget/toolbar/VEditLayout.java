@@ -193,7 +193,7 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
         }
 
         if (updateText) {
-            VToolbarThemeUtils.applyThemeColor(this.context, toolbar, this);
+            ToolbarColorUtils.applyThemeColor(this.context, toolbar, this);
         }
     }
 
@@ -288,8 +288,8 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
     public void setLeftButtonTextColor(int textColor) {
         ColorStateList textColorStateList = ViewUtils.createDefaultColorStateList(textColor);
         leftButton.setTextColor(textColorStateList);
-        leftButton.useDefaultTextColor = false;
-        leftButton.buttonTextColor = leftButton.buttonTextColor;
+        leftButton.followSystemColor = false;
+        leftButton.currentTextColors = leftButton.currentTextColors;
     }
 
     public void setLeftButtonBackground(int background){
@@ -340,8 +340,8 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
     public void setRightButtonTextColor(int textColor) {
         ColorStateList textColorStateList = ViewUtils.createDefaultColorStateList(textColor);
         rightButton.setTextColor(textColorStateList);
-        rightButton.useDefaultTextColor = false;
-        rightButton.buttonTextColor = rightButton.buttonTextColor;
+        rightButton.followSystemColor = false;
+        rightButton.currentTextColors = rightButton.currentTextColors;
     }
 
     public void setRightButtonClickListener(OnClickListener l) {
@@ -401,7 +401,7 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
         // This re-themes only when the night bit differs from the construction-time value, and
         // only if the toolbar follows night mode.
         if (uiMode != newUiMode) {
-            VToolbarThemeUtils.applyThemeColor(context, toolbar, this);
+            ToolbarColorUtils.applyThemeColor(context, toolbar, this);
         }
 
     }
@@ -607,7 +607,7 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
         super.onVisibilityChanged(changedView, visibility);
         // The theme is reapplied on every visibility change of this view or an ancestor.
         if (toolbar != null) {
-            VToolbarThemeUtils.applyThemeColor(context, toolbar, this);
+            ToolbarColorUtils.applyThemeColor(context, toolbar, this);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.torviria.widget.toolbar;
 
+import graphics.DrawableUtils;
+
 import app.util2.VivoUiUtils;
 
 import android.animation.AnimatorSet;
@@ -206,7 +208,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         }
         this.editButtonViewMode = i;
         if (this.viewModeBgTint == null) {
-            this.viewModeBgTint = ViewUtils.createDefaultColorStateList(EditButtonHelper.getViewModeBgColor(this.context, this.isToolbarStyle));
+            this.viewModeBgTint = ViewUtils.createDefaultColorStateList(ToolbarColorUtils.getViewModeBgColor(this.context, this.isToolbarStyle));
         }
         int i2 = this.editButtonViewMode;
         VToolbarInsetDrwable vToolbarInsetDrwable = null;
@@ -217,14 +219,14 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         if (i2 == 2) {
             if (this.viewModeBgDrawableLevel2 == null) {
                 this.toolbar.getResponsiveState();
-                this.viewModeBgDrawableLevel2 = EditButtonHelper.createViewModeBackground(this.editButtonViewMode, this.viewModeBgTint, rect);
+                this.viewModeBgDrawableLevel2 = ToolbarColorUtils.createViewModeBg(this.editButtonViewMode, this.viewModeBgTint, rect);
                 this.viewModeBgDrawableLevel2.setViewGropOriginPadding(rect2);
             }
             vToolbarInsetDrwable = this.viewModeBgDrawableLevel2;
         } else if (i2 == 3) {
             if (this.viewModeBgDrawableLevel3 == null) {
                 this.toolbar.getResponsiveState();
-                this.viewModeBgDrawableLevel3 = EditButtonHelper.createViewModeBackground(this.editButtonViewMode, this.viewModeBgTint, rect);
+                this.viewModeBgDrawableLevel3 = ToolbarColorUtils.createViewModeBg(this.editButtonViewMode, this.viewModeBgTint, rect);
                 this.viewModeBgDrawableLevel3.setViewGropOriginPadding(rect2);
             }
             vToolbarInsetDrwable = this.viewModeBgDrawableLevel3;
@@ -237,7 +239,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         // Horizontal padding comes from the background insets when there is one. Vertical padding
         // is always 0.
         ViewUtils.setPaddings(this, finalPadding.left, 0, finalPadding.right, 0);
-        EditButtonHelper.updateButtonColor(this.context, this.toolbar, this);
+        ToolbarColorUtils.updateButtonColor(this.context, this.toolbar, this);
     }
 
     // Works on a copy, so textPaddingRect keeps the base padding. An inset background's getPadding
@@ -268,7 +270,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         // One animator serves both the text and image transitions. Each caller puts its own
         // callbacks into the shared params before starting.
         PlotOptions animator = this.imageAnimator;
-        CacheManager params = (CacheManager) animator.params;
+        CacheManager params = (CacheManager) animator.kind;
         params.hideFirstCallback = this.textAnimCallback;
         params.hideSecondCallback = this.textHideCallback;
         animator.startHideAnimation();
@@ -295,7 +297,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         }
         initAnimators();
         PlotOptions animator = this.imageAnimator;
-        CacheManager params = (CacheManager) animator.params;
+        CacheManager params = (CacheManager) animator.kind;
         params.showFirstCallback = this.imageShowCallback;
         params.showSecondCallback = this.imageHideCallback;
         animator.startShowAnimation(true);
@@ -434,7 +436,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         this.windowVisibility = i;
         updateVisibilityState();
         if (this.toolbar != null) {
-            EditButtonHelper.updateButtonColor(this.context, this.toolbar, this);
+            ToolbarColorUtils.updateButtonColor(this.context, this.toolbar, this);
         }
     }
 
@@ -458,7 +460,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         HashMap map = new HashMap();
         map.put(this.circlePathName, Integer.valueOf(this.primaryColor));
         map.put(this.pointPathName, Integer.valueOf(this.secondaryColor));
-        DebugLog.applyPathColors(drawable, map, 1);
+        DrawableUtils.applySolidTintMap(drawable, map, 1);
     }
 
     public Drawable getImageDrawable() {
@@ -878,7 +880,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
                 // system colour get the new theme colour.
                 this.defaultTextColors = ViewUtils.createDefaultColorStateList(ThemeIconUtils.getThemeIconColor(this.context));
             }
-            EditButtonHelper.updateButtonColor(this.context, this.toolbar, this);
+            ToolbarColorUtils.updateButtonColor(this.context, this.toolbar, this);
         }
     }
 
@@ -925,17 +927,17 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         int materialUIMode = vToolbar.getMaterialUIMode();
         int[] colorRes = new int[2];
         if (materialUIMode == 0) {
-            colorRes[0] = ReflectionUtils.isBelowRom15(romVersion) ? R.color.torviria_vtoolbar_circle_color_black_style_rom14_0 : R.color.torviria_vtoolbar_circle_color_black_style_rom15_0;
-            colorRes[1] = ReflectionUtils.isBelowRom15(romVersion) ? R.color.torviria_vtoolbar_point_color_black_style_rom14_0 : R.color.torviria_vtoolbar_point_color_black_style_rom15_0;
+            colorRes[0] = ReflectionUtils.isRomBelow15(romVersion) ? R.color.torviria_vtoolbar_circle_color_black_style_rom14_0 : R.color.torviria_vtoolbar_circle_color_black_style_rom15_0;
+            colorRes[1] = ReflectionUtils.isRomBelow15(romVersion) ? R.color.torviria_vtoolbar_point_color_black_style_rom14_0 : R.color.torviria_vtoolbar_point_color_black_style_rom15_0;
         } else if (materialUIMode == 2) {
-            colorRes[0] = ReflectionUtils.isBelowRom15(romVersion) ? R.color.torviria_vtoolbar_circle_color_black_style_nonight_rom14_0 : R.color.torviria_vtoolbar_circle_color_black_style_nonight_rom15_0;
-            colorRes[1] = ReflectionUtils.isBelowRom15(romVersion) ? R.color.torviria_vtoolbar_point_color_black_style_nonight_rom14_0 : R.color.torviria_vtoolbar_point_color_black_style_nonight_rom15_0;
+            colorRes[0] = ReflectionUtils.isRomBelow15(romVersion) ? R.color.torviria_vtoolbar_circle_color_black_style_nonight_rom14_0 : R.color.torviria_vtoolbar_circle_color_black_style_nonight_rom15_0;
+            colorRes[1] = ReflectionUtils.isRomBelow15(romVersion) ? R.color.torviria_vtoolbar_point_color_black_style_nonight_rom14_0 : R.color.torviria_vtoolbar_point_color_black_style_nonight_rom15_0;
         } else if (materialUIMode == -1) {
-            colorRes[0] = ReflectionUtils.isBelowRom15(romVersion) ? R.color.torviria_vtoolbar_circle_color_white_style_rom14_0 : R.color.torviria_vtoolbar_circle_color_white_style_rom15_0;
-            colorRes[1] = ReflectionUtils.isBelowRom15(romVersion) ? R.color.torviria_vtoolbar_point_color_white_style_rom14_0 : R.color.torviria_vtoolbar_point_color_white_style_rom15_0;
+            colorRes[0] = ReflectionUtils.isRomBelow15(romVersion) ? R.color.torviria_vtoolbar_circle_color_white_style_rom14_0 : R.color.torviria_vtoolbar_circle_color_white_style_rom15_0;
+            colorRes[1] = ReflectionUtils.isRomBelow15(romVersion) ? R.color.torviria_vtoolbar_point_color_white_style_rom14_0 : R.color.torviria_vtoolbar_point_color_white_style_rom15_0;
         } else if (materialUIMode == 1) {
-            colorRes[0] = ReflectionUtils.isBelowRom15(romVersion) ? R.color.torviria_vtoolbar_circle_color_white_style_nonight_rom14_0 : R.color.torviria_vtoolbar_circle_color_white_style_nonight_rom15_0;
-            colorRes[1] = ReflectionUtils.isBelowRom15(romVersion) ? R.color.torviria_vtoolbar_point_color_white_style_nonight_rom14_0 : R.color.torviria_vtoolbar_point_color_white_style_nonight_rom15_0;
+            colorRes[0] = ReflectionUtils.isRomBelow15(romVersion) ? R.color.torviria_vtoolbar_circle_color_white_style_nonight_rom14_0 : R.color.torviria_vtoolbar_circle_color_white_style_nonight_rom15_0;
+            colorRes[1] = ReflectionUtils.isRomBelow15(romVersion) ? R.color.torviria_vtoolbar_point_color_white_style_nonight_rom14_0 : R.color.torviria_vtoolbar_point_color_white_style_nonight_rom15_0;
         }
         int circleColorRes = VGlobalThemeUtils.getGlobalIdentifier(context, colorRes[0], this.isToolbarStyle, "torviria_progressbar_circle_color_rom14_0", "color", context.getPackageName());
         int pointColorRes = VGlobalThemeUtils.getGlobalIdentifier(context, colorRes[1], this.isToolbarStyle, "torviria_progressbar_circle_color_rom14_0", "color", context.getPackageName());
@@ -972,9 +974,9 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         ViewUtils.setTextColorSafe(this, textColors);
         // 17 is Gravity.CENTER.
         setGravity(17);
-        TextWeightUtils.applyTextWeight(this);
-        ViewUtils.initViewStyle(this);
-        DebugUtils.logVersion(this, "5.0.0.5");
+        TextWeightUtils.setTextWeightMedium(this);
+        ViewUtils.installTouchListener(this);
+        DebugUtils.postDebugInfo(this, "5.0.0.5");
     }
 
     @Override

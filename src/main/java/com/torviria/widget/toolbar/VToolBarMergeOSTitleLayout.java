@@ -45,7 +45,7 @@ public class VToolBarMergeOSTitleLayout extends LinearLayout implements VToolbar
     public CharSequence subtitle;
 
     static {
-        int bbkTitleConstant = BbkTitleView.a;
+        Class<?> bbkTitleConstant = BbkTitleView.class;
     }
 
     public VToolBarMergeOSTitleLayout(Context context, AttributeSet attrs) {
