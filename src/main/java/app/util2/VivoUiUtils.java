@@ -1,6 +1,5 @@
 package app.util2;
 
-import app.alert.AlertParamsHolder;
 import app.document.BackKeyDismissListener;
 import app.document.DeviceInfoUtils;
 import app.document.DialogButtonForwarder;
@@ -61,8 +60,8 @@ import androidx.fragment.app.Fragment;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.torviria.core.R;
-import com.torviria.core.utils.h_2;
-import com.torviria.core.utils.q_2;
+import com.torviria.core.utils.TorviRiaLog;
+import com.torviria.core.utils.ViewUtils;
 import com.torviria.widget.button.VButton;
 import com.vivo.alldocuments.activity.BaseActivity;
 import com.vivo.alldocuments.activity.OfficeActivity;
@@ -170,8 +169,8 @@ public abstract class VivoUiUtils {
         Dialog dialog = builder.create();
         dialog.show();
         SharedConfig.preferences.putBoolean("has_show_lead_to_notification", true);
-        lottieAnimationView.c.d();
-        lottieAnimationView.b();
+        lottieAnimationView.setProgress(0f);
+        lottieAnimationView.playAnimation();
         return dialog;
     }
 
@@ -223,12 +222,10 @@ public abstract class VivoUiUtils {
     public static TouchEventHandler showTextDialog(Context context, String title, DialogInterface.OnClickListener negativeButtonListener) {
         VigourAlertDialogBuilder dialog = new VigourAlertDialogBuilder(context, -2);
         dialog.flags |= 1;
-        AlertParamsHolder paramsHolder = dialog.paramsHolder;
-        ((AlertParams) paramsHolder.params).title = title;
-        dialog.paramsHolder = paramsHolder;
-        dialog.applyNegativeButton(2131755473, negativeButtonListener);
-        dialog.applyPositiveButton(2131755470, new DialogClickListener(8));
-        dialog.applyCancelable(false);
+        dialog.setTitle(title);
+        dialog.setNegativeButtonRes(2131755473, negativeButtonListener);
+        dialog.setPositiveButtonRes(2131755470, new DialogClickListener(8));
+        dialog.setCancelable(false);
         TouchEventHandler alertDialog = dialog.create();
         DialogUtils.sTorviRiaEnabled = true;
         alertDialog.show();
@@ -392,8 +389,8 @@ public abstract class VivoUiUtils {
         // fails.
         SharedConfig.preferences.putLong("no_notification_permission_and_do_not_ask_time", System.currentTimeMillis());
         dialog.show();
-        lottieAnimationView.c.d();
-        lottieAnimationView.b();
+        lottieAnimationView.setProgress(0f);
+        lottieAnimationView.playAnimation();
 
     }
 
@@ -489,7 +486,7 @@ public abstract class VivoUiUtils {
      * which throws if it was never set.
      */
     public static Context getCurrentContext() {
-        Activity activity = ActivityStackHolder.activityStack.currentActivity == null ? null : (Activity)ActivityStackHolder.activityStack.currentActivity.get();
+        Activity activity = ActivityStackHolder.activityStack.lastResumedActivity == null ? null : (Activity)ActivityStackHolder.activityStack.lastResumedActivity.get();
         if(VivoUiUtils.isActivityAlive(activity)) {
             return activity;
         }
@@ -756,7 +753,7 @@ public abstract class VivoUiUtils {
 
         try {
             String sysLevelsStr = VivoUiUtils.getSystemFontSizeLevel();
-            h_2.b("VFontSizeLimitUtils", "getSysLevel: " + sysLevelsStr);
+            TorviRiaLog.debug("VFontSizeLimitUtils", "getSysLevel: " + sysLevelsStr);
             if(sysLevelsStr != null) {
                 // The property holds ";"-separated floats. An empty string splits to one empty
                 // token, which fails to parse and lands on the fallback table.
@@ -770,7 +767,7 @@ public abstract class VivoUiUtils {
                 return VivoUiUtils.fontSizeLevels;
             }
         } catch (Exception e) {
-            h_2.d("VFontSizeLimitUtils", "getSysLevel error=" + e.getMessage());
+            TorviRiaLog.warn("VFontSizeLimitUtils", "getSysLevel error=" + e.getMessage());
 
         }
         // Fallback table with seven levels. getFontScaleLevel returns 3 for scale 1.0, 4 for 1.12
@@ -788,7 +785,7 @@ public abstract class VivoUiUtils {
             mGet.setAccessible(true);
             return (String) mGet.invoke(null,  "persist.vivo.font_size_level");
         } catch (Exception e) {
-            h_2.d("VFontSizeLimitUtils","getSystemProperties exception, e = " + e.getMessage());
+            TorviRiaLog.warn("VFontSizeLimitUtils","getSystemProperties exception, e = " + e.getMessage());
         }
         return null;
     }
@@ -1024,7 +1021,7 @@ public abstract class VivoUiUtils {
             getDeviceTypeMethod.setAccessible(true);
             bFold = "foldable".equals((String)getDeviceTypeMethod.invoke((Object)null));
         } catch (Exception e) {
-            h_2.d("VFontSizeLimitUtils","isFold exception, e = " + e.getMessage());
+            TorviRiaLog.warn("VFontSizeLimitUtils","isFold exception, e = " + e.getMessage());
         }
         int fontLevel = VivoUiUtils.getFontScaleLevel(context);
         // Large density requires font level 6 or above together with a density index of at least 3
@@ -1136,7 +1133,7 @@ public abstract class VivoUiUtils {
         Integer num;
         int currentUserId = -1;
         if (userIdResolved) {
-            h_2.b("VVXSpaceUtils", "isPrivacyFileManager:" + privacyFileManager);
+            TorviRiaLog.debug("VVXSpaceUtils", "isPrivacyFileManager:" + privacyFileManager);
             return privacyFileManager;
         }
         try {
@@ -1152,10 +1149,10 @@ public abstract class VivoUiUtils {
                 num = null;
             }
         } catch (Exception e) {
-            h_2.e("VVXSpaceUtils", "getUserId error = ", e);
+            TorviRiaLog.errorWithException("VVXSpaceUtils", "getUserId error = ", e);
             num = null;
         }
-        h_2.b("VVXSpaceUtils", "getCurrentUserId:" + num);
+        TorviRiaLog.debug("VVXSpaceUtils", "getCurrentUserId:" + num);
         Integer currentUserId2 = num;
 
         if (currentUserId2 == null || currentUserId2 == -1) {
@@ -1163,14 +1160,14 @@ public abstract class VivoUiUtils {
             // into the uid in blocks of 100000, so uid 1010123 gives user 10. The max keeps the
             // result at 0 or above.
             currentUserId = Math.max(context.getApplicationInfo().uid / 100000, 0);
-            h_2.g("VVXSpaceUtils", "==isPrivacyFileManager==currentUserId:" + currentUserId);
+            TorviRiaLog.info("VVXSpaceUtils", "==isPrivacyFileManager==currentUserId:" + currentUserId);
         } else {
             currentUserId = currentUserId2;
-            h_2.g("VVXSpaceUtils", "==isPrivacyFileManager==currentUserId:" + currentUserId);
+            TorviRiaLog.info("VVXSpaceUtils", "==isPrivacyFileManager==currentUserId:" + currentUserId);
         }
         int xSpaceId;
         if (xSpaceUserIdCached) {
-            h_2.b("VVXSpaceUtils", "getXSpaceUserId:" + xSpaceUserId);
+            TorviRiaLog.debug("VVXSpaceUtils", "getXSpaceUserId:" + xSpaceUserId);
             xSpaceId = xSpaceUserId;
         } else {
             xSpaceId = -1;
@@ -1196,7 +1193,7 @@ public abstract class VivoUiUtils {
                     xSpaceId = ((Integer) field.get(null)).intValue();
                 }
             } catch (Exception e2) {
-                h_2.d("VVXSpaceUtils", "getXSpaceUserId error:" + e2.getMessage());
+                TorviRiaLog.warn("VVXSpaceUtils", "getXSpaceUserId error:" + e2.getMessage());
             }
             // Only a found id is cached. A missing field leaves xSpaceId at -1 and retries on the
             // next uncached call. It then never matches a resolved user id, because -1 from
@@ -1205,12 +1202,12 @@ public abstract class VivoUiUtils {
                 xSpaceUserIdCached = true;
                 xSpaceUserId = xSpaceId;
             }
-            h_2.b("VVXSpaceUtils", "getXSpaceUserId:" + xSpaceUserId);
+            TorviRiaLog.debug("VVXSpaceUtils", "getXSpaceUserId:" + xSpaceUserId);
         }
         boolean isPrivacy = currentUserId == xSpaceId;
         privacyFileManager = isPrivacy;
         userIdResolved = true;
-        h_2.b("VVXSpaceUtils", "isPrivacyFileManager:" + privacyFileManager);
+        TorviRiaLog.debug("VVXSpaceUtils", "isPrivacyFileManager:" + privacyFileManager);
         return privacyFileManager;
     }
 
@@ -1509,7 +1506,7 @@ public abstract class VivoUiUtils {
         String msg = context.getResources().getString(2131755520);
         build.flags |= 0x2000;
         VigourAlertDialogBuilder dialogBuilder = (VigourAlertDialogBuilder) build.setLoadingMessage(msg);
-        dialogBuilder.applyCancelable(false);
+        dialogBuilder.setCancelable(false);
         TouchEventHandler progressDialog = dialogBuilder.create();
         DialogUtils.sTorviRiaEnabled = true;
         progressDialog.show();
@@ -1641,7 +1638,7 @@ public abstract class VivoUiUtils {
                 // fontLimit and the level lies within the level table. This also guarantees
                 // fontLimit - 1 is a valid index.
                 if (fontLimit <= 0 || curFontLevel < fontLimit || curFontLevel <= 0 || curFontLevel > fontSizeLevels.length || DebugLog.isEmpty(list)) {
-                    h_2.d("VFontSizeLimitUtils", "resetFontsizeIfneeded-s2: sb = " + stringBuffer);
+                    TorviRiaLog.warn("VFontSizeLimitUtils", "resetFontsizeIfneeded-s2: sb = " + stringBuffer);
                 } else {
                     stringBuffer.append("【");
                     for (TextView tv : list) {
@@ -1664,13 +1661,13 @@ public abstract class VivoUiUtils {
                             // keeps it within the levels array.
                             float curFontLimit = fontSizeLevels[fontLimit - 1];
                             float fTotextSize = (curTextSize / curFontsize) * curFontLimit;
-                            Object obj = q_2.h(R.id.tag_last_set_fontlevel_curtextsize, tv);
+                            Object obj = ViewUtils.getTagValue(R.id.tag_last_set_fontlevel_curtextsize, tv);
                             float fTagCurTextSize = -1.0f;
                             if (obj instanceof Float) {
                                 fTagCurTextSize = ((Float) obj).floatValue();
                             }
-                            int nTagCurFontLimit = VivoUiUtils.toIntOr(-1, q_2.h(R.id.tag_last_set_fontlevel_curfontlimit, tv));
-                            Object objCurToTextSize = q_2.h(R.id.tag_last_set_fontlevel_curtotextsize, tv);
+                            int nTagCurFontLimit = VivoUiUtils.toIntOr(-1, ViewUtils.getTagValue(R.id.tag_last_set_fontlevel_curfontlimit, tv));
+                            Object objCurToTextSize = ViewUtils.getTagValue(R.id.tag_last_set_fontlevel_curtotextsize, tv);
                             float fTagCurToTextSize = -1.0f;
                             if (objCurToTextSize instanceof Float) {
                                 fTagCurToTextSize = ((Float) objCurToTextSize).floatValue();
@@ -1707,20 +1704,20 @@ public abstract class VivoUiUtils {
                                 continue;
                             }
                             stringBuffer.append(action);
-                            q_2.I(tv, R.id.tag_last_set_fontlevel_curtextsize, Float.valueOf(curTextSize));
-                            q_2.I(tv, R.id.tag_last_set_fontlevel_curfontlimit, Integer.valueOf(fontLimit));
-                            q_2.I(tv, R.id.tag_last_set_fontlevel_curtotextsize, Float.valueOf(fTotextSize));
+                            ViewUtils.setTagValue(tv, R.id.tag_last_set_fontlevel_curtextsize, Float.valueOf(curTextSize));
+                            ViewUtils.setTagValue(tv, R.id.tag_last_set_fontlevel_curfontlimit, Integer.valueOf(fontLimit));
+                            ViewUtils.setTagValue(tv, R.id.tag_last_set_fontlevel_curtotextsize, Float.valueOf(fTotextSize));
                             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the computed pixel size is
                             // applied without further scaling.
                             tv.setTextSize(0, fTotextSize);
                         } catch (Exception e) {
-                            h_2.d("VFontSizeLimitUtils", "resetFontsizeIfneeded error=" + e.getMessage());
+                            TorviRiaLog.warn("VFontSizeLimitUtils", "resetFontsizeIfneeded error=" + e.getMessage());
                         }
                     }
-                    h_2.b("VFontSizeLimitUtils", "resetFontsizeIfneeded-s1: sb = " + stringBuffer.append("】"));
+                    TorviRiaLog.debug("VFontSizeLimitUtils", "resetFontsizeIfneeded-s1: sb = " + stringBuffer.append("】"));
                 }
             } catch (Exception e2) {
-                h_2.d("VFontSizeLimitUtils", "resetFontsizeIfneeded error=" + e2.getMessage());
+                TorviRiaLog.warn("VFontSizeLimitUtils", "resetFontsizeIfneeded error=" + e2.getMessage());
             }
         }
     }
