@@ -48,28 +48,28 @@ public final class ActionRunnable implements Runnable {
                     VEditLayout vEditLayout = (VEditLayout) target;
                     // Concatenating with "" turns a null text into "null", which counts as
                     // non-empty.
-                    if (ViewUtils.isVisible(vEditLayout.f) && !VivoUiUtils.isEmptyOrNull(vEditLayout.f.getText() + "")) {
+                    if (ViewUtils.isVisible(vEditLayout.centerTitle) && !VivoUiUtils.isEmptyOrNull(vEditLayout.centerTitle.getText() + "")) {
                         view = vEditLayout;
-                    } else if (ViewUtils.isVisible(vEditLayout.g) && !VivoUiUtils.isEmptyOrNull(ViewUtils.getAccessibleText(vEditLayout.g) + "")) {
-                        view = vEditLayout.g;
-                    } else if (ViewUtils.isVisible(vEditLayout.h) && !VivoUiUtils.isEmptyOrNull(ViewUtils.getAccessibleText(vEditLayout.h) + "")) {
-                        view = vEditLayout.h;
+                    } else if (ViewUtils.isVisible(vEditLayout.leftButton) && !VivoUiUtils.isEmptyOrNull(ViewUtils.getAccessibleText(vEditLayout.leftButton) + "")) {
+                        view = vEditLayout.leftButton;
+                    } else if (ViewUtils.isVisible(vEditLayout.rightButton) && !VivoUiUtils.isEmptyOrNull(ViewUtils.getAccessibleText(vEditLayout.rightButton) + "")) {
+                        view = vEditLayout.rightButton;
                     }
                 } else {
                     VEditLayout editLayout = (VEditLayout) target;
-                    if (ViewUtils.isVisible(editLayout.g) && !VivoUiUtils.isEmptyOrNull(ViewUtils.getAccessibleText(editLayout.g) + "")) {
-                        view = editLayout.g;
-                    } else if (ViewUtils.isVisible(editLayout.f) && !VivoUiUtils.isEmptyOrNull(editLayout.f.getText() + "")) {
+                    if (ViewUtils.isVisible(editLayout.leftButton) && !VivoUiUtils.isEmptyOrNull(ViewUtils.getAccessibleText(editLayout.leftButton) + "")) {
+                        view = editLayout.leftButton;
+                    } else if (ViewUtils.isVisible(editLayout.centerTitle) && !VivoUiUtils.isEmptyOrNull(editLayout.centerTitle.getText() + "")) {
                         view = editLayout;
-                    } else if (ViewUtils.isVisible(editLayout.h) && !VivoUiUtils.isEmptyOrNull(ViewUtils.getAccessibleText(editLayout.h) + "")) {
-                        view = editLayout.h;
+                    } else if (ViewUtils.isVisible(editLayout.rightButton) && !VivoUiUtils.isEmptyOrNull(ViewUtils.getAccessibleText(editLayout.rightButton) + "")) {
+                        view = editLayout.rightButton;
                     }
                 }
                 if (view != null) {
                     VEditLayout focusLayout = (VEditLayout) target;
-                    int layoutConstant = VEditLayout.p;
+                    int layoutConstant = VEditLayout.DEFAULT_INT;
                     // b is passed true only when flag is set and the layout itself was picked.
-                    focusLayout.b(flag && view == focusLayout);
+                    focusLayout.centerTitle.setFocusable(flag && view == focusLayout);
                     // 128 is AccessibilityEvent.TYPE_VIEW_HOVER_ENTER.
                     view.sendAccessibilityEvent(128);
                     return;

@@ -32,7 +32,7 @@ public final class SheetEventCallback extends SheetStateCallback {
         switch (i) {
             case 0:
                 VBottomSheet vBottomSheet = (VBottomSheet) obj;
-                int i2 = VBottomSheet.E;
+                int i2 = VBottomSheet.DEFAULT_MODE;
                 vBottomSheet.getClass();
                 vBottomSheet.getClass();
                 return;
@@ -99,10 +99,10 @@ public final class SheetEventCallback extends SheetStateCallback {
             case 0:
                 // State 5 runs a() before the rest of the handling.
                 if (i == 5) {
-                    ((VBottomSheet) obj).a();
+                    ((VBottomSheet) obj).hide();
                 }
                 VBottomSheet vBottomSheet = (VBottomSheet) obj;
-                int i1 = VBottomSheet.E;
+                int i1 = VBottomSheet.DEFAULT_MODE;
                 vBottomSheet.getClass();
                 break;
             default:
@@ -158,7 +158,7 @@ public final class SheetEventCallback extends SheetStateCallback {
         switch (i) {
             case 0:
                 VBottomSheet vBottomSheet = (VBottomSheet) obj;
-                int i2 = VBottomSheet.E;
+                int i2 = VBottomSheet.DEFAULT_MODE;
                 vBottomSheet.getClass();
                 return;
             default:
