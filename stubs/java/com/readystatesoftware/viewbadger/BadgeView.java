@@ -56,7 +56,6 @@ public class BadgeView extends TextView {
         group.removeView(target);
         FrameLayout container = new FrameLayout(getContext());
         group.addView(container, index, params);
-        container.setId(target.getId() == View.NO_ID ? View.generateViewId() : View.NO_ID);
         container.addView(target, new FrameLayout.LayoutParams(-2, -2));
         container.addView(this, new FrameLayout.LayoutParams(-2, -2));
         applyPosition();
