@@ -4,6 +4,7 @@ import app.document.DeviceInfoUtils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.View;
@@ -100,11 +101,11 @@ public class CommonTitleView extends VToolbar {
 
     public void setRightFirstButtonIcon(
             @DrawableRes int id) {
-        f(id, 0, 0);
+        setMenuItemIcon(id, 0, 0);
     }
 
     public void setRightFirstContentDescription(String text) {
-        VMenuItemImpl menuItem = i(0);
+        VMenuItemImpl menuItem = getMenuItemAt(0);
         if (menuItem != null) {
             menuItem.setContentDescriptionCompat(text);
         }
@@ -115,19 +116,19 @@ public class CommonTitleView extends VToolbar {
      * item is created through n's menu layout.
      */
     public void setRightMenuText(String text) {
-        g(0, 0);
-        VMenuItemImpl menuItem = i(0);
+        setMenuItemUIMode(0, 0);
+        VMenuItemImpl menuItem = getMenuItemAt(0);
         if (menuItem != null) {
             menuItem.setTitle(text);
             menuItem.setIcon(null);
             menuItem.setMenuViewUIMode(1);
             return;
         }
-        ReflectionUtils.setViewNightMode(0, n.getMenuLayout().creatMenuItem(0, 0, text, 1).getVMenuView());
+        ReflectionUtils.setViewNightMode(0, toolbarInternal.getMenuLayout().creatMenuItem(0, 0, text, 1).getVMenuView());
     }
 
     public void setRightMenuTextButtonEnable(boolean enable) {
-        VMenuItemImpl menuItem = this.i(0);
+        VMenuItemImpl menuItem = this.getMenuItemAt(0);
         if (menuItem != null) {
             menuItem.setEnabled(enable);
         }
@@ -143,12 +144,12 @@ public class CommonTitleView extends VToolbar {
      */
     public void setRightSecondButtonIcon(
             @DrawableRes int id) {
-        f(id, 1, 0);
+        setMenuItemIcon(id, 1, 0);
         this.rightSecondIndex = 1;
     }
 
     public void setRightSecondContentDescription(String text) {
-        VMenuItemImpl menuItem = this.i(this.rightSecondIndex);
+        VMenuItemImpl menuItem = this.getMenuItemAt(this.rightSecondIndex);
         if (menuItem != null) {
             menuItem.setContentDescriptionCompat(text);
         }
@@ -156,12 +157,12 @@ public class CommonTitleView extends VToolbar {
 
     public void setRightThirdButtonIcon(
             @DrawableRes int id) {
-        f(id, 2, 0);
+        setMenuItemIcon(id, 2, 0);
         this.rightThirdIndex = 2;
     }
 
     public void setRightThirdContentDescription(String text) {
-        VMenuItemImpl menuItem = this.i(this.rightThirdIndex);
+        VMenuItemImpl menuItem = this.getMenuItemAt(this.rightThirdIndex);
         if (menuItem != null) {
             menuItem.setContentDescriptionCompat(text);
         }
@@ -172,7 +173,39 @@ public class CommonTitleView extends VToolbar {
      * item id and the order, as setRightFirstButtonIcon does for its slot.
      */
     public void setMenuFlags(int iconType, int itemId, int order) {
-        f(iconType, itemId, order);
+        setMenuItemIcon(iconType, itemId, order);
+    }
+
+    /** The back icon on the left, as initNavigation sets it. */
+    public void showLeftIcon() {
+        initNavigation();
+    }
+
+    public void setShowBackButton(boolean show) {
+        navigationView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows or hides the first icon on the right. */
+    public void setRightIconVisible(boolean visible) {
+        VMenuItemImpl menuItem = getMenuItemAt(0);
+        if (menuItem != null) {
+            menuItem.setVisible(visible);
+        }
+    }
+
+    /** A transparent bar lets the content show through; otherwise it takes the toolbar colour. */
+    public void setTransparentBackground(boolean transparent) {
+        setBackgroundColor(transparent ? Color.TRANSPARENT : context.getColor(R.color.toolbar_bg));
+    }
+
+    /** alpha runs from 0 (hidden) to 255 (opaque). */
+    public void setTitleDividerAlpha(int alpha) {
+        titleDivider.setAlpha(alpha / 255f);
+    }
+
+    /** The "more" icon (item 65521) that setMenuFlags puts on the bar; popups anchor on it. */
+    public View getPopupView() {
+        return getMenuItemView(65521);
     }
 
     /**

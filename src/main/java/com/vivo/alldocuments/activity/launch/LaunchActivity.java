@@ -636,7 +636,7 @@ public class LaunchActivity extends BaseActivity {
         }
 
         this.noRemindCheckBox = this.findViewById(2131296622);
-        this.noRemindCheckBox.b(6);
+        this.noRemindCheckBox.setTypeId(6);
         this.noRemindCheckBox.setOnCheckedChangeListener(new CheckChangeListener(this, 2));
         this.subtitleView = this.findViewById(2131296566);
         this.cancelButton = this.findViewById(2131297127);
