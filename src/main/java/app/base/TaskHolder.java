@@ -16,7 +16,8 @@ import com.ElreVan.Api.Activity.ZWBlockPickerActivity;
 import com.ElreVan.Api.R;
 import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
 import com.airbnb.lottie.network.FileExtension;
-import com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14;
+import com.torviria.core.utils.ThemeIconUtils;
+import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.widget.components.progress.VProgressBar;
 import com.vivo.alldocuments.activity.OfficeActivity;
 import com.vivo.alldocuments.application.OfficeApplication;
@@ -30,18 +31,17 @@ import app.config.PaletteCompleteListener;
 import app.config.PaletteUiRunnable;
 import app.convert2.AnnexState;
 import app.convert2.ControllerClickListener;
+import app.convert2.ConvertNotificationHolder;
 import app.convert2.ConvertCallback;
 import app.convert2.DownloadListener2;
 import app.convert2.DownloadTask2;
 import app.convert2.FileRequest2;
-import app.convert2.NetworkDialogListener;
 import app.dialog2.DialogChoiceListener;
 import app.dialog3.AlertDialogBuilder;
 import app.dialog3.DialogBuilder;
 import app.dialog3.DialogUtils;
 import app.dialog3.VigourAlertDialogBuilder;
 import app.download.DownloadDialogHolder;
-import app.download.DownloadDialogListener;
 import app.file.DialogClickListener;
 import app.file.DialogClickListener2;
 import app.file.OfficeCallbacks;
@@ -51,11 +51,15 @@ import app.task.DeviceUtils;
 import app.util2.ActivityStackHolder;
 import app.util2.VivoUiUtils;
 import alldocs.logging.AllDocsLog;
-import anim.model.MaskEntry;
-import anim.value.ValueSource;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.model.content.Mask;
+import com.airbnb.lottie.utils.Logger;
 import fastscroll.PopupDrawables;
 import lottie.cache.FileCache;
-import lottie.util.IoUtils;
+import com.airbnb.lottie.utils.Utils;
+import okhttp3.MultipartBody;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -88,7 +92,7 @@ import org.json.JSONObject;
  * One class fills many roles, chosen by kind. Each method casts value, target and extra to the
  * types its role stores, so calling a method meant for another kind fails with ClassCastException.
  */
-public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtils$ISystemColorRom14, ScrollListener, ConvertCallback, okhttp3.e_2, DownloadListener2 {
+public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtils.ISystemColorRom14, ScrollListener, ConvertCallback, okhttp3.Callback, DownloadListener2 {
     /**
      * The types held by value, target and extra are set per kind by the constructors below.
      */
@@ -121,7 +125,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
                 extra = new ArrayList<>();
             } else {
                 // same setup as the String constructor, fed with a random UUID
-                extra = okhttp3.w_2.v;
+                extra = MultipartBody.MIXED;
                 target = new ArrayList<>();
                 value = ByteString.encodeUtf8(UUID.randomUUID().toString());
             }
@@ -147,9 +151,8 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
         value = new ArrayList<>(items.size());
         extra = new ArrayList<>(items.size());
         for (int i = 0; i < items.size(); i++) {
-            ((List) value).add(((MaskEntry) items.get(i)).first.createAnimation());
-            ValueSource second = ((MaskEntry) items.get(i)).second;
-            ((List) extra).add(second.createAnimation());
+            ((List) value).add(((Mask) items.get(i)).getMaskPath().createAnimation());
+            ((List) extra).add(((Mask) items.get(i)).getOpacity().createAnimation());
         }
     }
 
@@ -197,7 +200,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
         value = url;
         FileCache cache = new FileCache();
         cache.context = applicationContext.getApplicationContext();
-        cache.url = url;
+        cache.cacheKey = url;
         target = cache;
     }
 
@@ -224,7 +227,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
      */
     public TaskHolder(String boundary) {
         kind = 14;
-        extra = okhttp3.w_2.v;
+        extra = MultipartBody.MIXED;
         target = new ArrayList<>();
         value = ByteString.encodeUtf8(boundary);
     }
@@ -270,7 +273,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
         File convertedFile = ((DownloadTask2) value).getOutFile();
         if (Objects.equals(convertedFile, ((File[]) extra)[0])) {
             if (((FileRequest2) target).downloadProgress != null) {
-                ((FileRequest2) target).downloadProgress.dismiss();
+                ((FileRequest2) target).downloadProgress.stop();
                 ((FileRequest2) target).downloadProgress = null;
                 return;
             }
@@ -279,7 +282,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
 
         // The field is nulled after dismissing, so the dialog is never dismissed twice.
         if (((FileRequest2) target).downloadProgress != null) {
-            ((FileRequest2) target).downloadProgress.dismiss();
+            ((FileRequest2) target).downloadProgress.stop();
             ((FileRequest2) target).downloadProgress = null;
         }
     }
@@ -302,7 +305,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
     }
 
     @Override
-    public void f(IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // A transport failure reports false on message 210.
         AllDocsLog.debug("FileRequest", "checkFileExistsInServer: e = " + e.getMessage());
         ((FileRequest2) target).sendMessage(210, false);
@@ -319,7 +322,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
         }
         ((DownloadDialogHolder) target).waiting = true;
 
-        DownloadDialogListener listener = ((DownloadDialogListener) extra);
+        OfficeCallbacks listener = (OfficeCallbacks) extra;
         if (listener != null) {
             OfficeCallbacks cb = (OfficeCallbacks) listener;
             OfficeActivity activity = cb.activity;
@@ -346,7 +349,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
         }
 
         FileUtils2.scanFileUri(((DownloadDialogHolder) target).uri);
-        Activity topActivity = ActivityStackHolder.activityStack.getTopActivity();
+        Activity topActivity = ActivityStackHolder.activityStack.getCurrentActivity();
         // The dialog is shown on the current top activity with the name held in value.
         VivoUiUtils.showKeyDialog((Activity) topActivity, new DialogClickListener2(2, this, (String) value));
     }
@@ -357,15 +360,15 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
      * closed.
      */
     @Override
-    public void i(okhttp3.f0_2 response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
         try {
-            okhttp3.h0_2 responseBody = response.g;
+            okhttp3.ResponseBody responseBody = response.body();
             if (responseBody == null) {
                 AllDocsLog.debug("FileRequest", "checkFileExistsInServer: body null ");
                 ((FileRequest2) target).sendMessage(210, false);
                 return;
             }
-            String bodyString = responseBody.w();
+            String bodyString = responseBody.string();
             AllDocsLog.debug("FileRequest", "checkFileExistsInServer: body = " + bodyString);
             JSONObject jSONObject = new JSONObject(bodyString);
             int code = jSONObject.getInt("code");
@@ -515,7 +518,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
             DownloadDialogHolder holder = (DownloadDialogHolder) target;
             String message = DeviceUtils.getStringById(2131755611);
             int progress = ((DownloadDialogHolder) target).progress;
-            ControllerClickListener controllerClickListener = holder.controller;
+            ConvertNotificationHolder controllerClickListener = holder.controller;
             // The controller gets the current progress and a message only when it is set and the
             // holder can show a dialog.
             if (controllerClickListener != null && holder.canShowDialog()) {
@@ -525,7 +528,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
             DownloadDialogHolder holder = (DownloadDialogHolder) target;
             String message = DeviceUtils.getStringById(2131755661);
             int progress = ((DownloadDialogHolder) target).progress;
-            ControllerClickListener controllerClickListener = holder.controller;
+            ConvertNotificationHolder controllerClickListener = holder.controller;
             if (controllerClickListener != null && holder.canShowDialog()) {
                 controllerClickListener.onException(progress, message);
             }
@@ -533,7 +536,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
     }
 
     @Override
-    public void onNetworkCheck(int code, NetworkDialogListener listener) {
+    public void onNetworkCheck(int code, ControllerClickListener listener) {
         Dialog dialog;
 
         Context context = ((DownloadDialogHolder) target).context;
@@ -615,7 +618,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
                 ((TextView) value).setTextColor(
                         ((Context) extra).getResources().getColor(
                                 R.color.torviria_vscrollbar_popupView_text_color_special_rom14_0));
-                if (com.torviria.core.utils.k_2.l(colors)) {
+                if (ThemeIconUtils.isValidColorList(colors)) {
                     ((TextView) value).setTextColor(Color.BLACK);
                 }
         }
@@ -629,14 +632,14 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
                 ((TextView) value).getContext();
                 int torviRiaColor = ((Resources) extra).getColor(
                         R.color.torviria_vscrollbar_fastThumbDrawable_color_rom13_5);
-                boolean torviRiaFlag = com.torviria.core.utils.k_2.a;
+                boolean torviRiaFlag = ThemeIconUtils.dayNightSupported;
                 PopupDrawables.tintColor = torviRiaColor;
                 // From version 13 on, the resource tint is replaced by k_2.d when k_2.n() returned
                 // true and k_2.d is not -1.
                 if (f >= 13.0f) {
-                    boolean isSystemColorEnabled = com.torviria.core.utils.k_2.n();
-                    com.torviria.core.utils.k_2.j();
-                    int initialColor = com.torviria.core.utils.k_2.d;
+                    boolean isSystemColorEnabled = ThemeIconUtils.isSystemColorEnabled();
+                    ThemeIconUtils.initThemeIcon();
+                    int initialColor = ThemeIconUtils.primaryColor;
                     if (isSystemColorEnabled && initialColor != -1) {
                         PopupDrawables.tintColor = initialColor;
                     }
@@ -648,9 +651,9 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
                 if (f < 13.0f) {
                     return;
                 }
-                boolean isSystemColorEnabled = com.torviria.core.utils.k_2.n();
-                com.torviria.core.utils.k_2.j();
-                int initialThemeColor = com.torviria.core.utils.k_2.d;
+                boolean isSystemColorEnabled = ThemeIconUtils.isSystemColorEnabled();
+                ThemeIconUtils.initThemeIcon();
+                int initialThemeColor = ThemeIconUtils.primaryColor;
                 if (!isSystemColorEnabled) {
                     return;
                 }
@@ -678,7 +681,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
                 ((TextView) value).getContext();
                 int torviRiaColor = ((Resources) extra).getColor(
                         R.color.torviria_vscrollbar_fastThumbDrawable_color_rom13_5);
-                boolean torviRiaFlag = com.torviria.core.utils.k_2.a;
+                boolean torviRiaFlag = ThemeIconUtils.dayNightSupported;
                 PopupDrawables.tintColor = torviRiaColor;
                 return;
 
@@ -773,42 +776,41 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
      * Kind 4. Success needs no error stream and status 200. HTTP failures come back as a result
      * holding an IllegalArgumentException, while IOExceptions from the connection propagate.
      */
-    public final com.airbnb.lottie.y_2 fetchAnimation() throws IOException {
-        HashSet loggedMessages = com.airbnb.lottie.c_2.a;
+    public final LottieResult<LottieComposition> fetchAnimation() throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL((String) value).openConnection();
         connection.setRequestMethod("GET");
         connection.connect();
         if (connection.getErrorStream() == null && connection.getResponseCode() == 200) {
             String contentType = connection.getContentType();
             FileExtension extension;
-            com.airbnb.lottie.y_2 result;
+            LottieResult<LottieComposition> result;
             // Only application/zip is read as a zip. Every other content type is parsed as JSON.
             switch (contentType) {
                 case "application/zip": {
                     extension = FileExtension.ZIP;
-                    File file = ((FileCache) target).writeTempFile(connection.getInputStream(), extension);
+                    File file = ((FileCache) target).writeToCache(connection.getInputStream(), extension);
                     ZipInputStream stream = new ZipInputStream(new FileInputStream(file));
                     try {
-                        result = com.airbnb.lottie.l_2.d(stream, (String) value);
+                        result = LottieCompositionFactory.fromZipStreamSync(stream, (String) value);
                     } finally {
-                        IoUtils.closeQuietly(stream);
+                        Utils.closeQuietly(stream);
                     }
                     break;
                 }
                 case "application/json":
                 default: {
                     extension = FileExtension.JSON;
-                    File file = ((FileCache) target).writeTempFile(connection.getInputStream(), extension);
+                    File file = ((FileCache) target).writeToCache(connection.getInputStream(), extension);
                     FileInputStream stream = new FileInputStream(new File(file.getAbsolutePath()));
-                    result = com.airbnb.lottie.l_2.b((String) value, stream);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(stream, (String) value);
                     break;
                 }
             }
-            if (result.a != null) {
+            if (result.getValue() != null) {
                 // the loaded animation is kept: drop the temporary suffix of its cache file
                 FileCache cache = (FileCache) target;
                 // The rename only succeeds if this names the file written above.
-                String fileName = FileCache.fileName(cache.url, extension, true);
+                String fileName = FileCache.buildFileName(cache.cacheKey, extension, true);
                 File file = new File(cache.context.getCacheDir(), fileName);
                 // replace drops every ".temp" in the whole path, not just the suffix.
                 String newPath = file.getAbsolutePath().replace(".temp", "");
@@ -816,7 +818,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
                 boolean renamed = file.renameTo(newFile);
                 newFile.toString();
                 if (!renamed) {
-                    com.airbnb.lottie.c_2.b("Unable to rename cache file " + file.getAbsolutePath() + " to "
+                    Logger.warning("Unable to rename cache file " + file.getAbsolutePath() + " to "
                             + newFile.getAbsolutePath() + ".");
                 }
             }
@@ -832,7 +834,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
                 builder.append('\n');
             }
         }
-        return new com.airbnb.lottie.y_2(new IllegalArgumentException("Unable to fetch " + (String) value
+        return new LottieResult<LottieComposition>(new IllegalArgumentException("Unable to fetch " + (String) value
                 + ". Failed with " + connection.getResponseCode() + "\n" + builder));
     }
 
@@ -840,7 +842,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
      * Parts keep the order in which they are added.
      */
     public final void addPart(String name, String value){
-        ((List<okhttp3.v_2>)target).add(okhttp3.v_2.a(name, null, ReflectionUtils.createRequestBody(null, value)));
+        ((List<MultipartBody.Part>)target).add(MultipartBody.Part.createFormData(name, null, ReflectionUtils.create(null, value)));
     }
 
     public final synchronized void setAnnexState(String outFormat, File newFile, RequestConstants$ANNEX_STATE state) {
