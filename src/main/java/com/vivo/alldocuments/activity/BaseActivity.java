@@ -33,7 +33,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.torviria.core.utils.k_2;
+import com.torviria.core.utils.ThemeIconUtils;
 import com.vivo.alldocuments.application.OfficeApplication;
 
 import java.util.HashMap;
@@ -124,9 +124,9 @@ public class BaseActivity extends FragmentActivity {
         final DocumentHelper settings = new DocumentHelper(18);
 
         PrivacyDialogBuilder dialogBuilder = new PrivacyDialogBuilder(this);
-        dialogBuilder.activity = this;
+        dialogBuilder.context = this;
         dialogBuilder.style = -2;
-        dialogBuilder.themeColor = k_2.i(this);
+        dialogBuilder.themeColor = ThemeIconUtils.getThemeIconColor(this);
         dialogBuilder.positiveText = getString(2131755441);
         dialogBuilder.negativeText = getString(2131755795);
         String userRule = getString(2131755729);
@@ -154,7 +154,7 @@ public class BaseActivity extends FragmentActivity {
         dialogBuilder.positiveButtonTask = new DocumentHelper(17, this, settings);
         dialogBuilder.appIcon = 2131231319;
         // The built dialog is also kept in the static VivoUiUtils.dialogFactory.
-        Dialog dialog = (VivoUiUtils.dialogFactory = dialogBuilder.build()).dialog;
+        Dialog dialog = (VivoUiUtils.dialogFactory = dialogBuilder.buildDialog()).dialog;
         if (dialog != null) {
             // The user must pick a button; back and outside taps do not close it.
             dialog.setCancelable(false);

@@ -310,13 +310,13 @@ public abstract class OfficeActivity extends BaseActivity {
         String message = getString(2131755685) + "  ";
         SnackbarTinter wrapper = new SnackbarTinter();
         Context context;
-        if (com.torviria.core.utils.g_2.d(this)) {
+        if (com.torviria.core.utils.VGlobalThemeUtils.isAdaptedGlobalThemeWhole(this)) {
             context = this;
         } else {
             context = ResMapManager.byRomVer(this);
         }
         wrapper.context = context;
-        com.torviria.core.utils.h_2.a("vsnackbar_5.0.0.8");
+        com.torviria.core.utils.TorviRiaLog.infoWithCaller("vsnackbar_5.0.0.8");
         if (context != null) {
             wrapper.snackbar = VSnackbarInternal.make(parent, message, -1);
         }
@@ -361,10 +361,10 @@ public abstract class OfficeActivity extends BaseActivity {
             snackbar.setAction(actionText, clickListener);
         }
         if (wrapper.snackbar != null) {
-            com.torviria.core.utils.k_2.p(context, true, wrapper, 0);
-            com.torviria.core.utils.k_2.j();
+            com.torviria.core.utils.ThemeIconUtils.applySystemColorWithMode(context, true, wrapper, 0);
+            com.torviria.core.utils.ThemeIconUtils.initThemeIcon();
             // corner radius follows the system fillet level
-            int filletLevel = com.torviria.core.utils.k_2.i;
+            int filletLevel = com.torviria.core.utils.ThemeIconUtils.filletLevel;
             // Level 0 gives 6, 2 gives 24, 3 gives 34. Level 1 and any other value fall back to
             // 17.
             if (filletLevel == 0) {
@@ -381,7 +381,7 @@ public abstract class OfficeActivity extends BaseActivity {
             BlurParams blurParams = new BlurParams();
             blurParams.cornerRadii = cornerRadii;
             blurParams.mode = 0;
-            com.torviria.core.utils.f_2.j(wrapper.snackbar.getView(), 10, blurParams, false, true, com.torviria.core.utils.g_2.d(context),
+            com.torviria.core.utils.VBlurUtils.setBlurEffect(wrapper.snackbar.getView(), 10, blurParams, false, true, com.torviria.core.utils.VGlobalThemeUtils.isAdaptedGlobalThemeWhole(context),
                     false, 0, new CallbackDispatcher(23, wrapper));
             boolean largeScreen = wrapper.isLargeScreen();
             // The message size is always set at the end of this block in sp: 14 normally and 15
@@ -404,10 +404,10 @@ public abstract class OfficeActivity extends BaseActivity {
             }
             wrapper.messageView.setTextSize(2, textSize);
             if (SystemUtils.getRomVersion(context) >= 13.0F) {
-                com.torviria.core.utils.j_2.l(wrapper.messageView, 65);
+                com.torviria.core.utils.TextWeightUtils.applyTextWeight(wrapper.messageView, 65);
                 Button actionView = wrapper.actionButton;
                 if (actionView != null) {
-                    com.torviria.core.utils.j_2.l(actionView, 65);
+                    com.torviria.core.utils.TextWeightUtils.applyTextWeight(actionView, 65);
                 }
             }
             wrapper.snackbar.show();

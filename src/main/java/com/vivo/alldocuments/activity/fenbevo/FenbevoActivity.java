@@ -52,7 +52,7 @@ import alldocs.logging.AllDocsLog;
 
 import drateto.ui.SheetDialogHelper;
 
-import com.torviria.core.utils.k_2;
+import com.torviria.core.utils.ThemeIconUtils;
 import com.torviria.widget.sheet.VCustomRoundRectLayout;
 import com.torviria.widget.toolbar.VToolbar;
 import com.vivo.alldocuments.R;
@@ -404,7 +404,7 @@ public class FenbevoActivity extends OfficeActivity {
                     if (!bottomSheetDialog.dimFixed) {
                         Drawable drawable = bottomSheetDialog.scrimDrawable;
                         if (drawable != null) {
-                            boolean themeFlag = k_2.a;
+                            boolean themeFlag = ThemeIconUtils.dayNightSupported;
                             // 0.6f gives 153 in dark mode and 0.3f gives 76 otherwise (0.6 * 256 =
                             // 153.6 and 0.3 * 256 = 76.8, truncated). Both stay within the 0..255
                             // range that setAlpha accepts.
