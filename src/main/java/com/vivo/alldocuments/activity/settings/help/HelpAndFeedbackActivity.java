@@ -43,6 +43,12 @@ import web.bridge.WebViewScriptRunner;
  */
 public class HelpAndFeedbackActivity extends BaseSettingsActivity {
     /**
+     * Where the FAQ pages come from: the vendor's FAQ site is not reachable here, so a setting
+     * points at a local stand-in server on this machine.
+     */
+    public static final String FAQ_HOST = System.getProperty("docs.faq.url", "http://127.0.0.1:8765");
+
+    /**
      * Taken from the configuration once in onCreate and used there for the query string and status
      * bar flags; later changes do not update it.
      */
@@ -218,13 +224,13 @@ public class HelpAndFeedbackActivity extends BaseSettingsActivity {
         }
         // The same VAID, app version and SDK level are sent both as cookies and as query
         // parameters below.
-        cookieManager.setCookie("https://faq.docs-vendor.example", "vvc_vaid=" + IdentifierManager.getVAID(this));
-        cookieManager.setCookie("https://faq.docs-vendor.example", "vvc_app_version=" + value);
-        cookieManager.setCookie("https://faq.docs-vendor.example", "vvc_av=" + Integer.toString(deviceVersion));
-        cookieManager.setCookie("https://faq.docs-vendor.example", "appCode=smartofficephone");
+        cookieManager.setCookie(FAQ_HOST, "vvc_vaid=" + IdentifierManager.getVAID(this));
+        cookieManager.setCookie(FAQ_HOST, "vvc_app_version=" + value);
+        cookieManager.setCookie(FAQ_HOST, "vvc_av=" + Integer.toString(deviceVersion));
+        cookieManager.setCookie(FAQ_HOST, "appCode=smartofficephone");
         cookieManager.flush();
 
-        this.webView.p("test", new NavigationBarCommand(this, 8));
+        this.webView.addJsHandler("test", new NavigationBarCommand(this, 8));
 
         CommonWebView webView = this.webView;
 
@@ -249,7 +255,7 @@ public class HelpAndFeedbackActivity extends BaseSettingsActivity {
             params.put("skin", "night");
         }
 
-        String finalUrl = "https://faq.docs-vendor.example/faqstatic/index.html";
+        String finalUrl = FAQ_HOST + "/faqstatic/index.html";
         String params2 = "";
         int i = 0;
         // HashMap order is unspecified, so whichever key comes first takes the "?" and the rest
@@ -264,7 +270,7 @@ public class HelpAndFeedbackActivity extends BaseSettingsActivity {
         }
         finalUrl += params2;
 
-        webView.j(finalUrl);
+        webView.loadUrl(finalUrl);
 
         //状态栏相关
         updateStatusBar();
@@ -280,7 +286,7 @@ public class HelpAndFeedbackActivity extends BaseSettingsActivity {
 
     @Override
     public final void onDestroy() {
-        webView.f();
+        webView.destroy();
         super.onDestroy();
     }
 
@@ -292,7 +298,7 @@ public class HelpAndFeedbackActivity extends BaseSettingsActivity {
             String funcName="";
             // Back callbacks registered by the page take priority: each is invoked as
             // "javascript:name()" in list order and the key is consumed.
-            WebBridgeBase bridgeHandler = webView.n.d;
+            WebBridgeBase bridgeHandler = webView.webViewClient.bridgeHandler;
             if (bridgeHandler != null) {
                 ArrayList<String> callBackNameList = bridgeHandler.pendingBackCallbacks;
                 if(callBackNameList.size()>0) {
@@ -310,8 +316,8 @@ public class HelpAndFeedbackActivity extends BaseSettingsActivity {
             }
             // Otherwise the two webView checks get the key in this order; if neither takes it,
             // default back handling runs.
-            if (webView.c()) {
-                webView.h();
+            if (webView.canGoBack()) {
+                webView.goBack();
                 return true;
             }
             if (webView.b()) {
