@@ -65,7 +65,7 @@ import app.dialog.ToolbarTapListener;
 import app.dialog2.ActionClickListener;
 import app.menu.MenuScrollListener;
 import app.menu.MenuShadowHelper;
-import app.tips.BottomDialog;
+import tips.BottomDialog;
 import app.tips.TipsAnimListener;
 import app.tips.TipsUpdateListener;
 import app.toolbar.Action;
@@ -77,7 +77,7 @@ import app.ui2.SwipeCallbackHolder;
 import app.ui2.SwipeHolder;
 import app.ui2.SwipeMenuAdapterWrapper;
 import app.ui2.SwipeStateHolder;
-import app.util2.DialogUtils;
+import app.dialog3.DialogUtils;
 import alldocs.logging.AllDocsLog;
 import zensavan.ZensaVanClickListener;
 import fastscroll.FastScroller;
@@ -214,56 +214,15 @@ public final class UiTaskRunnable implements Runnable
                 }
                 break;
             case 11:
-                ((ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity()).getMainToolsbarFragment().applyUnitValues(null, null, ((EditTextTouchListener) payload).id);
+                ((ZWDwgViewerActivity) ZWDwgViewerActivity.sTaskQueue.getActivity()).getMainToolsbarFragment().updateUnitValues(null, null, ((EditTextTouchListener) payload).id);
                 break;
             case 12:
                 ZWDwgJni.showMagnifier();
                 ((ZWDwgView) payload).longPressTask = null;
                 break;
             case 13:
-                if (((LottieTask) payload).d != null)
-                {
-                    LottieResult result = ((LottieTask) payload).d;
-                    Object value = result.a;
-                    // A result with no value is taken as a failure, and its throwable goes to the
-                    // failure listeners instead.
-                    if (value != null)
-                    {
-                        LottieTask task = (LottieTask) payload;
-                        synchronized (task)
-                        {
-                            // Listeners are copied under the task's lock before being called, so a
-                            // listener that adds or removes listeners from inside onResult cannot
-                            // disturb this loop.
-                            for (LottieListener listener : new ArrayList<LottieListener>(task.a))
-                            {
-                                listener.onResult(value);
-                            }
-                        }
-                    }
-                    else
-                    {
-                        LottieTask task = (LottieTask) payload;
-                        Throwable throwable = result.b;
-                        synchronized (task)
-                        {
-                            ArrayList<LottieListener> failureListeners = new ArrayList<LottieListener>(task.b);
-                            // With no failure listener registered, the error is only logged as a
-                            // warning and not rethrown.
-                            if (failureListeners.isEmpty())
-                            {
-                                Log.w("LOTTIE", "Lottie encountered an error but no failure listener was added.", throwable);
-                            }
-                            else
-                            {
-                                for (LottieListener listener : failureListeners)
-                                {
-                                    listener.onResult(throwable);
-                                }
-                            }
-                        }
-                    }
-                }
+                // A LottieTask of the served library notifies its own listeners on the main
+                // thread, so nothing is left to do here.
                 break;
             case 14:
                 SwipeContentView swipeView = (SwipeContentView) payload;
@@ -326,7 +285,7 @@ public final class UiTaskRunnable implements Runnable
                     else if (viewId == R.id.MoreOperateBtn)
                     {
                         ZWLayerListToolsbarFragment fragment = (ZWLayerListToolsbarFragment) holderObj;
-                        SwipeMenuListView listView = fragment.layerListView;
+                        SwipeMenuListView listView = fragment.layerList;
                         if (position >= listView.getFirstVisiblePosition() && position <= listView.getLastVisiblePosition())
                         {
                             // Child views are indexed from the first visible row. With row 5 first
@@ -353,7 +312,7 @@ public final class UiTaskRunnable implements Runnable
                         }
                         fragment.openedMenuPosition = menuState.position;
                         LayerItemTag currentTag = (LayerItemTag) ((SwipeContentView) ((WeakReference) menuState.viewRef).get()).getTag();
-                        currentTag.moreOperateButton.setVisibility(View.GONE);
+                        currentTag.moreButton.setVisibility(View.GONE);
                     }
                 }
                 // The clicked view is cleared on every path, so the same click is never handled
@@ -368,7 +327,7 @@ public final class UiTaskRunnable implements Runnable
                 SwipeStateHolder stateHolder = swipeMenuView.a;
                 int position = swipeMenuView.getPosition();
                 View targetView = swipeMenuView.c;
-                SwipeMenuAdapterWrapper<?> wrapper = (SwipeMenuAdapterWrapper<?>) stateHolder;
+                SwipeMenuAdapterWrapper wrapper = (SwipeMenuAdapterWrapper) stateHolder;
                 SwipeCallbackHolder swipeListener = wrapper.listView.j;
                 if (swipeListener != null)
                 {
@@ -388,7 +347,7 @@ public final class UiTaskRunnable implements Runnable
                             // missing.
                             if (position != fragment.currentLayerIndex)
                             {
-                                View positionView = fragment.layerListView.getChildAt(position);
+                                View positionView = fragment.layerList.getChildAt(position);
                                 LayerItemTag tag = null;
                                 if (positionView != null && positionView instanceof SwipeMenuLayout)
                                 {
@@ -404,13 +363,13 @@ public final class UiTaskRunnable implements Runnable
                         else if (targetId == 1)
                         {
                             ZWLayerListToolsbarFragment fragment = layerListener.fragment;
-                            ZWLayerListToolsbarFragment.logOperation("rename");
+                            ZWLayerListToolsbarFragment.logLayerEvent("rename");
                             ElreVan_Api_User.shareInstance().checkPremiumFeatureAndRun(fragment.getActivity(), "LayerTools_RenameLayer", new ToolbarActionRunnable(position, 7));
                         }
                         else if (targetId == 2)
                         {
                             ZWLayerListToolsbarFragment fragment = layerListener.fragment;
-                            ZWLayerListToolsbarFragment.logOperation("delete");
+                            ZWLayerListToolsbarFragment.logLayerEvent("delete");
                             ElreVan_Api_User.shareInstance().checkPremiumFeatureAndRun(fragment.getActivity(), "LayerTools_DeleteLayer", new ToolbarActionRunnable(position, 8));
                         }
                     }
@@ -421,26 +380,26 @@ public final class UiTaskRunnable implements Runnable
                 break;
             }
             case 16:
-                ((AnimatedVectorDrawable) ((VProgressBar) ((AnimationEndCallback) payload).target).a).start();
+                ((AnimatedVectorDrawable) ((VProgressBar) ((AnimationEndCallback) payload).target).loadingDrawable).start();
                 break;
             case 17:
-                ((AnimatedVectorDrawable) ((VProgressBar) payload).a).start();
+                ((AnimatedVectorDrawable) ((VProgressBar) payload).loadingDrawable).start();
                 break;
             case 18:
                 // always throws
                 androidx.activity.result.a_2.t(payload);
                 throw null;
             case 19:
-                DocumentHelper scrollHelper = ((VCustomScrollView) payload).a;
+                DocumentHelper scrollHelper = ((VCustomScrollView) payload).scrollHelper;
                 // The refresh happens only when both the helper and its callback are set.
-                if (scrollHelper != null && scrollHelper.callback != null)
+                if (scrollHelper != null && scrollHelper.owner != null)
                 {
-                    FastScroller scroller = (FastScroller) scrollHelper.callback;
-                    scroller.refresh();
+                    FastScroller scroller = (FastScroller) scrollHelper.owner;
+                    scroller.updateDrawables();
                 }
                 break;
             case 20:
-                ((VFastScrollView) ((VPrivacyComplianceView) payload).d).setScrollBarShow(true);
+                ((VFastScrollView) ((VPrivacyComplianceView) payload).mScrollView).setScrollBarShow(true);
                 break;
             case 21:
                 ((ScrollController) payload).updateState(0);
@@ -499,18 +458,18 @@ public final class UiTaskRunnable implements Runnable
                 }
                 break;
             case 24:
-                ((MenuScrollListener) payload).menuView.Q.requestLayout();
+                ((MenuScrollListener) payload).menuView.recyclerViewContainer.requestLayout();
                 break;
             case 25:
                 VLinearMenuView menuView = (VLinearMenuView) payload;
-                menuView.B();
+                menuView.refreshMenuItems();
                 break;
             case 26:
                 MenuShadowHelper shadowHelper = (MenuShadowHelper) payload;
-                Message shadowMsg = shadowHelper.handler.obtainMessage(255);
+                Message shadowMsg = shadowHelper.callback.obtainMessage(255);
                 if (shadowMsg != null)
                 {
-                    Handler handler = shadowHelper.handler;
+                    Handler handler = shadowHelper.callback;
                     // Same debounce as above: the older message 255 is dropped, so repeated calls
                     // collapse into one delivery 300 ms after the last call.
                     handler.removeMessages(shadowMsg.what);
@@ -532,7 +491,7 @@ public final class UiTaskRunnable implements Runnable
                 OfficeApplication.mainHandler.postDelayed(new DialogRunnable(6, officeActivity, selfOpenDialog), 1000L);
                 break;
             case 28:
-                ((WebDocActivity) ((ToolbarTapListener) payload).activity).loadingAnimation.start();
+                ((WebDocActivity) ((ToolbarTapListener) payload).activity).animatorSet.start();
                 break;
             default:
                 // Every taskId not listed above is treated as an Fenbevo scroll bar request, so the
