@@ -295,7 +295,7 @@ public class VBlurLinearLayout extends LinearLayout {
             // All five conditions must hold. If any fails, the material is cleared and the handler
             // gets false.
             if (blurParams != null && VBlurUtils.isSystemBlurEnabled(getContext()) && blurEnabled && !globalThemeWhole
-                    && ReflectionUtils.isMaterialSupported()) {
+                    && VBlurUtils.isSpaceSystemSupported()) {
                 int materialType = blurParams.materialType;
                 // A materialType of -1 falls back to 1.
                 if (!VBlurUtils.applyMaterialType(0, materialType == -1 ? 1 : materialType, this)) {

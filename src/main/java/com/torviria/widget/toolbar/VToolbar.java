@@ -18,6 +18,7 @@ import androidx.appcompat.widget.view.VToolbarNavigationView;
 import com.torviria.core.utils.VGlobalThemeUtils;
 import com.vivo.alldocuments.R;
 
+import app.blur.BlurParams;
 import app.layout.DisplayUtils;
 import app.layout.ScreenState;
 
@@ -43,6 +44,8 @@ public class VToolbar extends FrameLayout {
     public final VEditLayout editLayout;
     public final VToolbarNavigationView navigationView;
     public final View titleDivider;
+    /** Blur of the bar's background (off unless a caller turns it on). */
+    public final BlurParams blurParams = new BlurParams();
     private boolean editMode;
     private Activity activity;
 
@@ -81,6 +84,10 @@ public class VToolbar extends FrameLayout {
     /** 0: the bar draws its own background (no blur material). */
     public int getMaterialUIMode() {
         return 0;
+    }
+
+    public BlurParams getBlurParams() {
+        return blurParams;
     }
 
     public ScreenState getResponsiveState() {
