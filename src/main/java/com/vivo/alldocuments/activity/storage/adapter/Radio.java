@@ -11,13 +11,13 @@ public class Radio extends VRadioButton {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // f is re-run with the current context after attach and after every configuration change.
-        this.f(this.getContext());
+        this.resetDefaultColor(this.getContext());
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        this.f(this.getContext());
+        this.resetDefaultColor(this.getContext());
     }
 
     public Radio(Context context, AttributeSet attributeSet) {
