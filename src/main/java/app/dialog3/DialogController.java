@@ -29,7 +29,7 @@ import com.torviria.widget.button.VButton;
 import com.torviria.widget.dialog.R;
 import com.torviria.widget.dialog.RecycleListView;
 import com.torviria.widget.dialog.VBoundsCoverView;
-import com.torviria.widget.dialog.VCustomRoundRectLayout;
+import com.torviria.widget.sheet.VCustomRoundRectLayout;
 import com.torviria.widget.dialog.VCustomScrollView;
 
 import app.base.ClickDispatcher;

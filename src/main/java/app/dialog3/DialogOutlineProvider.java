@@ -7,7 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import com.torviria.widget.dialog.VCustomRoundRectLayout;
+import com.torviria.widget.sheet.VCustomRoundRectLayout;
 import com.torviria.widget.sheet.VBottomSheetBehavior;
 
 /**
@@ -31,10 +31,10 @@ public final class DialogOutlineProvider extends ViewOutlineProvider {
         switch (i) {
             case 0:
                 if (Build.VERSION.SDK_INT >= 33) {
-                    outline.setPath(SmoothCornerPath.fillG2RoundCornerPath(null, 0.0f, 0.0f, view.getWidth(), view.getHeight(), ((VCustomRoundRectLayout) obj).a, true, true, true, true));
+                    outline.setPath(SmoothCornerPath.fillG2RoundCornerPath(null, 0.0f, 0.0f, view.getWidth(), view.getHeight(), ((VCustomRoundRectLayout) obj).systemRadius, true, true, true, true));
                     return;
                 } else {
-                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((VCustomRoundRectLayout) obj).a);
+                    outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ((VCustomRoundRectLayout) obj).systemRadius);
                     return;
                 }
             default:

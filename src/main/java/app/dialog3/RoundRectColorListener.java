@@ -2,7 +2,7 @@ package app.dialog3;
 
 import app.blur.BlurResultListener;
 
-import com.torviria.widget.dialog.VCustomRoundRectLayout;
+import com.torviria.widget.sheet.VCustomRoundRectLayout;
 
 public final class RoundRectColorListener implements BlurResultListener {
     public final VCustomRoundRectLayout roundRectLayout;
