@@ -364,6 +364,11 @@ public class VBlurLinearLayout extends LinearLayout {
     @Override
     public final void dispatchDraw(android.graphics.Canvas canvas) {
         super.dispatchDraw(canvas);
+        // The divider line runs along the bottom (or the top) edge once its alpha is above 0.
+        if (mDividerPaint.getAlpha() > 0) {
+            float y = mDividerBottom ? getHeight() - mDividerHeight : 0;
+            canvas.drawRect(0, y, getWidth(), y + mDividerHeight, mDividerPaint);
+        }
         // The canvas night mode is set only after children have drawn.
         ReflectionUtils.setCanvasNightMode(canvas);
     }

@@ -226,12 +226,12 @@ public abstract class TextWeightUtils {
             TorviRiaLog.debug(TAG, "fontVariationSettings = " + fontVariationSettings);
         }
         if (fontVariationSettings.isEmpty()) {
-            return getCachedTypeface("system/fonts/HYLiLiangHeiJ.ttf","");
+            return getCachedTypeface("/system/fonts/HYLiLiangHeiJ.ttf","");
         } else {
             if (Build.VERSION.SDK_INT >= 35) {
-                return getCachedTypeface("system/fonts/vivoSansENVF.ttf", fontVariationSettings);
+                return getCachedTypeface("/system/fonts/vivoSansENVF.ttf", fontVariationSettings);
             }else {
-                return getCachedTypeface("system/fonts/DroidSansFallbackMonster.ttf", fontVariationSettings);
+                return getCachedTypeface("/system/fonts/DroidSansFallbackMonster.ttf", fontVariationSettings);
             }
         }
     }
