@@ -22,8 +22,7 @@ import com.torviria.widget.toolbar.VEditLayout;
 import com.torviria.widget.vlinearmenu.VLinearMenuView;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 
-import app.dialog.BottomDialog;
-import app.layout.ResponsiveState;
+import tips.BottomDialog;
 import app.menu.MenuShadowHelper;
 import app.reflect.ReflectionUtils;
 import app.util2.VivoUiUtils;
@@ -71,9 +70,9 @@ public final class MessageDispatchHandler extends Handler {
                 if (message.what == 106) {
                     String str = (String) message.obj;
                     ZWDwgViewerActivity zWDwgViewerActivity = (ZWDwgViewerActivity) obj3;
-                    if (zWDwgViewerActivity.u0) {
-                        zWDwgViewerActivity.z0 = new KindSwitchHandler(0, 0);
-                        zWDwgViewerActivity.K(str);
+                    if (zWDwgViewerActivity.pickImageAndUpload) {
+                        zWDwgViewerActivity.uploadImageListener = new KindSwitchHandler(0, 0);
+                        zWDwgViewerActivity.uploadInsertedImage(str);
                     } else {
                         ZWDwgJni.selectImageFilePath(str);
                     }
@@ -89,7 +88,7 @@ public final class MessageDispatchHandler extends Handler {
                 if (i4 == 1) {
                     LoadingButton loadingButton = (LoadingButton) obj3;
                     loadingButton.rootView.sendAccessibilityEvent(32768);
-                    loadingButton.mHandler.sendEmptyMessageDelayed(2, loadingButton.progressDuration + 2000L);
+                    loadingButton.accessibilityHandler.sendEmptyMessageDelayed(2, loadingButton.progressDuration + 2000L);
                     return;
                 } else if (i4 == 2) {
                     View view = ((LoadingButton) obj3).rootView;
@@ -111,125 +110,20 @@ public final class MessageDispatchHandler extends Handler {
                         }
                     }
                     view.announceForAccessibility(sb.append(str2).append("%").toString());
-                    ((LoadingButton) obj3).mHandler.sendEmptyMessageDelayed(2, ((LoadingButton) obj3).progressDuration + 1500L);
+                    ((LoadingButton) obj3).accessibilityHandler.sendEmptyMessageDelayed(2, ((LoadingButton) obj3).progressDuration + 1500L);
                     return;
                 } else {
                     return;
                 }
             case 3:
-                int i7 = message.what;
-                if (i7 == 0) {
-                    VMoveBoolButton vMoveBoolButton = (VMoveBoolButton) obj3;
-                    // No animation step runs while `v0` is set, or when `k` is at least 11 with
-                    // `u1` nonzero.
-                    if (vMoveBoolButton.v0 || (vMoveBoolButton.k >= 11.0f && vMoveBoolButton.u1 != 0)) {
-                        return;
-                    }
-                    // Animation progress over a 250 ms run
-                    float f = (SystemClock.elapsedRealtime() - vMoveBoolButton.t1) / 250.0f;
-                    // Progress is clamped to 0..1 before interpolation. For example, 125 ms gives
-                    // 0.5 and anything past 250 ms gives 1.
-                    float max = Math.max(Math.min(f, 1.0f), 0.0f);
-                    float interpolation = vMoveBoolButton.m1.getInterpolator().getInterpolation(max);
-                    int i9 = vMoveBoolButton.r1;
-                    vMoveBoolButton.o1 = i9 + ((int) ((vMoveBoolButton.s1 - i9) * interpolation));
-                    if (f > 0.27f) {
-                        float max1 = Math.max(Math.min(f - 0.27f, 1.0f), 0.0f);
-                        vMoveBoolButton.m1.getInterpolator().getInterpolation(max1);
-                    }
-                    // Frames keep posting until `f` reaches 1.27, about 317.5 ms. Step 4 then
-                    // follows after 20 ms, or after 200 ms when accessibility is on.
-                    if (f - 0.27f < 1.0f) {
-                        i3 = 1;
-                    }
-                    vMoveBoolButton.invalidate();
-                    if (i3 != 0) {
-                        vMoveBoolButton.Q0.sendEmptyMessage(0);
-                        return;
-                    }
-                    if (!((AccessibilityManager) vMoveBoolButton.a.getSystemService("accessibility")).isEnabled()) {
-                        vMoveBoolButton.Q0.sendEmptyMessageDelayed(4, 20L);
-                        return;
-                    } else {
-                        vMoveBoolButton.Q0.sendEmptyMessageDelayed(4, 200L);
-                        return;
-                    }
-                } else if (i7 == 1) {
-                    VMoveBoolButton vMoveBoolButton2 = (VMoveBoolButton) obj3;
-                    if (vMoveBoolButton2.v0 || (vMoveBoolButton2.k >= 11.0f && vMoveBoolButton2.u1 != 0)) {
-                        return;
-                    }
-                    // Halves the remaining gap every 20 ms and snaps once it is 2 or less. Going
-                    // from 0 to 100 gives 50, 75, 87, 93, 96, 98, 100, then `e()` runs on the next
-                    // message.
-                    if (vMoveBoolButton2.r1 != vMoveBoolButton2.s1) {
-                        if (Math.abs(vMoveBoolButton2.r1 - vMoveBoolButton2.s1) <= 2) {
-                            vMoveBoolButton2.r1 = vMoveBoolButton2.s1;
-                        } else {
-                            int i10 = vMoveBoolButton2.r1;
-                            vMoveBoolButton2.r1 = ((vMoveBoolButton2.s1 - i10) / 2) + i10;
-                        }
-                        vMoveBoolButton2.o1 = vMoveBoolButton2.r1;
-                        vMoveBoolButton2.invalidate();
-                        vMoveBoolButton2.Q0.sendEmptyMessageDelayed(1, 20L);
-                        return;
-                    }
-                    vMoveBoolButton2.e();
-                    vMoveBoolButton2.invalidate();
-                    return;
-                } else if (i7 == 3) {
-                    VMoveBoolButton vMoveBoolButton3 = (VMoveBoolButton) obj3;
-                    // The frame loop ends when `t` is cleared or `l` is set, and any queued frame
-                    // is dropped.
-                    if (!vMoveBoolButton3.t || vMoveBoolButton3.l) {
-                        vMoveBoolButton3.Q0.removeMessages(3);
-                        return;
-                    }
-                    if (!(vMoveBoolButton3.k >= 11.0f) || vMoveBoolButton3.u1 == 0) {
-                        // `b1` advances by `d1` each 16 ms frame and resets to 0 before it can
-                        // overflow.
-                        float f2 = vMoveBoolButton3.b1 + vMoveBoolButton3.d1;
-                        vMoveBoolButton3.b1 = f2;
-                        if (f2 >= Float.MAX_VALUE - vMoveBoolButton3.d1) {
-                            vMoveBoolButton3.b1 = 0.0f;
-                        }
-                        // Fading out lowers alpha by 15 per frame, so 255 reaches 0 in 17 frames
-                        // and `t` is then cleared. Fading in raises it by 20, reaching the 255 cap
-                        // in 13 frames.
-                        if (vMoveBoolButton3.s) {
-                            int max2 = Math.max(vMoveBoolButton3.c1.getAlpha() - 15, 0);
-                            vMoveBoolButton3.c1.setAlpha(max2);
-                            if (max2 == 0) {
-                                vMoveBoolButton3.t = false;
-                                vMoveBoolButton3.r = false;
-                                vMoveBoolButton3.s = false;
-                            }
-                        } else if (vMoveBoolButton3.r) {
-                            int min = Math.min(vMoveBoolButton3.c1.getAlpha() + 20, 255);
-                            vMoveBoolButton3.c1.setAlpha(min);
-                            if (min == 255) {
-                                vMoveBoolButton3.r = false;
-                                vMoveBoolButton3.s = false;
-                            }
-                        }
-                        vMoveBoolButton3.postInvalidate();
-                        vMoveBoolButton3.Q0.sendEmptyMessageDelayed(3, 16L);
-                        return;
-                    }
-                    return;
-                } else if (i7 == 4) {
-                    VMoveBoolButton vMoveBoolButton4 = (VMoveBoolButton) obj3;
-                    boolean z = VMoveBoolButton.x1_2;
-                    vMoveBoolButton4.e();
-                    return;
-                } else {
-                    return;
-                }
+                // The kit's VMoveBoolButton is a framework Switch that animates itself; nothing
+                // creates this kind any more.
+                return;
             case 4:
                 if (message.what == 100) {
                     VListPopupWindow vListPopupWindow = (VListPopupWindow) obj3;
                     // Reapplies the current configuration to the popup.
-                    vListPopupWindow.onConfigurationChanged(vListPopupWindow.f.getResources().getConfiguration());
+                    vListPopupWindow.onConfigurationChanged(vListPopupWindow.context.getResources().getConfiguration());
                     return;
                 }
                 return;
@@ -241,67 +135,20 @@ public final class MessageDispatchHandler extends Handler {
                 }
                 return;
             case 6:
+                // The toolbar's hover targets were kept by the kit's own messenger, which the
+                // rewritten VToolbar does not have; nothing creates this kind any more.
                 super.handleMessage(message);
-                if (255 == message.what) {
-                    com.torviria.widget.toolbar.f_2 toolbarMessenger = (com.torviria.widget.toolbar.f_2) obj3;
-                    // `c()` runs before any early return, so it happens even when no hover targets
-                    // are rebuilt.
-                    toolbarMessenger.c();
-                    if (toolbarMessenger.a == null) {
-                        return;
-                    }
-                    ResponsiveState responsiveState = toolbarMessenger.e.mResponsiveState;
-                    // Targets are registered only in responsive mode 2 with `b` set. The order is
-                    // nav button, logo, menu children, then edit layout buttons.
-                    if (responsiveState == null || responsiveState.mode != 2 || !toolbarMessenger.b) {
-                        return;
-                    }
-                    ArrayList arrayList = new ArrayList();
-                    ArrayList arrayList2 = new ArrayList();
-                    ArrayList arrayList3 = new ArrayList();
-                    VToolbarInternal vToolbarInternal = toolbarMessenger.e;
-                    if (vToolbarInternal != null) {
-                        com.torviria.widget.toolbar.f_2.a(arrayList, arrayList2, arrayList3, vToolbarInternal.getNavButtonView());
-                        com.torviria.widget.toolbar.f_2.a(arrayList, arrayList2, arrayList3, toolbarMessenger.e.getLogoView());
-                        ViewGroup menuLayout = toolbarMessenger.e.getMenuLayout();
-                        int childCount = menuLayout.getChildCount();
-                        for (int i11 = 0; i11 < childCount; i11++) {
-                            com.torviria.widget.toolbar.f_2.a(arrayList, arrayList2, arrayList3, menuLayout.getChildAt(i11));
-                        }
-                    }
-                    VEditLayout vEditLayout = toolbarMessenger.f;
-                    if (vEditLayout != null) {
-                        com.torviria.widget.toolbar.f_2.a(arrayList, arrayList2, arrayList3, vEditLayout.getLeftButton());
-                        com.torviria.widget.toolbar.f_2.a(arrayList, arrayList2, arrayList3, toolbarMessenger.f.getRightButton());
-                    }
-                    // The hover framework is optional, so it is reached through reflection
-                    Object newInstanceOf = ReflectionUtils.newInstanceOf("com.vivo.widget.hover.scene.SegmentScene", new Class[0], new Object[0]);
-                    Class<?> cls;
-                    try {
-                        cls = Class.forName("com.vivo.widget.hover.base.Scene");
-                    } catch (Exception e2) {
-                        cls = null;
-                    }
-                    // Without the Scene class nothing is registered and the message is otherwise a
-                    // no-op.
-                    if (cls != null) {
-                        ReflectionUtils.invokeMethod(toolbarMessenger.a, "addHoverTargets", new Class[]{List.class, View.class, cls, List.class, List.class, Integer.TYPE}, new Object[]{arrayList, toolbarMessenger.c, newInstanceOf, arrayList2, arrayList3, 8});
-                        ReflectionUtils.invokeMethod(toolbarMessenger.a, "updateAllTargetsPosition", new Class[0], new Object[0]);
-                        return;
-                    }
-                    return;
-                }
                 return;
             case 7:
                 super.handleMessage(message);
                 if (255 == message.what) {
                     MenuShadowHelper menuShadowHelper = (MenuShadowHelper) obj3;
                     menuShadowHelper.clearShadowTargets();
-                    if (menuShadowHelper.hoverEffect == null) {
+                    if (menuShadowHelper.shadowTarget == null) {
                         return;
                     }
                     VLinearMenuView vLinearMenuView = menuShadowHelper.view;
-                    if (vLinearMenuView.getResponsiveState() == null || vLinearMenuView.getResponsiveState().mode != 2 || !menuShadowHelper.hoverEnabled) {
+                    if (vLinearMenuView.getResponsiveState() == null || vLinearMenuView.getResponsiveState().device != 2 || !menuShadowHelper.shadowEnabled) {
                         return;
                     }
                     ArrayList arrayList4 = new ArrayList();
@@ -334,8 +181,8 @@ public final class MessageDispatchHandler extends Handler {
                         cls2 = null;
                     }
                     if (cls2 != null) {
-                        ReflectionUtils.invokeMethod(menuShadowHelper.hoverEffect, "addHoverTargets", new Class[]{List.class, View.class, cls2, List.class, List.class, Integer.TYPE}, new Object[]{arrayList4, menuShadowHelper.menuView, newInstanceOf2, arrayList5, arrayList6, 8});
-                        ReflectionUtils.invokeMethod(menuShadowHelper.hoverEffect, "updateAllTargetsPosition", new Class[0], new Object[0]);
+                        ReflectionUtils.invokeMethod(menuShadowHelper.shadowTarget, "addHoverTargets", new Class[]{List.class, View.class, cls2, List.class, List.class, Integer.TYPE}, new Object[]{arrayList4, menuShadowHelper.shadowParent, newInstanceOf2, arrayList5, arrayList6, 8});
+                        ReflectionUtils.invokeMethod(menuShadowHelper.shadowTarget, "updateAllTargetsPosition", new Class[0], new Object[0]);
                         return;
                     }
                     return;
@@ -358,7 +205,7 @@ public final class MessageDispatchHandler extends Handler {
                             cacheEntry = new CacheEntry();
                             webDocActivity.pendingTasks.put(i14, cacheEntry);
                         }
-                        boolean z2 = cacheEntry.inProgress;
+                        boolean z2 = cacheEntry.loaded;
                         if (z2) {
                             return;
                         }
