@@ -123,7 +123,11 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
 
     public AnnexRequest converter;
 
-    public RelativeLayout tipsLayout;
+    /**
+     * The root of the load screen (loading_container); the exit dialog sends the task back only
+     * while it shows.
+     */
+    public RelativeLayout loadingLayout;
 
     /**
      * Last percentage shown. The in-progress branch of updateViews only raises it, so it is set
@@ -134,9 +138,6 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
     public FontTextView fiveTaskText;
 
     public LinearLayout buttonLayout;
-
-    /** The root of the load screen; the exit dialog sends the task back only while it shows. */
-    public RelativeLayout loadingLayout;
 
     public static boolean isActivityAvailable(AnalysisLoadHolder holder) {
         BaseActivity baseActivity = holder.activity;
@@ -706,7 +707,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
     }
 
     public final boolean isTipsVisible() {
-        return this.tipsLayout.getVisibility() == View.VISIBLE;
+        return this.loadingLayout.getVisibility() == View.VISIBLE;
     }
 
     public final void onAnalysisChanged(OfficeAnalysisLoadHolder$Analysis state) {
