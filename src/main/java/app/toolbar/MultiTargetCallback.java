@@ -110,7 +110,7 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils.ISyste
             // When the cached count reaches the image count, the no-more-data task is posted.
             // Setting isDestroyed also stops the lazy-load check above from sending further
             // messages.
-            if (CacheDirectories.config.getCachedCount(DocumentIntentState.documentId) == ((WebDocActivity) this.target).imageList.size()) {
+            if (CacheDirectories.config.countCacheFiles(DocumentIntentState.documentId) == ((WebDocActivity) this.target).imageList.size()) {
                 mainHandler.post(new NoMoreDataRunnable(this, 0));
                 WebDocActivity loadedActivity = (WebDocActivity) this.target;
                 AllDocsLog.debug("WebDocActivity", "setAllLoaded");
