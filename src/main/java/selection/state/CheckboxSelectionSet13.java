@@ -6,11 +6,14 @@ import com.vivo.alldocuments.R;
 public final class CheckboxSelectionSet13 extends SelectionSet {
     private static final int[] ROW = {R.drawable.torviria_selection_checkbox_rom13_checked, R.drawable.torviria_selection_checkbox_rom13_unchecked,
             R.drawable.torviria_selection_checkbox_rom13_to_checked, R.drawable.torviria_selection_checkbox_rom13_to_unchecked};
-    /** Type ids 0 (plain) and 1 (in a list); both use the same drawables. */
-    private static final int[][] DRAWABLES = {ROW, ROW};
-    private static final boolean[][] CHECKED = {{true, true, true, false}, {true, true, true, false}};
-    private static final boolean[][] UNCHECKED = {{true, true, false, false}, {true, true, false, false}};
-    private static final boolean[][] PAIRS = {{true, true, false}, {true, true, false}};
+    /** Type ids 0 to 7 (e.g. 6 for the launch screen's box) all use the same drawables. */
+    private static final int[][] DRAWABLES = {ROW, ROW, ROW, ROW, ROW, ROW, ROW, ROW};
+    private static final boolean[] CHECK_ROW = {true, true, true, false};
+    private static final boolean[][] CHECKED = {CHECK_ROW, CHECK_ROW, CHECK_ROW, CHECK_ROW, CHECK_ROW, CHECK_ROW, CHECK_ROW, CHECK_ROW};
+    private static final boolean[] UNCHECK_ROW = {true, true, false, false};
+    private static final boolean[][] UNCHECKED = {UNCHECK_ROW, UNCHECK_ROW, UNCHECK_ROW, UNCHECK_ROW, UNCHECK_ROW, UNCHECK_ROW, UNCHECK_ROW, UNCHECK_ROW};
+    private static final boolean[] PAIR_ROW = {true, true, false};
+    private static final boolean[][] PAIRS = {PAIR_ROW, PAIR_ROW, PAIR_ROW, PAIR_ROW, PAIR_ROW, PAIR_ROW, PAIR_ROW, PAIR_ROW};
 
     @Override
     public int[][] getDrawableResIds() {
