@@ -395,7 +395,7 @@ public class WebDocActivity extends OfficeActivity {
         // The notification lead appears only for request code 5002, and only while the loading
         // tips are visible.
         if (requestCode == 5002 && this.analysisHolder != null && this.analysisHolder.isTipsVisible()) {
-            this.analysisHolder.showNotificationLead();
+            this.analysisHolder.showLeadToNotificationOrMoveToBack();
         }
     }
 
@@ -431,28 +431,28 @@ public class WebDocActivity extends OfficeActivity {
             View loadingLayout = holder.loadingLayout;
             Context context = holder.activity;
             loadingLayout.setBackgroundColor(context.getColor(R.color.x_window_background_color));
-            holder.messageText.setTextColor(context.getColor(R.color.loading_title_color));
+            holder.fileNameText.setTextColor(context.getColor(R.color.loading_title_color));
             holder.subtitleText.setTextColor(context.getColor(R.color.loading_subtitle_color));
             int statusColor = holder.analysisState == OfficeAnalysisLoadHolder$Analysis.ANALYZING ? context.getColor(R.color.loading_subtitle_color)
                     : context.getColor(R.color.loading_status_color);
-            holder.statusText.setTextColor(statusColor);
-            holder.secondaryButton.setTextColor(context.getColor(R.color.cancel_button_text_color));
-            holder.secondaryButton.setFillColor(context.getColor(R.color.cancel_button_fill_color));
-            holder.primaryButton.setStrokeColor(context.getColor(R.color.button_stroke_color));
+            holder.progressText.setTextColor(statusColor);
+            holder.cancelButton.setTextColor(context.getColor(R.color.cancel_button_text_color));
+            holder.cancelButton.setFillColor(context.getColor(R.color.cancel_button_fill_color));
+            holder.hideButton.setStrokeColor(context.getColor(R.color.button_stroke_color));
             holder.retryButton.setStrokeColor(context.getColor(R.color.button_stroke_color));
-            holder.actionButton.setStrokeColor(context.getColor(R.color.button_stroke_color));
-            holder.bottomButton.setStrokeColor(context.getColor(R.color.button_stroke_color));
-            holder.hintText.setTextColor(context.getColor(R.color.loading_hint_color));
-            holder.fileCountText.setTextColor(context.getColor(R.color.loading_subtitle_color));
-            Dialog dialog = holder.dialog;
+            holder.continueButton.setStrokeColor(context.getColor(R.color.button_stroke_color));
+            holder.exitButton.setStrokeColor(context.getColor(R.color.button_stroke_color));
+            holder.tipsText.setTextColor(context.getColor(R.color.loading_hint_color));
+            holder.fiveTaskText.setTextColor(context.getColor(R.color.loading_subtitle_color));
+            Dialog dialog = holder.leadDialog;
             if (dialog != null && dialog.isShowing()) {
-                holder.dialog.dismiss();
+                holder.leadDialog.dismiss();
             }
             holder.adjustLayout();
             VivoUiUtils.setStatusBarPadding(context, holder.titleView);
-            PopupWindow popupWindow = holder.popupWindow;
+            PopupWindow popupWindow = holder.tipsPopup;
             if (popupWindow != null && popupWindow.isShowing()) {
-                holder.popupWindow.dismiss();
+                holder.tipsPopup.dismiss();
             }
         }
         // loadingView is used without a null check, here and in onCreate, so the layout must
@@ -684,42 +684,42 @@ public class WebDocActivity extends OfficeActivity {
         Uri uri = webDocActivity.getIntent().getData();
         final AnalysisLoadHolder holder = new AnalysisLoadHolder();
         holder.analysisState = OfficeAnalysisLoadHolder$Analysis.ANALYZING;
-        holder.dialogListener = new ExitDialogClickListener(holder, 1);
+        holder.exitDialogClickListener = new ExitDialogClickListener(holder, 1);
         holder.activity = webDocActivity;
         holder.loadingLayout = (RelativeLayout) webDocActivity.findViewById(R.id.loading_container);
         holder.titleView = (CommonTitleView) webDocActivity.findViewById(R.id.title_view);
         holder.titleView.initNavigation();
         holder.titleView.setLeftIconClickListener(new AnalysisLoadClickListener(0, holder));
         VivoUiUtils.setStatusBarPadding(webDocActivity, holder.titleView);
-        holder.icon = (ImageView) webDocActivity.findViewById(R.id.public_loading_icon);
-        holder.icon.setImageDrawable(webDocActivity.getDrawable(FontAndNavBarUtils.getDocumentIconRes(DocumentIntentState.documentType)));
+        holder.iconView = (ImageView) webDocActivity.findViewById(R.id.public_loading_icon);
+        holder.iconView.setImageDrawable(webDocActivity.getDrawable(FontAndNavBarUtils.getDocumentIconRes(DocumentIntentState.documentType)));
         holder.buttonLayout = (LinearLayout) webDocActivity.findViewById(R.id.button_layout);
-        holder.convertingLayout = (LinearLayout) webDocActivity.findViewById(R.id.converting_layout);
-        holder.convertingImage = (FiveImage) webDocActivity.findViewById(R.id.converting_image);
-        holder.fileCountText = (FontTextView) webDocActivity.findViewById(R.id.file_count);
-        holder.contentLayout = (LinearLayout) webDocActivity.findViewById(R.id.loading_content_layout);
-        holder.iconLayout = (RelativeLayout) webDocActivity.findViewById(R.id.loading_icon_layout);
-        holder.messageText = (FontTextView) webDocActivity.findViewById(R.id.loading_title_text);
+        holder.fiveTaskLayout = (LinearLayout) webDocActivity.findViewById(R.id.converting_layout);
+        holder.fiveImage = (FiveImage) webDocActivity.findViewById(R.id.converting_image);
+        holder.fiveTaskText = (FontTextView) webDocActivity.findViewById(R.id.file_count);
+        holder.contentLayout = (RelativeLayout) webDocActivity.findViewById(R.id.loading_content_layout);
+        holder.progressLayout = (LinearLayout) webDocActivity.findViewById(R.id.loading_icon_layout);
+        holder.fileNameText = (FontTextView) webDocActivity.findViewById(R.id.loading_title_text);
         holder.subtitleText = (FontTextView) webDocActivity.findViewById(R.id.loading_subtitle_text);
         holder.progressBar = (VProgressBar) webDocActivity.findViewById(androidx.appcompat.R.id.progress_horizontal);
-        holder.statusText = (FontTextView) webDocActivity.findViewById(R.id.status_text);
+        holder.progressText = (FontTextView) webDocActivity.findViewById(R.id.status_text);
         holder.errorText = (FontTextView) webDocActivity.findViewById(R.id.error_text);
         holder.errorText.setVisibility(8);
-        holder.primaryButton = (VButton) webDocActivity.findViewById(R.id.primary_button);
-        holder.secondaryButton = (VButton) webDocActivity.findViewById(R.id.cancel_button);
+        holder.hideButton = (VButton) webDocActivity.findViewById(R.id.primary_button);
+        holder.cancelButton = (VButton) webDocActivity.findViewById(R.id.cancel_button);
         holder.retryButton = (VButton) webDocActivity.findViewById(R.id.retry_button);
-        holder.actionButton = (VButton) webDocActivity.findViewById(R.id.action_button);
-        holder.bottomButton = (VButton) webDocActivity.findViewById(R.id.bottom_button);
+        holder.continueButton = (VButton) webDocActivity.findViewById(R.id.action_button);
+        holder.exitButton = (VButton) webDocActivity.findViewById(R.id.bottom_button);
         holder.bottomContainer = (RelativeLayout) webDocActivity.findViewById(R.id.bottom_button_container);
         holder.bottomContainer.setVisibility(8);
-        holder.hintText = (FontTextView) webDocActivity.findViewById(R.id.hint_text);
-        holder.statusIcon = (ImageView) webDocActivity.findViewById(R.id.status_icon);
-        holder.primaryButton.setOnClickListener(holder);
-        holder.secondaryButton.setOnClickListener(holder);
+        holder.tipsText = (FontTextView) webDocActivity.findViewById(R.id.hint_text);
+        holder.tipsIconView = (ImageView) webDocActivity.findViewById(R.id.status_icon);
+        holder.hideButton.setOnClickListener(holder);
+        holder.cancelButton.setOnClickListener(holder);
         holder.retryButton.setOnClickListener(holder);
-        holder.actionButton.setOnClickListener(holder);
-        holder.bottomButton.setOnClickListener(holder);
-        holder.statusIcon.setOnClickListener(holder);
+        holder.continueButton.setOnClickListener(holder);
+        holder.exitButton.setOnClickListener(holder);
+        holder.tipsIconView.setOnClickListener(holder);
         holder.scrollView = (NestedScrollView) webDocActivity.findViewById(R.id.content_scroll_view);
         holder.adjustLayout();
         holder.updateViews(OfficeAnalysisLoadHolder$Analysis.ANALYZING, 0, 0);
@@ -753,7 +753,7 @@ public class WebDocActivity extends OfficeActivity {
                 }
             }
             String fileSize = FontAndNavBarUtils.formatFileSize(fileLength);
-            holder.messageText.setText(fileName);
+            holder.fileNameText.setText(fileName);
             holder.subtitleText.setText(String.format(webDocActivity.getString(2131755479), fileSize + ""));
         }
         // The holder is published before the conversion starts, so onBackPressed,
