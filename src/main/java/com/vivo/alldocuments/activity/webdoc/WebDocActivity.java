@@ -648,7 +648,7 @@ public class WebDocActivity extends OfficeActivity {
             menuList.add(DeviceUtils.getStringById(2131755671));
         }
         VListPopupWindow popupMenu = DeviceUtils.createListPopup(activity, view, menuList);
-        popupMenu.a = 3;
+        popupMenu.placement = 3;
         ((ListPopupWindow) popupMenu).setOnItemClickListener(new MenuItemClickListener(activity, popupMenu, 0));
         popupMenu.show();
     }
