@@ -2,7 +2,9 @@ package com.torviria.widget.toolbar;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -15,10 +17,12 @@ import androidx.appcompat.widget.view.VMenuItemImpl;
 import androidx.appcompat.widget.view.VMenuItemView;
 import androidx.appcompat.widget.view.VToolbarNavigationView;
 
+import com.torviria.core.utils.VBlurUtils;
 import com.torviria.core.utils.VGlobalThemeUtils;
 import com.vivo.alldocuments.R;
 
 import app.blur.BlurParams;
+import app.config.DocumentHelper;
 import app.layout.DisplayUtils;
 import app.layout.ScreenState;
 
@@ -44,8 +48,16 @@ public class VToolbar extends FrameLayout {
     public final VEditLayout editLayout;
     public final VToolbarNavigationView navigationView;
     public final View titleDivider;
-    /** Blur of the bar's background (off unless a caller turns it on). */
+    /** Blur of the bar's background: applied when attached, if viewBlurEnabled and the system allows it. */
     public final BlurParams blurParams = new BlurParams();
+    public boolean viewBlurEnabled;
+    public boolean useVToolbarOSBackground;
+    public boolean supportCustomBackgroundBlur;
+    public boolean blurSuccess;
+    /** Background shown when blur is off or fails, at backgroundAlpha, tinted by customBackgroundTint. */
+    public Drawable customBackground;
+    public float backgroundAlpha = 1f;
+    public ColorStateList customBackgroundTint;
     private boolean editMode;
     private Activity activity;
 
@@ -88,6 +100,35 @@ public class VToolbar extends FrameLayout {
 
     public BlurParams getBlurParams() {
         return blurParams;
+    }
+
+    /** The alpha the fallback background is drawn with. */
+    public static float getBackgroundAlpha(VToolbar toolbar) {
+        return toolbar.backgroundAlpha;
+    }
+
+    /** Puts background behind the bar (a transparent one once blur has succeeded). */
+    public static void applyBackground(VToolbar toolbar, Drawable background) {
+        if (background != null && toolbar.customBackgroundTint != null) {
+            background.mutate().setTintList(toolbar.customBackgroundTint);
+        }
+        toolbar.setBackground(background);
+    }
+
+    public void setTitleDividerAlpha(float alpha) {
+        titleDivider.setAlpha(Math.max(0f, Math.min(1f, alpha)));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (customBackground == null) {
+            customBackground = getBackground();
+        }
+        // The result handler (DocumentHelper case 13) swaps in a transparent background on
+        // success and the fallback background otherwise.
+        VBlurUtils.setBlurEffect(this, 1, blurParams, false, viewBlurEnabled, isApplyGlobalTheme, false, 0,
+                new DocumentHelper(this, customBackground, 13));
     }
 
     public ScreenState getResponsiveState() {
