@@ -41,7 +41,7 @@ public final class StrokeController {
 
         // The ROM version and style are read once here, so later changes on the view are not seen.
         romVersion = editText.getRomVersion();
-        romStyle = editText.f;
+        romStyle = false;
 
         strokeStyle = new StrokeStyle(editText.getContext());
         init(strokeStyle);
@@ -73,17 +73,17 @@ public final class StrokeController {
         synchronized (s) {
             if (s.isValid()) {
                 var rectDrawable = new RoundRectDrawable(0, 0, 0);
-                rectDrawable.a = s.strokeWidth;
+                rectDrawable.cornerRadius = s.strokeWidth;
                 rectDrawable.invalidateSelf();
-                rectDrawable.p = s.radiusTop;
-                rectDrawable.q = s.radiusBottom;
+                rectDrawable.roundTopLeft = rectDrawable.roundTopRight = s.radiusTop > 0;
+                rectDrawable.roundBottomLeft = rectDrawable.roundBottomRight = s.radiusBottom > 0;
                 rectDrawable.invalidateSelf();
                 int color = s.resolveColor();
                 // When animatedColor is set it takes the place of the fill colour resource, so a
                 // rebuild keeps the last animated colour.
-                rectDrawable.i = ColorStateHelper.buildColorStateList(s.animatedColor != null ? s.animatedColor : VivoUiUtils.getColorSafe(s.context, s.fillColorRes));
-                rectDrawable.l = color;
-                rectDrawable.a();
+                rectDrawable.strokeColor = ColorStateHelper.buildColorStateList(s.animatedColor != null ? s.animatedColor : VivoUiUtils.getColorSafe(s.context, s.fillColorRes));
+                rectDrawable.strokeWidth = color;
+                rectDrawable.updatePaints();
                 rectDrawable.invalidateSelf();
 
                 ColorStateList fillColor;
@@ -99,8 +99,8 @@ public final class StrokeController {
                             : ViewUtils.createColorStateList(strokeColor, alternateColor, strokeColor, strokeColor, strokeColor);
                 }
 
-                rectDrawable.f = fillColor;
-                rectDrawable.a();
+                rectDrawable.fillColor = fillColor;
+                rectDrawable.updatePaints();
                 rectDrawable.invalidateSelf();
 
                 StrokeDrawable strokeDrawable = new StrokeDrawable(rectDrawable, 0, 0, 0, 0);

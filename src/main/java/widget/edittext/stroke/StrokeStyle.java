@@ -154,7 +154,7 @@ public final class StrokeStyle extends BaseStrokeState {
                 final var roundRectDrawable = (RoundRectDrawable) background;
                 roundRectDrawable.mutate();
                 float radius = cornerRadiusPx;
-                roundRectDrawable.a = radius;
+                roundRectDrawable.cornerRadius = radius;
                 roundRectDrawable.invalidateSelf();
                 drawable.mutate();
                 drawable.setCornerRadius(radius);
@@ -192,9 +192,9 @@ public final class StrokeStyle extends BaseStrokeState {
             return;
         }
         roundRectDrawable.mutate();
-        roundRectDrawable.i = ColorStateHelper.buildColorStateList(color);
-        roundRectDrawable.l = strokeWidthPx;
-        roundRectDrawable.a();
+        roundRectDrawable.strokeColor = ColorStateHelper.buildColorStateList(color);
+        roundRectDrawable.strokeWidth = strokeWidthPx;
+        roundRectDrawable.updatePaints();
         roundRectDrawable.invalidateSelf();
         drawable.strokeRect.strokeWidth = strokeWidthPx;
         drawable.updateBounds();
