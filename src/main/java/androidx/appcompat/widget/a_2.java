@@ -133,7 +133,7 @@ public final class a_2 implements Runnable {
             builder.addHeader(entry.getKey(), entry.getValue());
         }
         AllDocsLog.debug("FenbevoPluginRequest", "requestFenbevoPlugin");
-        ((okhttp3.OkHttpClient) ClientHolder.instance.client).newCall(builder.build())
+        ((okhttp3.OkHttpClient) ClientHolder.instance.slot).newCall(builder.build())
                 .enqueue(new RequestCallback(1, fileRequest));
     }
 }
