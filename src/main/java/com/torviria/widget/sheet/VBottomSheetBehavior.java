@@ -32,6 +32,10 @@ public class VBottomSheetBehavior<V extends View> extends BottomSheetBehavior<V>
     public int flags;
     public ScreenState screenState;
     public boolean followSystemRadius;
+    /** Corner radius of the sheet's top corners (its outline uses it). */
+    public int cornerRadius;
+    /** Height of the CoordinatorLayout at the last layout. */
+    public int parentHeight;
 
     public VBottomSheetBehavior() {
         init();
@@ -90,6 +94,21 @@ public class VBottomSheetBehavior<V extends View> extends BottomSheetBehavior<V>
         dragMode = 0;
         flags = 0;
         draggable = true;
+    }
+
+    public int getCornerRadius() {
+        return cornerRadius;
+    }
+
+    /** Moves the sheet to state at once (as a settle that has finished). */
+    public void setStateInternal(int state) {
+        setState(state);
+    }
+
+    @Override
+    public boolean onLayoutChild(@NonNull CoordinatorLayout parent, @NonNull V child, int layoutDirection) {
+        parentHeight = parent.getHeight();
+        return super.onLayoutChild(parent, child, layoutDirection);
     }
 
     @Override
