@@ -58,7 +58,7 @@ public final class SwipeMenuAdapterWrapper
      */
     public final View buildItemView(int i, View view, ViewGroup viewgroup)
     {
-        com.baoyz.swipemenulistview.e_2 layout;
+        com.baoyz.swipemenulistview.SwipeMenuLayout layout;
         if (view == null)
         {
             // The content view is always created fresh here, since convertView is null on this
@@ -83,7 +83,7 @@ public final class SwipeMenuAdapterWrapper
             // The parent is cast, so this adapter only works inside a SwipeMenuListView.
             SwipeMenuListView swipemenulistview = (SwipeMenuListView)viewgroup;
             Context menuContext = (Context)menu.value;
-            com.baoyz.swipemenulistview.f_2 menuView = new com.baoyz.swipemenulistview.f_2(menuContext);
+            com.baoyz.swipemenulistview.SwipeMenuView menuView = new com.baoyz.swipemenulistview.SwipeMenuView(menuContext);
             menuView.c = null;
             int i1 = 0;
             for (SwipeMenuItem swipemenuitem : (List<SwipeMenuItem>)menu.owner)
@@ -128,7 +128,7 @@ public final class SwipeMenuAdapterWrapper
             menuView.setOnSwipeItemClickListener(this);
             Interpolator closeInterpolator = swipemenulistview.getCloseInterpolator();
             Interpolator openInterpolator = swipemenulistview.getOpenInterpolator();
-            layout = new com.baoyz.swipemenulistview.e_2(contentView.getContext());
+            layout = new com.baoyz.swipemenulistview.SwipeMenuLayout(contentView.getContext());
             layout.d = 0;
             // h is 15dp and i is -500dp, both in pixels; ViewGestureListener.onFling compares the
             // drag distance and the x velocity against them.
@@ -174,7 +174,7 @@ public final class SwipeMenuAdapterWrapper
             layout.setPosition(i);
         } else
         {
-            layout = (com.baoyz.swipemenulistview.e_2)view;
+            layout = (com.baoyz.swipemenulistview.SwipeMenuLayout)view;
             // Stops any scroll still running on the scroller built with the close interpolator,
             // carried over from the view's previous row.
             if (layout.k.computeScrollOffset())

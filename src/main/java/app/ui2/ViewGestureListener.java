@@ -156,7 +156,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
         {
         // Clears g on every down; onFling sets it again only for a qualifying fling.
         case 0:
-            ((com.baoyz.swipemenulistview.e_2)view).g = false;
+            ((com.baoyz.swipemenulistview.SwipeMenuLayout)view).g = false;
             return true;
 
         default:
@@ -172,7 +172,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
         {
             // The distance is positive when the finger moved left.
             float f2 = motionevent.getX() - motionevent1.getX();
-            com.baoyz.swipemenulistview.e_2 layout = (com.baoyz.swipemenulistview.e_2)view;
+            com.baoyz.swipemenulistview.SwipeMenuLayout layout = (com.baoyz.swipemenulistview.SwipeMenuLayout)view;
             // g becomes true only for a leftward drag over h with x velocity below i, e.g. more
             // than 15dp at more than 500dp per second.
             if (f2 > layout.h && f < layout.i)
