@@ -112,7 +112,6 @@ public class FenbevoActivity extends OfficeActivity {
     public Uri exportUri;
     public BottomMenuView bottomMenu;
     public CommonTitleView titleView;
-    public static final int INIT_FLAG = 0;
     /** Set when the user cancels a running picture export; the page's answer is then dropped. */
     public final AtomicBoolean cancelExport = new AtomicBoolean();
     /** Set by the two-minute timeout; a late "opened" report from the page is then ignored. */
