@@ -39,26 +39,26 @@ public final class ButtonAccessibilityDelegate extends View.AccessibilityDelegat
                 // focus loss: the flag is cleared and all pending handler messages are dropped.
                 if (accessibilityEvent.getEventType() == 32768) {
                     if (TorviRiaLog.debugEnabled) {
-                        TorviRiaLog.debug("vbutton_5.0.1.1", ((LoadingButton) obj).labelText.getText() + " play has focus.");
+                        TorviRiaLog.debug("vbutton_5.0.1.1", ((LoadingButton) obj).titleView.getText() + " play has focus.");
                     }
                     LoadingButton loadingButton = (LoadingButton) obj;
                     loadingButton.hasAccessibilityFocus = true;
                     // Only an unfinished loading button (drawType 4, progress under 1) schedules
                     // message 2, delayed by announceDelay plus 7000 ms. It does so only if none is
                     // already queued, so repeated focus events don't stack announcements.
-                    if (loadingButton.drawType == 4 && loadingButton.mLoadingProgress < 1.0f) {
-                        boolean accessibilityOn = ButtonBase.isAccessibilityEnabled(loadingButton.mContext);
+                    if (loadingButton.drawType == 4 && loadingButton.progressRatio < 1.0f) {
+                        boolean accessibilityOn = ButtonBase.isAccessibilityEnabled(loadingButton.context);
                         Handler handler = loadingButton.accessibilityHandler;
                         if (accessibilityOn && !handler.hasMessages(2) && loadingButton.hasAccessibilityFocus) {
-                            handler.sendEmptyMessageDelayed(2, loadingButton.announceDelay + 7000L);
-                        } else if (ButtonBase.isAccessibilityEnabled(loadingButton.mContext) && loadingButton.mLoadingProgress >= 1.0f) {
+                            handler.sendEmptyMessageDelayed(2, loadingButton.progressDuration + 7000L);
+                        } else if (ButtonBase.isAccessibilityEnabled(loadingButton.context) && loadingButton.progressRatio >= 1.0f) {
                             handler.removeCallbacksAndMessages(null);
                             loadingButton.rootView.sendAccessibilityEvent(32768);
                         }
                     }
                 } else {
                     if (TorviRiaLog.debugEnabled) {
-                        TorviRiaLog.debug("vbutton_5.0.1.1", ((LoadingButton) obj).labelText.getText() + " play has no focus.");
+                        TorviRiaLog.debug("vbutton_5.0.1.1", ((LoadingButton) obj).titleView.getText() + " play has no focus.");
                     }
                     LoadingButton loadingButton2 = (LoadingButton) obj;
                     loadingButton2.hasAccessibilityFocus = false;
@@ -86,14 +86,14 @@ public final class ButtonAccessibilityDelegate extends View.AccessibilityDelegat
                 int drawType = buttonBase.drawType;
                 // Progress is read as a percentage until it equals exactly 1. For example, 0.375
                 // formats as 37 (truncated), and "%" is appended.
-                if (drawType == 4 && buttonBase.mLoadingProgress != 1.0f) {
+                if (drawType == 4 && buttonBase.progressRatio != 1.0f) {
                     // A description is only filled in when the button has no contentDescription of
                     // its own.
                     if (TextUtils.isEmpty(buttonBase.contentDescription)) {
                         StringBuilder sb = new StringBuilder();
-                        Context context = buttonBase.mContext;
+                        Context context = buttonBase.context;
                         int stateResId = R.string.torviria_accessibility_download_state;
-                        Object[] formatArgs = {(int) (buttonBase.mLoadingProgress * 100.0f)};
+                        Object[] formatArgs = {(int) (buttonBase.progressRatio * 100.0f)};
                         String progressText = "";
                         if (context == null) {
                             progressText = null;
@@ -110,22 +110,22 @@ public final class ButtonAccessibilityDelegate extends View.AccessibilityDelegat
                         StringBuilder sb2 = new StringBuilder();
                         // The hint is mShowText, or the label text when mShowText is empty, then a
                         // comma and the button name.
-                        sb2.append(TextUtils.isEmpty(buttonBase.mShowText) ? (String) buttonBase.labelText.getText() : buttonBase.mShowText);
+                        sb2.append(TextUtils.isEmpty(buttonBase.labelText) ? (String) buttonBase.titleView.getText().toString() : buttonBase.labelText);
                         sb2.append(",");
-                        sb2.append(VivoUiUtils.getStringSafe(buttonBase.mContext, R.string.torviria_accessibility_button_name));
+                        sb2.append(VivoUiUtils.getStringSafe(buttonBase.context, R.string.torviria_accessibility_button_name));
                         accessibilityNodeInfo.setHintText(sb2.toString());
                     }
-                } else if (drawType == 4 && buttonBase.mLoadingProgress >= 1.0f) {
+                } else if (drawType == 4 && buttonBase.progressRatio >= 1.0f) {
                     if (TextUtils.isEmpty(buttonBase.contentDescription)) {
-                        accessibilityNodeInfo.setContentDescription(VivoUiUtils.getStringSafe(buttonBase.mContext, R.string.torviria_accessibility_download_complete));
+                        accessibilityNodeInfo.setContentDescription(VivoUiUtils.getStringSafe(buttonBase.context, R.string.torviria_accessibility_download_complete));
                     }
                 } else if (buttonBase.animType == 5) {
                     if (TextUtils.isEmpty(buttonBase.contentDescription)) {
                         StringBuilder sb3 = new StringBuilder();
-                        sb3.append(buttonBase.fillColor == buttonBase.stateSelectedFillColor ? VivoUiUtils.getStringSafe(buttonBase.mContext, R.string.torviria_accessibility_selection_select_state) : VivoUiUtils.getStringSafe(buttonBase.mContext, R.string.torviria_accessibility_selection_unselect_state));
-                        if (buttonBase.labelText != null) {
+                        sb3.append(buttonBase.fillColor == buttonBase.stateSelectedFillColor ? VivoUiUtils.getStringSafe(buttonBase.context, R.string.torviria_accessibility_selection_select_state) : VivoUiUtils.getStringSafe(buttonBase.context, R.string.torviria_accessibility_selection_unselect_state));
+                        if (buttonBase.titleView != null) {
                             sb3.append(",");
-                            sb3.append(buttonBase.labelText.getText());
+                            sb3.append(buttonBase.titleView.getText());
                         }
                         accessibilityNodeInfo.setContentDescription(sb3.toString());
                         sb3.setLength(0);
@@ -134,7 +134,7 @@ public final class ButtonAccessibilityDelegate extends View.AccessibilityDelegat
                 } else {
                     if (TextUtils.isEmpty(buttonBase.contentDescription)) {
                         StringBuilder sb4 = new StringBuilder();
-                        TextView textView = buttonBase.labelText;
+                        TextView textView = buttonBase.titleView;
                         if (textView != null) {
                             sb4.append(textView.getText());
                         }

@@ -185,7 +185,7 @@ public abstract class ButtonBase {
 
     public static void setTextColorCompat(TextView titleView, int color) {
         if (titleView instanceof VBaseButton) {
-            ((VBaseButton) titleView).a(color);
+            ((VBaseButton) titleView).setTextColor(color);
         } else {
             titleView.setTextColor(color);
         }
@@ -193,7 +193,7 @@ public abstract class ButtonBase {
 
     public static void setTextColorListCompat(TextView titleView, ColorStateList color) {
         if (titleView instanceof VBaseButton) {
-            ((VBaseButton) titleView).b(color);
+            ((VBaseButton) titleView).setTextColor(color);
         } else {
             titleView.setTextColor(color);
         }
@@ -972,7 +972,7 @@ public abstract class ButtonBase {
         }
 
         // Only ButtonHelper instances may call this; any other subclass fails the cast.
-        ButtonBase button = (ButtonHelper) this;
+        ButtonBase button = (LoadingButton) this;
         button.rootView.setAccessibilityDelegate(new ButtonAccessibilityDelegate(0, button));
     }
 

@@ -37,7 +37,7 @@ public final class ButtonScaleUpdateListener implements ValueAnimator.AnimatorUp
                 }
                 // Bit 2 enables alpha, which is only applied while the view is enabled.
                 if ((buttonBase.animType & 2) != 0 && buttonBase.rootView.isEnabled()) {
-                    buttonBase.updateAlpha(valueAnimator);
+                    buttonBase.onAnimationUpdate(valueAnimator);
                 }
                 // Invalidated on every frame, so a new strokeWidth is redrawn even when no view
                 // property changed.
@@ -54,7 +54,7 @@ public final class ButtonScaleUpdateListener implements ValueAnimator.AnimatorUp
                     buttonBase.strokeWidth = ((Float) valueAnimator.getAnimatedValue("strokeWidth")).floatValue();
                 }
                 if ((buttonBase.animType & 2) != 0 && buttonBase.rootView.isEnabled()) {
-                    buttonBase.updateAlpha(valueAnimator);
+                    buttonBase.onAnimationUpdate(valueAnimator);
                 }
                 buttonBase.rootView.invalidate();
                 return;
