@@ -5,7 +5,7 @@ import android.animation.Animator;
 import com.torviria.widget.sheet.VBottomSheet;
 
 /**
- * When field is 0, target is a VBottomSheet; otherwise it is a BottomPanelDialog. Start raises the
+ * When field is 0, target is a VBottomSheet; otherwise it is a BottomSheetDialog. Start raises the
  * target's flag and end clears it.
  */
 public final class StateAnimatorListener implements Animator.AnimatorListener {
@@ -33,15 +33,15 @@ public final class StateAnimatorListener implements Animator.AnimatorListener {
         switch (m) {
             case 0:
                 VBottomSheet sheet = (VBottomSheet) obj;
-                sheet.p = false;
+                sheet.hideLocked = false;
                 // 0 is View.VISIBLE. a() runs only while the sheet is visible.
                 if (sheet.getVisibility() != 0) {
                     return;
                 }
-                sheet.a();
+                sheet.hide();
                 return;
             default:
-                BottomPanelDialog dialog = (BottomPanelDialog) obj;
+                BottomSheetDialog dialog = (BottomSheetDialog) obj;
                 dialog.cancelling = false;
                 // cancelling is cleared before cancel(), and cancel() runs only if the dialog is
                 // still showing.
@@ -63,10 +63,10 @@ public final class StateAnimatorListener implements Animator.AnimatorListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((VBottomSheet) obj).p = true;
+                ((VBottomSheet) obj).hideLocked = true;
                 return;
             default:
-                ((BottomPanelDialog) obj).cancelling = true;
+                ((BottomSheetDialog) obj).cancelling = true;
                 return;
         }
     }

@@ -9,10 +9,10 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.torviria.widget.components.switches.VMoveBoolButton;
 
-import sheet.SheetDialog;
+import sheet.BottomSheetDialog;
 
 /**
- * Mode decides the type of target: VMoveBoolButton for 0 and SheetDialog for 2. A mismatched
+ * Mode decides the type of target: VMoveBoolButton for 0 and BottomSheetDialog for 2. A mismatched
  * target throws ClassCastException.
  */
 public final class MoveBoolAccessibilityDelegate extends AccessibilityDelegateCompat {
@@ -33,7 +33,7 @@ public final class MoveBoolAccessibilityDelegate extends AccessibilityDelegateCo
                 // 1048576 is ACTION_DISMISS. It cancels only a cancelable sheet; otherwise default
                 // handling applies.
                 if (i == 1048576) {
-                    SheetDialog sheetDialog = (SheetDialog) obj;
+                    BottomSheetDialog sheetDialog = (BottomSheetDialog) obj;
                     if (sheetDialog.cancelable) {
                         sheetDialog.cancel();
                         return true;
@@ -52,7 +52,7 @@ public final class MoveBoolAccessibilityDelegate extends AccessibilityDelegateCo
         switch (i) {
             case 0:
                 super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
-                ((VMoveBoolButton) obj).setAccessibilityNodeInfo(accessibilityNodeInfoCompat);
+                accessibilityNodeInfoCompat.setChecked(((VMoveBoolButton) obj).isChecked());
                 break;
             case 1:
                 super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
@@ -63,7 +63,7 @@ public final class MoveBoolAccessibilityDelegate extends AccessibilityDelegateCo
                 super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
                 // The dismiss action and flag follow cancelable, matching what
                 // performAccessibilityAction accepts.
-                if (((SheetDialog) obj).cancelable) {
+                if (((BottomSheetDialog) obj).cancelable) {
                     accessibilityNodeInfoCompat.addAction(1048576);
                     accessibilityNodeInfoCompat.setDismissable(true);
                 } else {
