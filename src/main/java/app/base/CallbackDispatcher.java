@@ -8,11 +8,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
-import android.widget.BbkMoveBoolButton;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bbk.BbkCheckedListener;
 import app.blur.BlurResultListener;
 import app.callback.ArrayCallback;
 import app.dialog.DialogClickListener;
@@ -27,14 +26,11 @@ import app.menu.MenuItemListener;
 import app.config.BlockInsertTask;
 import app.config.PaletteCompleteListener;
 import app.reflect.ReflectionUtils;
-import reflection.ReflectionHelper;
 import app.report.EventReport;
 import app.scroll.FloatCallback;
 import app.documents.DocumentIntentState;
-import switches.CheckedChangeListener;
-import tasks.MainThreadTask;
-import theme.SystemColorCallback;
-import tips.TipsViewHolder;
+import app.task.MainThreadTask;
+import tips.TipsViewWrap;
 import app.toolbar.Action;
 import app.toolbar.PendingBarTask;
 import app.toolbar.ToolbarAction;
@@ -50,11 +46,12 @@ import com.ElreVan.Api.publicApi.ElreVan_Api_PermissionResultCallback;
 import com.ElreVan.Api.publicApi.ElreVan_Api_UploadFileResultCallback;
 import com.google.gson.internal.ObjectConstructor;
 import com.torviria.core.blur.VBlurRelativeLayout;
-import com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14;
+import com.torviria.core.utils.ThemeIconUtils;
+import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.widget.components.divider.VDivider;
 import com.torviria.widget.components.switches.VMoveBoolButton;
 import com.torviria.widget.dialog.VCustomScrollView;
-import com.torviria.widget.listitem.ClickableSpanTextView;
+import com.torviria.widget.vclickdrawable.ClickableSpanTextView;
 import com.torviria.widget.listitem.VListHeading;
 import com.torviria.widget.scrollbar.VFastNestedScrollView;
 import com.torviria.widget.tipspopupwindow.R;
@@ -73,7 +70,7 @@ import java.util.Arrays;
 /**
  * Shared callback implementation: {@link #type} selects which behaviour applies to {@link #target}.
  */
-public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCallback, Action, PaletteCompleteListener, ElreVan_Api_PermissionResultCallback, ObjectConstructor, BlurResultListener, VThemeIconUtils$ISystemColorRom14, SystemColorCallback, ScrollDelegate, MenuItemListener, ArrayCallback, FloatCallback {
+public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCallback, Action, PaletteCompleteListener, ElreVan_Api_PermissionResultCallback, ObjectConstructor, BlurResultListener, VThemeIconUtils.ISystemColorRom14, ScrollDelegate, MenuItemListener, ArrayCallback, FloatCallback {
     /**
      * Selects the branch in every multi-case method. Any value with no case of its own takes the
      * default branch.
@@ -87,7 +84,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
     public Object target;
 
     @Override
-    public final ViewGroupOverlay getOverlay() {
+    public final ViewGroupOverlay getOverlay2() {
         switch (this.type) {
             default:
                 return ((ViewGroup) this.target).getOverlay();
@@ -169,7 +166,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
     }
 
     @Override
-    public final void addTouchListener(ScrollTask listener) {
+    public final void addScrollListener(ScrollTask listener) {
         switch (this.type) {
             default:
                 return;
@@ -177,7 +174,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
     }
 
     @Override
-    public final void scrollBy(int distance) {
+    public final void scrollBy2(int distance) {
         switch (this.type) {
             default:
                 ((ViewGroup) this.target).scrollBy(0, distance);
@@ -186,7 +183,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
     }
 
     @Override
-    public final void addScrollListener(CallbackDispatcher scrollListener) {
+    public final void addTouchListener(CallbackDispatcher scrollListener) {
         switch (this.type) {
             default:
                 return;
@@ -201,16 +198,16 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
     public final void setCheckedListener(Object obj) {
         switch (this.type) {
             case 15:
-                BbkMoveBoolButton bbkMoveBoolButton = (BbkMoveBoolButton) this.target;
-                if (bbkMoveBoolButton != null && (obj instanceof BbkCheckedListener)) {
-                    bbkMoveBoolButton.setOnBBKCheckedChangeListener((BbkCheckedListener) obj);
+                CompoundButton bbkMoveBoolButton = (CompoundButton) this.target;
+                if (bbkMoveBoolButton != null && (obj instanceof CompoundButton.OnCheckedChangeListener)) {
+                    bbkMoveBoolButton.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) obj);
                     return;
                 }
                 return;
             default:
                 VMoveBoolButton vMoveBoolButton = (VMoveBoolButton) this.target;
-                if (vMoveBoolButton != null && (obj instanceof CheckedChangeListener)) {
-                    vMoveBoolButton.setOnBBKCheckedChangeListener((CheckedChangeListener) obj);
+                if (vMoveBoolButton != null && (obj instanceof CompoundButton.OnCheckedChangeListener)) {
+                    vMoveBoolButton.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) obj);
                     return;
                 }
                 return;
@@ -221,7 +218,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
     public final void onValueChange(float value) {
         // The target must be a VFastNestedScrollView. If its scroller is not yet set, the value is
         // dropped.
-        FastScroller fastScroller = ((VFastNestedScrollView) this.target).a;
+        FastScroller fastScroller = ((VFastNestedScrollView) this.target).fastScroller;
         if (fastScroller != null) {
             fastScroller.applyOverscroll(value);
         }
@@ -247,18 +244,18 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
     public final void onBlurResult(boolean blurred) {
         switch (this.type) {
             case 13:
-                ((VBlurRelativeLayout) this.target).i = blurred;
-                com.torviria.core.utils.h_2.b("VBlurRelativeLayoutBase", "blurBackground-result:" + blurred);
+                ((VBlurRelativeLayout) this.target).mBlurResult = blurred;
+                com.torviria.core.utils.TorviRiaLog.debug("VBlurRelativeLayoutBase", "blurBackground-result:" + blurred);
                 if (blurred) {
                     VBlurRelativeLayout vBlurRelativeLayout = (VBlurRelativeLayout) this.target;
-                    com.torviria.core.utils.f_2.l(vBlurRelativeLayout, vBlurRelativeLayout.d);
+                    com.torviria.core.utils.VBlurUtils.setMaterialAlpha(vBlurRelativeLayout, vBlurRelativeLayout.mBlurAlpha);
                     VBlurRelativeLayout vBlurRelativeLayout2 = (VBlurRelativeLayout) this.target;
                     // A value of -1 in j means no material group was set. Only otherwise are the
                     // two material setters called, by name through reflection.
-                    if (vBlurRelativeLayout2.j != -1) {
+                    if (vBlurRelativeLayout2.blurShareGroupId != -1) {
                         ReflectionUtils.invokeMethod(vBlurRelativeLayout2, "setMaterialForceUpdateBg", new Class[]{boolean.class}, new Object[]{Boolean.FALSE});
                         VBlurRelativeLayout vBlurRelativeLayout3 = (VBlurRelativeLayout) this.target;
-                        ReflectionUtils.invokeMethod(vBlurRelativeLayout3, "setMaterialGroupID", new Class[]{int.class}, new Object[]{vBlurRelativeLayout3.j});
+                        ReflectionUtils.invokeMethod(vBlurRelativeLayout3, "setMaterialGroupID", new Class[]{int.class}, new Object[]{vBlurRelativeLayout3.blurShareGroupId});
                     }
                 }
                 // ColorDrawable(0) is fully transparent, so the blurred layer shows through the
@@ -268,13 +265,15 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                 }
                 VBlurRelativeLayout blurLayout = (VBlurRelativeLayout) this.target;
                 // b runs for both outcomes, after the background work for the blurred case.
-                blurLayout.b(blurLayout, blurred);
+                for (BlurResultListener listener : blurLayout.mBlurResultListeners) {
+                    listener.onBlurResult(blurred);
+                }
                 return;
             default:
                 // If blur failed, the snackbar takes the k_2.p path. If it succeeded, its view
                 // background is set to transparent colour 0 so the blur is visible.
                 if (!blurred) {
-                    com.torviria.core.utils.k_2.p(((SnackbarTinter) this.target).context, true, (SnackbarTinter) this.target, 0);
+                    ThemeIconUtils.applySystemColorWithMode(((SnackbarTinter) this.target).context, true, (SnackbarTinter) this.target, 0);
                     return;
                 } else {
                     ((SnackbarTinter) this.target).snackbar.getView().setBackgroundColor(0);
@@ -311,22 +310,21 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
             case 1: {
                 PendingBarTask pendingBarTask = (PendingBarTask) this.target;
                 ZWMainToolsbarFragment fragment = pendingBarTask.fragment;
-                int ignored = ZWMainToolsbarFragment.B;
-                fragment.n(pendingBarTask.action);
+                fragment.processQueue(pendingBarTask.action);
                 return;
             }
             case 2: {
                 // Field c is read before it is overwritten with 20 below. Moving the reset above
                 // this check would skip unitEditorDone whenever c was 22.
-                if (((ToolsbarCallback) this.target).fragment.c == 22) {
+                if (((ToolsbarCallback) this.target).fragment.currentBarIndex == 22) {
                     ZWDwgJni.unitEditorDone();
                 }
                 ToolsbarCallback toolsbarCallback = (ToolsbarCallback) this.target;
                 ZWMainToolsbarFragment fragment = toolsbarCallback.fragment;
                 // The fragment state is cleared before the stored action runs, so the action sees
                 // y as null and c as 20. A null action is skipped.
-                fragment.y = null;
-                fragment.c = 20;
+                fragment.secondaryToolsbar = null;
+                fragment.currentBarIndex = 20;
                 Action action = toolsbarCallback.action;
                 if (action != null) {
                     action.run();
@@ -336,15 +334,15 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
             case 3: {
                 ZWMainToolsbarFragment fragment = ((ToolbarAction) this.target).fragment;
                 // The counter b is reset to 0 before a(0, null) runs.
-                fragment.b = 0;
-                fragment.a(0, null);
+                fragment.selectedBarIndex = 0;
+                fragment.showBar(0, null);
                 return;
             }
             case 4: {
                 PendingBarTask pendingBarTask = (PendingBarTask) this.target;
-                ZWMainToolsbarFragment.k(pendingBarTask.fragment, pendingBarTask.barIndex);
+                ZWMainToolsbarFragment.setSelectedBar(pendingBarTask.fragment, pendingBarTask.barIndex);
                 PendingBarTask pendingBarTask2 = (PendingBarTask) this.target;
-                pendingBarTask2.fragment.n(pendingBarTask2.action);
+                pendingBarTask2.fragment.processQueue(pendingBarTask2.action);
                 return;
             }
             case 5: {
@@ -353,9 +351,9 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                 // anything else fails with ClassCastException. The steps match case 4: k with the
                 // bar index first, then n with the action.
                 PendingBarTask pendingBarTask = (PendingBarTask) ((CallbackDispatcher) this.target).target;
-                ZWMainToolsbarFragment.k(pendingBarTask.fragment, pendingBarTask.barIndex);
+                ZWMainToolsbarFragment.setSelectedBar(pendingBarTask.fragment, pendingBarTask.barIndex);
                 PendingBarTask pendingBarTask2 = (PendingBarTask) ((CallbackDispatcher) this.target).target;
-                pendingBarTask2.fragment.n(pendingBarTask2.action);
+                pendingBarTask2.fragment.processQueue(pendingBarTask2.action);
                 return;
             }
             default: {
@@ -365,8 +363,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                 // PendingBarTask itself. It is handed to fragment.i, so the bar work in case 5
                 // runs only when the fragment calls it back, not here.
                 CallbackDispatcher afterShow = new CallbackDispatcher(5, this);
-                int ignored = ZWMainToolsbarFragment.B;
-                fragment.i(pendingBarTask.barIndex, afterShow);
+                fragment.postShowBar(pendingBarTask.barIndex, afterShow);
                 return;
             }
         }
@@ -403,13 +400,12 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
             // other arity throws IllegalArgumentException, which is not caught here.
             return ((Constructor) this.target).newInstance();
         } catch (InstantiationException e) {
-            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe((Constructor) this.target) + "' with no args", e);
+            throw new RuntimeException("Failed to invoke constructor '" + ((Constructor) this.target).getDeclaringClass().getName() + "' with no args", e);
         } catch (InvocationTargetException e) {
             // The cause is passed on instead of the wrapper, so the exception thrown inside the
             // constructor is the one reported.
-            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe((Constructor) this.target) + "' with no args", e.getCause());
+            throw new RuntimeException("Failed to invoke constructor '" + ((Constructor) this.target).getDeclaringClass().getName() + "' with no args", e.getCause());
         } catch (IllegalAccessException e) {
-            ReflectionUtils reflectionUtils = ReflectionHelper.accessor;
             throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.11.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
         }
     }
@@ -425,71 +421,71 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                 return;
             }
             case 19:
-                ((ClickableSpanTextView) this.target).b = colors[2];
+                ((ClickableSpanTextView) this.target).spanColor = colors[2];
                 return;
             case 20: {
                 VListHeading vListHeading = (VListHeading) this.target;
-                VListHeading.n(vListHeading, VListHeading.o(vListHeading, colors[2]));
+                VListHeading.tintArrow(vListHeading, VListHeading.createArrowColorList(vListHeading, colors[2]));
                 return;
             }
             case 21:
-                ((com.torviria.widget.privacycompliance.ClickableSpanTextView) this.target).b = com.torviria.core.utils.k_2.l(colors) ? colors[3] : colors[2];
+                ((ClickableSpanTextView) this.target).spanColor = ThemeIconUtils.isValidColorList(colors) ? colors[3] : colors[2];
                 return;
             case 24: {
                 int backgroundColor = colors[6];
                 int accentColor = colors[1];
                 VTipsContainer vTipsContainer = (VTipsContainer) this.target;
-                int tipType = vTipsContainer.g;
+                int tipType = vTipsContainer.tipType;
                 // A tipType of 0 takes the help style from the palette. A tipType of 1 ignores the
                 // palette and always uses the tool colour and drawable resources. Any other
                 // tipType changes nothing.
                 if (tipType == 0) {
-                    VTipsLayout tipsLayout = vTipsContainer.b;
+                    VTipsLayout tipsLayout = vTipsContainer.tipsLayout;
                     // The background and stroke are only set when the layout exists. The stroke
                     // always comes from the help stroke resource, not from the palette.
                     if (tipsLayout != null) {
                         tipsLayout.setBackgroundColor(backgroundColor);
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
-                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.a.getResources().getColor(R.color.torviria_vtipspopupwindow_help_stroke_color_rom_14_0));
+                        vTipsContainer2.tipsLayout.setStrokeColor(vTipsContainer2.context.getResources().getColor(R.color.torviria_vtipspopupwindow_help_stroke_color_rom_14_0));
                     }
-                    TipsViewHolder unusedHolder = ((VTipsContainer) this.target).d;
-                    TipsViewHolder unusedHolder2 = ((VTipsContainer) this.target).d;
+                    TipsViewWrap unusedHolder = ((VTipsContainer) this.target).viewWrap;
+                    TipsViewWrap unusedHolder2 = ((VTipsContainer) this.target).viewWrap;
                 } else if (tipType == 1) {
-                    VTipsLayout tipsLayout = vTipsContainer.b;
-                    Resources resources = vTipsContainer.a.getResources();
+                    VTipsLayout tipsLayout = vTipsContainer.tipsLayout;
+                    Resources resources = vTipsContainer.context.getResources();
                     int toolBackgroundColor = R.color.torviria_vtipspopupwindow_tool_background_color_rom14_0;
                     tipsLayout.setBackgroundColor(resources.getColor(toolBackgroundColor));
-                    // The stroke and the parent view are tinted only when VTipsContainer.a()
+                    // The stroke and the parent view are tinted only when VTipsContainer.isAndroid14OrLater()
                     // holds. A container without a parent keeps the parent step skipped.
-                    if (VTipsContainer.a()) {
+                    if (VTipsContainer.isAndroid14OrLater()) {
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
-                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.a.getResources().getColor(toolBackgroundColor));
+                        vTipsContainer2.tipsLayout.setStrokeColor(vTipsContainer2.context.getResources().getColor(toolBackgroundColor));
                         View parent = (View) ((VTipsContainer) this.target).getParent();
                         if (parent != null) {
-                            parent.setBackgroundColor(((VTipsContainer) this.target).a.getResources().getColor(toolBackgroundColor));
+                            parent.setBackgroundColor(((VTipsContainer) this.target).context.getResources().getColor(toolBackgroundColor));
                         }
                     }
                     VTipsContainer vTipsContainer3 = (VTipsContainer) this.target;
-                    TipsViewHolder tipsViewHolder = vTipsContainer3.d;
+                    TipsViewWrap tipsViewHolder = vTipsContainer3.viewWrap;
                     if (tipsViewHolder != null) {
-                        TextView titleView = tipsViewHolder.titleView;
+                        TextView titleView = tipsViewHolder.textView;
                         if (titleView != null) {
-                            titleView.setTextColor(vTipsContainer3.a.getResources().getColor(R.color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
+                            titleView.setTextColor(vTipsContainer3.context.getResources().getColor(R.color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
                         }
                     }
                     VTipsContainer vTipsContainer4 = (VTipsContainer) this.target;
-                    TipsViewHolder tipsViewHolder2 = vTipsContainer4.d;
+                    TipsViewWrap tipsViewHolder2 = vTipsContainer4.viewWrap;
                     if (tipsViewHolder2 != null) {
-                        ImageView iconView = tipsViewHolder2.iconView;
+                        ImageView iconView = tipsViewHolder2.closeButton;
                         if (iconView != null) {
-                            iconView.setImageDrawable(vTipsContainer4.a.getResources().getDrawable(R.drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
+                            iconView.setImageDrawable(vTipsContainer4.context.getResources().getDrawable(R.drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
                         }
                     }
                 }
                 return;
             }
             default:
-                ((com.torviria.widget.vclickdrawable.ClickableSpanTextView) this.target).b = colors[2];
+                ((ClickableSpanTextView) this.target).spanColor = colors[2];
                 return;
         }
     }
@@ -503,66 +499,66 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                 return;
             }
             case 19:
-                ((ClickableSpanTextView) this.target).b = com.torviria.core.utils.k_2.l(colors) ? colors[3] : colors[2];
+                ((ClickableSpanTextView) this.target).spanColor = ThemeIconUtils.isValidColorList(colors) ? colors[3] : colors[2];
                 return;
             case 20: {
                 VListHeading vListHeading = (VListHeading) this.target;
                 // The night heading colour comes from slot 1, while the day method uses slot 2.
-                VListHeading.n(vListHeading, VListHeading.o(vListHeading, colors[1]));
+                VListHeading.tintArrow(vListHeading, VListHeading.createArrowColorList(vListHeading, colors[1]));
                 return;
             }
             case 21:
-                ((com.torviria.widget.privacycompliance.ClickableSpanTextView) this.target).b = com.torviria.core.utils.k_2.l(colors) ? colors[0] : colors[2];
+                ((ClickableSpanTextView) this.target).spanColor = ThemeIconUtils.isValidColorList(colors) ? colors[0] : colors[2];
                 return;
             case 24: {
                 int backgroundColor = colors[6];
                 int secondaryColor = colors[2];
                 int accentColor = colors[1];
                 VTipsContainer vTipsContainer = (VTipsContainer) this.target;
-                int tipType = vTipsContainer.g;
+                int tipType = vTipsContainer.tipType;
                 if (tipType == 0) {
-                    VTipsLayout tipsLayout = vTipsContainer.b;
+                    VTipsLayout tipsLayout = vTipsContainer.tipsLayout;
                     if (tipsLayout != null) {
                         tipsLayout.setBackgroundColor(backgroundColor);
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
-                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.a.getResources().getColor(R.color.torviria_vtipspopupwindow_help_stroke_color_rom_14_0));
+                        vTipsContainer2.tipsLayout.setStrokeColor(vTipsContainer2.context.getResources().getColor(R.color.torviria_vtipspopupwindow_help_stroke_color_rom_14_0));
                     }
-                    TipsViewHolder unusedHolder = ((VTipsContainer) this.target).d;
-                    TipsViewHolder unusedHolder2 = ((VTipsContainer) this.target).d;
+                    TipsViewWrap unusedHolder = ((VTipsContainer) this.target).viewWrap;
+                    TipsViewWrap unusedHolder2 = ((VTipsContainer) this.target).viewWrap;
                 } else if (tipType == 1) {
-                    VTipsLayout tipsLayout = vTipsContainer.b;
-                    Resources resources = vTipsContainer.a.getResources();
+                    VTipsLayout tipsLayout = vTipsContainer.tipsLayout;
+                    Resources resources = vTipsContainer.context.getResources();
                     int toolBackgroundColor = R.color.torviria_vtipspopupwindow_tool_background_color_rom14_0;
                     tipsLayout.setBackgroundColor(resources.getColor(toolBackgroundColor));
-                    if (VTipsContainer.a()) {
+                    if (VTipsContainer.isAndroid14OrLater()) {
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
-                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.a.getResources().getColor(toolBackgroundColor));
+                        vTipsContainer2.tipsLayout.setStrokeColor(vTipsContainer2.context.getResources().getColor(toolBackgroundColor));
                         View parent = (View) ((VTipsContainer) this.target).getParent();
                         if (parent != null) {
-                            parent.setBackgroundColor(((VTipsContainer) this.target).a.getResources().getColor(toolBackgroundColor));
+                            parent.setBackgroundColor(((VTipsContainer) this.target).context.getResources().getColor(toolBackgroundColor));
                         }
                     }
                     VTipsContainer vTipsContainer3 = (VTipsContainer) this.target;
-                    TipsViewHolder tipsViewHolder = vTipsContainer3.d;
+                    TipsViewWrap tipsViewHolder = vTipsContainer3.viewWrap;
                     if (tipsViewHolder != null) {
-                        TextView titleView = tipsViewHolder.titleView;
+                        TextView titleView = tipsViewHolder.textView;
                         if (titleView != null) {
-                            titleView.setTextColor(vTipsContainer3.a.getResources().getColor(R.color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
+                            titleView.setTextColor(vTipsContainer3.context.getResources().getColor(R.color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
                         }
                     }
                     VTipsContainer vTipsContainer4 = (VTipsContainer) this.target;
-                    TipsViewHolder tipsViewHolder2 = vTipsContainer4.d;
+                    TipsViewWrap tipsViewHolder2 = vTipsContainer4.viewWrap;
                     if (tipsViewHolder2 != null) {
-                        ImageView iconView = tipsViewHolder2.iconView;
+                        ImageView iconView = tipsViewHolder2.closeButton;
                         if (iconView != null) {
-                            iconView.setImageDrawable(vTipsContainer4.a.getResources().getDrawable(R.drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
+                            iconView.setImageDrawable(vTipsContainer4.context.getResources().getDrawable(R.drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
                         }
                     }
                 }
                 return;
             }
             default:
-                ((com.torviria.widget.vclickdrawable.ClickableSpanTextView) this.target).b = com.torviria.core.utils.k_2.l(colors) ? colors[3] : colors[2];
+                ((ClickableSpanTextView) this.target).spanColor = ThemeIconUtils.isValidColorList(colors) ? colors[3] : colors[2];
                 return;
         }
     }
@@ -579,84 +575,84 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                 ClickableSpanTextView clickableSpanTextView = (ClickableSpanTextView) this.target;
                 // Each branch calls k_2.j() before reading k_2.d. Keep that order when adding
                 // cases.
-                com.torviria.core.utils.k_2.j();
-                clickableSpanTextView.b = com.torviria.core.utils.k_2.d;
+                ThemeIconUtils.initThemeIcon();
+                clickableSpanTextView.spanColor = ThemeIconUtils.primaryColor;
                 return;
             }
             case 20: {
                 VListHeading vListHeading = (VListHeading) this.target;
-                com.torviria.core.utils.k_2.j();
-                VListHeading.n(vListHeading, VListHeading.o(vListHeading, com.torviria.core.utils.k_2.d));
+                ThemeIconUtils.initThemeIcon();
+                VListHeading.tintArrow(vListHeading, VListHeading.createArrowColorList(vListHeading, ThemeIconUtils.primaryColor));
                 return;
             }
             case 21: {
-                com.torviria.widget.privacycompliance.ClickableSpanTextView clickableSpanTextView2 = (com.torviria.widget.privacycompliance.ClickableSpanTextView) this.target;
-                com.torviria.core.utils.k_2.j();
-                clickableSpanTextView2.b = com.torviria.core.utils.k_2.d;
+                ClickableSpanTextView clickableSpanTextView2 = (ClickableSpanTextView) this.target;
+                ThemeIconUtils.initThemeIcon();
+                clickableSpanTextView2.spanColor = ThemeIconUtils.primaryColor;
                 return;
             }
             case 24: {
                 VTipsContainer vTipsContainer = (VTipsContainer) this.target;
-                int tipType = vTipsContainer.g;
+                int tipType = vTipsContainer.tipType;
                 if (tipType == 0) {
-                    int customBackground = vTipsContainer.i;
+                    int customBackground = vTipsContainer.backgroundColor;
                     // A value of 0 in i means no custom background, and the help resources are
                     // used for both background and stroke. As a result, a custom colour equal to 0
                     // cannot be chosen.
                     if (customBackground != 0) {
-                        vTipsContainer.b.setBackgroundColor(customBackground);
+                        vTipsContainer.tipsLayout.setBackgroundColor(customBackground);
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
-                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.i);
+                        vTipsContainer2.tipsLayout.setStrokeColor(vTipsContainer2.backgroundColor);
                     } else {
-                        vTipsContainer.b.setBackgroundColor(vTipsContainer.a.getResources().getColor(R.color.torviria_vtipspopupwindow_help_background_color_rom14_0));
+                        vTipsContainer.tipsLayout.setBackgroundColor(vTipsContainer.context.getResources().getColor(R.color.torviria_vtipspopupwindow_help_background_color_rom14_0));
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
-                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.a.getResources().getColor(R.color.torviria_vtipspopupwindow_help_stroke_color_rom_14_0));
+                        vTipsContainer2.tipsLayout.setStrokeColor(vTipsContainer2.context.getResources().getColor(R.color.torviria_vtipspopupwindow_help_stroke_color_rom_14_0));
                     }
                     Object current = this.target;
-                    if (((VTipsContainer) current).h != 0) {
-                        TipsViewHolder unusedHolder = ((VTipsContainer) current).d;
+                    if (((VTipsContainer) current).textBtnColor != 0) {
+                        TipsViewWrap unusedHolder = ((VTipsContainer) current).viewWrap;
                     } else {
-                        TipsViewHolder unusedHolder = ((VTipsContainer) current).d;
+                        TipsViewWrap unusedHolder = ((VTipsContainer) current).viewWrap;
                         // The romVersion argument matters only here: the help tip with h equal to
                         // 0 on version 13.0 or later. For that path, k_2.n() must be true and
                         // k_2.d must not be -1.
                         if (romVersion >= 13.0f) {
-                            boolean systemColorEnabled = com.torviria.core.utils.k_2.n();
-                            com.torviria.core.utils.k_2.j();
-                            int systemColor = com.torviria.core.utils.k_2.d;
+                            boolean systemColorEnabled = ThemeIconUtils.isSystemColorEnabled();
+                            ThemeIconUtils.initThemeIcon();
+                            int systemColor = ThemeIconUtils.primaryColor;
                             if (systemColorEnabled && systemColor != -1) {
-                                TipsViewHolder unusedHolder2 = ((VTipsContainer) this.target).d;
-                                TipsViewHolder unusedHolder3 = ((VTipsContainer) this.target).d;
+                                TipsViewWrap unusedHolder2 = ((VTipsContainer) this.target).viewWrap;
+                                TipsViewWrap unusedHolder3 = ((VTipsContainer) this.target).viewWrap;
                             }
                         }
                     }
                 } else if (tipType == 1) {
-                    VTipsLayout tipsLayout = vTipsContainer.b;
-                    Resources resources = vTipsContainer.a.getResources();
+                    VTipsLayout tipsLayout = vTipsContainer.tipsLayout;
+                    Resources resources = vTipsContainer.context.getResources();
                     int toolBackgroundColor = R.color.torviria_vtipspopupwindow_tool_background_color_rom14_0;
                     tipsLayout.setBackgroundColor(resources.getColor(toolBackgroundColor));
-                    if (VTipsContainer.a()) {
+                    if (VTipsContainer.isAndroid14OrLater()) {
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
-                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.a.getResources().getColor(toolBackgroundColor));
+                        vTipsContainer2.tipsLayout.setStrokeColor(vTipsContainer2.context.getResources().getColor(toolBackgroundColor));
                         View parent = (View) ((VTipsContainer) this.target).getParent();
                         if (parent != null) {
-                            parent.setBackgroundColor(((VTipsContainer) this.target).a.getResources().getColor(toolBackgroundColor));
+                            parent.setBackgroundColor(((VTipsContainer) this.target).context.getResources().getColor(toolBackgroundColor));
                         }
                     }
                     VTipsContainer vTipsContainer3 = (VTipsContainer) this.target;
-                    TipsViewHolder tipsViewHolder = vTipsContainer3.d;
+                    TipsViewWrap tipsViewHolder = vTipsContainer3.viewWrap;
                     if (tipsViewHolder != null) {
-                        TextView titleView = tipsViewHolder.titleView;
+                        TextView titleView = tipsViewHolder.textView;
                         if (titleView != null) {
-                            titleView.setTextColor(vTipsContainer3.a.getResources().getColor(R.color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
+                            titleView.setTextColor(vTipsContainer3.context.getResources().getColor(R.color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
                         }
                     }
                     VTipsContainer vTipsContainer4 = (VTipsContainer) this.target;
-                    TipsViewHolder tipsViewHolder2 = vTipsContainer4.d;
+                    TipsViewWrap tipsViewHolder2 = vTipsContainer4.viewWrap;
                     if (tipsViewHolder2 != null) {
-                        ImageView iconView = tipsViewHolder2.iconView;
+                        ImageView iconView = tipsViewHolder2.closeButton;
                         if (iconView != null) {
-                            iconView.setImageDrawable(vTipsContainer4.a.getResources().getDrawable(R.drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
+                            iconView.setImageDrawable(vTipsContainer4.context.getResources().getDrawable(R.drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
                         }
                     }
                 }
@@ -664,8 +660,8 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
             }
             default: {
                 com.torviria.widget.vclickdrawable.ClickableSpanTextView clickableSpanTextView3 = (com.torviria.widget.vclickdrawable.ClickableSpanTextView) this.target;
-                com.torviria.core.utils.k_2.j();
-                clickableSpanTextView3.b = com.torviria.core.utils.k_2.d;
+                ThemeIconUtils.initThemeIcon();
+                clickableSpanTextView3.spanColor = ThemeIconUtils.primaryColor;
                 return;
             }
         }
@@ -676,52 +672,52 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
         switch (this.type) {
             case 14: {
                 VDivider vDivider = (VDivider) this.target;
-                vDivider.setBackgroundColor(vDivider.c);
+                vDivider.setBackgroundColor(vDivider.color);
                 return;
             }
             case 19: {
                 ClickableSpanTextView clickableSpanTextView = (ClickableSpanTextView) this.target;
-                clickableSpanTextView.b = clickableSpanTextView.a;
+                clickableSpanTextView.spanColor = clickableSpanTextView.defaultColor;
                 return;
             }
             case 20: {
                 VListHeading vListHeading = (VListHeading) this.target;
-                VListHeading.n(vListHeading, vListHeading.H);
+                VListHeading.tintArrow(vListHeading, vListHeading.arrowTintList);
                 return;
             }
             case 21: {
-                com.torviria.widget.privacycompliance.ClickableSpanTextView clickableSpanTextView2 = (com.torviria.widget.privacycompliance.ClickableSpanTextView) this.target;
-                clickableSpanTextView2.b = clickableSpanTextView2.a;
+                ClickableSpanTextView clickableSpanTextView2 = (ClickableSpanTextView) this.target;
+                clickableSpanTextView2.spanColor = clickableSpanTextView2.defaultColor;
                 return;
             }
             case 24: {
                 VTipsContainer vTipsContainer = (VTipsContainer) this.target;
-                int tipType = vTipsContainer.g;
+                int tipType = vTipsContainer.tipType;
                 if (tipType == 0) {
-                    int customBackground = vTipsContainer.i;
+                    int customBackground = vTipsContainer.backgroundColor;
                     if (customBackground != 0) {
-                        vTipsContainer.b.setBackgroundColor(customBackground);
+                        vTipsContainer.tipsLayout.setBackgroundColor(customBackground);
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
-                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.i);
+                        vTipsContainer2.tipsLayout.setStrokeColor(vTipsContainer2.backgroundColor);
                     } else {
-                        vTipsContainer.b.setBackgroundColor(vTipsContainer.a.getResources().getColor(R.color.torviria_vtipspopupwindow_help_background_color_rom14_0));
+                        vTipsContainer.tipsLayout.setBackgroundColor(vTipsContainer.context.getResources().getColor(R.color.torviria_vtipspopupwindow_help_background_color_rom14_0));
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
-                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.a.getResources().getColor(R.color.torviria_vtipspopupwindow_help_stroke_color_rom_14_0));
+                        vTipsContainer2.tipsLayout.setStrokeColor(vTipsContainer2.context.getResources().getColor(R.color.torviria_vtipspopupwindow_help_stroke_color_rom_14_0));
                     }
                     Object current = this.target;
-                    if (((VTipsContainer) current).h != 0) {
-                        TipsViewHolder unusedHolder = ((VTipsContainer) current).d;
+                    if (((VTipsContainer) current).textBtnColor != 0) {
+                        TipsViewWrap unusedHolder = ((VTipsContainer) current).viewWrap;
                     } else {
-                        TipsViewHolder unusedHolder = ((VTipsContainer) current).d;
+                        TipsViewWrap unusedHolder = ((VTipsContainer) current).viewWrap;
                     }
                     VTipsContainer container = (VTipsContainer) current;
                     // A value of 0 in j leaves the help tip's text colour unchanged. For the tool
                     // tip (tipType 1), 0 falls back to the tool text resource instead.
-                    int tipTextColor = container.j;
+                    int tipTextColor = container.tipTextColor;
                     if (tipTextColor != 0) {
-                        TipsViewHolder tipsViewHolder = container.d;
+                        TipsViewWrap tipsViewHolder = container.viewWrap;
                         if (tipsViewHolder != null) {
-                            TextView titleView = tipsViewHolder.titleView;
+                            TextView titleView = tipsViewHolder.textView;
                             if (titleView != null) {
                                 titleView.setTextColor(tipTextColor);
                             }
@@ -730,52 +726,52 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                     VTipsContainer vTipsContainer3 = (VTipsContainer) this.target;
                     // A null k leaves the help tip's icon as it is. The tool tip replaces a null k
                     // with its exit resource drawable.
-                    Drawable closeDrawable = vTipsContainer3.k;
+                    Drawable closeDrawable = vTipsContainer3.closeImageDrawable;
                     if (closeDrawable != null) {
-                        TipsViewHolder tipsViewHolder2 = vTipsContainer3.d;
+                        TipsViewWrap tipsViewHolder2 = vTipsContainer3.viewWrap;
                         if (tipsViewHolder2 != null) {
-                            ImageView iconView = tipsViewHolder2.iconView;
+                            ImageView iconView = tipsViewHolder2.closeButton;
                             if (iconView != null) {
                                 iconView.setImageDrawable(closeDrawable);
                             }
                         }
                     }
                 } else if (tipType == 1) {
-                    VTipsLayout tipsLayout = vTipsContainer.b;
-                    Resources resources = vTipsContainer.a.getResources();
+                    VTipsLayout tipsLayout = vTipsContainer.tipsLayout;
+                    Resources resources = vTipsContainer.context.getResources();
                     int toolBackgroundColor = R.color.torviria_vtipspopupwindow_tool_background_color_rom14_0;
                     tipsLayout.setBackgroundColor(resources.getColor(toolBackgroundColor));
-                    if (VTipsContainer.a()) {
+                    if (VTipsContainer.isAndroid14OrLater()) {
                         VTipsContainer vTipsContainer2 = (VTipsContainer) this.target;
-                        vTipsContainer2.b.setStrokeColor(vTipsContainer2.a.getResources().getColor(toolBackgroundColor));
+                        vTipsContainer2.tipsLayout.setStrokeColor(vTipsContainer2.context.getResources().getColor(toolBackgroundColor));
                         View parent = (View) ((VTipsContainer) this.target).getParent();
                         if (parent != null) {
-                            parent.setBackgroundColor(((VTipsContainer) this.target).a.getResources().getColor(toolBackgroundColor));
+                            parent.setBackgroundColor(((VTipsContainer) this.target).context.getResources().getColor(toolBackgroundColor));
                         }
                     }
                     VTipsContainer vTipsContainer3 = (VTipsContainer) this.target;
-                    TipsViewHolder tipsViewHolder = vTipsContainer3.d;
+                    TipsViewWrap tipsViewHolder = vTipsContainer3.viewWrap;
                     if (tipsViewHolder != null) {
-                        ImageView iconView = tipsViewHolder.iconView;
+                        ImageView iconView = tipsViewHolder.closeButton;
                         if (iconView != null) {
-                            Drawable closeDrawable = vTipsContainer3.k;
+                            Drawable closeDrawable = vTipsContainer3.closeImageDrawable;
                             if (closeDrawable != null) {
                                 iconView.setImageDrawable(closeDrawable);
                             } else {
-                                iconView.setImageDrawable(vTipsContainer3.a.getResources().getDrawable(R.drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
+                                iconView.setImageDrawable(vTipsContainer3.context.getResources().getDrawable(R.drawable.torviria_vtipspopupwindow_tool_exit_rom14_0));
                             }
                         }
                     }
                     VTipsContainer vTipsContainer4 = (VTipsContainer) this.target;
-                    TipsViewHolder tipsViewHolder2 = vTipsContainer4.d;
+                    TipsViewWrap tipsViewHolder2 = vTipsContainer4.viewWrap;
                     if (tipsViewHolder2 != null) {
-                        TextView titleView = tipsViewHolder2.titleView;
+                        TextView titleView = tipsViewHolder2.textView;
                         if (titleView != null) {
-                            int tipTextColor = vTipsContainer4.j;
+                            int tipTextColor = vTipsContainer4.tipTextColor;
                             if (tipTextColor != 0) {
                                 titleView.setTextColor(tipTextColor);
                             } else {
-                                titleView.setTextColor(vTipsContainer4.a.getResources().getColor(R.color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
+                                titleView.setTextColor(vTipsContainer4.context.getResources().getColor(R.color.torviria_vtipspopupwindow_tool_text_color_rom14_0));
                             }
                         }
                     }
@@ -784,7 +780,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
             }
             default: {
                 com.torviria.widget.vclickdrawable.ClickableSpanTextView clickableSpanTextView3 = (com.torviria.widget.vclickdrawable.ClickableSpanTextView) this.target;
-                clickableSpanTextView3.b = clickableSpanTextView3.a;
+                clickableSpanTextView3.spanColor = clickableSpanTextView3.defaultColor;
                 return;
             }
         }
@@ -823,9 +819,9 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                 // Palette names match case-insensitively, so "Blocks" and "blocks" both close the
                 // active palette. Setting activePalette to "" afterwards keeps a second completion
                 // for the same name from closing it again.
-                if (blockInsertTask2.manager.activePalette.compareToIgnoreCase(blockInsertTask2.paletteName) == 0) {
+                if (blockInsertTask2.manager.currentPalette.compareToIgnoreCase(blockInsertTask2.paletteName) == 0) {
                     ZWDwgJni.closePalette();
-                    ((BlockInsertTask) this.target).manager.activePalette = "";
+                    ((BlockInsertTask) this.target).manager.currentPalette = "";
                 }
                 PaletteCompleteListener paletteCompleteListener2 = ((BlockInsertTask) this.target).callback;
                 if (paletteCompleteListener2 != null) {
@@ -859,7 +855,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
         this.target = null;
         // The first assignment to target is replaced at once. After this constructor, target holds
         // whatever SecurityKeyCipher.getInstance returns for the application context.
-        this.target = SecurityKeyCipher.getInstance(OfficeApplication.appContext,
+        this.target = SecurityKeyCipher.getInstance(OfficeApplication.instance,
                 "AAAAgQAAAAANpSwvAAEAAAABDmZvckNvbnN0cnVjdG9yFWNvbS52aXZvLmFsbGRvY3VtZW50cxBPelJZMHY0MjlSUm5BTVZOCUVuZm9yY2luZy17InByb3RlY3Rpb25UaHJlYWRNb2RlIjowLCJzZWN1cml0eU1vZGUiOjEyOH0A");
     }
 
@@ -873,7 +869,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
             }
             return null;
         } catch (SecurityKeyException e) {
-            AllDocsLog.e("SecurityManager", "doAesDecrypt fail , e = " + e);
+            AllDocsLog.error("SecurityManager", "doAesDecrypt fail , e = " + e);
             return null;
         }
     }
@@ -886,7 +882,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
             }
             return null;
         } catch (SecurityKeyException e) {
-            AllDocsLog.e("SecurityManager", "doAesEncrypt fail , e = " + e);
+            AllDocsLog.error("SecurityManager", "doAesEncrypt fail , e = " + e);
             return null;
         }
     }
