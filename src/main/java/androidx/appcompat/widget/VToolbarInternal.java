@@ -139,9 +139,9 @@ public class VToolbarInternal extends Toolbar {
         navButtonView = view;
         if (view != null) {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
-            addView(view, 0, lp instanceof Toolbar.LayoutParams ? lp
-                    : new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT,
-                    Gravity.START | Gravity.CENTER_VERTICAL));
+            LayoutParams params = new LayoutParams(lp != null ? lp.width : ViewGroup.LayoutParams.WRAP_CONTENT,
+                    lp != null ? lp.height : ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL);
+            addView(view, 0, params);
         }
     }
 
