@@ -1,6 +1,6 @@
 package app.config;
 
-import app.document.CacheFile;
+import app.document.FileUtils2;
 import app.document.SharedConfig;
 import app.document.WorkExecutor;
 
@@ -33,7 +33,7 @@ import app.convert2.ConvertCallback;
 import app.convert2.ConvertNotificationHolder;
 import app.convert2.DebugLog;
 import app.documents.DocumentIntentState;
-import app.download.AnalysisCallback;
+import app.download.DownloadCallback;
 import app.download.AnalysisLoadHolder;
 import app.download.SettingsExitClickListener;
 import app.file.BackgroundTask;
@@ -43,7 +43,7 @@ import app.reflect.ReflectionUtils;
 import app.scroll.FloatCallback;
 import app.toolbar.Action;
 import app.toolbar.PendingBarTask;
-import app.util2.UiUtils;
+import app.util2.VivoUiUtils;
 import alldocs.logging.AllDocsLog;
 import fastscroll.FastScroller;
 import fastscroll.FastScrollController;
@@ -62,7 +62,7 @@ import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
 import com.ElreVan.Api.publicApi.ElreVan_Api_FileManager;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
-import com.torviria.core.utils.VThemeIconUtils$ISystemColorRom14;
+import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.widget.popup.VListPopupWindow;
 import com.torviria.widget.scrollbar.VFastListView;
 import com.torviria.widget.scrollbar.VFastScrollView;
@@ -74,7 +74,7 @@ import com.vivo.alldocuments.application.OfficeApplication;
 import com.vivo.alldocuments.business.cache.CacheDirectories;
 import com.vivo.alldocuments.business.cache.CacheManager;
 import com.vivo.alldocuments.business.load.OfficeAnalysisLoadHolder$Analysis;
-import com.vivo.alldocuments.constant.Constants$DOCUMENT_TYPE;
+import com.vivo.alldocuments.constant.Constants;
 import com.vivo.alldocuments.widget.LoadingView;
 
 import java.io.BufferedReader;
@@ -97,7 +97,7 @@ import org.json.JSONObject;
  * ContentResolver in owner and the preferences URI in value. Type 11 reads scroll metrics from a
  * list view, and other scroll types from a scroll view.
  */
-public class DocumentHelper implements PaletteCompleteListener, Action, ObjectConstructor, BlurResultListener, ScrollDelegate, VThemeIconUtils$ISystemColorRom14, ConvertCallback, FloatCallback, com.vivo.ic.webkit.k_2, com.vivo.ic.webkit.g_2, com.vivo.ic.webkit.d_2 {
+public class DocumentHelper implements PaletteCompleteListener, Action, ObjectConstructor, BlurResultListener, ScrollDelegate, VThemeIconUtils.ISystemColorRom14, ConvertCallback, FloatCallback, com.vivo.ic.webkit.BackForwardList, com.vivo.ic.webkit.Labeled, com.vivo.ic.webkit.HitTestResult2 {
 
     public static DocumentHelper instance;
 
@@ -131,8 +131,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
         // owner must be a PendingBarTask, and value is the Action handed to its toolbar fragment.
         ZWMainToolsbarFragment toolbarFragment = ((PendingBarTask) this.owner).toolbarFragment;
         Action action = (Action) this.value;
-        int i = ZWMainToolsbarFragment.B;
-        toolbarFragment.i(0, action);
+        toolbarFragment.postShowBar(0, action);
     }
 
     @Override
@@ -141,7 +140,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
         analysisLoadHolder.getClass();
         // The notification is updated only while the activity is alive; the views are updated
         // regardless.
-        if (AnalysisLoadHolder.isActivityAlive(analysisLoadHolder)) {
+        if (VivoUiUtils.isActivityAlive((analysisLoadHolder).activity)) {
             ((AnalysisLoadHolder) this.owner).getClass();
             DebugLog.notificationHolder.updateProgress(i);
         }
@@ -219,13 +218,13 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
                 customAnimatedDrawable = new CustomAnimatedDrawable(context, i, i2);
             }
         } catch (Exception e) {
-            com.torviria.core.utils.h_2.c("VCustomAnimatedVectorDrawableCompat createCustomAnimatable2Compat error:" + e);
+            com.torviria.core.utils.TorviRiaLog.errorWithCaller("VCustomAnimatedVectorDrawableCompat createCustomAnimatable2Compat error:" + e);
             try {
                 if (!TextUtils.isEmpty(Class.forName("android.graphics.drawable.AnimatedVectorDrawable").getName())) {
                     customAnimatedDrawable = new DocumentHelper(context, i, i2);
                 }
             } catch (Exception unused) {
-                com.torviria.core.utils.h_2.c("CustomAnimatable2Compat createCustomAnimatable2Compat error:" + e);
+                com.torviria.core.utils.TorviRiaLog.errorWithCaller("CustomAnimatable2Compat createCustomAnimatable2Compat error:" + e);
             }
         }
         return customAnimatedDrawable;
@@ -233,7 +232,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
 
 
     public void setAnimationCallback(Drawable drawable) {
-        com.torviria.core.utils.h_2.b("CustomAnimatedVectorDrawableCompat", "setAnimatedCallBack drawable=" + drawable);
+        com.torviria.core.utils.TorviRiaLog.debug("CustomAnimatedVectorDrawableCompat", "setAnimatedCallBack drawable=" + drawable);
         if (drawable instanceof AnimatedVectorDrawable) {
             AnimatedVectorDrawable animatedVectorDrawable = (AnimatedVectorDrawable) drawable;
             animatedVectorDrawable.start();
@@ -282,7 +281,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
         }
     }
 
-    public final com.vivo.ic.webkit.g_2 getCurrentItem() {
+    public final com.vivo.ic.webkit.Labeled getCurrentItem() {
         WebBackForwardList backForwardList = (WebBackForwardList) this.value;
         if (backForwardList != null) {
             WebHistoryItem currentItem = backForwardList.getCurrentItem();
@@ -303,7 +302,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
         // "webdocactivity_CONVERT_STATE". onError and onFinished2 reset it to "", so a non-empty
         // value remains only between this call and one of those.
         String format = new StringBuilder(((AnalysisLoadHolder) this.owner).activity.getClass().getSimpleName().toLowerCase()).append("_CONVERT_STATE").toString();
-        String fileValue = CacheFile.getFileExtension(file.getPath());
+        String fileValue = FileUtils2.getFileExtension(file.getPath());
         SharedConfig.preferences.putString(format, fileValue);
         AllDocsLog.debug("OfficeAnalysisLoadHolder", "onConvert put : key = " + format + " v = " + fileValue);
     }
@@ -318,7 +317,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
             case 2001:
                 ((AnalysisLoadHolder) this.owner).onAnalysisChanged(OfficeAnalysisLoadHolder$Analysis.DOC_ENCRYPT_ERROR);
                 ((AnalysisLoadHolder) this.owner).getClass();
-                if (AnalysisLoadHolder.isActivityAlive((AnalysisLoadHolder) this.owner)) {
+                if (VivoUiUtils.isActivityAlive(((AnalysisLoadHolder) this.owner).activity)) {
                     ((AnalysisLoadHolder) this.owner).getClass();
                     convertNotificationHolder.notifyFailed();
                     break;
@@ -328,7 +327,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
                 AllDocsLog.debug("OfficeAnalysisLoadHolder", "onUpdateFailed: CODE_TOO_MANY_TIMES");
                 ((AnalysisLoadHolder) this.owner).onAnalysisChanged(OfficeAnalysisLoadHolder$Analysis.ANALYSIS_LIMIT_ERROR);
                 ((AnalysisLoadHolder) this.owner).getClass();
-                if (AnalysisLoadHolder.isActivityAlive((AnalysisLoadHolder) this.owner)) {
+                if (VivoUiUtils.isActivityAlive(((AnalysisLoadHolder) this.owner).activity)) {
                     ((AnalysisLoadHolder) this.owner).getClass();
                     convertNotificationHolder.notifyFailed();
                     break;
@@ -337,7 +336,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
             default:
                 ((AnalysisLoadHolder) this.owner).onAnalysisChanged(OfficeAnalysisLoadHolder$Analysis.Cloud_ANALYSIS_ERROR);
                 ((AnalysisLoadHolder) this.owner).getClass();
-                if (AnalysisLoadHolder.isActivityAlive((AnalysisLoadHolder) this.owner)) {
+                if (VivoUiUtils.isActivityAlive(((AnalysisLoadHolder) this.owner).activity)) {
                     ((AnalysisLoadHolder) this.owner).getClass();
                     convertNotificationHolder.notifyFailed();
                     break;
@@ -356,17 +355,17 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
     @Override
     public final void onFinished2() {
         AnalysisLoadHolder analysisLoadHolder = (AnalysisLoadHolder) this.owner;
-        PopupWindow popupWindow = analysisLoadHolder.popupWindow;
+        PopupWindow popupWindow = analysisLoadHolder.tipsPopup;
         if (popupWindow != null && popupWindow.isShowing()) {
-            analysisLoadHolder.popupWindow.dismiss();
+            analysisLoadHolder.tipsPopup.dismiss();
         }
         // 8 is View.GONE.
-        analysisLoadHolder.statusView.setVisibility(8);
+        analysisLoadHolder.loadingLayout.setVisibility(8);
         String format = new StringBuilder(((AnalysisLoadHolder) this.owner).activity.getClass().getSimpleName().toLowerCase()).append("_CONVERT_STATE").toString();
         SharedConfig.preferences.putString(format, "");
         androidx.activity.result.a_2.v(new StringBuilder("onUpdateSucceed put : key = ").append(format), " v = ", "OfficeAnalysisLoadHolder");
         ((AnalysisLoadHolder) this.owner).getClass();
-        if (AnalysisLoadHolder.isActivityAlive((AnalysisLoadHolder) this.owner)) {
+        if (VivoUiUtils.isActivityAlive(((AnalysisLoadHolder) this.owner).activity)) {
             ((AnalysisLoadHolder) this.owner).getClass();
             DebugLog.notificationHolder.updateConvertSucceed();
         }
@@ -374,7 +373,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
         // The notification is ended even when the activity is gone; only the success update
         // depends on it being alive.
         DebugLog.notificationHolder.endConvert();
-        AnalysisCallback analysisCallback = ((AnalysisLoadHolder) this.owner).analysisCallback;
+        DownloadCallback analysisCallback = ((AnalysisLoadHolder) this.owner).callback;
         if (analysisCallback != null) {
             WebDocHolder webDocHolder = (WebDocHolder) analysisCallback;
             webDocHolder.getClass();
@@ -404,11 +403,11 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
             AllDocsLog.debug("WebDocActivity", "onSucceed GlobalInfo.sDocumentType:" + DocumentIntentState.documentType);
             // Only the document types matched below start a follow-up load here; any other type
             // gets none from this method.
-            if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.PSD) {
+            if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.PSD) {
                 WebDocActivity.startLoadUrl(webDocActivity);
-            } else if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.ADOBEILLUSTRAOTR) {
+            } else if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.ADOBEILLUSTRAOTR) {
                 WebDocActivity.runImageTask(webDocActivity, webDocActivity.aiCachePath);
-            } else if (DocumentIntentState.documentType == Constants$DOCUMENT_TYPE.VISIO) {
+            } else if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.VISIO) {
                 WebDocActivity.runImageTask(webDocActivity, webDocActivity.visioCachePath);
             } else if (WebDocActivity.isIWorkDocument()) {
                 WebDocActivity.runImageTask(webDocActivity, webDocActivity.iworkCachePath);
@@ -417,7 +416,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
         // Unlike onError, the start time here comes from the load holder in owner. Example: 61,999
         // ms reports 61.
         int seconds = (int) ((System.currentTimeMillis() - ((AnalysisLoadHolder) this.owner).startTime) / 1000L);
-        HashMap params = EventReport.createParams();
+        HashMap params = EventReport.buildCommonParams();
         params.put("time", "" + seconds);
         EventReport.sendEvent("A822|10010", Long.toString(System.currentTimeMillis()), params);
     }
@@ -506,7 +505,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
                     // Both maps for index 0 are cleared before the list redraws.
                     thumbnailCache.getLayerMap(0).clear();
                     thumbnailCache.getIndexMap(0).clear();
-                    ((ZWBlockPickerActivity) this.value).n.notifyDataSetChanged();
+                    ((ZWBlockPickerActivity) this.value).blockAdapter.notifyDataSetChanged();
                     return;
                 }
                 ReflectionUtils.showMessage2(R.string.DeleteBlockFailed);
@@ -521,7 +520,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
                 return;
             default:
                 if (z) {
-                    ((BlockDeleteTask) this.value).manager.name = "";
+                    ((BlockDeleteTask) this.value).manager.currentPalette = "";
                     new BackgroundSyncTask(1, this).execute(new String[]{(String) this.owner});
                     return;
                 }
@@ -622,7 +621,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
         switch (i2) {
             case 11:
                 VFastListView vFastListView = (VFastListView) this.value;
-                FastScroller fastScroller = vFastListView.a;
+                FastScroller fastScroller = vFastListView.fastScroller;
                 int i4 = i - fastScroller.topPadding;
                 View view = fastScroller.dragThumbView;
                 int height = view != null ? view.getHeight() : 0;
@@ -632,7 +631,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
                 // 100 with first 10 and last 19 leaves 91 rows; 200 * 91 / 860 = 21.16, which
                 // rounds to row 21.
                 float count = i4 * 1.0f * (vFastListView.getCount() - (vFastListView.getLastVisiblePosition() - vFastListView.getFirstVisiblePosition()));
-                FastScroller fastScroller2 = vFastListView.a;
+                FastScroller fastScroller2 = vFastListView.fastScroller;
                 int height2 = Math.round(count / ((vFastListView.getHeight() - height) - (fastScroller2.topPadding + fastScroller2.bottomPadding))) + 0;
                 // A thumb at or above the top padding always selects row 0.
                 if (i4 <= 0) {
@@ -753,12 +752,12 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
     public final void setViewDefaultColor() {
         // The press colour comes from the themed colour resource when the check on the context
         // passes, and from the drawable's base colour otherwise.
-        if (com.torviria.core.utils.g_2.d((Context) this.value)) {
+        if (com.torviria.core.utils.VGlobalThemeUtils.isAdaptedGlobalThemeWhole((Context) this.value)) {
             SelectorDrawable selectorDrawable = (SelectorDrawable) this.owner;
             boolean z = SelectorDrawable.debugLogging;
             selectorDrawable.getClass();
             SelectorDrawable selectorDrawable2 = (SelectorDrawable) this.owner;
-            selectorDrawable2.setPressColor(UiUtils.getColorStateListSafe((Context) this.value, com.torviria.core.utils.g_2.a((Context) this.value, R.color.torviria_vclickdrawable_background_rom13_5, true, "vigour_color_list_selector_background")));
+            selectorDrawable2.setPressColor(VivoUiUtils.getColorStateListSafe((Context) this.value, com.torviria.core.utils.VGlobalThemeUtils.getGlobalColorIdentifier((Context) this.value, R.color.torviria_vclickdrawable_background_rom13_5, true, "vigour_color_list_selector_background")));
             return;
         }
         SelectorDrawable selectorDrawable3 = (SelectorDrawable) this.owner;
@@ -787,83 +786,21 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
         String str = null;
         switch (i) {
             case 10:
-                VListPopupWindow vListPopupWindow = (VListPopupWindow) this.owner;
-                // Records the blur result first. The fallback background in value is applied only
-                // when blur failed.
-                vListPopupWindow.M = z;
-                if (((ListPopupWindow) vListPopupWindow).getListView() != null) {
-                    ((VListPopupWindow) this.owner).getListView().setBackground(null);
-                }
-                VListPopupWindow vListPopupWindow2 = (VListPopupWindow) this.owner;
-                if (!vListPopupWindow2.M) {
-                    vListPopupWindow2.T.setBackground((Drawable) this.value);
-                    return;
-                }
-                return;
             case 13:
-                // The state dump is built only while com.torviria.core.utils.h_2.a is true, so the
-                // string work is skipped otherwise.
-                if (com.torviria.core.utils.h_2.a) {
-                    StringBuffer stringBuffer = new StringBuffer();
-                    StringBuilder sb = new StringBuilder("title  = ");
-                    sb.append(((VToolbar) this.owner).getTitleViewText() + "@" + ((VToolbar) this.owner).hashCode());
-                    sb.append(";");
-                    stringBuffer.append(sb.toString());
-                    stringBuffer.append("isBlurSuccess  = " + z + ";");
-                    stringBuffer.append("isViewBlurEnabled  = " + ((VToolbar) this.owner).b0 + ";");
-                    stringBuffer.append("isApplyGlobalTheme  = " + ((VToolbar) this.owner).T + ";");
-                    stringBuffer.append("isUseVToolbarOSBackground  = " + ((VToolbar) this.owner).U + ";");
-                    stringBuffer.append("isSuportCustomBackgroundBlur  = " + ((VToolbar) this.owner).C + ";");
-                    StringBuilder sb2 = new StringBuilder("mCustomVToolBarBackground  = ");
-                    Drawable drawable = ((VToolbar) this.owner).V;
-                    sb2.append(drawable == null ? null : drawable.getClass().getSimpleName());
-                    sb2.append(";");
-                    stringBuffer.append(sb2.toString());
-                    StringBuilder sb3 = new StringBuilder("background  = ");
-                    Drawable drawable2 = (Drawable) this.value;
-                    sb3.append(drawable2 == null ? null : drawable2.getClass().getSimpleName());
-                    sb3.append(";");
-                    stringBuffer.append(sb3.toString());
-                    stringBuffer.append("blurAlpha  = " + ((VToolbar) this.owner).getBlurParams().d + ";");
-                    stringBuffer.append("materialUIMode  = " + ((VToolbar) this.owner).getMaterialUIMode() + ";");
-                    stringBuffer.append("mVToolBarBackgroundAlpha  = " + ((VToolbar) this.owner).S + ";");
-                    StringBuilder sb4 = new StringBuilder("mCustomBackgroundTint  = ");
-                    ColorStateList colorStateList = ((VToolbar) this.owner).W;
-                    if (colorStateList != null) {
-                        str = Integer.toHexString(colorStateList.getDefaultColor());
-                    }
-                    sb4.append(str);
-                    sb4.append(";");
-                    stringBuffer.append(sb4.toString());
-                    com.torviria.core.utils.h_2.b("VToolbar", "isBlurSuccess: sb = " + ((Object) stringBuffer));
-                }
-                VToolbar vToolbar = (VToolbar) this.owner;
-                vToolbar.E = z;
-                if (z) {
-                    // ColorDrawable(0) is fully transparent.
-                    VToolbar.e(vToolbar, new ColorDrawable(0));
-                    VToolbar vToolbar2 = (VToolbar) this.owner;
-                    vToolbar2.setTitleDividerAlpha(vToolbar2.getBlurParams().d);
-                    return;
-                }
-                // On failure, the fallback drawable in value gets the alpha taken from the toolbar
-                // before it is applied.
-                float alpha = VToolbar.d(vToolbar);
-                com.torviria.core.utils.q_2.s((Drawable) this.value, alpha);
-                VToolbar.e((VToolbar) this.owner, (Drawable) this.value);
+                // The popup's and the toolbar's own blur callbacks: the rewritten VListPopupWindow
+                // and VToolbar keep no such state, and nothing creates these kinds any more.
                 return;
             default:
                 VLinearMenuView vLinearMenuView = (VLinearMenuView) this.owner;
                 Drawable drawable3 = (Drawable) this.value;
-                int i2 = VLinearMenuView.u0;
-                vLinearMenuView.y("refreshBlurBackground", drawable3);
+                vLinearMenuView.logBlurState("refreshBlurBackground", drawable3);
                 VLinearMenuView vLinearMenuView2 = (VLinearMenuView) this.owner;
-                vLinearMenuView2.s0 = z;
+                vLinearMenuView2.blurSuccess = z;
                 if (!z) {
-                    VLinearMenuView.n(vLinearMenuView2, (Drawable) this.value);
+                    VLinearMenuView.setBackgroundFinalOf(vLinearMenuView2, (Drawable) this.value);
                     return;
                 }
-                float f = vLinearMenuView2.getBlurParams().d;
+                float f = vLinearMenuView2.getBlurParams().alpha;
                 // A negative blur alpha becomes 1.0. Menu type 1 caps the alpha at 1.0, and other
                 // types always use 1.0. Example: -1 gives 1.0; 0.6 stays 0.6 for type 1 only.
                 if (f < 0.0f) {
@@ -871,16 +808,16 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
                 }
                 float min = ((VLinearMenuView) this.owner).getLinearMenuType() == 1 ? Math.min(1.0f, f) : 1.0f;
                 // The transparent background is set only when F returns false.
-                if (((VLinearMenuView) this.owner).F(min, 0.0f)) {
+                if (((VLinearMenuView) this.owner).updateBlurParams(min, 0.0f)) {
                     return;
                 }
-                VLinearMenuView.n((VLinearMenuView) this.owner, new ColorDrawable(0));
+                VLinearMenuView.setBackgroundFinalOf((VLinearMenuView) this.owner, new ColorDrawable(0));
                 return;
         }
     }
 
     @Override
-    public final String c() {
+    public final String getLabel() {
         // Type 24 only: value must be a WebHistoryItem.
         return ((WebHistoryItem) this.value).getOriginalUrl();
     }
@@ -894,17 +831,17 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
         if (z) {
             ((AnalysisLoadHolder) this.owner).onAnalysisChanged(OfficeAnalysisLoadHolder$Analysis.SWITCH_NETWORK);
             ((AnalysisLoadHolder) this.owner).getClass();
-            if (AnalysisLoadHolder.isActivityAlive((AnalysisLoadHolder) this.owner)) {
+            if (VivoUiUtils.isActivityAlive(((AnalysisLoadHolder) this.owner).activity)) {
                 ((AnalysisLoadHolder) this.owner).getClass();
                 String string = ((AnalysisLoadHolder) this.owner).activity.getString(2131755611);
-                convertNotificationHolder.onException(((AnalysisLoadHolder) this.owner).pageCount, string);
+                convertNotificationHolder.onException(((AnalysisLoadHolder) this.owner).progress, string);
             }
         } else {
             ((AnalysisLoadHolder) this.owner).getClass();
-            if (AnalysisLoadHolder.isActivityAlive((AnalysisLoadHolder) this.owner)) {
+            if (VivoUiUtils.isActivityAlive(((AnalysisLoadHolder) this.owner).activity)) {
                 ((AnalysisLoadHolder) this.owner).getClass();
                 String string2 = ((AnalysisLoadHolder) this.owner).activity.getString(2131755661);
-                convertNotificationHolder.onException(((AnalysisLoadHolder) this.owner).pageCount, string2);
+                convertNotificationHolder.onException(((AnalysisLoadHolder) this.owner).progress, string2);
             }
             ((AnalysisLoadHolder) this.owner).onAnalysisChanged(OfficeAnalysisLoadHolder$Analysis.NETWORK_ERROR);
             EventReport.reportTimeResult((int) ((System.currentTimeMillis() - ((BaseActivity) this.value).startTime) / 1000), true);
@@ -913,7 +850,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
 
     @Override
     public final void onNetworkCheck(int i, ControllerClickListener controllerClickListener) {
-        UiUtils.showDeleteDialog(((AnalysisLoadHolder) this.owner).activity, controllerClickListener, new SettingsExitClickListener(this, 2));
+        VivoUiUtils.showDeleteDialog(((AnalysisLoadHolder) this.owner).activity, controllerClickListener, new SettingsExitClickListener(this, 2));
     }
 
     @Override
@@ -929,13 +866,13 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
     public final void onNoNetwork() {
         ((AnalysisLoadHolder) this.owner).onAnalysisChanged(OfficeAnalysisLoadHolder$Analysis.NETWORK_ERROR);
         // Reports elapsed seconds from the activity in value, like onError.
-        UiUtils.showTwoButtonDialog(((AnalysisLoadHolder) this.owner).activity, new SettingsExitClickListener(this, 0), new SettingsExitClickListener(this, 1));
+        VivoUiUtils.showTwoButtonDialog(((AnalysisLoadHolder) this.owner).activity, new SettingsExitClickListener(this, 0), new SettingsExitClickListener(this, 1));
         EventReport.reportTimeResult((int) ((System.currentTimeMillis() - ((BaseActivity) this.value).startTime) / 1000), true);
     }
 
     @Override
     public final void onPluginInfo(int i, JSONObject jSONObject) {
-        AnalysisCallback analysisCallback = ((AnalysisLoadHolder) this.owner).analysisCallback;
+        DownloadCallback analysisCallback = ((AnalysisLoadHolder) this.owner).callback;
         if (analysisCallback != null) {
             WebDocHolder webDocHolder = (WebDocHolder) analysisCallback;
             webDocHolder.getClass();
@@ -967,29 +904,29 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
         // over-limit flag.
         if (i != 0) {
             AnalysisLoadHolder analysisLoadHolder = (AnalysisLoadHolder) this.owner;
-            analysisLoadHolder.updateViews(OfficeAnalysisLoadHolder$Analysis.DOC_MAX_PAGE_LIMIT, analysisLoadHolder.pageCount, 99);
-            ((AtomicBoolean) AppDeps.instance.overLimitFlag).set(true);
+            analysisLoadHolder.updateViews(OfficeAnalysisLoadHolder$Analysis.DOC_MAX_PAGE_LIMIT, analysisLoadHolder.progress, 99);
+            ((AtomicBoolean) AppDeps.taskManager.value).set(true);
             ((AnalysisLoadHolder) this.owner).getClass();
-            if (AnalysisLoadHolder.isActivityAlive((AnalysisLoadHolder) this.owner)) {
+            if (VivoUiUtils.isActivityAlive(((AnalysisLoadHolder) this.owner).activity)) {
                 ((AnalysisLoadHolder) this.owner).getClass();
                 ConvertNotificationHolder convertNotificationHolder = DebugLog.notificationHolder;
                 String string = String.format(((AnalysisLoadHolder) this.owner).activity.getString(2131755570), Integer.valueOf(99));
-                convertNotificationHolder.onException(((AnalysisLoadHolder) this.owner).pageCount, string);
+                convertNotificationHolder.onException(((AnalysisLoadHolder) this.owner).progress, string);
             }
         }
     }
 
     @Override
     public final void onConverted(File file, String str, boolean z) {
-        AnalysisCallback analysisCallback = ((AnalysisLoadHolder) this.owner).analysisCallback;
+        DownloadCallback analysisCallback = ((AnalysisLoadHolder) this.owner).callback;
         if (analysisCallback != null) {
             WebDocHolder webDocHolder = (WebDocHolder) analysisCallback;
             webDocHolder.getClass();
             DocumentHelper preferences = getPreferences();
-            int i = WebDocActivity.initialFlag;
+            int i = WebDocActivity.DEFAULT_CODE;
             // Stores the converted flag under the activity's convert-state key through the shared
             // preferences helper.
-            preferences.putBoolean(webDocHolder.webDocActivity.convertStateKey, z);
+            preferences.putBoolean(webDocHolder.webDocActivity.pdfLoadedKey, z);
         }
     }
 
@@ -1018,7 +955,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
         // owner is null when the scroller could not be built in the ViewGroup constructor.
         FastScroller fastScroller = (FastScroller) this.owner;
         if (fastScroller != null) {
-            fastScroller.refreshColors();
+            fastScroller.updateDrawables();
         }
     }
 }
