@@ -710,7 +710,7 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
         String pathContentDes = getString(R.string.xy_title_desc) + getString(R.string.xy_current_location) + (mCurDir != null ? mCurDir.getPath() : "");
         FontAndNavBarUtils.setAccessibilityAction(textView, pathContentDes, null, 2);
         // A tap on the root path goes back to the root folder.
-        textView.setOnClickListener(pathClickListener);
+        if (textView != null) textView.setOnClickListener(pathClickListener);
 
         // This must come after the views are found; it returns early while any of them is missing.
         refreshSaveViews();
