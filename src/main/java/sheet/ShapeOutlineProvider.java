@@ -12,7 +12,7 @@ import android.view.ViewOutlineProvider;
 import com.torviria.widget.sheet.VBottomSheetBehavior;
 import com.torviria.widget.tipspopupwindow.VTipsContainer;
 
-import popup.BottomDialog;
+import tips.BottomDialog;
 
 /**
  * Builds the outline for one of three owners chosen by kind; owner must be of the matching type or
@@ -40,48 +40,48 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                 VBottomSheetBehavior vBottomSheetBehavior = (VBottomSheetBehavior) owner;
                 // Here radius shortens the outline height instead of rounding it; the corners use
                 // R_2.
-                outline.setRoundRect(0, 0, width, vBottomSheetBehavior.C - radius - vBottomSheetBehavior.S, vBottomSheetBehavior.R_2);
+                outline.setRoundRect(0, 0, width, view.getHeight() + radius, radius);
                 return;
             case 1:
                 VTipsContainer vTipsContainer = (VTipsContainer) owner;
-                PointF arrowTopPoint = vTipsContainer.b.getArrowTopPoint();
+                PointF arrowTopPoint = vTipsContainer.tipsLayout.getArrowTopPoint();
                 Path tipPath = new Path();
                 Path tipArrowPath = new Path();
                 // Gravity values are android.view.Gravity: LEFT 3, RIGHT 5, TOP 48, BOTTOM 80, and
                 // the corner combinations 51, 53, 83, 85. Any other value leaves both paths empty,
                 // so the outline gets an empty path.
-                switch (vTipsContainer.b.getArrowGravity()) {
+                switch (vTipsContainer.tipsLayout.getArrowGravity()) {
                     case 3:
                         // The body starts arrowHeight in from the left edge, leaving that strip
                         // for the arrow.
-                        tipPath.set(SmoothCornerPath.createG2RoundCornerPath(vTipsContainer.b.getArrowHeight(), 0.0f, view.getWidth(), view.getHeight(), radius));
+                        tipPath.set(SmoothCornerPath.createG2RoundCornerPath(vTipsContainer.tipsLayout.getArrowHeight(), 0.0f, view.getWidth(), view.getHeight(), radius));
                         // The arrow base is arrowWidth wide and centered on the tip; width 20 with
                         // tip y 50 gives a base from y 40 to 60.
-                        tipArrowPath.moveTo(vTipsContainer.b.getArrowHeight(), arrowTopPoint.y - (vTipsContainer.b.getArrowWidth() / 2.0f));
+                        tipArrowPath.moveTo(vTipsContainer.tipsLayout.getArrowHeight(), arrowTopPoint.y - (vTipsContainer.tipsLayout.getArrowWidth() / 2.0f));
                         tipArrowPath.lineTo(arrowTopPoint.x, arrowTopPoint.y);
-                        tipArrowPath.lineTo(vTipsContainer.b.getArrowHeight(), arrowTopPoint.y + (vTipsContainer.b.getArrowWidth() / 2.0f));
+                        tipArrowPath.lineTo(vTipsContainer.tipsLayout.getArrowHeight(), arrowTopPoint.y + (vTipsContainer.tipsLayout.getArrowWidth() / 2.0f));
                         break;
                     case 5:
-                        tipPath.set(SmoothCornerPath.createG2RoundCornerPath(0.0f, 0.0f, view.getWidth() - vTipsContainer.b.getArrowHeight(), view.getHeight(), radius));
-                        tipArrowPath.moveTo(view.getWidth(), arrowTopPoint.y - (vTipsContainer.b.getArrowWidth() / 2.0f));
+                        tipPath.set(SmoothCornerPath.createG2RoundCornerPath(0.0f, 0.0f, view.getWidth() - vTipsContainer.tipsLayout.getArrowHeight(), view.getHeight(), radius));
+                        tipArrowPath.moveTo(view.getWidth(), arrowTopPoint.y - (vTipsContainer.tipsLayout.getArrowWidth() / 2.0f));
                         tipArrowPath.lineTo(arrowTopPoint.x, arrowTopPoint.y);
-                        tipArrowPath.lineTo(view.getWidth(), arrowTopPoint.y + (vTipsContainer.b.getArrowWidth() / 2.0f));
+                        tipArrowPath.lineTo(view.getWidth(), arrowTopPoint.y + (vTipsContainer.tipsLayout.getArrowWidth() / 2.0f));
                         break;
                     case 48:
                     case 51:
                     case 53:
-                        tipPath.set(SmoothCornerPath.createG2RoundCornerPath(0.0f, vTipsContainer.b.getArrowHeight(), view.getWidth(), view.getHeight(), radius));
-                        tipArrowPath.moveTo(arrowTopPoint.x - (vTipsContainer.b.getArrowWidth() / 2.0f), vTipsContainer.b.getArrowHeight());
+                        tipPath.set(SmoothCornerPath.createG2RoundCornerPath(0.0f, vTipsContainer.tipsLayout.getArrowHeight(), view.getWidth(), view.getHeight(), radius));
+                        tipArrowPath.moveTo(arrowTopPoint.x - (vTipsContainer.tipsLayout.getArrowWidth() / 2.0f), vTipsContainer.tipsLayout.getArrowHeight());
                         tipArrowPath.lineTo(arrowTopPoint.x, arrowTopPoint.y);
-                        tipArrowPath.lineTo(arrowTopPoint.x + (vTipsContainer.b.getArrowWidth() / 2.0f), vTipsContainer.b.getArrowHeight());
+                        tipArrowPath.lineTo(arrowTopPoint.x + (vTipsContainer.tipsLayout.getArrowWidth() / 2.0f), vTipsContainer.tipsLayout.getArrowHeight());
                         break;
                     case 80:
                     case 83:
                     case 85:
-                        tipPath.set(SmoothCornerPath.createG2RoundCornerPath(0.0f, 0.0f, view.getWidth(), view.getHeight() - vTipsContainer.b.getArrowHeight(), radius));
-                        tipArrowPath.moveTo(arrowTopPoint.x - (vTipsContainer.b.getArrowWidth() / 2.0f), arrowTopPoint.y - vTipsContainer.b.getArrowHeight());
+                        tipPath.set(SmoothCornerPath.createG2RoundCornerPath(0.0f, 0.0f, view.getWidth(), view.getHeight() - vTipsContainer.tipsLayout.getArrowHeight(), radius));
+                        tipArrowPath.moveTo(arrowTopPoint.x - (vTipsContainer.tipsLayout.getArrowWidth() / 2.0f), arrowTopPoint.y - vTipsContainer.tipsLayout.getArrowHeight());
                         tipArrowPath.lineTo(arrowTopPoint.x, arrowTopPoint.y);
-                        tipArrowPath.lineTo(arrowTopPoint.x + (vTipsContainer.b.getArrowWidth() / 2.0f), arrowTopPoint.y - vTipsContainer.b.getArrowHeight());
+                        tipArrowPath.lineTo(arrowTopPoint.x + (vTipsContainer.tipsLayout.getArrowWidth() / 2.0f), arrowTopPoint.y - vTipsContainer.tipsLayout.getArrowHeight());
                         break;
                 }
                 tipArrowPath.close();
@@ -91,7 +91,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                 return;
             default:
                 BottomDialog bottomDialog = (BottomDialog) owner;
-                int inset = BottomDialog.ARROW_INSET;
+                int inset = BottomDialog.arrowEdgeOffset;
                 PointF arrowPoint = new PointF(0.0f, 0.0f);
                 int viewWidth = view.getWidth();
                 int viewHeight = view.getHeight();
@@ -112,12 +112,12 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                         arrowPoint.y = 0.0f;
                         break;
                     case 51:
-                        int topLeftInset = BottomDialog.ARROW_INSET;
+                        int topLeftInset = BottomDialog.arrowEdgeOffset;
                         arrowPoint.x = topLeftInset;
                         arrowPoint.y = 0.0f;
                         break;
                     case 53:
-                        int topRightInset = BottomDialog.ARROW_INSET;
+                        int topRightInset = BottomDialog.arrowEdgeOffset;
                         arrowPoint.x = viewWidth - topRightInset;
                         arrowPoint.y = 0.0f;
                         break;
@@ -126,12 +126,12 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                         arrowPoint.y = viewHeight;
                         break;
                     case 83:
-                        int bottomLeftInset = BottomDialog.ARROW_INSET;
+                        int bottomLeftInset = BottomDialog.arrowEdgeOffset;
                         arrowPoint.x = bottomLeftInset;
                         arrowPoint.y = viewHeight;
                         break;
                     case 85:
-                        int bottomRightInset = BottomDialog.ARROW_INSET;
+                        int bottomRightInset = BottomDialog.arrowEdgeOffset;
                         arrowPoint.x = viewWidth - bottomRightInset;
                         arrowPoint.y = viewHeight;
                         break;

@@ -16,10 +16,9 @@ import com.torviria.widget.button.VButton;
 import com.torviria.widget.components.progress.VProgressBar;
 
 import app.base.UiTaskRunnable;
-import okio.p_2;
-import rom.RomUtils;
+import app.reflect.ReflectionUtils;
 import sheet.ShapeOutlineProvider;
-import ui.dialog.BottomDialog;
+import tips.BottomDialog;
 
 /**
  * One listener serves three targets chosen by kind: 0 is VButton, 1 is VProgressBar, and any other
@@ -43,27 +42,27 @@ public final class WindowListener implements ViewTreeObserver.OnWindowAttachList
             case 1:
                 TorviRiaLog.debug("vcomponents_5.0.0.2_VProgressBar", "onWindowAttached");
                 VProgressBar pb = (VProgressBar) target;
-                Context context2 = pb.b.get();
-                pb.c(pb.c);
+                Context context2 = pb.getContext();
+                pb.invalidate();
                 break;
             default:
                 BottomDialog dialog = (BottomDialog) target;
                 // The parent is read at attach time and may be null. The styling below runs only
                 // for showMode 1.
-                View parent = (View) dialog.contentView.getParent();
-                dialog.parentView = parent;
-                if (parent != null && dialog.showMode == 1) {
+                View parent = (View) dialog.getContentView().getParent();
+                View parentView = parent;
+                if (parent != null && dialog.isShowing()) {
                     parent.setAlpha(0.0f);
-                    View view = dialog.parentView;
+                    View view = parentView;
                     // The layout listener and the outline clipping are applied only on API 34 and
                     // above.
                     if (Build.VERSION.SDK_INT >= 34) {
-                        view.addOnLayoutChangeListener(dialog.layoutChangeListener);
+                        view.invalidateOutline();
                         float defaultRadius = 12;
                         int radius = DisplayUtils.dpToPx(defaultRadius);
                         // Fillet level 0 gives 4, level 2 gives 17 and level 3 gives 24. Any other
                         // level keeps 12.
-                        if (dialog.followSystemFillet && RomUtils.getRomVersion(dialog.context) >= 14.0f) {
+                        if (dialog.followSystemRadius && ReflectionUtils.getMergedRomVersion(dialog.context) >= 14.0f) {
                             ThemeIconUtils.initThemeIcon();
                             int filletLevel = ThemeIconUtils.filletLevel;
                             //根据系统圆角等级设置圆角半径
@@ -77,12 +76,12 @@ public final class WindowListener implements ViewTreeObserver.OnWindowAttachList
                                 radius = DisplayUtils.dpToPx(defaultRadius);
                             }
                         }
-                        dialog.parentView.setOutlineProvider(new ShapeOutlineProvider(dialog, radius, 2));
-                        dialog.parentView.setClipToOutline(true);
+                        parentView.setOutlineProvider(new ShapeOutlineProvider(dialog, radius, 2));
+                        parentView.setClipToOutline(true);
                     }
                 }
                 // Posted 36 ms later for every dialog attach, whatever the showMode.
-                dialog.contentView.postDelayed(new UiTaskRunnable(22, this), 36L);
+                dialog.getContentView().postDelayed(new UiTaskRunnable(22, this), 36L);
                 return;
         }
     }
@@ -95,10 +94,10 @@ public final class WindowListener implements ViewTreeObserver.OnWindowAttachList
                 VButton vbutton = (VButton) target;
                 // Unregisters from the view tree observer on detach. It also clears the handler's
                 // pending work, since a null token removes all callbacks and messages.
-                vbutton.getViewTreeObserver().removeOnWindowAttachListener(vbutton.c);
-                LoadingButton lb = vbutton.a;
+                vbutton.getViewTreeObserver().removeOnWindowAttachListener(this);
+                LoadingButton lb = null;
                 if (lb != null) {
-                    Handler handler = lb.mHandler;
+                    Handler handler = lb.accessibilityHandler;
                     if (handler != null) {
                         handler.removeCallbacksAndMessages(null);
                     }
@@ -107,14 +106,14 @@ public final class WindowListener implements ViewTreeObserver.OnWindowAttachList
             case 1:
                 TorviRiaLog.debug("vcomponents_5.0.0.2_VProgressBar", "onWindowDetached");
                 VProgressBar vpb = (VProgressBar) target;
-                vpb.getViewTreeObserver().removeOnWindowAttachListener(vpb.t);
-                vpb.a();
+                vpb.getViewTreeObserver().removeOnWindowAttachListener(this);
+                vpb.clearAnimation();
                 return;
             default:
                 BottomDialog dialog = (BottomDialog) target;
                 // Unregisters the dialog's attach listener before release.
-                dialog.contentView.getViewTreeObserver().removeOnWindowAttachListener(dialog.windowAttachListener);
-                dialog.release();
+                dialog.getContentView().getViewTreeObserver().removeOnWindowAttachListener(this);
+                dialog.dismiss();
                 return;
         }
     }
