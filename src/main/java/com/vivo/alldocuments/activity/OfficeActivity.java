@@ -379,7 +379,7 @@ public abstract class OfficeActivity extends BaseActivity {
             float cornerRadius = wrapper.radius;
             CornerRadii cornerRadii = new CornerRadii(cornerRadius);
             BlurParams blurParams = new BlurParams();
-            blurParams.cornerRadii = cornerRadii;
+            blurParams.corners = cornerRadii;
             blurParams.mode = 0;
             com.torviria.core.utils.VBlurUtils.setBlurEffect(wrapper.snackbar.getView(), 10, blurParams, false, true, com.torviria.core.utils.VGlobalThemeUtils.isAdaptedGlobalThemeWhole(context),
                     false, 0, new CallbackDispatcher(23, wrapper));

@@ -391,7 +391,7 @@ public class FenbevoActivity extends OfficeActivity {
                     Resources resources = sheetContext.getResources();
                     VCustomRoundRectLayout sheetLayout = bottomSheetDialog.sheetLayout;
                     if (sheetLayout != null) {
-                        sheetLayout.a();
+                        sheetLayout.updateSystemColor();
                         boolean blurEnabled = bottomSheetDialog.blurEnabled;
                         if (blurEnabled) {
                             sheetLayout.setBlurWindow(true);
@@ -460,7 +460,7 @@ public class FenbevoActivity extends OfficeActivity {
         sheetDialogHelper.context = this;
         // The sheet shares this same list instance, so the flags it sets are the ones exportImages
         // reads.
-        sheetDialogHelper.items = fenbevoDataList;
+        sheetDialogHelper.filesInfo = fenbevoDataList;
         sheetHelper = sheetDialogHelper;
         sheetDialogHelper.webBridge = new FenbevoDownloadCallback(this);
         loadingView = findViewById(R.id.loading_view);
