@@ -19,11 +19,11 @@ import sheet.BottomSheetDialog;
  * Kinds 1, 3 and 4 run once and then remove themselves.
  */
 public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final Object owner;
+    public final Object target;
     public final int kind;
 
-    public GlobalLayoutListener(Object owner, int kind) {
-        this.owner = owner;
+    public GlobalLayoutListener(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
     }
 
@@ -31,7 +31,7 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         switch (this.kind) {
             case 0: {
-                ZWDwgViewerActivity activity = (ZWDwgViewerActivity) this.owner;
+                ZWDwgViewerActivity activity = (ZWDwgViewerActivity) this.target;
                 if (ZWDwgView.resizing && activity.handler != null && activity.exportRunnable != null) {
                     activity.handler.removeCallbacks(activity.exportRunnable);
                     activity.handler.postDelayed(activity.exportRunnable, 100L);
@@ -39,14 +39,14 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 return;
             }
             case 1: {
-                ZWMultiFileActivity activity = (ZWMultiFileActivity) this.owner;
+                ZWMultiFileActivity activity = (ZWMultiFileActivity) this.target;
                 activity.snapshotListView.getRootView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 setWidth(activity.snapshotListLeft, ZWMultiFileActivity.snapshotPaddingPx);
                 setWidth(activity.snapshotListRight, ZWMultiFileActivity.snapshotPaddingPx);
                 return;
             }
             case 3: {
-                View space = ((VPrivacyComplianceView) this.owner).mNavigationBarSpace;
+                View space = ((VPrivacyComplianceView) this.target).mNavigationBarSpace;
                 space.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int[] location = new int[2];
                 space.getLocationOnScreen(location);
@@ -59,7 +59,7 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 return;
             }
             case 4: {
-                BottomSheetDialog dialog = (BottomSheetDialog) this.owner;
+                BottomSheetDialog dialog = (BottomSheetDialog) this.target;
                 if (dialog.sheetLayout == null) {
                     return;
                 }

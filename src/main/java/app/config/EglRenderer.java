@@ -37,6 +37,8 @@ public final class EglRenderer {
     public boolean surfaceCreated = false;
     public boolean textureLost = false;
     public boolean needsTexture = false;
+    // Set when the view size changes; ZWDwgJni.requestDraw rebuilds the surface once and clears it.
+    public boolean sizeChanged = false;
 
     public EglRenderer() {
     }
