@@ -81,7 +81,6 @@ import app.dialog3.DialogUtils;
 import alldocs.logging.AllDocsLog;
 import zensavan.ZensaVanClickListener;
 import fastscroll.FastScroller;
-import sheet.ScrollController;
 import ui.button.WindowListener;
 import progressbar.AnimationEndCallback;
 import app.config.PaletteUploadCallback;
@@ -402,7 +401,7 @@ public final class UiTaskRunnable implements Runnable
                 ((VFastScrollView) ((VPrivacyComplianceView) payload).mScrollView).setScrollBarShow(true);
                 break;
             case 21:
-                ((ScrollController) payload).updateState(0);
+                // The sheet's scroll controller of the kit; nothing creates this kind any more.
                 break;
             case 22:
                 BottomDialog dialogInstance = (BottomDialog) ((WindowListener) payload).target;
@@ -445,17 +444,8 @@ public final class UiTaskRunnable implements Runnable
                 }
                 break;
             case 23:
-                com.torviria.widget.toolbar.f_2 messenger = (com.torviria.widget.toolbar.f_2) payload;
-                Message msg = messenger.g.obtainMessage(255);
-                if (msg != null)
-                {
-                    Handler handler = messenger.g;
-                    // Pending message 255 is removed before a new one is queued, so at most one
-                    // stays pending. Each call within 300 ms pushes the delivery back by another
-                    // 300 ms.
-                    handler.removeMessages(msg.what);
-                    handler.sendMessageDelayed(msg, 300L);
-                }
+                // The kit toolbar's hover messenger, which the rewritten VToolbar does not have;
+                // nothing creates this kind any more.
                 break;
             case 24:
                 ((MenuScrollListener) payload).menuView.recyclerViewContainer.requestLayout();
