@@ -3,10 +3,10 @@ package lottie.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.airbnb.lottie.g_2;
+import com.airbnb.lottie.LottieComposition;
 
 public class Keyframe {
-    public final g_2 composition;
+    public final LottieComposition composition;
 
     /**
      * 起始帧
@@ -38,7 +38,7 @@ public class Keyframe {
     public PointF startControlPoint = null;
     public PointF endControlPoint = null;
 
-    public Keyframe(g_2 composition, Object startValue,
+    public Keyframe(LottieComposition composition, Object startValue,
                     Object endValue,
                     Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
@@ -87,7 +87,7 @@ public class Keyframe {
             } else {
                 float startProgress = getStartProgress();
                 endProgress =
-                    startProgress + ((endFrame - startFrame) / (composition.l - composition.k));
+                    startProgress + ((endFrame - startFrame) / (composition.getEndFrame() - composition.getStartFrame()));
             }
         }
         return endProgress;
@@ -101,7 +101,7 @@ public class Keyframe {
         // recomputed on each call.
         if (startProgress == Float.MIN_VALUE) {
             startProgress =
-                (startFrame - composition.k) / (composition.l - composition.k);
+                (startFrame - composition.getStartFrame()) / (composition.getEndFrame() - composition.getStartFrame());
         }
         return startProgress;
     }

@@ -1,6 +1,6 @@
 package lottie.keyframe;
 
-import com.airbnb.lottie.d0_2;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 @SuppressWarnings("All")
 public final class ValueCallback2 {
@@ -9,7 +9,7 @@ public final class ValueCallback2 {
     public final Object callback;
 
     @SuppressWarnings("rawtypes")
-    public ValueCallback2(d0_2 callback) {
+    public ValueCallback2(LottieValueCallback callback) {
         this.callback = callback;
     }
 

@@ -2,13 +2,13 @@ package app.animation.values;
 
 import java.util.List;
 
-import types.AnimationValue;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 /**
  * Contract shared by list-backed values and split x/y pairs.
  */
 public interface AnimatableValue {
-    AnimationValue getValue();
+    BaseKeyframeAnimation getValue();
 
     List getKeyframes();
 

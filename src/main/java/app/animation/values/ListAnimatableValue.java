@@ -2,16 +2,16 @@ package app.animation.values;
 
 import java.util.List;
 
-import types.AnimationValue;
-import types.ListAnimationValue;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
 
 /**
  * Keyframe list value. It has no float form: reads return 0 and writes are ignored.
  */
 public final class ListAnimatableValue extends BaseAnimatableValue {
     @Override
-    public final AnimationValue getValue() {
-        return new ListAnimationValue((List) this.values);
+    public final BaseKeyframeAnimation getValue() {
+        return new PathKeyframeAnimation((List) this.values);
     }
 
     public ListAnimatableValue(int i, Object obj) {
