@@ -44,6 +44,8 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
     public int blurRadius;//自定义的模糊圆角，-1表示未设置
     public boolean nightMode;
     public boolean backgroundCardStyle;
+    /** The layout is never measured taller than this (px). */
+    public int maxHeight = Integer.MAX_VALUE;
 
     public VCustomRoundRectLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -76,6 +78,23 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
         setMinimumHeight(mMinHeight);
 
         DebugUtils.postDebugInfo(this, "5.0.1.4");
+    }
+
+    public int getMaxHeight() {
+        return maxHeight;
+    }
+
+    public void setMaxHeight(int maxHeight) {
+        this.maxHeight = maxHeight > 0 ? maxHeight : Integer.MAX_VALUE;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getSize(heightMeasureSpec) > maxHeight || MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setBackgroundCardStyle(boolean backgroundCardStyle) {

@@ -71,6 +71,18 @@ public class VTipsLayout extends FrameLayout {
         invalidate();
     }
 
+    public int getArrowGravity() {
+        return arrowGravity;
+    }
+
+    public int getArrowHeight() {
+        return arrowHeight;
+    }
+
+    public int getArrowWidth() {
+        return arrowWidth;
+    }
+
     /** The tip of the arrow, in this view's coordinates. */
     public PointF getArrowTopPoint() {
         buildPath();
