@@ -91,7 +91,8 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (MeasureSpec.getSize(heightMeasureSpec) > maxHeight || MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+        if (maxHeight != Integer.MAX_VALUE && (MeasureSpec.getSize(heightMeasureSpec) > maxHeight
+                || MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED)) {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
