@@ -383,6 +383,16 @@ public abstract class ButtonBase {
         return textColor;
     }
 
+    /** Shows the current fill and text colours: the title takes textColor and the root redraws. */
+    public final void updateView() {
+        if (titleView != null) {
+            setTextColorCompat(titleView, textColor);
+        }
+        if (rootView != null) {
+            rootView.invalidate();
+        }
+    }
+
     public final void applyFollowedColorAndRadius() {
         boolean debug = TorviRiaLog.debugEnabled;
         if (debug) {
