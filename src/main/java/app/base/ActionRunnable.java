@@ -295,7 +295,7 @@ public final class ActionRunnable implements Runnable {
                 Activity ract = ZWDwgViewerActivity.sTaskQueue.getActivity();
                 // The loading view is shown only for a DwgViewerHost, and the cast then also
                 // requires a ZWDwgViewerActivity.
-                if (ract instanceof ZWDwgViewerActivity) {
+                if (ract instanceof app.base.DwgViewerHost) {
                     ((ZWDwgViewerActivity) ract).showLoadingView();
                 }
                 return;
