@@ -10,12 +10,14 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import types.AnimationValue;
-import animation.GradientAnimationValue;
-import animation.PointAnimationValue;
-import animation.ScaleAnimationValue;
-import animation.ShapeAnimationValue;
-import animation.TextAnimationValue;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ScaleKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
 import alldocs.logging.AllDocsLog;
 import app.animation.values.BaseAnimatableValue;
 
@@ -36,25 +38,35 @@ public final class DocWork extends BaseAnimatableValue {
     }
 
     @Override
-    public AnimationValue getValue() {
+    public BaseKeyframeAnimation getValue() {
         // Values 0 to 5 each map to one animation type. Every other value, negatives included,
         // yields a gradient animation over the same list.
         switch (this.type2) {
             case 0:
-                return new ShapeAnimationValue((List) this.values);
+                return new ShapeKeyframeAnimation((List) this.values);
             case 1:
-                return new PointAnimationValue(0, (List) this.values);
+                return new PointKeyframeAnimation((List) this.values);
             case 2:
-                return new ScaleAnimationValue((List) this.values);
+                return new ScaleKeyframeAnimation((List) this.values);
             case 3:
-                return new PointAnimationValue(1, (List) this.values);
+                return new FloatKeyframeAnimation((List) this.values);
             case 4:
-                return new PointAnimationValue(2, (List) this.values);
+                return new IntegerKeyframeAnimation((List) this.values);
             case 5:
-                return new TextAnimationValue((List) this.values);
+                return new TextKeyframeAnimation((List) this.values);
             default:
-                return new GradientAnimationValue((List) this.values);
+                return new GradientColorKeyframeAnimation((List) this.values);
         }
+    }
+
+    /** Like the list values, DocWork has no float form: reads give 0 and writes are ignored. */
+    @Override
+    public final float getFloatValue(Object obj) {
+        return 0.0f;
+    }
+
+    @Override
+    public final void setFloatValue(Object obj, float f) {
     }
 
     /**
