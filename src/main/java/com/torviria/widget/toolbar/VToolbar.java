@@ -229,24 +229,27 @@ public class VToolbar extends FrameLayout {
         return item != null ? item.getVMenuView() : null;
     }
 
-    /** The menu item at index (from the start of the menu), or null. */
-    public VMenuItemImpl getMenuItemAt(int index) {
-        return toolbarInternal.getMenuLayout().getItemAt(index);
+    /** The menu item with this id, or null. */
+    public VMenuItemImpl getMenuItem(int menuId) {
+        return toolbarInternal.getMenuLayout().findItem(menuId);
     }
 
-    /** Shows the icon (a drawable id or icon type) on the menu item at index, adding the item if needed. */
-    public VMenuItemImpl setMenuItemIcon(int icon, int index, int uiMode) {
-        VMenuItemImpl item = getMenuItemAt(index);
+    /**
+     * Shows icon (a drawable id or an icon type such as 3861, "more") on the menu item menuId,
+     * adding the item at position order if it does not exist yet.
+     */
+    public VMenuItemImpl setMenuItemIcon(int icon, int menuId, int order) {
+        VMenuItemImpl item = getMenuItem(menuId);
         if (item == null) {
-            item = toolbarInternal.getMenuLayout().creatMenuItem(index, index, null, uiMode);
+            item = toolbarInternal.getMenuLayout().creatMenuItem(menuId, order, null, 0);
         }
         item.setIcon(ToolbarIconUtils.getNavigationIconRes(getContext(), icon, getRomVersion()));
         return item;
     }
 
-    /** Sets the view mode (1 text, 2 stroke, 3 solid) of the menu item at index, if it exists. */
-    public void setMenuItemUIMode(int index, int uiMode) {
-        VMenuItemImpl item = getMenuItemAt(index);
+    /** Sets the view mode (1 text, 2 stroke, 3 solid) of the menu item menuId, if it exists. */
+    public void setMenuItemUIMode(int menuId, int uiMode) {
+        VMenuItemImpl item = getMenuItem(menuId);
         if (item != null) {
             item.setMenuViewUIMode(uiMode);
         }
