@@ -150,8 +150,8 @@ public class BaseActivity extends FragmentActivity {
         // tell the two links apart.
         messageBuilder.setSpan(new InstructionLinkSpan(this, 0), userRuleStart, userRule.length() + userRuleStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageBuilder.setSpan(new InstructionLinkSpan(this, 1), privacyRuleStart, privacyRule.length() + privacyRuleStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        dialogBuilder.message = messageBuilder;
-        dialogBuilder.positiveButtonTask = new DocumentHelper(17, this, settings);
+        dialogBuilder.title = messageBuilder;
+        dialogBuilder.settings = new DocumentHelper(17, this, settings);
         dialogBuilder.appIcon = 2131231319;
         // The built dialog is also kept in the static VivoUiUtils.dialogFactory.
         Dialog dialog = (VivoUiUtils.dialogFactory = dialogBuilder.buildDialog()).dialog;
