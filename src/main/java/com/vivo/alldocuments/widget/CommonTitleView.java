@@ -105,7 +105,7 @@ public class CommonTitleView extends VToolbar {
     }
 
     public void setRightFirstContentDescription(String text) {
-        VMenuItemImpl menuItem = getMenuItemAt(0);
+        VMenuItemImpl menuItem = getMenuItem(0);
         if (menuItem != null) {
             menuItem.setContentDescriptionCompat(text);
         }
@@ -117,7 +117,7 @@ public class CommonTitleView extends VToolbar {
      */
     public void setRightMenuText(String text) {
         setMenuItemUIMode(0, 0);
-        VMenuItemImpl menuItem = getMenuItemAt(0);
+        VMenuItemImpl menuItem = getMenuItem(0);
         if (menuItem != null) {
             menuItem.setTitle(text);
             menuItem.setIcon(null);
@@ -128,7 +128,7 @@ public class CommonTitleView extends VToolbar {
     }
 
     public void setRightMenuTextButtonEnable(boolean enable) {
-        VMenuItemImpl menuItem = this.getMenuItemAt(0);
+        VMenuItemImpl menuItem = this.getMenuItem(0);
         if (menuItem != null) {
             menuItem.setEnabled(enable);
         }
@@ -149,7 +149,7 @@ public class CommonTitleView extends VToolbar {
     }
 
     public void setRightSecondContentDescription(String text) {
-        VMenuItemImpl menuItem = this.getMenuItemAt(this.rightSecondIndex);
+        VMenuItemImpl menuItem = this.getMenuItem(this.rightSecondIndex);
         if (menuItem != null) {
             menuItem.setContentDescriptionCompat(text);
         }
@@ -162,7 +162,7 @@ public class CommonTitleView extends VToolbar {
     }
 
     public void setRightThirdContentDescription(String text) {
-        VMenuItemImpl menuItem = this.getMenuItemAt(this.rightThirdIndex);
+        VMenuItemImpl menuItem = this.getMenuItem(this.rightThirdIndex);
         if (menuItem != null) {
             menuItem.setContentDescriptionCompat(text);
         }
@@ -187,7 +187,7 @@ public class CommonTitleView extends VToolbar {
 
     /** Shows or hides the first icon on the right. */
     public void setRightIconVisible(boolean visible) {
-        VMenuItemImpl menuItem = getMenuItemAt(0);
+        VMenuItemImpl menuItem = getMenuItem(0);
         if (menuItem != null) {
             menuItem.setVisible(visible);
         }
