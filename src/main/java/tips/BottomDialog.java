@@ -31,6 +31,10 @@ public class BottomDialog extends PopupWindow {
     public int tipsMargin = dp(4);
     public boolean followSystemColor = true;
     public boolean followSystemRadius = true;
+    /** The view the show animation fades and scales in (the tips container). */
+    public View contentView;
+    /** Set while a hide animation runs; a new show clears it. */
+    public boolean dismissing;
     /** Dismisses the popup once its anchor leaves the window. */
     public final View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
         @Override
@@ -51,6 +55,7 @@ public class BottomDialog extends PopupWindow {
         this.tipsLayout = tipsContainer.getVTips();
         this.contentContainer = tipsContainer.getVTipsContent();
         this.maxWidth = context.getResources().getDisplayMetrics().widthPixels - dp(48);
+        this.contentView = tipsContainer;
         setContentView(tipsContainer);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -58,6 +63,19 @@ public class BottomDialog extends PopupWindow {
 
     public final int getArrowHeight() {
         return dp(8);
+    }
+
+    public final int getArrowWidth() {
+        return dp(16);
+    }
+
+    /** The show animation has ended (or was skipped): the content stands at full size and alpha. */
+    public final void onShown() {
+        if (contentView != null) {
+            contentView.setAlpha(1.0f);
+            contentView.setScaleX(1.0f);
+            contentView.setScaleY(1.0f);
+        }
     }
 
     /** The measured size of the whole popup content, arrow included. */

@@ -720,11 +720,11 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
     }
 
     public final void setProgressColors(int colorRes) {
-        this.progressBar.f();
+        this.progressBar.prepareHorizontal();
         VProgressBar bar = this.progressBar;
-        if (!bar.e) {
-            bar.e = true;
-            bar.e();
+        if (!bar.customStyle) {
+            bar.customStyle = true;
+            bar.applyCustomStyle();
         }
         Context context = this.activity;
         int backgroundColor = context.getColor(2131100363);
@@ -732,7 +732,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
         // fixed background colour.
         int startColor = context.getColor(colorRes);
         int endColor = context.getColor(colorRes);
-        this.progressBar.g(backgroundColor, startColor, endColor);
+        this.progressBar.setProgressColors(backgroundColor, startColor, endColor);
     }
 
     public final void startConvert(Uri uri, File[] files, String[] names, String string) {

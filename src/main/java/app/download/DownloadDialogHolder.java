@@ -191,16 +191,16 @@ public final class DownloadDialogHolder {
     }
 
     /**
-     * Sets the flag e once, so e() runs only on the first styling of a given bar. The last two
+     * Sets customStyle once, so applyCustomStyle runs only on the first styling of a bar. The last two
      * colors both come from resource i.
      */
     public static void applyProgressStyle(VProgressBar progressBar, int i) {
-        progressBar.f();
-        if (!progressBar.e) {
-            progressBar.e = true;
-            progressBar.e();
+        progressBar.prepareHorizontal();
+        if (!progressBar.customStyle) {
+            progressBar.customStyle = true;
+            progressBar.applyCustomStyle();
         }
-        progressBar.g(progressBar.getContext().getColor(2131100363), progressBar.getContext().getColor(i), progressBar.getContext().getColor(i));
+        progressBar.setProgressColors(progressBar.getContext().getColor(2131100363), progressBar.getContext().getColor(i), progressBar.getContext().getColor(i));
     }
 
     public static void startBackgroundWaiting() {

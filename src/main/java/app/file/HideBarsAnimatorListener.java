@@ -78,7 +78,7 @@ public final class HideBarsAnimatorListener extends AnimatorListenerAdapter {
 					(FontAndNavBarUtils.isNightMode() && FontAndNavBarUtils.isIWorkDocument()) ||
 							(DocumentIntentState.documentType != Constants.DOCUMENT_TYPE.PSD && !FontAndNavBarUtils.isIWorkDocument()))) {
 				// 判断隐藏指示器否
-				float scrollBound = FontAndNavBarUtils.scrollBound;
+				float scrollBound = FontAndNavBarUtils.scrollThreshold;
 				// The indicator shows once scrollPosition passes scrollBound minus the nav bar
 				// height. For example, a bound of 2000 and a bar of 100 need a position above
 				// 1900. A bound of 0 or less keeps the earlier choice.

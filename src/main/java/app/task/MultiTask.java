@@ -128,7 +128,7 @@ public final class MultiTask implements Runnable {
                     binding.loadingIndicator = new TaskHolder(contextWrapper, 1);
                     VProgressBar vProgressBar = (VProgressBar) binding.loadingIndicator.target;
                     if (vProgressBar != null) {
-                        vProgressBar.f();
+                        vProgressBar.prepareHorizontal();
                     }
 
                     // -1 is MATCH_PARENT width.
