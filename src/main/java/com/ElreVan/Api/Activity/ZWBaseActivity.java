@@ -63,6 +63,19 @@ public class ZWBaseActivity extends LifecycleDispatchActivity {
     }
 
     /**
+     * A drawing was closed (the local broadcast com.ZWSoft.closeDrawingAction). A viewer waiting
+     * for the previous one to let go of the engine opens its drawing now; every other screen
+     * belongs to the closed drawing and finishes.
+     */
+    public void onBroadcastReceived() {
+        if (this instanceof ZWDwgViewerActivity) {
+            ((ZWDwgViewerActivity) this).onViewReady();
+        } else {
+            finish();
+        }
+    }
+
+    /**
      * Subclasses can return false to keep the receiver registered past onDestroy.
      */
     public boolean shouldUnregisterReceiver() {
