@@ -7,12 +7,12 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import app.util2.ChainCleaner;
+import app.util2.VivoUiUtils;
 
 /**
  * 通过反射调用平台的证书链清理方法
  */
-public final class ReflectiveChainCleaner extends ChainCleaner {
+public final class ReflectiveChainCleaner extends VivoUiUtils {
     public final Object platformTarget;
     public final Method checkTrustedMethod;
 
