@@ -69,7 +69,9 @@ public class ZWBaseActivity extends LifecycleDispatchActivity {
      */
     public void onBroadcastReceived() {
         if (this instanceof ZWDwgViewerActivity) {
-            ((ZWDwgViewerActivity) this).onViewReady();
+            if (((ZWDwgViewerActivity) this).openingFromNewIntent) {
+                ((ZWDwgViewerActivity) this).onViewReady();
+            }
         } else {
             finish();
         }
