@@ -54,7 +54,7 @@ public final class DrateToItemClickListener implements ItemClickListener {
         if (this.helper.webBridge != null) {
             String str = "switchSheet('" + fileInfo.id + "')";
             // Reads a static field of FenbevoActivity; the value is not used.
-            int initFlag = FenbevoActivity.INIT_FLAG;
+            int initFlag = FenbevoActivity.DEFAULT_FLAG;
             this.helper.webBridge.activity.webView.evaluateJavascript(str, null);
         }
         if (this.helper.dialog.isShowing()) {
