@@ -167,15 +167,25 @@ public class ElreVan_Api_Utility {
         functionPrefs(context).edit().putBoolean("Function" + function, true).apply();
     }
 
+    /** The viewer's start, resume and pause, handed on to the application context's hooks. */
     public static void onAppStart(Activity activity) {
         setContext(activity);
         setUserDpi(activity);
+        if (ElreVan_Api_ApplicationContext.getInstance() != null) {
+            ElreVan_Api_ApplicationContext.getInstance().onAppStart(activity);
+        }
     }
 
     public static void onResume(Activity activity) {
         setUserDpi(activity);
+        if (ElreVan_Api_ApplicationContext.getInstance() != null) {
+            ElreVan_Api_ApplicationContext.getInstance().onResume(activity);
+        }
     }
 
     public static void onPause(Activity activity) {
+        if (ElreVan_Api_ApplicationContext.getInstance() != null) {
+            ElreVan_Api_ApplicationContext.getInstance().onPause(activity);
+        }
     }
 }
