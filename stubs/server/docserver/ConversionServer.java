@@ -4,7 +4,9 @@
  * base URL the app reads from the system property "docs.server.url":
  *   POST /file_status, /file_upload (multipart, MD5 check per chunk), /file_merge (MD5 of the
  *   whole file), /task_query; GET /files/... honouring Range; GET /config (the licence/config
- *   server: it always refuses).
+ *   server: it always refuses); GET /fenbevo_plug (the book plug-in: a key and the URL of a
+ *   plug-in zip, AES-encrypted as the security-key stand-in in stubs/java decrypts them);
+ *   GET /faqstatic/index.html (the help page).
  * Conversion is computed from the uploaded file and handed on to served libraries: PDF and AI
  * pages through PDFBox, PSD through the TwelveMonkeys PSD reader, VSDX through Apache POI, iWork
  * packages through the preview they carry. Binary VSD and other formats get a plain stand-in
@@ -122,6 +124,19 @@ public class ConversionServer {
                 reply(ex, error(1, "licence refused"));
                 return;
             }
+            if (path.equals("/faqstatic/index.html")) {
+                byte[] page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Help</title></head><body>"
+                        + "<h1>Help and feedback</h1><p>Questions about opening documents are answered here.</p>"
+                        + "</body></html>").getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(200, page.length);
+                ex.getResponseBody().write(page);
+                return;
+            }
+            if (path.equals("/fenbevo_plug")) {
+                reply(ex, fenbevoPlugin(ex.getRequestURI().getRawQuery()));
+                return;
+            }
             if (ex.getRequestHeaders().getFirst("X-AI-GATEWAY-SIGNATURE") == null
                     || ex.getRequestHeaders().getFirst("X-AI-GATEWAY-APP-ID") == null) {
                 reply(ex, error(401, "unsigned request"));
@@ -177,6 +192,77 @@ public class ConversionServer {
             chunks.put(i);
         }
         return ok(new JSONObject().put("file_chunks", chunks));
+    }
+
+    /**
+     * The book plug-in: its page zip (a VERSION file the app checks, and the page) is made on
+     * first use; the key and the zip's URL go out encrypted for the device key. The request's
+     * encryKey must decrypt to "12345", as the client encrypts it.
+     */
+    JSONObject fenbevoPlugin(String query) throws Exception {
+        String encryKey = null;
+        for (String pair : String.valueOf(query).split("&")) {
+            if (pair.startsWith("encryKey=")) {
+                encryKey = URLDecoder.decode(pair.substring(9), "UTF-8");
+            }
+        }
+        String plain = null;
+        try {
+            plain = new String(Aes.decrypt(encryKey), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            // not encrypted for this key
+        }
+        if (!"12345".equals(plain)) {
+            return error(403, "bad encryKey");
+        }
+        File zip = new File(root, "plugins/fenbevo.zip");
+        synchronized (this) {
+            if (!zip.exists()) {
+                zip.getParentFile().mkdirs();
+                try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
+                    out.putNextEntry(new ZipEntry("VERSION"));
+                    out.write("10".getBytes(StandardCharsets.UTF_8));
+                    out.putNextEntry(new ZipEntry("index.html"));
+                    out.write(("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>"
+                            + "<p id=\"book\"></p><script>document.getElementById('book').textContent ="
+                            + " decodeURIComponent((location.search.split('path=')[1] || ''));</script></body></html>")
+                            .getBytes(StandardCharsets.UTF_8));
+                    out.closeEntry();
+                }
+            }
+        }
+        byte[] key = new byte[16];
+        new java.security.SecureRandom().nextBytes(key);
+        JSONObject result = new JSONObject()
+                .put("en_rsa_private_key", Aes.encrypt(Base64.getEncoder().encodeToString(key).getBytes(StandardCharsets.UTF_8)))
+                .put("en_fenbevo_plug", Aes.encrypt((baseUrl() + "files/plugins/fenbevo.zip").getBytes(StandardCharsets.UTF_8)));
+        return new JSONObject().put("code", 0).put("msg", "ok").put("result", result.toString());
+    }
+
+    /** AES-128/CBC/PKCS5 under the security-key stand-in's own key; Base64url(iv || body). */
+    static final class Aes {
+        static javax.crypto.spec.SecretKeySpec key() throws Exception {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest("docs-stand-in-security-key".getBytes(StandardCharsets.UTF_8));
+            return new javax.crypto.spec.SecretKeySpec(java.util.Arrays.copyOf(digest, 16), "AES");
+        }
+
+        static String encrypt(byte[] data) throws Exception {
+            byte[] iv = new byte[16];
+            new java.security.SecureRandom().nextBytes(iv);
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, key(), new javax.crypto.spec.IvParameterSpec(iv));
+            byte[] body = cipher.doFinal(data);
+            byte[] out = java.util.Arrays.copyOf(iv, 16 + body.length);
+            System.arraycopy(body, 0, out, 16, body.length);
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(out);
+        }
+
+        static byte[] decrypt(String text) throws Exception {
+            byte[] in = Base64.getUrlDecoder().decode(text);
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, key(), new javax.crypto.spec.IvParameterSpec(in, 0, 16));
+            return cipher.doFinal(in, 16, in.length - 16);
+        }
     }
 
     JSONObject fileUpload(String contentType, byte[] body) throws Exception {
