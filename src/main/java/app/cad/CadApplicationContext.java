@@ -272,6 +272,6 @@ public final class CadApplicationContext extends ElreVan_Api_ApplicationContext 
         ElreVan_Api_ApplicationContext.setInstance(this);
         initOnce(context);
         CadSoManager.saveCadParam(filePath);
-        openFile(context, filePath, selection, "com.ZWSoft.ElreVanApiDemo.ElreVanApiDemoApplicationContext");
+        openFile(context, filePath, selection, "app.cad.CadApplicationContext");
     }
 }

@@ -37,7 +37,7 @@ public final class PluginLoadCallback extends CadLoadCallback {
         ZWLoadingActivity activity = owner.loadingActivity;
         // Opens the pending drawing in the CAD viewer, then closes the loading screen.
         context.openFile(activity, activity.intentData.getPath(),
-                0, "com.ZWSoft.ElreVanApiDemo.ElreVanApiDemoApplicationContext");
+                0, "app.cad.CadApplicationContext");
 
         owner.loadingActivity.finish();
         // The follow-up task runs one second later on the main thread, after the loading activity

@@ -68,8 +68,8 @@ public final class ToolbarCommandTask extends ActionTask {
                             group.selectButton(button);
                             return;
                         }
-                        group.resetButtons();
-                        group.hide();
+                        group.clearAnnotationButtons();
+                        group.setVisibility(View.INVISIBLE);
                     }
                     return;
                 }

@@ -67,7 +67,7 @@ public final class ViewerCommandTask2 extends ActionTask {
                 {
                     ZWDwgViewerActivity activity = ZWDwgJni.getActivity();
                     // In this open mode inserting an image needs the network
-                    if (ZWDwgViewerActivity.openMode == 5) {
+                    if (ZWDwgViewerActivity.currentMetaType == 5) {
                         if (!ElreVan_Api_Utility.checkNetWorkAvailable()) {
                             ElreVan_Api_Utility.showMessage(activity, R.string.NotAllowInsertImage);
                             // Undo the command in progress, since the image picker is not opened.
@@ -115,7 +115,7 @@ public final class ViewerCommandTask2 extends ActionTask {
                             }
                         }
                         ElreVan_Api_FileManager.moveItemAtPath(ElreVan_Api_FileManager.getTempFilePath(), savedPath);
-                        activity.offlineFileHelper.refresh();
+                        helper.initAutoSave();
                         activity.showPrompt(R.string.SaveSuccess);
                         // Deferred action 3 runs on the activity handler after 5000 ms.
                         activity.handler.postDelayed(new ViewerDeferredAction(activity, 3), 5000L);

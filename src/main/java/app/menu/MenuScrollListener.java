@@ -16,7 +16,7 @@ import com.torviria.widget.vlinearmenu.VLinearMenuView;
  * <p>构造时持有外层菜单视图 {@link VLinearMenuView} 的引用，以访问其内部列表与容器。</p>
  */
 public final class MenuScrollListener extends RecyclerView.OnScrollListener {
-    private final VLinearMenuView menuView;
+    public final VLinearMenuView menuView;
 
     /**
      * 构造滚动监听器。
