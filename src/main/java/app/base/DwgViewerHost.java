@@ -5,4 +5,6 @@ package app.base;
  * the loading view only on such a host.
  */
 public interface DwgViewerHost {
+    /** Called once the drawing view is ready to draw. */
+    void onViewReady();
 }

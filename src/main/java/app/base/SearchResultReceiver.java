@@ -41,7 +41,7 @@ public final class SearchResultReceiver extends BroadcastReceiver {
 		switch(mode) {
 		case 0:
 			DebugLog.log("Receiver Broadcast");
-			this.activity.finish();
+			this.activity.onBroadcastReceived();
 			break;
 		default:
 			// The "String" extra holds JSON with a "type" key and a "value" object holding index
