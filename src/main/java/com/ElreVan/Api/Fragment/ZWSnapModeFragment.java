@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import app.base.ClickDispatcher;
-import app.base.SnapModeAdapter;
+import app.base.MultiTypeAdapter;
 
 import com.ElreVan.Api.Jni.ZWDwgJni;
 import com.ElreVan.Api.R;
@@ -90,7 +90,7 @@ public class ZWSnapModeFragment extends Fragment
 		//填充ListView
 		ListView lv = (ListView)rootView.findViewById(R.id.listView);
 		
-        lv.setAdapter(new SnapModeAdapter(this));
+        lv.setAdapter(new MultiTypeAdapter(this));
 
 		return rootView;
 	}
