@@ -95,7 +95,7 @@ public final class ToolbarTapListener extends GestureDetector.SimpleOnGestureLis
                     webDocActivity.fadeOutView(webDocActivity.imageList.size(), FontAndNavBarUtils.getStatusBarView(webDocActivity));
                     // The top guide is animated only for pages documents whose stored guide flag
                     // is exactly 1, and only while it has not been dismissed.
-                    if (WebDocActivity.isIWorkDocument() && webDocActivity.preferences.getInt(webDocActivity.topGuideKey, 0) == 1) {
+                    if (WebDocActivity.isIWorkDocument() && webDocActivity.preferences.getInt(webDocActivity.overLimitKey, 0) == 1) {
                         TopGuideView topGuideView = webDocActivity.topGuideView;
                         if (!topGuideView.dismissed) {
                             webDocActivity.fadeOutView(webDocActivity.imageList.size(), topGuideView);
@@ -109,7 +109,7 @@ public final class ToolbarTapListener extends GestureDetector.SimpleOnGestureLis
                     webDocActivity.addViewDisplayAnimation(FontAndNavBarUtils.getStatusBarView(webDocActivity));
                     webDocActivity.addViewDisplayAnimation(webDocActivity.titleView);
                     webDocActivity.addViewDisplayAnimation(linearLayout);
-                    if (WebDocActivity.isIWorkDocument() && webDocActivity.preferences.getInt(webDocActivity.topGuideKey, 0) == 1) {
+                    if (WebDocActivity.isIWorkDocument() && webDocActivity.preferences.getInt(webDocActivity.overLimitKey, 0) == 1) {
                         TopGuideView topGuideView = webDocActivity.topGuideView;
                         if (!topGuideView.dismissed) {
                             webDocActivity.addViewDisplayAnimation(topGuideView);

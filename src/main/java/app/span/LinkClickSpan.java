@@ -50,7 +50,7 @@ public final class LinkClickSpan extends ClickableSpan {
                 // With no callback set, the tap does nothing.
                 if (webDocView != null) {
                     WebDocActivity webDocActivity = (WebDocActivity) ((androidx.constraintlayout.core.state.a_2) webDocView).a;
-                    int initialFlag = WebDocActivity.initialFlag;
+                    int initialFlag = WebDocActivity.DEFAULT_CODE;
                     webDocActivity.saveAsPdf();
                     return;
                 }
