@@ -33,10 +33,10 @@ public final class ActionRunnable implements Runnable {
         switch (mode) {
             case 0:
                 GlobalLayoutListener globalLayoutListener = (GlobalLayoutListener) target;
-                ((BottomSheetDialog) globalLayoutListener.owner).contentHolder.prepareShow();
+                ((BottomSheetDialog) globalLayoutListener.target).contentHolder.prepareShow();
                 // prepareShow always runs; the show animator starts only when flag is set.
                 if (flag) {
-                    ((BottomSheetDialog) globalLayoutListener.owner).showAnimator.start();
+                    ((BottomSheetDialog) globalLayoutListener.target).showAnimator.start();
                     return;
                 }
                 return;
