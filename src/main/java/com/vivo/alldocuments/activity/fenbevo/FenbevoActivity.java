@@ -415,7 +415,7 @@ public class FenbevoActivity extends OfficeActivity {
                 }
                 VCustomRoundRectLayout sheetLayout = bottomSheetDialog.sheetLayout;
                 if (sheetLayout != null) {
-                    sheetLayout.c(bottomSheetDialog.behavior.getCornerRadius());
+                    sheetLayout.setBlurRadius(bottomSheetDialog.behavior.getCornerRadius());
                 }
             }
         }
