@@ -15,6 +15,7 @@ import com.ElreVan.Api.Fragment.ToolsBar.ZWToolsbarFragment;
 import com.ElreVan.Api.Jni.ZWDwgJni;
 import com.ElreVan.Api.R;
 import com.ElreVan.Api.Utilities.ZWString;
+import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
 import com.ElreVan.Api.publicApi.ElreVan_Api_FileManager;
 import com.ElreVan.Api.publicApi.ElreVan_Api_Utility;
 
@@ -115,7 +116,7 @@ public final class ViewerCommandTask2 extends ActionTask {
                             }
                         }
                         ElreVan_Api_FileManager.moveItemAtPath(ElreVan_Api_FileManager.getTempFilePath(), savedPath);
-                        helper.initAutoSave();
+                        ElreVan_Api_ApplicationContext.getInstance().addFilePahtToSP(activity, savedPath);
                         activity.showPrompt(R.string.SaveSuccess);
                         // Deferred action 3 runs on the activity handler after 5000 ms.
                         activity.handler.postDelayed(new ViewerDeferredAction(activity, 3), 5000L);
