@@ -50,22 +50,36 @@ public class TouchEventHandler extends Dialog {
         if (!TextUtils.isEmpty(c.title)) {
             c.titleTextView = addText(root, c.title, 18, pad);
         }
+        // The message and the custom view scroll together; a custom view that scrolls by itself
+        // (the builders' content ScrollView) goes in as it is, since scroll views do not nest.
+        LinearLayout body = new LinearLayout(context);
+        body.setOrientation(LinearLayout.VERTICAL);
         if (!TextUtils.isEmpty(c.message)) {
-            c.messageView = addText(root, c.message, 15, pad);
+            c.messageView = addText(body, c.message, 15, pad);
         }
-        if (c.customView != null) {
-            if (c.customView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) c.customView.getParent()).removeView(c.customView);
-            }
-            root.addView(c.customView, new LinearLayout.LayoutParams(-1, -2));
+        View custom = c.customView;
+        if (custom != null && custom.getParent() instanceof ViewGroup) {
+            ((ViewGroup) custom.getParent()).removeView(custom);
         }
+        if (custom != null && !(custom instanceof ScrollView)) {
+            body.addView(custom, new LinearLayout.LayoutParams(-1, -2));
+        }
+        if (body.getChildCount() > 0) {
+            ScrollView scroll = new ScrollView(context);
+            scroll.addView(body);
+            root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        }
+        if (custom instanceof ScrollView) {
+            root.addView(custom, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        }
+        // The list sits in the root itself, where it can measure all its rows.
         if (c.listView != null) {
             c.listView.setAdapter(c.listAdapter);
             if (c.checkedItem > -1) {
                 c.listView.setItemChecked(c.checkedItem, true);
                 c.listView.setSelection(c.checkedItem);
             }
-            root.addView(c.listView, new LinearLayout.LayoutParams(-1, -2));
+            root.addView(c.listView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         }
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
@@ -76,9 +90,7 @@ public class TouchEventHandler extends Dialog {
         if (buttons.getChildCount() > 0) {
             root.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
         }
-        ScrollView scroll = new ScrollView(context);
-        scroll.addView(root);
-        setContentView(scroll);
+        setContentView(root);
         getWindow().setLayout(-1, -2);
         getWindow().getDecorView().setOnTouchListener(new ViewTouchListener(7, this));
     }
