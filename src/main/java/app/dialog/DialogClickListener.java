@@ -44,7 +44,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // do nothing.
                 if (i == -1) {
                     FenbevoActivity fenbevoActivity = fenbevoDownloadCallback.activity;
-                    fenbevoActivity.proceed(true, fenbevoActivity.pendingAction);
+                    fenbevoActivity.cancelConfirmed = true;
+                    fenbevoActivity.handleCancel();
                     return;
                 } else if (i == -2) {
                     dialogInterface.dismiss();
