@@ -17,6 +17,9 @@ import android.view.ViewGroup;
 
 import com.torviria.widget.dialog.R;
 import com.torviria.core.utils.ThemeIconUtils;
+import com.vivo.alldocuments.activity.OfficeActivity;
+
+import android.app.Dialog;
 
 import app.reflect.ReflectionUtils;
 
@@ -114,6 +117,19 @@ public abstract class DialogUtils {
             }
         }
         return radius;
+    }
+
+    /**
+     * The progress dialog shown while the app hands a file it opened itself on: loading text, not
+     * cancelable, built here and shown by the caller.
+     */
+    public static Dialog buildSelfOpenDialog(OfficeActivity activity) {
+        VigourAlertDialogBuilder builder = new VigourAlertDialogBuilder(activity, R.style.Vigour_VDialog_Alert);
+        builder.flags |= 0x2000;
+        builder.setLoadingMessage(activity.getString(2131755520));
+        builder.setCancelable(false);
+        sTorviRiaEnabled = true;
+        return builder.create();
     }
 
     /** Row texts follow the system colour on ROM 14 and later when the system colour is on. */
