@@ -3,7 +3,7 @@ package app.dialog3;
 /**
  * Pairs a dialog controller with an index. It has no behavior of its own.
  */
-public final class DialogRef implements BlockPickerHolder, BlockTag {
+public final class DialogRef {
     public final DialogController dialog;
     public final int index;
 
