@@ -102,12 +102,16 @@ public final class UiTaskRunnable2 implements Runnable {
                 return;
             }
             case 7: {
+                // The decoded image is written to the chosen target off the UI thread; then the
+                // export progress runs to its end on the UI thread (MultiTask 1). A failed write
+                // stops the progress instead.
                 FenbevoActivity activity = ((FenbevoDownloadCallback) this.target).activity;
-                activity.runOnUiThread(new MultiTask(1, this));
                 OutputStream out = null;
+                boolean written = false;
                 try {
                     out = activity.getContentResolver().openOutputStream(activity.exportUri);
                     out.write((byte[]) this.value);
+                    written = true;
                 } catch (Exception e) {
                     Log.e("FenbevoActivity", "onExported: write failed " + e);
                 } finally {
@@ -118,7 +122,9 @@ public final class UiTaskRunnable2 implements Runnable {
                     } catch (Exception ignored) {
                     }
                 }
-                if (activity.progressGenerator != null) {
+                if (written) {
+                    activity.runOnUiThread(new MultiTask(1, this));
+                } else if (activity.progressGenerator != null) {
                     activity.progressGenerator.stop();
                 }
                 return;
