@@ -44,8 +44,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // do nothing.
                 if (i == -1) {
                     FenbevoActivity fenbevoActivity = fenbevoDownloadCallback.activity;
-                    fenbevoActivity.cancelConfirmed = true;
-                    fenbevoActivity.handleCancel();
+                    FileUtils.shareFile(fenbevoActivity, fenbevoActivity.getIntent().getData());
                     return;
                 } else if (i == -2) {
                     dialogInterface.dismiss();
