@@ -1,5 +1,6 @@
 // Stand-in for the vendor SecurityKey SDK's platform proxy (not served by any registry): only the
-// operation type the app names. The platform cipher service itself is absent on this machine.
+// operation and encryption types the app names. Their ordinals are this stand-in's own (the
+// platform cipher service they index is absent on this machine).
 package com.vivo.seckeysdk.platform.utils;
 
 public final class SecurityKeyProxy {
@@ -7,6 +8,10 @@ public final class SecurityKeyProxy {
     }
 
     public enum OperateType {
-        INVOKE_CMD
+        ENCRYPT, DECRYPT, INVOKE_CMD
+    }
+
+    public enum EncryptType {
+        AES, RSA
     }
 }
