@@ -10,14 +10,14 @@ import app.base.ActionRunnable;
 
 import app.task.DeviceUtils;
 
-import app.util2.PackageFileUtils;
+import app.util2.VivoUiUtils;
 
 import java.io.File;
 import java.lang.reflect.Method;
 
 import vivo.util.VLog;
 
-import app.log.AppLog;
+import alldocs.logging.AllDocsLog;
 
 public class SDKCipherNative {
     public static boolean initClass = false;
@@ -53,8 +53,8 @@ public class SDKCipherNative {
                     Object application = DeviceUtils.invokeReflectMethod("android.app.ActivityThread", "getApplication", activityThread, new Class[0], new Object[0]);
                     if (application != null && application instanceof Context) {
                         Context context = (Context)application;
-                        AppLog.d(context, 7, 0, 21310, 182, message);
-                        AppLog.i("SecurityKey", "loadSoCData end");
+                        AllDocsLog.error("SecurityKey", "report 21310, code 182: " + message + " (" + context.getPackageName() + ")");
+                        AllDocsLog.info("SecurityKey", "loadSoCData end");
                     }
                 }
             } catch (Throwable reportError) {
@@ -67,7 +67,7 @@ public class SDKCipherNative {
                 throw loadError;
             }
 
-            String[] libraryDirs = PackageFileUtils.getNativeLibraryDirs();
+            String[] libraryDirs = VivoUiUtils.getNativeLibraryDirs_26();
             if (libraryDirs != null) {
                 int length = libraryDirs.length;
 
@@ -78,7 +78,7 @@ public class SDKCipherNative {
                     File soFile = new File(libraryDirs[index], "libvivoseckey.so");
                     if (soFile.exists()) {
                         if (soFile.length() < 102400L) {
-                            AppLog.n("SecurityKey", "found libvivoseckey.so < 100KB, please check! so_sha256=" + PackageFileUtils.sha256File(soFile) + ",fileLen=" + soFile.length() + ",soFile=" + soFile.getAbsolutePath());
+                            AllDocsLog.error("SecurityKey", "found libvivoseckey.so < 100KB, please check! so_sha256=" + VivoUiUtils.sha256File(soFile) + ",fileLen=" + soFile.length() + ",soFile=" + soFile.getAbsolutePath());
                             throw loadError;
                         }
                         break;
@@ -99,7 +99,7 @@ public class SDKCipherNative {
                 return null;
             }
             if (new File(path).exists()) {
-                return PackageFileUtils.getApkSignatures(path);
+                return VivoUiUtils.getApkSignatures(path);
             }
             return null;
         } catch (Throwable e) {
@@ -113,8 +113,8 @@ public class SDKCipherNative {
      */
     public static void cData(Context context, int errorCode, String errorMessage) {
         try {
-            AppLog.d(context, 7, 99, 21320, errorCode, errorMessage);
-            AppLog.i("SecurityKey", "java cData end");
+            AllDocsLog.error("SecurityKey", "report 21320, code " + errorCode + ": " + errorMessage + " (" + context.getPackageName() + ")");
+            AllDocsLog.info("SecurityKey", "java cData end");
         } catch (Throwable e) {
             VLog.e("SecurityKey", "Error: " + e.getMessage(), e);
         }
