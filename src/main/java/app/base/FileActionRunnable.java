@@ -33,7 +33,7 @@ public final class FileActionRunnable
       localZWDwgViewerActivity2.hideExportingViews();
       localZWDwgViewerActivity2.showPrompt(0);
       localZWDwgViewerActivity2.dwgViewerBridge.sendFileChangeBrocast(localZWDwgViewerActivity2, path);
-      KindSwitchHandler localUploadListener = localZWDwgViewerActivity2.uploadImageListener;
+      UploadListener localUploadListener = localZWDwgViewerActivity2.uploadImageListener;
       if (localUploadListener != null)
       {
         String str2 = ZWString.lastPathComponent(path);

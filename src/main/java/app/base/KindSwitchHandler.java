@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * One object serves several callback roles; `kind`, set at construction, picks what each interface
  * method does.
  */
-public final class KindSwitchHandler implements ElreVan_Api_UploadImageResultCallback, ObjectConstructor {
+public final class KindSwitchHandler implements UploadListener, ElreVan_Api_UploadImageResultCallback, ObjectConstructor {
     public int kind;
     public static volatile KindSwitchHandler sharedInstance;
     public static KindSwitchHandler fallbackInstance;

@@ -105,7 +105,7 @@ public final class ToolbarActionRunnable implements Runnable {
                 ZWDwgViewerActivity activity = (ZWDwgViewerActivity)ZWDwgViewerActivity.sTaskQueue.getActivity();
                 activity.hideExportingViews();
                 ((ZWDwgViewerActivity)activity).showPrompt(0);
-                KindSwitchHandler listener = activity.uploadImageListener;
+                UploadListener listener = activity.uploadImageListener;
                 if (listener != null) {
                     // The listener's kind selects the follow-up: kind 0 posts ActionCommand(2),
                     // and any other kind undoes the last drawing command before posting
