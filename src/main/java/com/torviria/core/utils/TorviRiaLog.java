@@ -2,15 +2,13 @@ package com.torviria.core.utils;
 
 import android.util.Log;
 
-import app.reflect.ReflectionUtils;
-
 /**
  * The kit's logger. debug and info lines are written only when the system property
  * persist.sys.torviria.debug is 1; warn and error lines always.
  */
 public abstract class TorviRiaLog {
     private static final String TAG = "TorviRia";
-    public static final boolean DEBUG = ReflectionUtils.getSystemPropertyInt(0, "persist.sys.torviria.debug") == 1;
+    public static final boolean DEBUG = debugProperty() == 1;
     public static boolean debugEnabled = DEBUG || Log.isLoggable(TAG, Log.DEBUG);
 
     public static void debug(String tag, String msg) {
@@ -45,6 +43,17 @@ public abstract class TorviRiaLog {
     public static void infoWithCaller(String msg) {
         if (debugEnabled) {
             Log.i(TAG, caller() + ": " + msg);
+        }
+    }
+
+    /** persist.sys.torviria.debug, read through the hidden SystemProperties; 0 when unreadable. */
+    private static int debugProperty() {
+        try {
+            Object value = Class.forName("android.os.SystemProperties").getMethod("getInt", String.class, int.class)
+                    .invoke(null, "persist.sys.torviria.debug", 0);
+            return value instanceof Integer ? (Integer) value : 0;
+        } catch (Throwable e) {
+            return 0;
         }
     }
 
