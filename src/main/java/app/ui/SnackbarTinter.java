@@ -79,6 +79,11 @@ public final class SnackbarTinter implements VThemeIconUtils.ISystemColorRom14 {
         return viewGroup;
     }
 
+    /** A tablet or an unfolded foldable: the smallest screen width is at least 600 dp. */
+    public final boolean isLargeScreen() {
+        return this.context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
     public final boolean isOnSecondaryDisplay() {
         Display display;
         Context context = this.context;
