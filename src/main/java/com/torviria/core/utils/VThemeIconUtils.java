@@ -1,10 +1,10 @@
 package com.torviria.core.utils;
 
 /**
- * Holds the callback through which ThemeIconUtils.applySystemColor hands the system colours to a
- * view.
+ * Holds the callback through which ThemeIconUtils (which keeps the colour state itself) hands
+ * the system colours to a view.
  */
-public abstract class VThemeIconUtils extends ThemeIconUtils {
+public abstract class VThemeIconUtils {
 
     /**
      * A view that only follows the dynamic colour (setMyDynamicColor*) gets it for the ROM 14
