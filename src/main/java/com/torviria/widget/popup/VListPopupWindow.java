@@ -99,6 +99,9 @@ public class VListPopupWindow extends ListPopupWindow implements android.view.Vi
 
     @Override
     public void show() {
+        if (adapter != null && fixedWidth == -1) {
+            setContentWidth(measureContentWidth());
+        }
         super.show();
         hasDismissed = false;
         animateAnchor(true);
@@ -118,6 +121,26 @@ public class VListPopupWindow extends ListPopupWindow implements android.view.Vi
     private void installDismissHook() {
         dismissListener = new PopupDismissListener(this);
         super.setOnDismissListener(dismissListener);
+    }
+
+    /** The widest row, kept within minMenuItemWidth and maxMenuItemWidth where those are set. */
+    private int measureContentWidth() {
+        int widest = 0;
+        android.view.View row = null;
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(context);
+        int spec = android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            row = adapter.getView(i, adapter.getItemViewType(i) == (i > 0 ? adapter.getItemViewType(i - 1) : -1) ? row : null, parent);
+            row.measure(spec, spec);
+            widest = Math.max(widest, row.getMeasuredWidth());
+        }
+        if (minMenuItemWidth > 0) {
+            widest = Math.max(widest, minMenuItemWidth);
+        }
+        if (maxMenuItemWidth > 0) {
+            widest = Math.min(widest, maxMenuItemWidth);
+        }
+        return widest;
     }
 
     /** Puts the window's own dismiss hook back after a dismissal. */
