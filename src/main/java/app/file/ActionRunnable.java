@@ -123,7 +123,7 @@ public final class ActionRunnable implements Runnable {
             case 4: {
                 WebDocActivity activity = (WebDocActivity) this.holder;
                 AtomicInteger count = (AtomicInteger) this.extra;
-                int initialFlag = WebDocActivity.initialFlag;
+                int initialFlag = WebDocActivity.DEFAULT_CODE;
                 // preload the images around the current one
                 int start = this.result - 2;
                 int next;
@@ -155,7 +155,7 @@ public final class ActionRunnable implements Runnable {
             default: {
                 UnzipCallback unzipCallback = (UnzipCallback) this.holder;
                 Long l = (Long) this.extra;
-                unzipCallback.holder.activity.loadingView.showProgress(LoadingView.LoadMode.PLUG_LOADING, this.result, FontAndNavBarUtils.formatFileSize(l.longValue()));
+                unzipCallback.holder.activity.loadingView.applyLoadMode(LoadingView.LoadMode.PLUG_LOADING, this.result, FontAndNavBarUtils.formatFileSize(l.longValue()));
                 return;
             }
         }

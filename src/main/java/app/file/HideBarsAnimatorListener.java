@@ -41,7 +41,7 @@ public final class HideBarsAnimatorListener extends AnimatorListenerAdapter {
 		this.activity.isFullScreen = false;
 		// The fullscreen flag is skipped in multi-window mode.
 		if(!this.activity.isInMultiWindowMode()){
-			this.activity.constraintLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+			this.activity.contentLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 		}
 		if (this.view != null) {
 			this.view.setVisibility(View.GONE);

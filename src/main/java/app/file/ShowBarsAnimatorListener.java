@@ -29,7 +29,7 @@ public final class ShowBarsAnimatorListener extends AnimatorListenerAdapter {
 		super.onAnimationStart(animator);
 		// The bars and the view become visible at the start, so they are present while the
 		// animation runs.
-		this.activity.constraintLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+		this.activity.contentLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 		if (this.view != null) {
 			this.view.setVisibility(View.VISIBLE);
 		}

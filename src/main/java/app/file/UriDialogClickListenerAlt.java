@@ -41,7 +41,7 @@ public final class UriDialogClickListenerAlt implements DialogInterface.OnClickL
                 if (i == -1) {
                     OfficeActivity officeActivity2 = this.callback.activity;
                     Uri uri2 = this.uri;
-                    officeActivity2.exportPdf(uri2);
+                    officeActivity2.startConversionTask(uri2);
                     return;
                 } else if (i != -2) {
                     return;
