@@ -46,7 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 FileUtils.shareFile(fenbevoActivity2, fenbevoActivity2.getIntent().getData());
                 return;
             default:
-                FenbevoActivity.startExport(fenbevoDownloadCallback.activity);
+                FenbevoActivity.saveAsPicture(fenbevoDownloadCallback.activity);
                 return;
         }
     }

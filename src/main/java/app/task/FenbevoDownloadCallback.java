@@ -34,7 +34,7 @@ public final class FenbevoDownloadCallback implements LoadingCallback, MenuItemL
     public final void onProgress(int i) {
         AllDocsLog.debug("FenbevoActivity", "onProgress: " + i);
         FenbevoActivity fenbevoActivity = activity;
-        fenbevoActivity.progressDialogHolder.updateProgress(i);
+        fenbevoActivity.downloadHolder.updateProgress(i);
         // At 100 or more, the follow-up is posted with a 500 ms delay instead of running inside
         // the progress callback.
         if (i >= 100) {
@@ -46,7 +46,7 @@ public final class FenbevoDownloadCallback implements LoadingCallback, MenuItemL
     public final void onModeChanged(DownloadDialogHolder$DialogMode downloadDialogHolder$DialogMode) {
         // Only the NORMAL mode resets the progress dialog; other modes leave it unchanged.
         if (downloadDialogHolder$DialogMode == DownloadDialogHolder$DialogMode.NORMAL) {
-            activity.progressDialogHolder.reset();
+            activity.downloadHolder.updateProgress(0);
         }
     }
 
@@ -77,7 +77,7 @@ public final class FenbevoDownloadCallback implements LoadingCallback, MenuItemL
                     if (DocumentIntentState.xspace) {
                         VivoUiUtils.showOfficeDialog(fenbevoActivity, R.string.export_prompt, R.string.xspack_picinpick_dialog_content, R.string.xspack_picinpick_dialog_btn, new DialogClickListener(this, 2));
                     } else {
-                        FenbevoActivity.startExport(fenbevoActivity);
+                        FenbevoActivity.saveAsPicture(fenbevoActivity);
                     }
                     EventReport.reportClickText(String.valueOf(5));
                     return;

@@ -67,9 +67,7 @@ public final class MultiTask implements Runnable {
                 FenbevoDownloadCallback fenbevoDownloadCallback = (FenbevoDownloadCallback) this.target;
                 OfficeActivity activity = fenbevoDownloadCallback.activity;
 
-                int fenbevoState = FenbevoActivity.fenbevoState;
-
-                // The script result arrives asynchronously in ActivityHolder, which wraps this
+                // The script result arrives asynchronously in ExportDataCallback, which wraps this
                 // task.
                 activity.webView.evaluateJavascript("window.fenbevoData", new ExportDataCallback(this));
 
