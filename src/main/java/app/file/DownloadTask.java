@@ -15,8 +15,9 @@ import java.io.File;
 import okhttp3.OkHttpClient;
 
 /**
- * kind 0 starts the plugin download on a BaseActivity. Any other kind downloads into the plugin
- * path of an FenbevoLoadTask.
+ * kind 0 stores the document's open time under its time key in the BaseActivity's preferences
+ * (LaunchManager reads it back). Any other kind downloads into the plugin path of an
+ * FenbevoLoadTask.
  */
 public final class DownloadTask implements Runnable {
     public final int kind;
@@ -35,7 +36,7 @@ public final class DownloadTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((BaseActivity) this.target).pluginDownloader.download(this.name, this.value);
+                ((BaseActivity) this.target).preferences.putLong(this.name, this.value);
                 return;
             default:
                 FenbevoLoadTask fenbevoLoadTask = (FenbevoLoadTask) this.target;
