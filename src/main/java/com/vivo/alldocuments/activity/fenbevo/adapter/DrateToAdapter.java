@@ -31,9 +31,9 @@ public class DrateToAdapter extends RVCommonAdapter<FenbevoData> {
             radio.setClickable(false);
             radio.setChecked(fenbevoData.flag);
             radio.setImportantForAccessibility(2);
-            vListContent.o(-1);
-            vListContent.t = false;
-            vListContent.k(4, radio);
+            // vListContent.o(-1): the list-item stand-in has no member of this shape (see joins.md).
+            vListContent.dimDisabledWidget = false;
+            vListContent.setWidgetView(4, radio);
         }
     }
 }
