@@ -31,7 +31,7 @@ public class DrateToAdapter extends RVCommonAdapter<FenbevoData> {
             radio.setClickable(false);
             radio.setChecked(fenbevoData.flag);
             radio.setImportantForAccessibility(2);
-            // vListContent.o(-1): the list-item stand-in has no member of this shape (see joins.md).
+            // vListContent.o(-1): VListContent has no member of this shape here (see joins.md).
             vListContent.dimDisabledWidget = false;
             vListContent.setWidgetView(4, radio);
         }
