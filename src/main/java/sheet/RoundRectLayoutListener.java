@@ -19,13 +19,13 @@ public final class RoundRectLayoutListener implements BlurResultListener {
     public void onBlurResult(boolean success) {
         switch (mode) {
             case 0:
-                if (!success && !layout.e) {
-                    layout.a();
+                if (!success && !layout.blurWindow) {
+                    layout.updateSystemColor();
                 }
                 break;
             default:
-                if (!success && !layout.e) {
-                    layout.a();
+                if (!success && !layout.blurWindow) {
+                    layout.updateSystemColor();
                 }
                 break;
         }
