@@ -27,11 +27,11 @@ public final class TaskBarInsetsListener implements View.OnApplyWindowInsetsList
         boolean show = this.isTaskBarShow;
         AllDocsLog.debug("OfficeActivity", "isTaskBarShow = " + show);
         // The padding is zero when the task bar is hidden or DocumentIntentState.enabled is set.
-        // Otherwise it is taskBarHeight minus OfficeActivity.TASK_BAR_OFFSET.
+        // Otherwise it is taskBarHeight minus OfficeActivity.DEFAULT_SPACING.
         if (!show || DocumentIntentState.enabled) {
             this.view.setPadding(this.view.getPaddingLeft(), this.view.getTop(), this.view.getPaddingRight(), 0);
         } else {
-            this.view.setPadding(this.view.getPaddingLeft(), this.view.getTop(), this.view.getPaddingRight(), this.taskBarHeight - OfficeActivity.TASK_BAR_OFFSET);
+            this.view.setPadding(this.view.getPaddingLeft(), this.view.getTop(), this.view.getPaddingRight(), this.taskBarHeight - OfficeActivity.DEFAULT_SPACING);
         }
         // The padding is set before delegating, so the view's own inset handling sees the new
         // bottom value.

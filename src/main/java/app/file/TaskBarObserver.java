@@ -79,7 +79,7 @@ public final class TaskBarObserver extends ContentObserver {
                     if (FontAndNavBarUtils.isNavBarUpSide()) {
                         // The listener goes on rootLayout, not on the decor view as in the
                         // OfficeActivity branch.
-                        explorerActivity.rootLayout.setOnApplyWindowInsetsListener(new FileExplorerInsetsListener(explorerActivity, isLauncherTaskBarShown, taskBarHeight));
+                        explorerActivity.mRootLayout.setOnApplyWindowInsetsListener(new FileExplorerInsetsListener(explorerActivity, isLauncherTaskBarShown, taskBarHeight));
                         return;
                     }
                     return;
