@@ -320,8 +320,8 @@ public class HelpAndFeedbackActivity extends BaseSettingsActivity {
                 webView.goBack();
                 return true;
             }
-            if (webView.b()) {
-                webView.g();
+            if (webView.canGoForward()) {
+                webView.goBack();
                 return true;
             }
         }
