@@ -35,7 +35,7 @@ def compile_(files, tmp, cp):
     gen = glob.glob(tmp + "/r/**/*.java", recursive=True)
     with open(tmp + "/files", "w") as f:
         f.write("\n".join(files + gen))
-    out = subprocess.run(["javac", "-nowarn", "-Xmaxerrs", "100000", "-encoding", "UTF-8", "-proc:none",
+    out = subprocess.run(["javac", "-nowarn", "-Xmaxerrs", "100000", "-XDshould-stop.ifError=FLOW", "-encoding", "UTF-8", "-proc:none",
                           "-d", tmp + "/classes", "-cp", cp, "@" + tmp + "/files"],
                          capture_output=True, text=True)
     errors = {}
