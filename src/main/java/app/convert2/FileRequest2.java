@@ -336,12 +336,12 @@ public final class FileRequest2 {
             FileUtils2.makeFile(outFile);
             downloadTask.setOutFile(outFile);
             AllDocsLog.debug("FileRequest", "checkTask: downloadProgress = " + downloadProgress);
-            ProgressGenerator downloadProgress = downloadProgress;
+            ProgressGenerator downloadProgress = this.downloadProgress;
             // The progress generator is created once. On reuse it restarts from its current value
             // so the shown progress does not jump back to 0.
             if (downloadProgress == null) {
                 ProgressGenerator generator = new ProgressGenerator(handler);
-                downloadProgress = generator;
+                downloadProgress = this.downloadProgress = generator;
                 generator.listener = new FileRequestListener2(this, 2);
                 generator.setProgress(0);
             } else {
