@@ -40,7 +40,7 @@ public final class OpenCadTask extends CadLoadCallback {
         // The path is stored before the file is opened. The launcher is finished first, so the
         // toast gets the application instance.
         CadSoManager.saveCadParam(path);
-        ElreVan_Api_ApplicationContext.getInstance().openFile(this.activity, this.uri.getPath(), 0, "com.ZWSoft.ElreVanApiDemo.ElreVanApiDemoApplicationContext");
+        ElreVan_Api_ApplicationContext.getInstance().openFile(this.activity, this.uri.getPath(), 0, "app.cad.CadApplicationContext");
         this.activity.finish();
         ZWLoadingActivity.showThirdFileTip(OfficeApplication.instance);
     }
