@@ -80,10 +80,9 @@ public final class UnzipCallback implements DownloadListener {
                     }
                     break;
                 }
-                // Entry names are appended straight to unzipDir, so unzipDir must end with a
-                // separator. Without one, every entry resolves outside the directory and is
-                // skipped.
-                String str3 = str2 + nextEntry.getName();
+                // Entries go inside the unzip directory, which is named without a trailing
+                // separator (FenbevoActivity.pluginCachePath).
+                String str3 = str2 + File.separator + nextEntry.getName();
                 // Entries whose canonical path leaves unzipDir, such as names containing "../",
                 // are skipped without writing.
                 if (!isInsideDir(file, new File(str3))) {

@@ -1,0 +1,62 @@
+package com.vivo.alldocuments.activity.fenbevo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import app.document.SharedConfig;
+import app.signature.RequestSigner;
+
+import com.vivo.alldocuments.TestDevice;
+import com.vivo.alldocuments.activity.launch.fenbevo.Fenbevo0;
+
+import docserver.ConversionServer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** A book opens through the plug-in page, which the viewer fetches, decrypts and unpacks first. */
+@RunWith(RobolectricTestRunner.class)
+public class FenbevoActivityTest {
+    private ConversionServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.agreedWithStorageAccess();
+        SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
+        server = new ConversionServer(0).start();
+        RequestSigner.serverBase = server.baseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pluginIsFetchedUnpackedAndLoadsTheBook() throws Exception {
+        Intent started = TestDevice.openFromAnotherApp(TestDevice.document("novel.fenbevo", "book".getBytes(StandardCharsets.UTF_8)));
+        assertEquals(Fenbevo0.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<Fenbevo0> controller = Robolectric.buildActivity(Fenbevo0.class, started).create();
+        TestDevice.reportWifi();
+        FenbevoActivity viewer = controller.start().resume().visible().get();
+        File version = new File(viewer.pluginCachePath, "VERSION");
+        TestDevice.waitFor(() -> shadowOf(viewer.webView).getLastLoadedUrl() != null);
+
+        assertTrue(version.exists());
+        assertFalse(SharedConfig.preferences.getString2("fenbevo_secret_key", "").isEmpty());
+        assertTrue(shadowOf(viewer.webView).getLastLoadedUrl().startsWith("https://com.vivo.alldocument.fenbevo/vivo/index.html?path="));
+    }
+}
