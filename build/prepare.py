@@ -96,6 +96,9 @@ def defined(res_dirs):
             for path in glob.glob(os.path.join(d, "*")):
                 if kind != "values":
                     out.add((kind, os.path.basename(path).split(".")[0]))
+                    if path.endswith(".xml"):   # ids that layouts and menus declare with @+id/
+                        with open(path, encoding="utf-8", errors="replace") as f:
+                            out.update(("id", n) for n in re.findall(r'"@\+id/(\w+)"', f.read()))
                     continue
                 try:
                     root = ET.parse(path).getroot()
@@ -156,6 +159,8 @@ def main():
         if (rtype, name) in have and (rtype, name) not in pinned and number not in numbers:
             numbers.add(number)
             lines.append('  <public type="%s" name="%s" id="0x%08x"/>' % (rtype, name, number))
+            if rtype == "id":   # aapt pins only ids a values file declares, not a layout's @+id
+                lines.append('  <item type="id" name="%s"/>' % name)
     with open(os.path.join(gen_res, "values", "public.xml"), "w") as f:
         f.write("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n%s\n</resources>\n" % "\n".join(lines))
 
