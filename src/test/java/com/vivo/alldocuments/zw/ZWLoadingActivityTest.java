@@ -1,0 +1,60 @@
+package com.vivo.alldocuments.zw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.cad.ManagerHolder;
+import app.document.SharedConfig;
+import app.signature.RequestSigner;
+
+import com.vivo.alldocuments.TestDevice;
+
+import docserver.ConversionServer;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** A drawing opens the CAD plug-in screen while the engine is absent; the licence server decides. */
+@RunWith(RobolectricTestRunner.class)
+public class ZWLoadingActivityTest {
+    private ConversionServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.agreedWithStorageAccess();
+        SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
+        server = new ConversionServer(0).start();
+        RequestSigner.serverBase = server.baseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void refusedLicenceLoadsNoEngine() throws Exception {
+        Intent started = TestDevice.openFromAnotherApp(TestDevice.document("plan.dwg", "AC1032".getBytes(StandardCharsets.US_ASCII)));
+        assertEquals(ZWLoadingActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<ZWLoadingActivity> controller = Robolectric.buildActivity(ZWLoadingActivity.class, started).create();
+        TestDevice.reportWifi();
+        ZWLoadingActivity screen = controller.start().resume().visible().get();
+        TestDevice.waitFor(() -> screen.loadingView.errorLayout.getVisibility() == View.VISIBLE);
+
+        // The licence server refused: the screen offers a retry, no engine is fetched, and no
+        // licence is kept.
+        assertEquals(View.VISIBLE, screen.loadingView.errorLayout.getVisibility());
+        assertFalse(ManagerHolder.shared.checkAndLoadSo());
+        assertEquals("", SharedConfig.preferences.getString2("cad_license_key", ""));
+    }
+}
