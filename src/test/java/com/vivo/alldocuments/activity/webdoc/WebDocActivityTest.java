@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 
 import app.document.SharedConfig;
 import app.signature.RequestSigner;
@@ -17,6 +18,8 @@ import com.vivo.alldocuments.service.WebDocService0;
 
 import docserver.ConversionServer;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
@@ -72,8 +75,7 @@ public class WebDocActivityTest {
         return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    @Test
-    public void illustratorFileIsConvertedIntoItsPages() throws Exception {
+    private WebDocActivity openConverted() throws Exception {
         Intent started = TestDevice.openFromAnotherApp(TestDevice.document("poster.ai", twoPages()));
         assertNotNull(started);
         assertEquals(WebDoc0.class.getName(), started.getComponent().getClassName());
@@ -82,7 +84,32 @@ public class WebDocActivityTest {
         TestDevice.reportWifi();
         WebDocActivity viewer = controller.start().resume().visible().get();
         TestDevice.waitFor(() -> viewer.imageList.size() == 2);
+        return viewer;
+    }
+
+    @Test
+    public void illustratorFileIsConvertedIntoItsPages() throws Exception {
+        WebDocActivity viewer = openConverted();
         assertEquals(2, viewer.imageList.size());
         assertEquals("png", viewer.pendingMessage);
+    }
+
+    private static String head(File file) {
+        byte[] head = new byte[5];
+        try (FileInputStream in = new FileInputStream(file)) {
+            return in.read(head) == 5 ? new String(head, StandardCharsets.ISO_8859_1) : "";
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
+    @Test
+    public void savedAsPdfThroughTheServer() throws Exception {
+        WebDocActivity viewer = openConverted();
+        File out = new File(viewer.getExternalFilesDir(null), "poster.pdf");
+        // the folder picker's answer for "save as PDF"
+        viewer.startConversionTask(Uri.fromFile(out));
+        TestDevice.waitFor(() -> head(out).equals("%PDF-"));
+        assertEquals("%PDF-", head(out));
     }
 }
