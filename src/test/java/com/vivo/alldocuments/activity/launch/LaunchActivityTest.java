@@ -39,18 +39,32 @@ public class LaunchActivityTest {
         return Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
     }
 
-    private static boolean shows(View view, String text) {
+    /** The view in a dialog's tree that shows this text, or null. */
+    private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    @Test
+    public void firstLaunchAsksForTheAgreementAndRemembersIt() throws Exception {
+        SharedConfig.preferences.putBoolean("key_has_agree_statement_dialog", false);
+        LaunchActivity activity = launch(TestDevice.document("notes.txt", MARKDOWN));
+        TestDevice.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View agree = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(2131755441));
+        assertNotNull(agree);
+        agree.performClick();
+        TestDevice.waitFor(() -> SharedConfig.preferences.getBoolean("key_has_agree_statement_dialog", false));
+        assertTrue(SharedConfig.preferences.getBoolean("key_has_agree_statement_dialog", false));
     }
 
     @Test
@@ -59,7 +73,7 @@ public class LaunchActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
-        assertTrue(shows(dialog.getWindow().getDecorView(), activity.getString(2131755515)));
+        assertNotNull(find(dialog.getWindow().getDecorView(), activity.getString(2131755515)));
     }
 
     @Test
