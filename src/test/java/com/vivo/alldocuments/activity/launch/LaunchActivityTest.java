@@ -3,6 +3,7 @@ package com.vivo.alldocuments.activity.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Another app hands the launch screen a document; the agreement and storage access are given. */
@@ -82,6 +84,15 @@ public class LaunchActivityTest {
         TestDevice.waitFor(() -> activity.saveSettingLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.saveSettingLayout.getVisibility());
         assertEquals("readme.md", activity.fileNameView.getText().toString());
+
+        // "Don't ask again", then "open and save": the choice is kept and the document opens.
+        activity.noRemindCheckBox.setChecked(true);
+        activity.cancelButton.performClick();
+        Intent[] started = new Intent[1];
+        TestDevice.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.vivo.alldocuments.activity.launch.markdown.MarkDown0", started[0].getComponent().getClassName());
+        assertEquals(0, SharedConfig.preferences.getInt("open_third_file_save_setting", -1));
+        assertTrue(SharedConfig.preferences.getBoolean("auto_save_switch", false));
     }
 
     @Test
