@@ -11,9 +11,12 @@ import app.document.SharedConfig;
 import app.signature.RequestSigner;
 
 import com.vivo.alldocuments.TestDevice;
+import com.vivo.alldocuments.activity.launch.CadTipActivity;
 
 import docserver.ConversionServer;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
@@ -56,5 +59,15 @@ public class ZWLoadingActivityTest {
         assertEquals(View.VISIBLE, screen.loadingView.errorLayout.getVisibility());
         assertFalse(ManagerHolder.shared.checkAndLoadSo());
         assertEquals("", SharedConfig.preferences.getString2("cad_license_key", ""));
+    }
+
+    @Test
+    public void drawingOverSeventyMegabytesGetsTheTipInstead() throws Exception {
+        File drawing = TestDevice.document("site.dwg", new byte[0]);
+        try (RandomAccessFile file = new RandomAccessFile(drawing, "rw")) {
+            file.setLength(73400321L);
+        }
+        Intent started = TestDevice.openFromAnotherApp(drawing);
+        assertEquals(CadTipActivity.class.getName(), started.getComponent().getClassName());
     }
 }
