@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 
+import app.convert2.ViewportHolder;
 import app.document.SharedConfig;
 
 import com.vivo.alldocuments.activity.launch.LaunchActivity;
@@ -60,8 +61,12 @@ public final class TestDevice {
         return started[0];
     }
 
-    /** The device reports Wi-Fi to every network callback registered so far. */
+    /**
+     * The device comes online on Wi-Fi: every network callback registered so far hears it. The
+     * app keeps the last state in a static holder that outlives a test, so it starts offline.
+     */
     public static void reportWifi() {
+        ViewportHolder.helper.lastHeight = 0;
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
