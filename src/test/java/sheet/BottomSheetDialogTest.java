@@ -1,0 +1,132 @@
+package sheet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import app.calvanor.FenbevoJsBridge;
+import app.document.SharedConfig;
+import app.signature.RequestSigner;
+
+import com.vivo.alldocuments.TestDevice;
+import com.vivo.alldocuments.activity.fenbevo.FenbevoActivity;
+import com.vivo.alldocuments.activity.launch.fenbevo.Fenbevo0;
+
+import docserver.ConversionServer;
+
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The book viewer's "canvas" entry opens the kit's bottom sheet with the book's sheets. */
+@RunWith(RobolectricTestRunner.class)
+public class BottomSheetDialogTest {
+    private ConversionServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.agreedWithStorageAccess();
+        SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
+        server = new ConversionServer(0).start();
+        RequestSigner.serverBase = server.baseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The first view under root that shows this text, or null. */
+    private static View find(View root, CharSequence text) {
+        if (root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ListView listOf(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView found = listOf(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A book whose page has reported its two sheets to the viewer. */
+    private FenbevoActivity openBookWithTwoSheets() throws Exception {
+        Intent started = TestDevice.openFromAnotherApp(TestDevice.document("atlas.fenbevo", "book".getBytes(StandardCharsets.UTF_8)));
+        ActivityController<Fenbevo0> controller = Robolectric.buildActivity(Fenbevo0.class, started).create();
+        TestDevice.reportWifi();
+        FenbevoActivity viewer = controller.start().resume().visible().get();
+        TestDevice.waitFor(() -> shadowOf(viewer.webView).getLastLoadedUrl() != null);
+
+        // The page says it has opened; the viewer asks it for its sheets and the page answers.
+        ((FenbevoJsBridge) shadowOf(viewer.webView).getJavascriptInterface("Android")).onOpened();
+        TestDevice.waitFor(() -> shadowOf(viewer.webView).getLastEvaluatedJavascriptCallback() != null);
+        assertEquals("window.fenbevoData", shadowOf(viewer.webView).getLastEvaluatedJavascript());
+        shadowOf(viewer.webView).getLastEvaluatedJavascriptCallback()
+                .onReceiveValue("\"[{\\\"title\\\":\\\"Coast\\\",\\\"id\\\":\\\"s1\\\"},{\\\"title\\\":\\\"Mountains\\\",\\\"id\\\":\\\"s2\\\"}]\"");
+        return viewer;
+    }
+
+    @Test
+    public void canvasEntryShowsTheSheetsAndTheCloseButtonDismissesIt() throws Exception {
+        FenbevoActivity viewer = openBookWithTwoSheets();
+        String canvas = viewer.getString(2131755463);
+
+        viewer.titleView.getPopupView().performClick();
+        TestDevice.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView menu = listOf(popup.getContentView());
+        TestDevice.waitFor(() -> menu.getChildCount() == menu.getCount());
+        View canvasRow = find(menu, canvas);
+        assertNotNull(canvasRow);
+        int position = menu.getPositionForView(canvasRow);
+        menu.performItemClick(menu.getChildAt(position - menu.getFirstVisiblePosition()), position, menu.getItemIdAtPosition(position));
+
+        BottomSheetDialog sheet = viewer.sheetHelper.dialog;
+        assertNotNull(sheet);
+        TestDevice.waitFor(() -> find(sheet.getWindow().getDecorView(), "Mountains") != null);
+        assertTrue(sheet.isShowing());
+        assertFalse(popup.isShowing());
+        View decor = sheet.getWindow().getDecorView();
+        assertEquals(canvas, sheet.titleText.getText().toString());
+        assertNotNull(find(decor, "Coast"));
+        assertNotNull(find(decor, "Mountains"));
+
+        sheet.closeButton.performClick();
+        TestDevice.waitFor(() -> !sheet.isShowing());
+        assertFalse(sheet.isShowing());
+    }
+}
