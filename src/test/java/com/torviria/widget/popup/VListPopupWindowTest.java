@@ -1,0 +1,123 @@
+package com.torviria.widget.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import app.document.SharedConfig;
+import app.signature.RequestSigner;
+
+import com.vivo.alldocuments.TestDevice;
+import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
+import com.vivo.alldocuments.service.WebDocService0;
+
+import docserver.ConversionServer;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The document viewer's bottom "more" item opens the kit's list popup with its two save entries. */
+@RunWith(RobolectricTestRunner.class)
+public class VListPopupWindowTest {
+    private ConversionServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = TestDevice.agreedWithStorageAccess();
+        SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
+        WebDocService0 service = Robolectric.buildService(WebDocService0.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WebDocService0.class), service.onBind(new Intent()));
+        server = new ConversionServer(0).start();
+        RequestSigner.serverBase = server.baseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A Pages package: a zip whose document the server draws as one page. */
+    private static byte[] pagesPackage() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("Index/Document.iwa"));
+            zip.write(new byte[] {1, 2, 3});
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
+    }
+
+    private static ListView listOf(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView found = listOf(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void moreItemOfAPagesDocumentListsSaveAsPdfAndSaveAsOriginal() throws Exception {
+        Intent started = TestDevice.openFromAnotherApp(TestDevice.document("letter.pages", pagesPackage()));
+        Class<? extends WebDocActivity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(WebDocActivity.class);
+        ActivityController<? extends WebDocActivity> controller = Robolectric.buildActivity(screen, started).create();
+        TestDevice.reportWifi();
+        WebDocActivity viewer = controller.start().resume().visible().get();
+        TestDevice.waitFor(() -> viewer.bottomMenu.originItem.itemRoot != null);
+
+        View more = viewer.bottomMenu.originItem.itemRoot;
+        more.performClick();
+        TestDevice.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView menu = listOf(popup.getContentView());
+        TestDevice.waitFor(() -> menu.getChildCount() == menu.getCount());
+
+        assertTrue(popup.isShowing());
+        List<String> shown = new ArrayList<>();
+        texts(menu, shown);
+        List<String> expected = new ArrayList<>();
+        expected.add(viewer.getString(2131755673));
+        expected.add(viewer.getString(2131755671));
+        assertEquals(expected, shown);
+        // The popup hangs from the item that opened it, which shows as selected meanwhile.
+        assertTrue(more.isSelected());
+    }
+}
