@@ -3,6 +3,7 @@ package sheet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import app.calvanor.FenbevoJsBridge;
 import app.document.SharedConfig;
 import app.signature.RequestSigner;
 
+import com.torviria.widget.sheet.R;
 import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.fenbevo.FenbevoActivity;
 import com.vivo.alldocuments.activity.launch.fenbevo.Fenbevo0;
@@ -83,8 +85,10 @@ public class BottomSheetDialogTest {
         return null;
     }
 
-    /** A book whose page has reported its two sheets to the viewer. */
-    private FenbevoActivity openBookWithTwoSheets() throws Exception {
+    private static final String TWO_SHEETS = "\"[{\\\"title\\\":\\\"Coast\\\",\\\"id\\\":\\\"s1\\\"},{\\\"title\\\":\\\"Mountains\\\",\\\"id\\\":\\\"s2\\\"}]\"";
+
+    /** A book whose page has reported its sheets (the page's JSON answer) to the viewer. */
+    private FenbevoActivity openBook(String sheets) throws Exception {
         Intent started = TestDevice.openFromAnotherApp(TestDevice.document("atlas.fenbevo", "book".getBytes(StandardCharsets.UTF_8)));
         ActivityController<Fenbevo0> controller = Robolectric.buildActivity(Fenbevo0.class, started).create();
         TestDevice.reportWifi();
@@ -95,38 +99,63 @@ public class BottomSheetDialogTest {
         ((FenbevoJsBridge) shadowOf(viewer.webView).getJavascriptInterface("Android")).onOpened();
         TestDevice.waitFor(() -> shadowOf(viewer.webView).getLastEvaluatedJavascriptCallback() != null);
         assertEquals("window.fenbevoData", shadowOf(viewer.webView).getLastEvaluatedJavascript());
-        shadowOf(viewer.webView).getLastEvaluatedJavascriptCallback()
-                .onReceiveValue("\"[{\\\"title\\\":\\\"Coast\\\",\\\"id\\\":\\\"s1\\\"},{\\\"title\\\":\\\"Mountains\\\",\\\"id\\\":\\\"s2\\\"}]\"");
+        shadowOf(viewer.webView).getLastEvaluatedJavascriptCallback().onReceiveValue(sheets);
         return viewer;
+    }
+
+    /** The toolbar's "more" menu, laid out. */
+    private static ListView openMenu(FenbevoActivity viewer) throws Exception {
+        viewer.titleView.getPopupView().performClick();
+        TestDevice.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ListView menu = listOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        TestDevice.waitFor(() -> menu.getChildCount() == menu.getCount());
+        return menu;
+    }
+
+    /** The canvas sheet, opened from the menu, with its list laid out. */
+    private static BottomSheetDialog openCanvasSheet(FenbevoActivity viewer) throws Exception {
+        ListView menu = openMenu(viewer);
+        View canvasRow = find(menu, viewer.getString(2131755463));
+        assertNotNull(canvasRow);
+        int position = menu.getPositionForView(canvasRow);
+        menu.performItemClick(canvasRow, position, menu.getItemIdAtPosition(position));
+        BottomSheetDialog sheet = viewer.sheetHelper.dialog;
+        assertNotNull(sheet);
+        TestDevice.waitFor(() -> find(sheet.getWindow().getDecorView(), "Mountains") != null);
+        return sheet;
     }
 
     @Test
     public void canvasEntryShowsTheSheetsAndTheCloseButtonDismissesIt() throws Exception {
-        FenbevoActivity viewer = openBookWithTwoSheets();
-        String canvas = viewer.getString(2131755463);
-
-        viewer.titleView.getPopupView().performClick();
-        TestDevice.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        FenbevoActivity viewer = openBook(TWO_SHEETS);
+        BottomSheetDialog sheet = openCanvasSheet(viewer);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView menu = listOf(popup.getContentView());
-        TestDevice.waitFor(() -> menu.getChildCount() == menu.getCount());
-        View canvasRow = find(menu, canvas);
-        assertNotNull(canvasRow);
-        int position = menu.getPositionForView(canvasRow);
-        menu.performItemClick(menu.getChildAt(position - menu.getFirstVisiblePosition()), position, menu.getItemIdAtPosition(position));
-
-        BottomSheetDialog sheet = viewer.sheetHelper.dialog;
-        assertNotNull(sheet);
-        TestDevice.waitFor(() -> find(sheet.getWindow().getDecorView(), "Mountains") != null);
         assertTrue(sheet.isShowing());
         assertFalse(popup.isShowing());
         View decor = sheet.getWindow().getDecorView();
-        assertEquals(canvas, sheet.titleText.getText().toString());
+        assertEquals(viewer.getString(2131755463), sheet.titleText.getText().toString());
         assertNotNull(find(decor, "Coast"));
         assertNotNull(find(decor, "Mountains"));
 
         sheet.closeButton.performClick();
         TestDevice.waitFor(() -> !sheet.isShowing());
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void aTapOutsideTheSheetCancelsIt() throws Exception {
+        BottomSheetDialog sheet = openCanvasSheet(openBook(TWO_SHEETS));
+        sheet.findViewById(R.id.touch_outside).performClick();
+        TestDevice.waitFor(() -> !sheet.isShowing());
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void aBookWithOneSheetOffersNoCanvas() throws Exception {
+        FenbevoActivity viewer = openBook("[{\"title\":\"Coast\",\"id\":\"s1\"}]");
+        assertEquals(1, viewer.fenbevoDataList.size());
+        ListView menu = openMenu(viewer);
+        assertTrue(menu.getCount() > 0);
+        assertNull(find(menu, viewer.getString(2131755463)));
     }
 }
