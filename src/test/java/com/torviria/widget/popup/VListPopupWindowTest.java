@@ -1,6 +1,7 @@
 package com.torviria.widget.popup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import app.document.SharedConfig;
 import app.signature.RequestSigner;
 
 import com.vivo.alldocuments.TestDevice;
+import com.vivo.alldocuments.activity.storage.FileExplorerActivity;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 import com.vivo.alldocuments.service.WebDocService0;
 
@@ -94,8 +96,8 @@ public class VListPopupWindowTest {
         }
     }
 
-    @Test
-    public void moreItemOfAPagesDocumentListsSaveAsPdfAndSaveAsOriginal() throws Exception {
+    /** The viewer of a Pages document, after a tap on its bottom "more" item. */
+    private static WebDocActivity openMoreMenu() throws Exception {
         Intent started = TestDevice.openFromAnotherApp(TestDevice.document("letter.pages", pagesPackage()));
         Class<? extends WebDocActivity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(WebDocActivity.class);
         ActivityController<? extends WebDocActivity> controller = Robolectric.buildActivity(screen, started).create();
@@ -103,12 +105,23 @@ public class VListPopupWindowTest {
         WebDocActivity viewer = controller.start().resume().visible().get();
         TestDevice.waitFor(() -> viewer.bottomMenu.originItem.itemRoot != null);
 
-        View more = viewer.bottomMenu.originItem.itemRoot;
-        more.performClick();
+        viewer.bottomMenu.originItem.itemRoot.performClick();
         TestDevice.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView menu = listOf(popup.getContentView());
+        return viewer;
+    }
+
+    /** The list of the popup on screen, laid out. */
+    private static ListView shownMenu() throws Exception {
+        ListView menu = listOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         TestDevice.waitFor(() -> menu.getChildCount() == menu.getCount());
+        return menu;
+    }
+
+    @Test
+    public void moreItemOfAPagesDocumentListsSaveAsPdfAndSaveAsOriginal() throws Exception {
+        WebDocActivity viewer = openMoreMenu();
+        ListView menu = shownMenu();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 
         assertTrue(popup.isShowing());
         List<String> shown = new ArrayList<>();
@@ -118,6 +131,19 @@ public class VListPopupWindowTest {
         expected.add(viewer.getString(2131755671));
         assertEquals(expected, shown);
         // The popup hangs from the item that opened it, which shows as selected meanwhile.
-        assertTrue(more.isSelected());
+        assertTrue(viewer.bottomMenu.originItem.itemRoot.isSelected());
+    }
+
+    @Test
+    public void savingAsPdfClosesTheMenuAndAsksTheFolderPickerForAPlace() throws Exception {
+        WebDocActivity viewer = openMoreMenu();
+        ListView menu = shownMenu();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.performItemClick(menu.getChildAt(0), 0, menu.getItemIdAtPosition(0));
+
+        assertFalse(popup.isShowing());
+        Intent picker = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(FileExplorerActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("save_as_pdf", picker.getStringExtra("purpose"));
     }
 }
