@@ -713,7 +713,7 @@ public class WebDocActivity extends OfficeActivity {
         holder.bottomContainer = (RelativeLayout) webDocActivity.findViewById(R.id.bottom_button_container);
         holder.bottomContainer.setVisibility(8);
         holder.tipsText = (FontTextView) webDocActivity.findViewById(R.id.hint_text);
-        holder.tipsIconView = (ImageView) webDocActivity.findViewById(R.id.status_icon);
+        holder.tipsIconView = (ImageView) webDocActivity.findViewById(R.id.tip_iv);
         holder.hideButton.setOnClickListener(holder);
         holder.cancelButton.setOnClickListener(holder);
         holder.retryButton.setOnClickListener(holder);
