@@ -1,0 +1,69 @@
+package app.convert2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.net.Uri;
+
+import app.signature.RequestSigner;
+
+import com.vivo.alldocuments.TestDevice;
+
+import docserver.ConversionServer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A conversion the server fails reaches the viewer as the error its status names. */
+@RunWith(RobolectricTestRunner.class)
+public class AnnexRequestTest {
+    private ConversionServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        TestDevice.agreedWithStorageAccess();
+        server = new ConversionServer(0).start();
+        RequestSigner.serverBase = server.baseUrl();
+        ViewportHolder.helper.registerNetworkCallback(RuntimeEnvironment.getApplication());
+        TestDevice.reportWifi();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void serverFailingTheConversionReportsTaskFailed() throws Exception {
+        List<Integer> errors = new ArrayList<>();
+        AnnexRequest request = new AnnexRequest();
+        request.callback = new ConvertCallback() {
+            public void onConverted(File file, String str, boolean b) { }
+            public void onError(int code) { errors.add(code); }
+            public void onFileReady(File file) { }
+            public void onFinished2() { }
+            public void onNetworkCheck(int i, ControllerClickListener listener) { }
+            public void onNoNetwork() { }
+            public void onPluginInfo(int i, JSONObject json) { }
+            public void onProcess(int i) { }
+            public void onRetry(boolean z) { }
+        };
+        File corrupt = TestDevice.document("cover.psd", "8BPS but not an image".getBytes(StandardCharsets.UTF_8));
+
+        // as the viewer asks for a PSD: one "pic" file in its cache
+        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.pic");
+        request.startConvert(Uri.fromFile(corrupt), new File[] {out}, new String[] {"pic"}, "pic");
+        TestDevice.waitFor(() -> !errors.isEmpty());
+
+        assertEquals(List.of(2003), errors);
+    }
+}
