@@ -223,9 +223,11 @@ public class ConversionServer {
                     out.putNextEntry(new ZipEntry("VERSION"));
                     out.write("10".getBytes(StandardCharsets.UTF_8));
                     out.putNextEntry(new ZipEntry("index.html"));
-                    out.write(("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>"
-                            + "<p id=\"book\"></p><script>document.getElementById('book').textContent ="
-                            + " decodeURIComponent((location.search.split('path=')[1] || ''));</script></body></html>")
+                    // the plug-in page runs the book viewer script that the app serves from its assets
+                    out.write(("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                            + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
+                            + "<script src=\"https://com.vivo.alldocument.fenbevo/fenbevo.js\"></script></head>"
+                            + "<body class=\"light\"><div id=\"sheet\"></div><script>fenbevoOpen();</script></body></html>")
                             .getBytes(StandardCharsets.UTF_8));
                     out.closeEntry();
                 }
