@@ -1,0 +1,92 @@
+package app.cad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import app.document.SharedConfig;
+import app.signature.RequestSigner;
+
+import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
+
+import docserver.ConversionServer;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** The licence is cached for a day; without a usable cache the (refusing) server is asked. */
+@RunWith(RobolectricTestRunner.class)
+public class CadSoManagerTest {
+    private ConversionServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ConversionServer(0).start();
+        RequestSigner.serverBase = server.baseUrl();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        ElreVan_Api_ApplicationContext.setInstance(null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ElreVan_Api_ApplicationContext.setInstance(null);
+    }
+
+    private int initLicenseAndWait() throws InterruptedException {
+        AtomicInteger code = new AtomicInteger(Integer.MIN_VALUE);
+        CountDownLatch heard = new CountDownLatch(1);
+        new CadSoManager().initLicense(new CadLoadCallback() {
+            @Override
+            public void onModeChanged(int c) {
+                code.set(c);
+                heard.countDown();
+            }
+
+            @Override
+            public void onFinish() {
+                code.set(0);
+                heard.countDown();
+            }
+        });
+        heard.await(20, TimeUnit.SECONDS);
+        return code.get();
+    }
+
+    @Test
+    public void noCachedLicenceAsksTheServerAndTheCallerHearsTheRefusal() throws Exception {
+        SharedConfig.preferences.putLong("get_cad_license_time", 0L);
+        SharedConfig.preferences.putString("cad_license_key", "");
+        SharedConfig.preferences.putString("cad_unlock_code_key", "");
+
+        assertEquals(-10, initLicenseAndWait());
+        assertEquals("", SharedConfig.preferences.getString2("cad_license_key", ""));
+    }
+
+    @Test
+    public void licenceCachedMoreThanADayAgoIsNotUsed() throws Exception {
+        // A stale entry (not a working licence): 25 h old.
+        SharedConfig.preferences.putLong("get_cad_license_time", System.currentTimeMillis() - 25L * 3600000L);
+        SharedConfig.preferences.putString("cad_license_key", "stale-key");
+        SharedConfig.preferences.putString("cad_unlock_code_key", "stale-code");
+
+        // The server is asked and refuses; the stale keys never reach the engine's init.
+        assertEquals(-10, initLicenseAndWait());
+        assertNull(ElreVan_Api_ApplicationContext.getInstance());
+    }
+}
