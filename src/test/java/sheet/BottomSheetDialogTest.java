@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import app.calvanor.FenbevoJsBridge;
 import app.document.SharedConfig;
-import app.signature.RequestSigner;
 
 import com.torviria.widget.sheet.R;
 import com.vivo.alldocuments.TestDevice;
@@ -45,8 +44,7 @@ public class BottomSheetDialogTest {
     public void setUp() throws Exception {
         TestDevice.agreedWithStorageAccess();
         SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
-        server = new ConversionServer(0).start();
-        RequestSigner.serverBase = server.baseUrl();
+        server = TestDevice.conversionServer();
     }
 
     @After

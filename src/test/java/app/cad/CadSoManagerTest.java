@@ -8,9 +8,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import app.document.SharedConfig;
-import app.signature.RequestSigner;
 
 import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
+import com.vivo.alldocuments.TestDevice;
 
 import docserver.ConversionServer;
 
@@ -33,8 +33,7 @@ public class CadSoManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new ConversionServer(0).start();
-        RequestSigner.serverBase = server.baseUrl();
+        server = TestDevice.conversionServer();
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);

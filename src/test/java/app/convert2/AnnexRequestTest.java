@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.net.Uri;
 
-import app.signature.RequestSigner;
-
 import com.vivo.alldocuments.TestDevice;
 
 import docserver.ConversionServer;
@@ -31,8 +29,7 @@ public class AnnexRequestTest {
     @Before
     public void setUp() throws Exception {
         TestDevice.agreedWithStorageAccess();
-        server = new ConversionServer(0).start();
-        RequestSigner.serverBase = server.baseUrl();
+        server = TestDevice.conversionServer();
         ViewportHolder.helper.registerNetworkCallback(RuntimeEnvironment.getApplication());
         TestDevice.reportWifi();
     }

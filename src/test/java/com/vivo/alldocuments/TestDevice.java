@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -15,13 +16,21 @@ import android.os.Process;
 
 import app.convert2.ViewportHolder;
 import app.document.SharedConfig;
+import app.signature.RequestSigner;
 
 import com.vivo.alldocuments.activity.launch.LaunchActivity;
+import com.vivo.alldocuments.service.WebDocService0;
 
+import docserver.ConversionServer;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +82,31 @@ public final class TestDevice {
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
             callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), wifi);
         }
+    }
+
+    /** The conversion server stand-in on a free loopback port, and the app pointed at it. */
+    public static ConversionServer conversionServer() throws IOException {
+        ConversionServer server = new ConversionServer(0).start();
+        RequestSigner.serverBase = server.baseUrl();
+        return server;
+    }
+
+    /** The notification service the document viewer binds: Robolectric hands the binder the service's own onBind returns. */
+    public static void bindWebDocService() {
+        Application app = RuntimeEnvironment.getApplication();
+        WebDocService0 service = Robolectric.buildService(WebDocService0.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WebDocService0.class), service.onBind(new Intent()));
+    }
+
+    /** A Pages package: a zip whose document the server draws as one page. */
+    public static byte[] pagesPackage() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("Index/Document.iwa"));
+            zip.write(new byte[] {1, 2, 3});
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
     }
 
     /** Work runs on worker threads and on delayed messages: the clock moves with the wait (20 s at most). */

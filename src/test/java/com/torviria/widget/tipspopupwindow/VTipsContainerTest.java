@@ -7,24 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.document.SharedConfig;
-import app.signature.RequestSigner;
 
 import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
-import com.vivo.alldocuments.service.WebDocService0;
 
 import docserver.ConversionServer;
-
-import java.io.ByteArrayOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,10 +37,8 @@ public class VTipsContainerTest {
     public void setUp() throws Exception {
         Application app = TestDevice.agreedWithStorageAccess();
         SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
-        WebDocService0 service = Robolectric.buildService(WebDocService0.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WebDocService0.class), service.onBind(new Intent()));
-        server = new ConversionServer(0).start();
-        RequestSigner.serverBase = server.baseUrl();
+        TestDevice.bindWebDocService();
+        server = TestDevice.conversionServer();
     }
 
     @After
@@ -55,19 +46,9 @@ public class VTipsContainerTest {
         server.stop();
     }
 
-    private static byte[] pagesPackage() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("Index/Document.iwa"));
-            zip.write(new byte[] {1, 2, 3});
-            zip.closeEntry();
-        }
-        return bytes.toByteArray();
-    }
-
     @Test
     public void tipIconShowsTheAnalysisTipAndItsCloseButtonDismissesIt() throws Exception {
-        Intent started = TestDevice.openFromAnotherApp(TestDevice.document("letter.pages", pagesPackage()));
+        Intent started = TestDevice.openFromAnotherApp(TestDevice.document("letter.pages", TestDevice.pagesPackage()));
         Class<? extends WebDocActivity> screen = Class.forName(started.getComponent().getClassName()).asSubclass(WebDocActivity.class);
         ActivityController<? extends WebDocActivity> controller = Robolectric.buildActivity(screen, started).create();
         WebDocActivity viewer = controller.start().resume().visible().get();

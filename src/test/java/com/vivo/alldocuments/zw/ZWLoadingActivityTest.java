@@ -8,7 +8,6 @@ import android.view.View;
 
 import app.cad.ManagerHolder;
 import app.document.SharedConfig;
-import app.signature.RequestSigner;
 
 import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.launch.CadTipActivity;
@@ -36,8 +35,7 @@ public class ZWLoadingActivityTest {
     public void setUp() throws Exception {
         TestDevice.agreedWithStorageAccess();
         SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
-        server = new ConversionServer(0).start();
-        RequestSigner.serverBase = server.baseUrl();
+        server = TestDevice.conversionServer();
     }
 
     @After

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calvanor.FenbevoJsBridge;
 import app.document.SharedConfig;
-import app.signature.RequestSigner;
 
 import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.fenbevo.FenbevoActivity;
@@ -53,8 +52,7 @@ public class NestedScrollLayoutTest {
     public void setUp() throws Exception {
         TestDevice.agreedWithStorageAccess();
         SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
-        server = new ConversionServer(0).start();
-        RequestSigner.serverBase = server.baseUrl();
+        server = TestDevice.conversionServer();
     }
 
     @After

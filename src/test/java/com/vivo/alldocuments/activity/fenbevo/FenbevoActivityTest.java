@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.document.SharedConfig;
-import app.signature.RequestSigner;
 
 import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.launch.fenbevo.Fenbevo0;
@@ -35,8 +34,7 @@ public class FenbevoActivityTest {
     public void setUp() throws Exception {
         TestDevice.agreedWithStorageAccess();
         SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
-        server = new ConversionServer(0).start();
-        RequestSigner.serverBase = server.baseUrl();
+        server = TestDevice.conversionServer();
     }
 
     @After

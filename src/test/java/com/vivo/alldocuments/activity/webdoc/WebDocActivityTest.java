@@ -2,19 +2,15 @@ package com.vivo.alldocuments.activity.webdoc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
 import app.document.SharedConfig;
-import app.signature.RequestSigner;
 
 import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.launch.webdoc.WebDoc0;
-import com.vivo.alldocuments.service.WebDocService0;
 
 import docserver.ConversionServer;
 
@@ -39,12 +35,8 @@ public class WebDocActivityTest {
     public void setUp() throws Exception {
         Application app = TestDevice.agreedWithStorageAccess();
         SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
-        // The notification service the viewer binds: Robolectric hands the binder that the
-        // service's own onBind returns.
-        WebDocService0 service = Robolectric.buildService(WebDocService0.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WebDocService0.class), service.onBind(new Intent()));
-        server = new ConversionServer(0).start();
-        RequestSigner.serverBase = server.baseUrl();
+        TestDevice.bindWebDocService();
+        server = TestDevice.conversionServer();
     }
 
     @After
