@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import app.calvanor.FenbevoJsBridge;
 import app.document.SharedConfig;
@@ -50,22 +49,6 @@ public class BottomSheetDialogTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** The first view under root that shows this text, or null. */
-    private static View find(View root, CharSequence text) {
-        if (root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static ListView listOf(View root) {
@@ -113,13 +96,13 @@ public class BottomSheetDialogTest {
     /** The canvas sheet, opened from the menu, with its list laid out. */
     private static BottomSheetDialog openCanvasSheet(FenbevoActivity viewer) throws Exception {
         ListView menu = openMenu(viewer);
-        View canvasRow = find(menu, viewer.getString(2131755463));
+        View canvasRow = TestDevice.find(menu, viewer.getString(2131755463));
         assertNotNull(canvasRow);
         int position = menu.getPositionForView(canvasRow);
         menu.performItemClick(canvasRow, position, menu.getItemIdAtPosition(position));
         BottomSheetDialog sheet = viewer.sheetHelper.dialog;
         assertNotNull(sheet);
-        TestDevice.waitFor(() -> find(sheet.getWindow().getDecorView(), "Mountains") != null);
+        TestDevice.waitFor(() -> TestDevice.find(sheet.getWindow().getDecorView(), "Mountains") != null);
         return sheet;
     }
 
@@ -132,8 +115,8 @@ public class BottomSheetDialogTest {
         assertFalse(popup.isShowing());
         View decor = sheet.getWindow().getDecorView();
         assertEquals(viewer.getString(2131755463), sheet.titleText.getText().toString());
-        assertNotNull(find(decor, "Coast"));
-        assertNotNull(find(decor, "Mountains"));
+        assertNotNull(TestDevice.find(decor, "Coast"));
+        assertNotNull(TestDevice.find(decor, "Mountains"));
 
         sheet.closeButton.performClick();
         TestDevice.waitFor(() -> !sheet.isShowing());
@@ -154,6 +137,6 @@ public class BottomSheetDialogTest {
         assertEquals(1, viewer.fenbevoDataList.size());
         ListView menu = openMenu(viewer);
         assertTrue(menu.getCount() > 0);
-        assertNull(find(menu, viewer.getString(2131755463)));
+        assertNull(TestDevice.find(menu, viewer.getString(2131755463)));
     }
 }

@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import app.document.SharedConfig;
 
@@ -29,20 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The Markdown viewer's "more" menu offers the actions its click handler knows; Settings opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupItemClickListenerTest {
-    private static View find(View root, CharSequence text) {
-        if (root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void settingsEntryOfTheMoreMenuOpensTheSettings() throws Exception {
@@ -55,7 +39,7 @@ public class PopupItemClickListenerTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView menu = (ListView) popup.getContentView();
         TestDevice.waitFor(() -> menu.getChildCount() == menu.getCount());
-        View settings = find(menu, viewer.getString(2131755688));
+        View settings = TestDevice.find(menu, viewer.getString(2131755688));
         assertNotNull("menu offers Settings", settings);
         int position = menu.getPositionForView(settings);
         menu.performItemClick(settings, position, menu.getItemIdAtPosition(position));

@@ -13,6 +13,9 @@ import android.os.Binder;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.convert2.ViewportHolder;
 import app.document.SharedConfig;
@@ -107,6 +110,22 @@ public final class TestDevice {
             zip.closeEntry();
         }
         return bytes.toByteArray();
+    }
+
+    /** The first view under root that shows this text, or null. */
+    public static View find(View root, CharSequence text) {
+        if (root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Work runs on worker threads and on delayed messages: the clock moves with the wait (20 s at most). */

@@ -11,10 +11,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,21 +58,6 @@ public class NestedScrollLayoutTest {
         server.stop();
     }
 
-    private static View find(View root, CharSequence text) {
-        if (root instanceof TextView && text.toString().contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The canvas sheet of a book with two sheets, opened from the viewer's "more" menu. */
     private static BottomSheetDialog openCanvasSheet() throws Exception {
         Intent started = TestDevice.openFromAnotherApp(TestDevice.document("atlas.fenbevo", "book".getBytes(StandardCharsets.UTF_8)));
@@ -92,11 +75,11 @@ public class NestedScrollLayoutTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView menu = (ListView) popup.getContentView();
         TestDevice.waitFor(() -> menu.getChildCount() == menu.getCount());
-        View canvasRow = find(menu, viewer.getString(2131755463));
+        View canvasRow = TestDevice.find(menu, viewer.getString(2131755463));
         int position = menu.getPositionForView(canvasRow);
         menu.performItemClick(canvasRow, position, menu.getItemIdAtPosition(position));
         BottomSheetDialog sheet = viewer.sheetHelper.dialog;
-        TestDevice.waitFor(() -> find(sheet.getWindow().getDecorView(), "Mountains") != null);
+        TestDevice.waitFor(() -> TestDevice.find(sheet.getWindow().getDecorView(), "Mountains") != null);
         return sheet;
     }
 

@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.document.SharedConfig;
 
@@ -41,28 +39,12 @@ public class LaunchActivityTest {
         return Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
     }
 
-    /** The view in a dialog's tree that shows this text, or null. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void firstLaunchAsksForTheAgreementAndRemembersIt() throws Exception {
         SharedConfig.preferences.putBoolean("key_has_agree_statement_dialog", false);
         LaunchActivity activity = launch(TestDevice.document("notes.txt", MARKDOWN));
         TestDevice.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        View agree = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(2131755441));
+        View agree = TestDevice.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(2131755441));
         assertNotNull(agree);
         agree.performClick();
         TestDevice.waitFor(() -> SharedConfig.preferences.getBoolean("key_has_agree_statement_dialog", false));
@@ -75,7 +57,7 @@ public class LaunchActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
-        assertNotNull(find(dialog.getWindow().getDecorView(), activity.getString(2131755515)));
+        assertNotNull(TestDevice.find(dialog.getWindow().getDecorView(), activity.getString(2131755515)));
     }
 
     @Test
