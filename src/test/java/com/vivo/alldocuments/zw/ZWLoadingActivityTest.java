@@ -2,6 +2,7 @@ package com.vivo.alldocuments.zw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.View;
 import app.cad.ManagerHolder;
 import app.document.SharedConfig;
 
+import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.launch.CadTipActivity;
 
@@ -67,5 +69,11 @@ public class ZWLoadingActivityTest {
         }
         Intent started = TestDevice.openFromAnotherApp(drawing);
         assertEquals(CadTipActivity.class.getName(), started.getComponent().getClassName());
+
+        // The tip's button is labelled as the app store it opens.
+        CadTipActivity tip = Robolectric.buildActivity(CadTipActivity.class, started).setup().get();
+        assertEquals(tip.getString(R.string.cad_tip_open_store), tip.confirmButton.getButtonTextView().getText().toString());
+        tip.confirmButton.performClick();
+        assertEquals("market", shadowOf(tip).getNextStartedActivity().getData().getScheme());
     }
 }
