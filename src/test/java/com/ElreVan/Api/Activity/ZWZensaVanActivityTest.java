@@ -1,0 +1,41 @@
+package com.ElreVan.Api.Activity;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.cad.CadApplicationContext;
+
+import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
+import com.vivo.alldocuments.TestDevice;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The drawing settings, as the viewer's more menu opens them, read as labels and values. */
+@RunWith(RobolectricTestRunner.class)
+public class ZWZensaVanActivityTest {
+
+    @After
+    public void tearDown() {
+        ZWDwgViewerActivity.currentFilePath = null;
+        ElreVan_Api_ApplicationContext.setInstance(null);
+    }
+
+    @Test
+    public void settingsShowTheirTitlesAndTheIntervalInMinutes() {
+        ElreVan_Api_ApplicationContext.setInstance(new CadApplicationContext());
+        ZWDwgViewerActivity.currentFilePath = "/sdcard/plan.dwg";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZWZensaVanActivity.class);
+        View screen = Robolectric.buildActivity(ZWZensaVanActivity.class, intent).setup().get().getWindow().getDecorView();
+
+        assertNotNull(TestDevice.find(screen, "Draft Settings"));
+        assertNotNull(TestDevice.find(screen, "Object snap"));
+        assertNotNull(TestDevice.find(screen, "5 min"));
+    }
+}
