@@ -130,8 +130,8 @@ public class ZWExportActivity extends ZWBaseActivity implements RequestProvider
                 this.exportOptions.pendingTarget = new int[] { R.string.ExportTo, 0, R.string.PlotStyle, 0,
                         R.string.Resolution, R.string.PlotArea, R.string.PlotOrientation };
                 String[] paperArray = (String[]) ZWDwgJni.getPaperList(true);
-                ((HashMap) this.exportOptions.valueMap).put(4, paperArray == null ? new String[0] : paperArray);
-                ((HashMap) this.exportOptions.valueMap).put(5,
+                ((HashMap) this.exportOptions.optionValues).put(4, paperArray == null ? new String[0] : paperArray);
+                ((HashMap) this.exportOptions.optionValues).put(5,
                         new String[] { this.getString(R.string.Display), this.getString(R.string.Extents) });
                 // Any options restored from the bundle are dropped before loadOptions runs for
                 // this category.
@@ -143,7 +143,7 @@ public class ZWExportActivity extends ZWBaseActivity implements RequestProvider
             // index 2 falls back to 0.
             if(ZWDwgJni.getCurrentViewMode() != 0)
             {
-                ((HashMap) this.exportOptions.valueMap).put(5,
+                ((HashMap) this.exportOptions.optionValues).put(5,
                         new String[] { this.getString(R.string.Display), this.getString(R.string.Extents) });
                 int[] options = (int[]) this.exportOptions.host;
                 if(options[5] == 2)
@@ -193,8 +193,8 @@ public class ZWExportActivity extends ZWBaseActivity implements RequestProvider
     {
         super.onSaveInstanceState(bundle);
         bundle.putIntArray("ValueIndexArray", (int[]) exportOptions.host);
-        // Stored through a HashMap cast, so valueMap must remain a HashMap.
-        bundle.putSerializable("ValueMap", (HashMap) exportOptions.valueMap);
+        // Stored through a HashMap cast, so optionValues must remain a HashMap.
+        bundle.putSerializable("ValueMap", (HashMap) exportOptions.optionValues);
     }
     
 }
