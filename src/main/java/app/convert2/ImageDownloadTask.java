@@ -25,6 +25,8 @@ public final class ImageDownloadTask {
 
     public final void start() {
         cancelFlag.set(false);
+        // The page's cache folder (aiCache/<id>/ and the like) is made before the file is written.
+        ((File) request.payload).getParentFile().mkdirs();
         OfficeApplication.threadPool.execute(new BackgroundTask(this, (String) request.slot, request.payload, 5));
     }
 

@@ -2,6 +2,8 @@ package com.vivo.alldocuments.activity.webdoc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -75,7 +77,7 @@ public class WebDocActivityTest {
         ActivityController<WebDoc0> controller = Robolectric.buildActivity(WebDoc0.class, started).create();
         TestDevice.reportWifi();
         WebDocActivity viewer = controller.start().resume().visible().get();
-        TestDevice.waitFor(() -> viewer.imageList.size() == 2);
+        TestDevice.waitFor(() -> shadowOf(viewer.webView2).getLastLoadedUrl() != null);
         return viewer;
     }
 
@@ -84,6 +86,9 @@ public class WebDocActivityTest {
         WebDocActivity viewer = openConverted();
         assertEquals(2, viewer.imageList.size());
         assertEquals("png", viewer.pendingMessage);
+        // both pages are on disk in the document's cache folder and the pages' web page is loaded
+        assertTrue(new File(viewer.aiCachePath, "1.png").isFile() && new File(viewer.aiCachePath, "2.png").isFile());
+        assertEquals("file:///android_asset/web/web.html", shadowOf(viewer.webView2).getLastLoadedUrl());
     }
 
     private static String head(File file) {
