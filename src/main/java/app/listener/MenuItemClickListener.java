@@ -50,6 +50,9 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 } else if (DeviceUtils.isValidAndEqual(dropDownListItem.title, webDocActivity.getString(2131755675))) {
                     WebDocActivity.saveAsPicture(webDocActivity);
                     return;
+                } else if (DeviceUtils.isValidAndEqual(dropDownListItem.title, webDocActivity.getString(2131755671))) {
+                    WebDocActivity.saveAsOrigin(webDocActivity);
+                    return;
                 } else {
                     return;
                 }

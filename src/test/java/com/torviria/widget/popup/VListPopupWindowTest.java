@@ -1,12 +1,15 @@
 package com.torviria.widget.popup;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,6 +24,8 @@ import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 
 import docserver.ConversionServer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,5 +131,20 @@ public class VListPopupWindowTest {
         Intent picker = shadowOf(viewer).getNextStartedActivity();
         assertEquals(FileExplorerActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("save_as_pdf", picker.getStringExtra("purpose"));
+    }
+
+    @Test
+    public void savingInTheOriginalFormatCopiesTheDocumentWhereThePickerSays() throws Exception {
+        WebDocActivity viewer = openMoreMenu();
+        ListView menu = shownMenu();
+        menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
+
+        Intent picker = shadowOf(viewer).getNextStartedActivityForResult().intent;
+        assertEquals("save_as_origin", picker.getStringExtra("purpose"));
+        File copy = new File(viewer.getExternalFilesDir(null), "copy.pages");
+        shadowOf(viewer).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("purpose", "save_as_origin").putExtra("contentUri", Uri.fromFile(copy)));
+        byte[] original = Files.readAllBytes(new File(viewer.getIntent().getData().getPath()).toPath());
+        TestDevice.waitFor(() -> copy.length() == original.length);
+        assertArrayEquals(original, Files.readAllBytes(copy.toPath()));
     }
 }
