@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.vivo.alldocuments.activity.OfficeActivity;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
+import com.vivo.alldocuments.constant.Constants.DOCUMENT_TYPE;
 import com.vivo.alldocuments.widget.LoadingView;
 
 import java.io.File;
@@ -15,6 +16,7 @@ import app.convert2.FileRequest;
 import app.convert2.ImageDownloadTask;
 import app.document.FileUtils2;
 import app.document.FontAndNavBarUtils;
+import app.documents.DocumentIntentState;
 import app.download.DownloadDialogHolder;
 import app.listener.WebDocFileCallback;
 import app.task.UnzipCallback;
@@ -131,7 +133,8 @@ public final class ActionRunnable implements Runnable {
                     next = index + 1;
                     // Cache names use index + 1; for example, image 0 is cached as "1." followed
                     // by pendingMessage.
-                    File file = new File(activity.iworkCachePath + File.separator + next + "." + activity.pendingMessage);
+                    // The page goes to its document type's folder, where the first pages went.
+                    File file = new File((DocumentIntentState.documentType == DOCUMENT_TYPE.ADOBEILLUSTRAOTR ? activity.aiCachePath : DocumentIntentState.documentType == DOCUMENT_TYPE.VISIO ? activity.visioCachePath : activity.iworkCachePath) + File.separator + next + "." + activity.pendingMessage);
                     // Images already cached are skipped. The first index out of range ends the
                     // whole loop, not just this step.
                     if (!file.exists()) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.document.SharedConfig;
+import app.listener.JsBridge;
 
 import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.launch.webdoc.WebDoc0;
@@ -46,11 +47,12 @@ public class WebDocActivityTest {
         server.stop();
     }
 
-    /** A two-page PDF-compatible Illustrator file. */
-    private static byte[] twoPages() {
+    /** A three-page PDF-compatible Illustrator file. */
+    private static byte[] threePages() {
         String[] objects = {
             "<< /Type /Catalog /Pages 2 0 R >>",
-            "<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >>",
+            "<< /Type /Pages /Kids [3 0 R 4 0 R 5 0 R] /Count 3 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 100] >>",
             "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 100] >>",
             "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 100] >>"};
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
@@ -70,7 +72,7 @@ public class WebDocActivityTest {
     }
 
     private WebDocActivity openConverted() throws Exception {
-        Intent started = TestDevice.openFromAnotherApp(TestDevice.document("poster.ai", twoPages()));
+        Intent started = TestDevice.openFromAnotherApp(TestDevice.document("poster.ai", threePages()));
         assertNotNull(started);
         assertEquals(WebDoc0.class.getName(), started.getComponent().getClassName());
 
@@ -84,11 +86,15 @@ public class WebDocActivityTest {
     @Test
     public void illustratorFileIsConvertedIntoItsPages() throws Exception {
         WebDocActivity viewer = openConverted();
-        assertEquals(2, viewer.imageList.size());
+        assertEquals(3, viewer.imageList.size());
         assertEquals("png", viewer.pendingMessage);
-        // both pages are on disk in the document's cache folder and the pages' web page is loaded
+        // the first two pages are on disk in the document's cache folder and the pages' web page is loaded
         assertTrue(new File(viewer.aiCachePath, "1.png").isFile() && new File(viewer.aiCachePath, "2.png").isFile());
         assertEquals("file:///android_asset/web/web.html", shadowOf(viewer.webView2).getLastLoadedUrl());
+        // scrolled to the last page, the web page asks for it: it joins the others
+        ((JsBridge) shadowOf(viewer.webView2).getJavascriptInterface("android")).getImageIndex(2);
+        TestDevice.waitFor(() -> new File(viewer.aiCachePath, "3.png").isFile());
+        assertTrue(new File(viewer.aiCachePath, "3.png").isFile());
     }
 
     private static String head(File file) {
