@@ -381,7 +381,8 @@ public class ConversionServer {
                 try (XmlVisioDocument doc = new XmlVisioDocument(new ByteArrayInputStream(file))) {
                     for (XDGFPage page : doc.getPages()) {
                         File tmp = File.createTempFile("page", ".png");
-                        org.apache.poi.xdgf.util.VsdxToPng.renderToPng(page, tmp, 1.0, new ShapeRenderer());
+                        // the scale is pixels an inch (a Visio page is measured in inches), as PDF pages at 1.5
+                        org.apache.poi.xdgf.util.VsdxToPng.renderToPng(page, tmp, 108.0, new ShapeRenderer());
                         pages.add(ImageIO.read(tmp));
                         tmp.delete();
                     }
