@@ -47,8 +47,13 @@ public final class TestDevice {
 
     /** The user agreed to the statement and the app may manage external storage. */
     public static Application agreedWithStorageAccess() {
-        Application app = RuntimeEnvironment.getApplication();
         SharedConfig.preferences.putBoolean("key_has_agree_statement_dialog", true);
+        return storageAccess();
+    }
+
+    /** The app may manage external storage. */
+    public static Application storageAccess() {
+        Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("emulated");
         AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
         for (int uid : new int[] {Process.myUid(), Binder.getCallingUid(), app.getApplicationInfo().uid}) {
