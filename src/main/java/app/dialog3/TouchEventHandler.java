@@ -67,10 +67,10 @@ public class TouchEventHandler extends Dialog {
         if (body.getChildCount() > 0) {
             ScrollView scroll = new ScrollView(context);
             scroll.addView(body);
-            root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+            root.addView(scroll, new LinearLayout.LayoutParams(-1, -2, 1.0f));
         }
         if (custom instanceof ScrollView) {
-            root.addView(custom, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+            root.addView(custom, new LinearLayout.LayoutParams(-1, -2, 1.0f));
         }
         // The list sits in the root itself, where it can measure all its rows.
         if (c.listView != null) {
@@ -79,7 +79,7 @@ public class TouchEventHandler extends Dialog {
                 c.listView.setItemChecked(c.checkedItem, true);
                 c.listView.setSelection(c.checkedItem);
             }
-            root.addView(c.listView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+            root.addView(c.listView, new LinearLayout.LayoutParams(-1, -2, 1.0f));
         }
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
