@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.document.FontAndNavBarUtils;
 import app.document.SharedConfig;
 
 import com.vivo.alldocuments.R;
@@ -18,6 +19,7 @@ import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.settings.help.HelpAndFeedbackActivity;
 import com.vivo.alldocuments.activity.settings.info.OfficeInfoActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** The settings rows lead to help and feedback and to the app's information, and set how files from other apps are saved. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeSettingsActivityTest {
+    /** The rows ignore a tap within 500 ms of the last one, which another test may have made. */
+    @Before
+    public void noRecentTap() {
+        FontAndNavBarUtils.lastClickTime = 0;
+    }
+
     @Test
     public void rowsOpenHelpAndTheInformationScreen() {
         OfficeSettingsActivity settings = Robolectric.buildActivity(OfficeSettingsActivity.class).setup().get();
