@@ -1,14 +1,18 @@
 package com.ElreVan.Api.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import app.cad.CadApplicationContext;
 import app.cad.DwgViewerBridgeImpl;
@@ -17,12 +21,14 @@ import app.config.PaletteManager;
 import app.reflect.ReflectionUtils;
 import app.util2.VivoUiUtils;
 
+import com.ElreVan.Api.Fragment.ZWExportViewFragment;
 import com.ElreVan.Api.Jni.ZWDwgJni;
 import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
 import com.ElreVan.Api.publicApi.ElreVan_Api_CopyFileManager;
 import com.ElreVan.Api.publicApi.ElreVan_Api_FileManager;
 import com.ElreVan.Api.publicApi.ElreVan_Api_Utility;
 import com.vivo.alldocuments.TestDevice;
+import com.vivo.alldocuments.activity.storage.FileExplorerActivity;
 
 import java.io.File;
 
@@ -32,15 +38,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The viewer opens on a drawing as the CAD host opens it, and runs its float bar's search. */
+/**
+ * The viewer opens on a drawing as the CAD host opens it. The engine stand-in refuses the licence,
+ * so the tests begin behind the check: they make the calls that a licensed engine makes back into
+ * the app (the drawing is loaded, export is asked for, the drawing is modified, the file is closed).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ZWDwgViewerActivityTest {
     private Application app;
     private CadApplicationContext cad;
+    private File drawing;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         // Behind the licence check: what a granted licence leaves (ElreVan_Api_ApplicationContext.init).
         app = TestDevice.agreedWithStorageAccess();
         cad = new CadApplicationContext();
@@ -55,6 +67,7 @@ public class ZWDwgViewerActivityTest {
         ZWDwgJni.setContext(app);
         cad.setDwgViewerBridge(new DwgViewerBridgeImpl());
         cad.initialized = true;
+        drawing = TestDevice.document("plan.dwg", new byte[] {'A', 'C', '1', '0', '3', '2'});
     }
 
     @After
@@ -65,21 +78,62 @@ public class ZWDwgViewerActivityTest {
         ElreVan_Api_ApplicationContext.setInstance(null);
     }
 
-    @Test
-    public void searchSwapsTheFloatBarButtonsForTheSearchBar() throws Exception {
-        File drawing = TestDevice.document("plan.dwg", new byte[] {'A', 'C', '1', '0', '3', '2'});
+    /** The viewer as the host starts it, once the engine has reported the drawing loaded. */
+    private ZWDwgViewerActivity openLoadedDrawing() {
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         cad.openFile(launcher, drawing.getPath(), 0, "app.cad.CadApplicationContext");
         ZWDwgViewerActivity viewer = Robolectric.buildActivity(ZWDwgViewerOneActivity.class,
                 shadowOf(launcher).getNextStartedActivity()).setup().get();
-        assertEquals("plan.dwg", viewer.actionBarView.titleView.getText().toString());
+        shadowOf(viewer).clearNextStartedActivities(); // the refusing engine's expiry notice
+        ZWDwgJni.didLoadFile();
+        shadowOf(Looper.getMainLooper()).idle();
+        return viewer;
+    }
 
+    @Test
+    public void aLoadedDrawingShowsItsBarsSearchesAndAsksBeforeLeavingItModified() throws Exception {
+        ZWDwgViewerActivity viewer = openLoadedDrawing();
+        assertEquals("plan.dwg", viewer.actionBarView.titleView.getText().toString());
+        assertTrue(viewer.getMainToolsbarFragment().getView().isShown());
+        assertTrue(viewer.dwgFloatView.isShown() && viewer.bottomToolsbarView.isShown() && viewer.actionBarView.isShown());
+        assertFalse(viewer.loadingView.isShown());
+
+        viewer.dwgFloatView.undoButton.performClick();
+        viewer.dwgFloatView.redoButton.performClick();
         viewer.dwgFloatView.searchButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
         assertTrue(viewer.dwgView.inSearch);
-        assertEquals(View.VISIBLE, viewer.dwgFloatView.bottomGroup.getVisibility());
-        assertEquals(View.GONE, viewer.dwgFloatView.undoButton.getVisibility());
-        assertNotNull(viewer.getFragmentManager().findFragmentByTag("MainToolsbar"));
+        assertTrue(viewer.dwgFloatView.bottomGroup.isShown());
+        viewer.dwgFloatView.searchEditText.setText("A-101");
+        viewer.dwgFloatView.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        // A full edition hands the engine's modified state to the exit handler on back.
+        viewer.dwgViewerBridge.exitHandler(viewer, true, false);
+        AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Save and exit", exit.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+        exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread engine = new Thread(ZWDwgJni::didFinishViewFile); // it waits for the viewer, so on the engine's thread
+        engine.start();
+        TestDevice.waitFor(() -> !engine.isAlive());
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void theEnginesExportCallOpensTheExportScreenWhoseChoiceGoesToTheFolderPicker() {
+        ZWDwgViewerActivity viewer = openLoadedDrawing();
+        ZWDwgJni.exportTo(false, 0);
+        Intent export = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(ZWExportActivity.class.getName(), export.getComponent().getClassName());
+
+        // Not laid out: the stand-in engine gives its rows no resolution list.
+        ZWExportActivity screen = Robolectric.buildActivity(ZWExportActivity.class, export).create().start().resume().get();
+        ((ZWExportViewFragment) screen.getFragmentManager().findFragmentByTag("ExportViewFragment")).exportButtonLayout.performClick();
+        shadowOf(viewer).receiveResult(export, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+
+        Intent picker = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(FileExplorerActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("save_as_picture", picker.getStringExtra("purpose"));
+        assertEquals(new File(drawing.getParent(), "plan.jpg").getPath(), picker.getParcelableExtra("contentUri").toString());
     }
 }
