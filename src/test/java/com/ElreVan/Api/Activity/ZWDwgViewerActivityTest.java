@@ -23,6 +23,7 @@ import app.util2.VivoUiUtils;
 
 import com.ElreVan.Api.Fragment.ZWExportViewFragment;
 import com.ElreVan.Api.Jni.ZWDwgJni;
+import com.ElreVan.Api.R;
 import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
 import com.ElreVan.Api.publicApi.ElreVan_Api_CopyFileManager;
 import com.ElreVan.Api.publicApi.ElreVan_Api_FileManager;
@@ -95,6 +96,8 @@ public class ZWDwgViewerActivityTest {
         ZWDwgViewerActivity viewer = openLoadedDrawing();
         assertEquals("plan.dwg", viewer.actionBarView.titleView.getText().toString());
         assertTrue(viewer.getMainToolsbarFragment().getView().isShown());
+        View zoomExtents = viewer.findViewById(R.id.ZoomExtentsBtn); // the last of the main toolbar's buttons, side by side
+        assertTrue(zoomExtents.getLeft() > 0 && zoomExtents.getHeight() > 0);
         assertTrue(viewer.dwgFloatView.isShown() && viewer.bottomToolsbarView.isShown() && viewer.actionBarView.isShown());
         assertFalse(viewer.loadingView.isShown());
 
