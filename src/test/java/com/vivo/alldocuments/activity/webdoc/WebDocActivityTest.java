@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
 
 import app.document.SharedConfig;
 import app.listener.JsBridge;
 
+import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.launch.webdoc.WebDoc0;
 
@@ -114,5 +117,20 @@ public class WebDocActivityTest {
         viewer.startConversionTask(Uri.fromFile(out));
         TestDevice.waitFor(() -> head(out).equals("%PDF-"));
         assertEquals("%PDF-", head(out));
+    }
+
+    /**
+     * A file gone before it is read fails the conversion: the load screen, not the hidden footer or
+     * loading view whose views carry the same ids, says so and offers Retry and Cancel.
+     */
+    @Test
+    public void missingFileShowsTheFailureWithRetryAndCancel() throws Exception {
+        Intent started = TestDevice.openFromAnotherApp(new File(Environment.getExternalStorageDirectory(), "gone.psd"));
+        WebDocActivity viewer = Robolectric.buildActivity(WebDoc0.class, started).setup().get();
+        View screen = viewer.getWindow().getDecorView();
+        for (int text : new int[] {R.string.cloud_analysis_error, R.string.loading_retry, R.string.cancel}) {
+            View shown = TestDevice.find(screen, viewer.getString(text));
+            assertTrue(viewer.getString(text), shown != null && shown.isShown());
+        }
     }
 }
