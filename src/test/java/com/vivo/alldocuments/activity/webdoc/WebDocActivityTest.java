@@ -1,10 +1,12 @@
 package com.vivo.alldocuments.activity.webdoc;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,6 +25,7 @@ import docserver.ConversionServer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +101,18 @@ public class WebDocActivityTest {
         ((JsBridge) shadowOf(viewer.webView2).getJavascriptInterface("android")).getImageIndex(2);
         TestDevice.waitFor(() -> new File(viewer.aiCachePath, "3.png").isFile());
         assertTrue(new File(viewer.aiCachePath, "3.png").isFile());
+        // saved as pictures where the folder picker says: one PNG a page, each the cached page
+        viewer.bottomMenu.pictureItem.itemRoot.performClick();
+        Intent picker = shadowOf(viewer).getNextStartedActivityForResult().intent;
+        assertEquals("save_as_picture", picker.getStringExtra("purpose"));
+        File saved = new File(viewer.getExternalFilesDir(null), "poster.png");
+        shadowOf(viewer).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("purpose", "save_as_picture").putExtra("contentUri", Uri.fromFile(saved)));
+        File folder = new File(saved.getParent(), "poster");
+        TestDevice.waitFor(() -> new File(folder, "poster(3).png").length() == new File(viewer.aiCachePath, "3.png").length());
+        for (int page = 1; page <= 3; page++) {
+            assertArrayEquals(Files.readAllBytes(new File(viewer.aiCachePath, page + ".png").toPath()), Files.readAllBytes(new File(folder, "poster(" + page + ").png").toPath()));
+        }
+        assertEquals(3, folder.list().length);
     }
 
     private static String head(File file) {
