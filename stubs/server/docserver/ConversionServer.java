@@ -121,6 +121,7 @@ public class ConversionServer {
                 return;
             }
             if (path.equals("/config")) {
+                System.out.println("licence/config server stand-in: " + path + " refused");
                 reply(ex, error(1, "licence refused"));
                 return;
             }
