@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -21,12 +20,10 @@ import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.fenbevo.FenbevoActivity;
 import com.vivo.alldocuments.activity.launch.fenbevo.Fenbevo0;
 
-import docserver.ConversionServer;
-
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,33 +34,13 @@ import org.robolectric.android.controller.ActivityController;
 /** The book viewer's "canvas" entry opens the kit's bottom sheet with the book's sheets. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomSheetDialogTest {
-    private ConversionServer server;
+    @Rule
+    public final TestDevice.ServerStandIn server = new TestDevice.ServerStandIn();
 
     @Before
     public void setUp() throws Exception {
         TestDevice.agreedWithStorageAccess();
         SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
-        server = TestDevice.conversionServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static ListView listOf(View root) {
-        if (root instanceof ListView) {
-            return (ListView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ListView found = listOf(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static final String TWO_SHEETS = "\"[{\\\"title\\\":\\\"Coast\\\",\\\"id\\\":\\\"s1\\\"},{\\\"title\\\":\\\"Mountains\\\",\\\"id\\\":\\\"s2\\\"}]\"";
@@ -88,7 +65,7 @@ public class BottomSheetDialogTest {
     private static ListView openMenu(FenbevoActivity viewer) throws Exception {
         viewer.titleView.getPopupView().performClick();
         TestDevice.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        ListView menu = listOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ListView menu = TestDevice.listOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         TestDevice.waitFor(() -> menu.getChildCount() == menu.getCount());
         return menu;
     }

@@ -12,14 +12,13 @@ import app.document.SharedConfig;
 import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
 import com.vivo.alldocuments.TestDevice;
 
-import docserver.ConversionServer;
-
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /** The licence is cached for a day; without a usable cache the (refusing) server is asked. */
 @RunWith(RobolectricTestRunner.class)
 public class CadSoManagerTest {
-    private ConversionServer server;
+    @Rule
+    public final TestDevice.ServerStandIn server = new TestDevice.ServerStandIn();
 
     @Before
     public void setUp() throws Exception {
-        server = TestDevice.conversionServer();
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -43,7 +42,6 @@ public class CadSoManagerTest {
 
     @After
     public void tearDown() {
-        server.stop();
         ElreVan_Api_ApplicationContext.setInstance(null);
     }
 

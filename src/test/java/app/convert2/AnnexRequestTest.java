@@ -6,16 +6,14 @@ import android.net.Uri;
 
 import com.vivo.alldocuments.TestDevice;
 
-import docserver.ConversionServer;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 /** A conversion the server fails reaches the viewer as the error its status names. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnexRequestTest {
-    private ConversionServer server;
+    @Rule
+    public final TestDevice.ServerStandIn server = new TestDevice.ServerStandIn();
 
     @Before
     public void setUp() throws Exception {
         TestDevice.agreedWithStorageAccess();
-        server = TestDevice.conversionServer();
         ViewportHolder.helper.registerNetworkCallback(RuntimeEnvironment.getApplication());
         TestDevice.reportWifi();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.convert2.ViewportHolder;
@@ -35,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -92,11 +94,20 @@ public final class TestDevice {
         }
     }
 
-    /** The conversion server stand-in on a free loopback port, and the app pointed at it. */
-    public static ConversionServer conversionServer() throws IOException {
-        ConversionServer server = new ConversionServer(0).start();
-        RequestSigner.serverBase = server.baseUrl();
-        return server;
+    /** For each test, the conversion server stand-in on a free loopback port and the app pointed at it; it stops after the test. */
+    public static final class ServerStandIn extends ExternalResource {
+        private ConversionServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = new ConversionServer(0).start();
+            RequestSigner.serverBase = server.baseUrl();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** The notification service the document viewer binds: Robolectric hands the binder the service's own onBind returns. */
@@ -125,6 +136,22 @@ public final class TestDevice {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first list view under root, or null. */
+    public static ListView listOf(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView found = listOf(((ViewGroup) root).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

@@ -22,15 +22,13 @@ import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.storage.FileExplorerActivity;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 
-import docserver.ConversionServer;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,34 +39,14 @@ import org.robolectric.android.controller.ActivityController;
 /** The document viewer's bottom "more" item opens the kit's list popup with its two save entries. */
 @RunWith(RobolectricTestRunner.class)
 public class VListPopupWindowTest {
-    private ConversionServer server;
+    @Rule
+    public final TestDevice.ServerStandIn server = new TestDevice.ServerStandIn();
 
     @Before
     public void setUp() throws Exception {
         Application app = TestDevice.agreedWithStorageAccess();
         SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
         TestDevice.bindWebDocService();
-        server = TestDevice.conversionServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static ListView listOf(View root) {
-        if (root instanceof ListView) {
-            return (ListView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ListView found = listOf(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void texts(View view, List<String> out) {
@@ -98,7 +76,7 @@ public class VListPopupWindowTest {
 
     /** The list of the popup on screen, laid out. */
     private static ListView shownMenu() throws Exception {
-        ListView menu = listOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ListView menu = TestDevice.listOf(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         TestDevice.waitFor(() -> menu.getChildCount() == menu.getCount());
         return menu;
     }

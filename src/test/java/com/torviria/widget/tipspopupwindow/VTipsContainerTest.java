@@ -17,10 +17,8 @@ import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 
-import docserver.ConversionServer;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +29,14 @@ import org.robolectric.android.controller.ActivityController;
 /** While a document converts, the tip icon explains the analysis in a tips bubble that closes. */
 @RunWith(RobolectricTestRunner.class)
 public class VTipsContainerTest {
-    private ConversionServer server;
+    @Rule
+    public final TestDevice.ServerStandIn server = new TestDevice.ServerStandIn();
 
     @Before
     public void setUp() throws Exception {
         Application app = TestDevice.agreedWithStorageAccess();
         SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
         TestDevice.bindWebDocService();
-        server = TestDevice.conversionServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

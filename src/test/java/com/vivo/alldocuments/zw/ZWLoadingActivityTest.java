@@ -14,14 +14,12 @@ import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.launch.CadTipActivity;
 
-import docserver.ConversionServer;
-
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,18 +29,13 @@ import org.robolectric.android.controller.ActivityController;
 /** A drawing opens the CAD plug-in screen while the engine is absent; the licence server decides. */
 @RunWith(RobolectricTestRunner.class)
 public class ZWLoadingActivityTest {
-    private ConversionServer server;
+    @Rule
+    public final TestDevice.ServerStandIn server = new TestDevice.ServerStandIn();
 
     @Before
     public void setUp() throws Exception {
         TestDevice.agreedWithStorageAccess();
         SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
-        server = TestDevice.conversionServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -23,15 +23,13 @@ import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.fenbevo.FenbevoActivity;
 import com.vivo.alldocuments.activity.launch.fenbevo.Fenbevo0;
 
-import docserver.ConversionServer;
-
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,18 +42,13 @@ import sheet.BottomSheetDialog;
 /** The book's sheet list, pulled past its top, follows the finger and then springs back to rest. */
 @RunWith(RobolectricTestRunner.class)
 public class NestedScrollLayoutTest {
-    private ConversionServer server;
+    @Rule
+    public final TestDevice.ServerStandIn server = new TestDevice.ServerStandIn();
 
     @Before
     public void setUp() throws Exception {
         TestDevice.agreedWithStorageAccess();
         SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
-        server = TestDevice.conversionServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The canvas sheet of a book with two sheets, opened from the viewer's "more" menu. */

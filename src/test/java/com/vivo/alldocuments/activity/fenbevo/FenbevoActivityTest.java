@@ -10,15 +10,13 @@ import app.document.SharedConfig;
 import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.launch.fenbevo.Fenbevo0;
 
-import docserver.ConversionServer;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +26,13 @@ import org.robolectric.android.controller.ActivityController;
 /** A book opens through the plug-in page, which the viewer fetches, decrypts and unpacks first. */
 @RunWith(RobolectricTestRunner.class)
 public class FenbevoActivityTest {
-    private ConversionServer server;
+    @Rule
+    public final TestDevice.ServerStandIn server = new TestDevice.ServerStandIn();
 
     @Before
     public void setUp() throws Exception {
         TestDevice.agreedWithStorageAccess();
         SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
-        server = TestDevice.conversionServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

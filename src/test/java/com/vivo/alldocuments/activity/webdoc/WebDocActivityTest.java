@@ -20,15 +20,13 @@ import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.launch.webdoc.WebDoc0;
 
-import docserver.ConversionServer;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +36,14 @@ import org.robolectric.android.controller.ActivityController;
 /** A design document opened from another app is converted by the server and shown page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebDocActivityTest {
-    private ConversionServer server;
+    @Rule
+    public final TestDevice.ServerStandIn server = new TestDevice.ServerStandIn();
 
     @Before
     public void setUp() throws Exception {
         Application app = TestDevice.agreedWithStorageAccess();
         SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
         TestDevice.bindWebDocService();
-        server = TestDevice.conversionServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** A three-page PDF-compatible Illustrator file. */
