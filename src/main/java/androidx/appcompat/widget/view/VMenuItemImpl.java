@@ -377,7 +377,7 @@ public class VMenuItemImpl implements MenuItem {
 
     public MenuItem setIcon(@DrawableRes int icon, boolean isNavigationView) {
         canUseLandStyle = isNavigationView;
-        refreshSetMenuUIModeIcon(VivoUiUtils.isValidResId(icon));
+        refreshSetMenuUIModeIcon(icon);
         // Runs before mIconResId and the Lottie name are stored, because the mode switch clears
         // both fields whenever the mode is not 0, including -1 when no menu view exists yet.
         mIconResId = icon;
@@ -413,7 +413,7 @@ public class VMenuItemImpl implements MenuItem {
      */
     public MenuItem setIconLottieDrawable(String fileName, boolean isNavigationView) {
         canUseLandStyle = isNavigationView;
-        refreshSetMenuUIModeIcon(!VivoUiUtils.isEmptyOrNull(fileName));
+        refreshSetMenuUIModeIcon(fileName);
         mIconResId = -1;
         mLottieDrawableFileName = fileName;
         if (mVMenuView != null) {
@@ -648,7 +648,7 @@ public class VMenuItemImpl implements MenuItem {
                     float scaleX = (float) realIconSizeLimited / width;
                     float scaleY = (float) realIconSizeLimited / height;
                     if (width > realIconSizeLimited || height > realIconSizeLimited) {
-                        icon.setScale(Math.max(scaleX, scaleY));
+                        icon.setScale(Math.min(scaleX, scaleY));
                         icon.invalidateSelf();
                     }
                     mVMenuView.setIcon(icon, landStyle);
