@@ -392,9 +392,8 @@ public class VToolbarNavigationView extends FrameLayout implements VThemeIconUti
 
     @Override
     public void setMyDynamicColor() {
-        // Dynamic color passes a single-color list built from 0 through the same default-tint
-        // rules.
-        setDefaultNavigationTint(ColorStateList.valueOf(0));
+        // Dynamic color passes the default tint through the same default-tint rules.
+        setDefaultNavigationTint(navBtnDefaultTint);
     }
 
     private void setVNavigationCheckBox(VToolbarCheckBox checkBox) {
