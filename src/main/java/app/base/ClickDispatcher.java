@@ -205,7 +205,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 22:
                 OfficeActivity activity18 = (OfficeActivity) target;
                 String path = activity18.documentUri == null ? null : FileUtils2.getFileUriPath(activity18.documentUri);
-                File file = new File(path);
+                File file = new File(path == null ? "" : path);
                 if (!file.exists()) {
                     AllDocsLog.error("JumpUtil", "jumpToFileManager: file not exists");
                 }
