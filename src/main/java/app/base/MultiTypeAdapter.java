@@ -464,6 +464,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
                     int mode = (Integer) getItem(itemPosition);
 
                     Boolean isChecked = (Boolean) fragment.checkedStates.get(mode);
+                    checkBox.setOnCheckedChangeListener(null);
                     checkBox.setChecked(isChecked);
                     checkBox.setOnCheckedChangeListener(new SnapModeCheckedListener(this, itemPosition));
                     ((TextView) convertView.findViewById(R.id.settingSubTitle)).setText("");
