@@ -266,7 +266,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
 
     /**
      * value holds the task, target the request, and extra[0] the destination file. The copy is
-     * skipped only when the output already is the destination and a progress dialog is showing.
+     * skipped when the output already is the destination.
      */
     @Override
     public void onFinished() {
@@ -275,8 +275,8 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
             if (((FileRequest2) target).downloadProgress != null) {
                 ((FileRequest2) target).downloadProgress.stop();
                 ((FileRequest2) target).downloadProgress = null;
-                return;
             }
+            return;
         }
         FileUtils2.copyUriToFile(Uri.fromFile(convertedFile), ((File[]) extra)[0]);
 
@@ -785,7 +785,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
             FileExtension extension;
             LottieResult<LottieComposition> result;
             // Only application/zip is read as a zip. Every other content type is parsed as JSON.
-            switch (contentType) {
+            switch (contentType == null ? "" : contentType) {
                 case "application/zip": {
                     extension = FileExtension.ZIP;
                     File file = ((FileCache) target).writeToCache(connection.getInputStream(), extension);
