@@ -346,7 +346,7 @@ public final class UiTaskRunnable implements Runnable
                             // missing.
                             if (position != fragment.currentLayerIndex)
                             {
-                                View positionView = fragment.layerList.getChildAt(position);
+                                View positionView = fragment.layerList.getChildAt(position - fragment.layerList.getFirstVisiblePosition());
                                 LayerItemTag tag = null;
                                 if (positionView != null && positionView instanceof SwipeMenuLayout)
                                 {
