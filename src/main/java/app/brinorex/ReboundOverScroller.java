@@ -493,6 +493,7 @@ public final class ReboundOverScroller {
             this.currentPosition = startPosition;
             this.finalPosition = finalPosition;
             this.startTime = SystemClock.uptimeMillis();
+            spring.removeAllListeners();
             spring.setSpringConfig(CUBIC_CONFIG);
             SpringKitLog.logVerbose("ReboundOverScroller", "mCubicConfig:" + CUBIC_CONFIG.tension + " / " + CUBIC_CONFIG.friction);
             spring.setPosition((double) startPosition);
