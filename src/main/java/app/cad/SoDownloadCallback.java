@@ -96,6 +96,7 @@ public final class SoDownloadCallback implements okhttp3.Callback {
                             }
                         } catch (Exception e) {
                             AllDocsLog.errorWithThrowable("ZWManager", "UnZip2 so e", e);
+                            throw e;
                         } finally {
                             if (outputStream != null) {
                                 outputStream.flush();
@@ -124,6 +125,7 @@ public final class SoDownloadCallback implements okhttp3.Callback {
                             }
                         } catch (Exception e) {
                             AllDocsLog.errorWithThrowable("ZWManager", "UnZip2 so e", e);
+                            throw e;
                         } finally {
                             if (outputStream != null) {
                                 outputStream.flush();
@@ -142,6 +144,8 @@ public final class SoDownloadCallback implements okhttp3.Callback {
                     AllDocsLog.debug("ZWManager", "Unzip entry:" + nextEntry);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    success = false;
+                    break;
                 }
             }
             zipInputStream.close();
@@ -157,6 +161,9 @@ public final class SoDownloadCallback implements okhttp3.Callback {
             }
             System.load(destSoFile.getAbsolutePath());
             OfficeApplication.mainHandler.post(new ZWLoadRunnable(this, 2));
+            manager.loading = false;
+        } else {
+            OfficeApplication.mainHandler.post(new ZWLoadRunnable(this, 1));
             manager.loading = false;
         }
     }
