@@ -425,7 +425,7 @@ public final class ViewerStateTask extends ActionTask {
                             beginTransaction.remove(main3.measureToolsbar.unitFragment);
                             main3.measureToolsbar.unitFragment = null;
                         }
-                        beginTransaction.commit();
+                        beginTransaction.commitAllowingStateLoss();
                     }
                 }
                 final ZWAbstractUnitEditorToolsbarFragment unitEditorToolsbar = main3.unitEditorToolsbar;
