@@ -16,8 +16,9 @@ public abstract class PromptMessages {
      * Unknown keys return 0, never null, so callers must treat 0 as "no resource".
      */
     public static Integer getMessageResId(String key) {
-        if (messageMapRef.get() == null) {
-            HashMap map = new HashMap();
+        HashMap map = (HashMap) messageMapRef.get();
+        if (map == null) {
+            map = new HashMap();
             map.put("Tap to specify center point", R.string.SpecifyCenterPoint);
             map.put("Drag or tap to specify radius", R.string.SpecifyRadius);
             map.put("Type a numerical value", R.string.TypeNumericalValue);
@@ -60,8 +61,8 @@ public abstract class PromptMessages {
         }
 
         Integer resId = 0;
-        if (((HashMap) messageMapRef.get()).containsKey(key)) {
-            resId = (Integer) ((HashMap) messageMapRef.get()).get(key);
+        if (map.containsKey(key)) {
+            resId = (Integer) map.get(key);
         }
 
         return resId;

@@ -1177,8 +1177,9 @@ public class ZWDwgJni {
     public static Bitmap loadTextureFromFile(String textureName) {
         // The name-to-resource map is held behind a WeakReference and rebuilt whenever it has been
         // collected.
-        if (ActivityHolder.contextRef.get() == null) {
-            HashMap<String, Integer> hashMap = new HashMap<>();
+        HashMap<String, Integer> hashMap = (HashMap<String, Integer>) ActivityHolder.contextRef.get();
+        if (hashMap == null) {
+            hashMap = new HashMap<>();
             hashMap.put("icon_common_location.png", R.drawable.icon_common_location);
             hashMap.put("Dimension_Point.png", R.drawable.dimension_point);
             hashMap.put("MagnifierMask.png", R.drawable.magnifiermask);
@@ -1206,8 +1207,8 @@ public class ZWDwgJni {
 
         int resId;
 
-        if (((HashMap) ActivityHolder.contextRef.get()).containsKey(textureName)) {
-            resId = ((Integer)((HashMap) ActivityHolder.contextRef.get()).get(textureName) ).intValue();
+        if (hashMap.containsKey(textureName)) {
+            resId = ((Integer) hashMap.get(textureName)).intValue();
         } else {
             // A name missing from the map gives resId 0, and the method then returns null.
             resId = 0;
