@@ -44,18 +44,18 @@ public final class ThumbnailCache {
         HashMap map;
         switch (type) {
             case 0:
-                if (this.layerMapRefB.get() == null) {
-                    this.layerMapRefB = new WeakReference(new HashMap());
-                }
-
                 map = (HashMap)this.layerMapRefB.get();
+                if (map == null) {
+                    map = new HashMap();
+                    this.layerMapRefB = new WeakReference(map);
+                }
                 break;
             case 1:
-                if (this.layerMapRefA.get() == null) {
-                    this.layerMapRefA = new WeakReference(new HashMap());
-                }
-
                 map = (HashMap)this.layerMapRefA.get();
+                if (map == null) {
+                    map = new HashMap();
+                    this.layerMapRefA = new WeakReference(map);
+                }
                 break;
             default:
                 map = null;
@@ -71,18 +71,18 @@ public final class ThumbnailCache {
         HashMap map;
         switch (type) {
             case 0:
-                if (this.indexMapRefB.get() == null) {
-                    this.indexMapRefB = new WeakReference(new HashMap());
-                }
-
                 map = (HashMap)this.indexMapRefB.get();
+                if (map == null) {
+                    map = new HashMap();
+                    this.indexMapRefB = new WeakReference(map);
+                }
                 break;
             case 1:
-                if (this.indexMapRefA.get() == null) {
-                    this.indexMapRefA = new WeakReference(new HashMap());
-                }
-
                 map = (HashMap)this.indexMapRefA.get();
+                if (map == null) {
+                    map = new HashMap();
+                    this.indexMapRefA = new WeakReference(map);
+                }
                 break;
             default:
                 map = null;
