@@ -51,6 +51,13 @@ public final class ChunkDownloadRunnable implements Runnable {
             OkHttpClient client = task.client;
             Request request = builder.build();
             Response response = client.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                String message = "downLoadChunk: code = " + response.code() + " , index = " + index;
+                AllDocsLog.error("FileDownload", message);
+                response.close();
+                task.onDownloadError(message);
+                return;
+            }
             ResponseBody body = response.body();
             if (body == null) {
                 String message = "downLoadChunk: body = null , index = " + index;
@@ -71,7 +78,12 @@ public final class ChunkDownloadRunnable implements Runnable {
                     AllDocsLog.debug("FileDownload",
                             "notDownLoaded : " + Arrays.toString(task.info.pendingChunks.toArray()));
                     // markChunkDownloaded returns the progress value passed on to the listener.
-                    int progress = task.updateDownloadProcess(index);
+                    int progress;
+                    boolean last;
+                    synchronized (task.recordLock) {
+                        progress = task.updateDownloadProcess(index);
+                        last = task.info.pendingChunks.size() == 0;
+                    }
                     synchronized (task.listenerLock) {
                         DownloadListener2 listener = task.listener;
                         if (listener != null) {
@@ -80,7 +92,7 @@ public final class ChunkDownloadRunnable implements Runnable {
                     }
                     // The last finished chunk completes the whole download
                     synchronized (task.recordLock) {
-                        if (task.info.pendingChunks.size() == 0) {
+                        if (last) {
                             task.mergeFile();
                         }
                     }
@@ -97,7 +109,9 @@ public final class ChunkDownloadRunnable implements Runnable {
                 file.write(buffer, 0, read);
             }
         } catch (IOException e) {
-            AllDocsLog.error("FileDownload", "downLoadChunk: e = " + e.getMessage() + " i = " + index);
+            String message = "downLoadChunk: e = " + e.getMessage() + " i = " + index;
+            AllDocsLog.error("FileDownload", message);
+            task.onDownloadError(message);
         } finally {
             // The file is closed and onChunkEnd is called on every exit path: success, null body,
             // cancel and I/O error.

@@ -229,6 +229,10 @@ public final class BackgroundTask implements Runnable {
                         String message = "downLoad: body = null , url = ".concat(url);
                         AllDocsLog.error("SimpleFileDownload", message);
                         imageDownloadTask.fail(message);
+                    } else if (!response.isSuccessful()) {
+                        String message = "downLoad: code = " + response.code() + " , url = " + url;
+                        AllDocsLog.error("SimpleFileDownload", message);
+                        imageDownloadTask.fail(message);
                     } else {
                         source = responseBody.source();
                         bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
