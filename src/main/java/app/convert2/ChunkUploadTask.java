@@ -130,6 +130,9 @@ public final class ChunkUploadTask implements Runnable {
             } else if (code == 1004) {
                 AllDocsLog.error(TAG, "run: to many times");
                 callback.handler.sendEmptyMessage(120);
+            } else {
+                msg = message;
+                sendSuccess = true;
             }
         } catch (JSONException | IOException e) {
             AllDocsLog.error(TAG, "requestChunk onResponse: e = "
