@@ -89,11 +89,10 @@ public final class ConvertRunnable implements Runnable, DownloadTask2 {
                 + " isCanceled = " + canceled.get()
                 + " break = " + AppDeps.taskManager.isRunning()
                 + " paused = " + paused.get() + " start = " + started.get());
-        if (!started.get()
-                || succeeded.get()
-                || canceled.get()
-                || paused.get()
-                || AppDeps.taskManager.isRunning()) {
+        if ((!started.get() || paused.get())
+                && !succeeded.get()
+                && !canceled.get()
+                && !AppDeps.taskManager.isRunning()) {
             AllDocsLog.debug(TAG, "continueDownload: out = " + (outFile == null ? null : outFile.getPath()));
             run();
         }
