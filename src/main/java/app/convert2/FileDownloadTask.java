@@ -34,6 +34,7 @@ public final class FileDownloadTask implements DownloadTask2 {
     public int downloadCount;
     public final DownloadInfo info;
     public final Object recordLock = new Object();
+    private boolean dispatching;
     public DownloadListener2 listener;
     public final Object listenerLock = new Object();
     public int handler;
@@ -73,7 +74,7 @@ public final class FileDownloadTask implements DownloadTask2 {
     public boolean setOutFile(File outFile) {
         // A new output file is only accepted while chunks are still pending. Once every chunk is
         // confirmed this returns false.
-        if (info.pendingChunks.size() > 0) {
+        if (info.pendingChunks == null || info.pendingChunks.size() > 0) {
             info.outFile = outFile;
             return true;
         }
@@ -103,7 +104,7 @@ public final class FileDownloadTask implements DownloadTask2 {
 
     @Override
     public int hashCode() {
-        return Objects.hash(canceled, succeeded, client, info, recordLock, downloadCount, completedCount, listener);
+        return Objects.hash(info.outFile, info.url);
     }
 
     @Override
@@ -120,8 +121,9 @@ public final class FileDownloadTask implements DownloadTask2 {
 
     /**
      * Called once per dispatched chunk, including chunks that failed before being queued, so
-     * completedCount can reach downloadCount. When a round ends with chunks still pending, it
-     * waits 1 s and dispatches those chunks again. Java monitors are reentrant, so calling
+     * completedCount can reach downloadCount. When a round ends with chunks still pending after
+     * its dispatch loop has finished, it waits 1 s and dispatches those chunks again. Java
+     * monitors are reentrant, so calling
      * downloadChunks here reacquires recordLock on the same thread.
      */
     public void addRecord() {
@@ -132,6 +134,10 @@ public final class FileDownloadTask implements DownloadTask2 {
                 if (info.pendingChunks.size() > 0) {
                     if (AppDeps.taskManager.isRunning()) {
                         AllDocsLog.debug(TAG, "addRecord: break");
+                        return;
+                    }
+                    if (dispatching) {
+                        AllDocsLog.debug(TAG, "addRecord: round ended during dispatch");
                         return;
                     }
                     try {
@@ -192,16 +198,19 @@ public final class FileDownloadTask implements DownloadTask2 {
             completedCount = 0;
             // recordLock is held for the whole loop, so updateDownloadProcess cannot remove
             // entries while indices are being read.
+            dispatching = true;
             for (int i = 0; i < info.pendingChunks.size(); i++) {
                 if (AppDeps.taskManager.isRunning()) {
                     AllDocsLog.error(TAG, "downLoadChunks--: break true");
                     // Reports once so the round is not left waiting for completions that will
                     // never come.
                     addRecord();
+                    dispatching = false;
                     return;
                 }
                 downloadChunk((Integer) info.pendingChunks.get(i));
             }
+            dispatching = false;
         }
 
     }
