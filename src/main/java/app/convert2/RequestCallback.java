@@ -173,7 +173,7 @@ public final class RequestCallback implements okhttp3.Callback, DownloadListener
                             WorkExecutor.post(new BackgroundTask(this, privateKey, plugin, 7));
                         } else {
                             navigationBarHelper.setIsDownloading(false);
-                            AllDocsLog.debug("FenbevoPluginRequest", "Response data: " + body.string());
+                            AllDocsLog.debug("FenbevoPluginRequest", "Response data: " + content);
                         }
                     }
                 } catch (IOException e) {
