@@ -80,6 +80,7 @@ public final class CopyFileTask implements Runnable {
                         AllDocsLog.errorWithThrowable("FileUtils", "copyFile copy e ", e5);
                     }
                 }
+                return;
             } catch (IOException e6) {
                 AllDocsLog.errorWithThrowable("FileUtils", "copyFile copy e ", e6);
                 if (fileInputStream != null) {
@@ -96,6 +97,7 @@ public final class CopyFileTask implements Runnable {
                         AllDocsLog.errorWithThrowable("FileUtils", "copyFile copy e ", e8);
                     }
                 }
+                return;
             } catch (Throwable th) {
                 if (fileInputStream != null) {
                     try {

@@ -39,10 +39,11 @@ public final class DismissOrSaveTask implements Runnable {
                 return;
             default:
                 try {
-                    FileUtils2.copyUriToFile((Uri) primary, (File) secondary);
-                    // Runs only if the copy did not throw. Every failure here, including a bad
+                    // Runs only if the copy succeeded. Every failure here, including a bad
                     // cast, is logged and swallowed.
-                    ThirdDocOpenHelper.afterSaveToPrivateDirInThread((ThirdDocOpenHelper) owner, (Uri) primary, (File) secondary);
+                    if (FileUtils2.copyUriToFile((Uri) primary, (File) secondary)) {
+                        ThirdDocOpenHelper.afterSaveToPrivateDirInThread((ThirdDocOpenHelper) owner, (Uri) primary, (File) secondary);
+                    }
                 } catch (SecurityException e) {
                     AllDocsLog.errorWithThrowable("ThirdDocOpenHelper", "saveFileToPrivateDir: SecurityException e = " + e.getMessage(), e);
                 } catch (Exception e2) {

@@ -211,7 +211,9 @@ public final class ThirdDocOpenHelper {
         try {
             // The database row, the media scan and the callback follow only a successful copy. On
             // failure the created target file stays in place.
-            FileUtils2.copyUriToFile(uri, file6);
+            if (!FileUtils2.copyUriToFile(uri, file6)) {
+                return;
+            }
             if (z2) {
                 thirdDocOpenHelper.dao.update(thirdDocOpenBean10);
             } else {

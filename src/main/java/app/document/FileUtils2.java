@@ -33,12 +33,12 @@ public abstract class FileUtils2 {
 
     /**
      * Copies the bytes behind a content URI into a file, creating missing parent directories
-     * first. I/O errors are logged and swallowed, so a partial file may remain at the target. A
-     * null target returns without opening the URI.
+     * first. I/O errors are logged and give false; a partial file may remain at the target. A
+     * null target gives false without opening the URI.
      */
-    public static void copyUriToFile(Uri from, File to) {
+    public static boolean copyUriToFile(Uri from, File to) {
         if (to == null) {
-            return;
+            return false;
         }
 
         File parent = to.getParentFile();
@@ -61,6 +61,7 @@ public abstract class FileUtils2 {
             }
         } catch (IOException e) {
             AllDocsLog.debug(Tag, "copy: e = " + e.getMessage());
+            return false;
         } finally {
             // Each stream is closed in its own try, so a failing close on the input still lets the
             // output be closed.
@@ -79,6 +80,7 @@ public abstract class FileUtils2 {
                 }
             }
         }
+        return true;
     }
 
     /**
