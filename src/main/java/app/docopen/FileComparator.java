@@ -23,10 +23,16 @@ public final class FileComparator implements Comparator {
             case 0:
                 DocumentItem other = (DocumentItem) obj;
                 DocumentItem documentItem = (DocumentItem) obj2;
+                if (other.modifiedTime == documentItem.modifiedTime) {
+                    return 0;
+                }
                 return other.modifiedTime > documentItem.modifiedTime ? 1 : -1;
             case 1:
                 DocumentItem documentItem1 = (DocumentItem) obj;
                 DocumentItem documentItem2 = (DocumentItem) obj2;
+                if (documentItem1.modifiedTime == documentItem2.modifiedTime) {
+                    return 0;
+                }
                 return documentItem1.modifiedTime < documentItem2.modifiedTime ? 1 : -1;
             default:
                 // Directories first, then by name.
