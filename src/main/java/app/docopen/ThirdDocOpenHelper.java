@@ -51,7 +51,7 @@ public final class ThirdDocOpenHelper {
             // column indexes below follow this projection order.
             query = docOpenConfig.contentResolver.query(docOpenConfig.contentUri, new String[]{"doc_name", "doc_size", "doc_md5", "third_uri", "doc_path", "origin_doc_path", "cache_path"}, "doc_md5 = \"" + fileMd5 + "\"", null, null);
             if (query == null) {
-                arrayList = null;
+                arrayList = new ArrayList();
             } else {
                 while (query.moveToNext()) {
                     ThirdDocOpenBean thirdDocOpenBean = new ThirdDocOpenBean();
