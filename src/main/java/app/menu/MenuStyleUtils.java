@@ -74,7 +74,7 @@ public abstract class MenuStyleUtils extends MenuLayoutUtils {
     }
 
     public static int getItemPaddingStartEnd(Context context) {
-        return VivoUiUtils.getDimensionPixelSafe(context, VivoUiUtils.getDimensionPixelSafe(context, R.dimen.torviria_vlinearmenu_item_paddingstartend_rom13_5));
+        return VivoUiUtils.getDimensionPixelSafe(context, R.dimen.torviria_vlinearmenu_item_paddingstartend_rom13_5);
     }
 
     /**
