@@ -160,7 +160,7 @@ public final class SplineScroller {
 				distance = 0.0;
 			}
 			// The estimate is clamped into [min, max].
-			if ((finalPosition = (int) (distance * Math.signum(velocityValue))) < min) {
+			if ((finalPosition = (int) distance) < min) {
 				finalPosition = min;
 			}
 			if (finalPosition > max) {
