@@ -63,6 +63,7 @@ public final class UnzipCallback implements DownloadListener {
         FileOutputStream fileOutputStream = null;
         FileInputStream fileInputStream = null;
         ZipInputStream zipInputStream = null;
+        boolean failed = false;
         // Extract the downloaded archive into the unzip directory
         try {
             File file = new File(str2);
@@ -94,6 +95,9 @@ public final class UnzipCallback implements DownloadListener {
                     new File(str3).mkdirs();
                 } else {
                     File file2 = new File(str3);
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
                     fileOutputStream = new FileOutputStream(file2);
                     byte[] bArr = new byte[4096];
                     while (true) {
@@ -106,9 +110,9 @@ public final class UnzipCallback implements DownloadListener {
                 }
             }
         } catch (IOException e) {
-            // An IOException ends extraction early and is only logged. The payload is still
-            // deleted and the loading state still posted.
+            // An IOException ends extraction early and is handled by the failure path.
             e.printStackTrace();
+            failed = true;
         } finally {
             if (fileInputStream != null) {
                 try {
@@ -131,6 +135,10 @@ public final class UnzipCallback implements DownloadListener {
                     e4.printStackTrace();
                 }
             }
+        }
+        if (failed) {
+            onFailure(fileRequest);
+            return;
         }
         DeviceUtils.navigationBarHelper.setIsDownloading(false);
         if (((File) fileRequest.payload).exists()) {
