@@ -104,7 +104,7 @@ public final class SnackbarTinter implements VThemeIconUtils.ISystemColorRom14 {
         boolean themeFlag = ThemeIconUtils.dayNightSupported;
         boolean themeFlagAgain = ThemeIconUtils.dayNightSupported;
         if (this.actionButton != null) {
-            this.actionButton.setTextColor(0);
+            this.actionButton.setTextColor(ThemeIconUtils.getThemeIconColor(this.context));
         }
     }
 
