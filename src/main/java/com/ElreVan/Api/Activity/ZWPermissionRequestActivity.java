@@ -240,6 +240,10 @@ class ZWPermissionRequestActivity extends ZWBaseActivity
 
     @Override
     public final void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        if (permissions.length == 0 || grantResults.length == 0) {
+            p_2.b(this, false);
+            return;
+        }
         String permission = permissions[0];
         int grantResult = grantResults[0];
         // Marks this code as asked once, whatever the answer; onCreate reads this flag.
