@@ -19,7 +19,9 @@ public class ZWReOAuthFragment extends ZWBaseNormal1DialogFragment {
 
         int dialogTitleId = 0;
         
-        messageText.setText(dialogTitleId); 
+        if (dialogTitleId != 0) {
+            messageText.setText(dialogTitleId);
+        }
         
         okButton.setOnClickListener(new ClickDispatcher(8, ZWReOAuthFragment.this));                
         
