@@ -242,7 +242,7 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
       // The draw and annotation buttons are exclusive: fast view mode shows annotation (0 is
       // VISIBLE), otherwise it shows draw (8 is GONE).
       view.findViewById(R.id.DrawBtn).setVisibility(this.fastViewMode ? 8 : 0);
-      view.findViewById(R.id.AnnotationBtn).setVisibility(!this.fastViewMode ? 0 : 8);
+      view.findViewById(R.id.AnnotationBtn).setVisibility(this.fastViewMode ? 0 : 8);
       ZWDwgJni.setFastViewMode(this.fastViewMode);
       if (this.layerListToolsbar != null) {
          this.layerListToolsbar.refreshLayers(this.fastViewMode);
@@ -940,7 +940,7 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
                      } else {
                         transaction = measureManager.beginTransaction();
                         transaction.add(ZWMeasureToolsbarFragment.unitContainerId, measure.unitFragment, "MeasureUnitViewToolsbar");
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                         measure.unitView.setVisibility(View.VISIBLE);
                         measure.scrollView.setScrollBarFadeDuration(1000);
                      }
