@@ -227,6 +227,7 @@ public final class ZWViewmodeToolsbarFragment extends ZWToolsbarFragment {
     v.findViewById(R.id.viewbtn_home).setOnClickListener(this.viewButtonListener);
 
     // Must run before the selection lookup below, which indexes colorButtons.
+    colorButtons.clear();
     setupColorButton(v.findViewById(R.id.layoutcolor_btn1), 1);
     setupColorButton(v.findViewById(R.id.layoutcolor_btn2), 2);
     setupColorButton(v.findViewById(R.id.layoutcolor_btn3), 3);
