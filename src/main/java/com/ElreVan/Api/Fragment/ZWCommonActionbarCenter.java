@@ -48,7 +48,7 @@ class ZWCommonActionbarCenter extends ConstraintLayout
                 this.setLeftBtnDrawable(context.getResources().getDrawable(resource));
                 resource = typedArray.getResourceId(R.styleable.ZWCommonActionbarCenter_left_selected_drawable, -1);
                 if(resource != -1) {
-                    this.setLeftBtnDrawable(context.getResources().getDrawable(resource));
+                    this.leftGroup.getButton().setSelectedImage(context.getResources().getDrawable(resource));
                 }
             } else {
                 String string = typedArray.getString(R.styleable.ZWCommonActionbarCenter_left_text);
@@ -78,7 +78,7 @@ class ZWCommonActionbarCenter extends ConstraintLayout
                 this.setRightBtnDrawable(context.getResources().getDrawable(resource));
                 resource = typedArray.getResourceId(R.styleable.ZWCommonActionbarCenter_right_selected_drawable, -1);
                 if(resource != -1) {
-                    this.setRightBtnDrawable(context.getResources().getDrawable(resource));
+                    this.rightGroup.getButton().setSelectedImage(context.getResources().getDrawable(resource));
                 }
             } else {
                 String string = typedArray.getString(R.styleable.ZWCommonActionbarCenter_right_text);

@@ -146,7 +146,7 @@ public class ZWCommonActionbarLeft extends ConstraintLayout {
                 setRightBtnDrawable(context.getResources().getDrawable(drawableResId));
                 int selectedDrawableResId = a.getResourceId(R.styleable.ZWCommonActionbarLeft_more_button_selected_drawable, -1);
                 if (selectedDrawableResId != -1) {
-                    setRightBtnDrawable(context.getResources().getDrawable(selectedDrawableResId));
+                    rightButton.getButton().setSelectedImage(context.getResources().getDrawable(selectedDrawableResId));
                 }
             } else {
                 setRightBtnText(a.getString(R.styleable.ZWCommonActionbarLeft_more_button_text));
