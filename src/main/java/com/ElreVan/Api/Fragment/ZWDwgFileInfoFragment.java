@@ -67,6 +67,11 @@ public class ZWDwgFileInfoFragment extends Fragment
     {
         super.onCreateView(inflater, container, savedInstanceState);
 
+        if (filePath == null)
+        {
+            return null;
+        }
+
         View view = inflater.inflate(R.layout.dwgfile_infoview, container, false);
         
         ((ImageView) view.findViewById(R.id.row_fileimage)).setImageResource(dwgViewerBridge.getThumbImageResId(filePath));
