@@ -226,10 +226,8 @@ public class ZWAnnotationImageViewGroup extends RelativeLayout
 				param.height = ElreVan_Api_Utility.dip2px(80);
 				// Restores the inflated position, since an earlier call may have shifted this slot
 				// by its label offset when it served as the extra entry.
-				if( i == imageCnt - 1 ) {
-					param.leftMargin = imageLocations.get(i).first;
-					param.topMargin = imageLocations.get(i).second;
-				}
+				param.leftMargin = imageLocations.get(i).first;
+				param.topMargin = imageLocations.get(i).second;
 				infoView.setLayoutParams(param);
 
 				param = (LayoutParams) infoView.getLayoutParams();
@@ -244,6 +242,7 @@ public class ZWAnnotationImageViewGroup extends RelativeLayout
 				windowRect.union(rect);
 			}
 
+			selectedInfo = null;
 			// The slot after the last image becomes a 30dp transparent type-2 entry, placed at its
 			// inflated position plus labelOffsets.
 			if (imageCnt < 6)
