@@ -120,7 +120,7 @@ public class ZWDwgPromtView extends ConstraintLayout
      */
     public void setPosViewTextWatches(TextWatcher[] textWatchers)
     {
-        if (textWatchers == null && this.textWatchers != null)
+        if (this.textWatchers != null)
         {
             xPosEdit.removeTextChangedListener(this.textWatchers[0]);
             yPosEdit.removeTextChangedListener(this.textWatchers[1]);
