@@ -70,6 +70,9 @@ public class ElreVan_Api_CopyFileManager {
                 String[] grandChildren = assets.list(childAsset);
                 if (grandChildren != null && grandChildren.length > 0) {
                     copyAssetFolder(childAsset, childTarget);
+                    if (!new File(childTarget).exists()) {
+                        throw new IOException("Could not copy " + childAsset);
+                    }
                 } else {
                     try (InputStream in = assets.open(childAsset); OutputStream out = new FileOutputStream(childTarget)) {
                         byte[] buffer = new byte[8192];
@@ -82,6 +85,17 @@ public class ElreVan_Api_CopyFileManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            deleteRecursively(new File(targetPath));
         }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 }
