@@ -248,7 +248,7 @@ public class ElreVan_Api_FileManager
             // being iterated would throw ConcurrentModificationException.
             ArrayList<String> deleteEntries = new ArrayList<>(entries);
             for (String entry: deleteEntries){
-                if (entry.startsWith(path)) {
+                if (entry.startsWith(path.endsWith(File.separator) ? path : path + File.separator)) {
                     // The auto-save copy is named by the Base64 form of the full entry path.
                     String entryPath = ZWString.encryptBase64(entry);
                     String entryCCFilePath = ZWString.stringByAppendPathComponent((String) documentHelper.owner, entryPath);
