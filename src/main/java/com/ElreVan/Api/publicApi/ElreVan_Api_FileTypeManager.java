@@ -292,7 +292,7 @@ public class ElreVan_Api_FileTypeManager
             txtFileInfo.put("FileType", ElreVan_Api_FileTypeManager.FileType.TXT);
             txtFileInfo.put("CanOpen", false);
             txtFileInfo.put("FileIcon", R.drawable.icon_filetype_txt);
-            txtFileInfo.put("MimeType", "plain/text");
+            txtFileInfo.put("MimeType", "text/plain");
             sFileInfoMap.put("txt", txtFileInfo);
 
             /**************************************************************/
