@@ -270,6 +270,7 @@ public class VBlurLinearLayout extends LinearLayout {
         if (newConfig.uiMode != mUiMode) {
             mUiMode = newConfig.uiMode;
             mDividerColor = VivoUiUtils.getColorSafe(mContext, mDividerColorRes);
+            mDividerPaint.setColor(mDividerColor);
             int alpha = Color.alpha(mDividerColor);
             // Paint alpha is the divider alpha scaled by the reloaded colour's alpha, e.g. 0.5 *
             // 200 gives 100.
@@ -308,7 +309,9 @@ public class VBlurLinearLayout extends LinearLayout {
                                 int.class, int.class, float.class, int.class, float.class, int.class};
                         VBlurUtils.setMaterialCustomizedMethod =
                                 ReflectionUtils.findMethod(viewClass, "setMaterialCustomized", parameterTypes);
-                        VBlurUtils.setMaterialCustomizedMethod.setAccessible(true);
+                        if (VBlurUtils.setMaterialCustomizedMethod != null) {
+                            VBlurUtils.setMaterialCustomizedMethod.setAccessible(true);
+                        }
                     }
                     Method method = VBlurUtils.setMaterialCustomizedMethod;
                     if (method == null) {
