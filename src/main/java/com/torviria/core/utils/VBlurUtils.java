@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.WindowManager;
 
 import java.lang.reflect.Method;
-import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import app.blur.BlurParams;
 import app.blur.BlurResultListener;
@@ -21,8 +22,8 @@ import app.reflect.ReflectionUtils;
 public abstract class VBlurUtils {
     private static final String TAG = "VBlurUtils";
     public static Method setMaterialCustomizedMethod;
-    /** Views that currently carry a material, with its type. */
-    public static final HashMap<View, Integer> blurViewMap = new HashMap<>();
+    /** Views that currently carry a material, with its type; held weakly, so a closed screen's views are freed. */
+    public static final Map<View, Integer> blurViewMap = new WeakHashMap<>();
 
     public interface BlurEffectListener extends BlurResultListener {
         void onEffectUpdate(boolean enable);

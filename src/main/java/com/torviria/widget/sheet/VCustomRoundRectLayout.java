@@ -20,7 +20,7 @@ import com.torviria.core.utils.VBlurUtils;
 import com.torviria.core.utils.VGlobalThemeUtils;
 import com.torviria.core.utils.VThemeIconUtils;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import app.layout.DisplayUtils;
 
@@ -261,7 +261,7 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
         BlurParams params = getBlurParams();
         // The last int is 1 or 2 from blurNightMode once setBlurNightMode was called, otherwise 0.
         if (blurNightModeSet) {
-            HashMap<?, ?> blurViewMap = VBlurUtils.blurViewMap;
+            Map<?, ?> blurViewMap = VBlurUtils.blurViewMap;
             VBlurUtils.setBlurEffect(this, 4,
                     params, blurWindow, blurEnable, nightMode, false, blurNightMode ? 1 : 2, new VBlurUtils.BlurEffectListener() {
 
