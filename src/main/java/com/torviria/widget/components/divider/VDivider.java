@@ -50,6 +50,7 @@ public class VDivider extends View {
 		// that the rom-dependent defaults below apply.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VDivider,0, R.style.VDivider_Default);
 		this.color = a.getColor(R.styleable.VDivider_dividerColor, context.getResources().getColor(ReflectionUtils.isRomBelow15(this.romVersion) ? R.color.torviria_divider_default_rom13_0 :R.color.torviria_divider_default_rom15_0));
+		this.colorResId = a.hasValue(R.styleable.VDivider_dividerColor) ? a.getResourceId(R.styleable.VDivider_dividerColor, 0) : (ReflectionUtils.isRomBelow15(this.romVersion) ? R.color.torviria_divider_default_rom13_0 : R.color.torviria_divider_default_rom15_0);
 		this.dividerHeight = a.getDimensionPixelOffset(R.styleable.VDivider_dividerHeight, context.getResources().getDimensionPixelOffset(ReflectionUtils.isRomBelow15(this.romVersion) ? R.dimen.torviria_divider_default_height_rom13_0 : R.dimen.torviria_divider_default_height_rom15_0));
 		// 0 is horizontal, matching LinearLayout.HORIZONTAL in onMeasure. Any other value measures
 		// as vertical.
@@ -67,9 +68,9 @@ public class VDivider extends View {
 		// Only a uiMode change re-reads color, so color follows the resource for the new mode.
 		if (uiMode != newConfig.uiMode) {//暗黑模式变化
 			uiMode = newConfig.uiMode;
-			TypedArray a = context.obtainStyledAttributes(null, R.styleable.VDivider, 0, 0);
-			this.color = a.getColor(R.styleable.VDivider_dividerColor, context.getResources().getColor(ReflectionUtils.isRomBelow15(romVersion) ? R.color.torviria_divider_default_rom13_0 :R.color.torviria_divider_default_rom15_0));
-			a.recycle();
+			if (colorResId != 0) {
+				this.color = context.getResources().getColor(colorResId);
+			}
 		}
 
 		// Runs on every configuration change, even when uiMode is unchanged.
@@ -137,7 +138,7 @@ public class VDivider extends View {
 			return;
 		}
 
-		if (color == context.getResources().getColor(R.color.torviria_divider_default_rom13_0) && color == context.getResources().getColor(R.color.torviria_divider_default_rom15_0)) {
+		if (color == context.getResources().getColor(R.color.torviria_divider_default_rom13_0) || color == context.getResources().getColor(R.color.torviria_divider_default_rom15_0)) {
 			ThemeIconUtils.applySystemColorWithMode(getContext(),followColor,new CallbackDispatcher(14,this),0);
 		} else {
 			setBackgroundColor(color);
@@ -171,4 +172,5 @@ public class VDivider extends View {
 	public int orientation;
 	public int dividerHeight;
 	public int color;
+	private int colorResId;
 }
