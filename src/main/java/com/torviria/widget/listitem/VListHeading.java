@@ -231,7 +231,7 @@ public class VListHeading extends VListBase {
 
             @Override
             public void setViewDefaultColor() {
-                tintArrow(heading, null);
+                tintArrow(heading, heading.arrowTintList);
             }
         }, 0);
     }
