@@ -733,6 +733,8 @@ public class VCheckBox extends CheckBox implements VThemeIconUtils.ISystemColorR
                 drawButton(canvas, buttonDrawable, drawableHeight, drawableWidth, drawableTop);
             }
 
+        } else {
+            super.onDraw(canvas);
         }
     }
 
