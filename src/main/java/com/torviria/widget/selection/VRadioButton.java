@@ -147,7 +147,7 @@ public class VRadioButton extends RadioButton implements VThemeIconUtils.ISystem
             if (defaultRadioBackgroundColor == radioBackgroundColor) {
                 defaultRadioBackgroundColor = ThemeIconUtils.getThemeIconColor(resourceContext);
             } else {
-                backgroundResId = typedArray.getResourceId(R.styleable.VCheckBox_Style_VCheckBox_Background, 0);
+                backgroundResId = typedArray.getResourceId(R.styleable.VRadioButton_Style_VRadioButton_Background, 0);
             }
 
             // Current colors start equal to the defaults. The color callbacks compare the two to
@@ -282,7 +282,7 @@ public class VRadioButton extends RadioButton implements VThemeIconUtils.ISystem
 
         Drawable buttonDrawable = getButtonDrawable();
 
-        if (buttonDrawable == null) return;
+        if (buttonDrawable == null) { super.onDraw(canvas); return; }
 
         final int top;
         int directionStart = getGravity() & Gravity.VERTICAL_GRAVITY_MASK;
