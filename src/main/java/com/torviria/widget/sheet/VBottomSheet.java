@@ -564,7 +564,7 @@ public class VBottomSheet extends FrameLayout implements ResponsiveListener {
         } catch (Exception e) {
             TorviRiaLog.error("VBottomSheetDialog", "Exception in clip drawable...");
             GradientDrawable gradientDrawable = (GradientDrawable) context.getResources()
-                    .getDrawable(R.drawable.torviria_sheet_bg_rom14_0);
+                    .getDrawable(R.drawable.torviria_sheet_bg_rom14_0).mutate();
             // setCornerRadii takes x,y pairs for top-left, top-right, bottom-right and
             // bottom-left. With radius 24 this gives {24,24,24,24,0,0,0,0}, so only the top
             // corners are rounded.
@@ -576,6 +576,10 @@ public class VBottomSheet extends FrameLayout implements ResponsiveListener {
 
     @Override
     public void setBackgroundDrawable(Drawable drawable) {
+        if (context == null) {
+            super.setBackgroundDrawable(drawable);
+            return;
+        }
         if (bottomSheetView == null) {
             ensureInflated();
         }
@@ -593,7 +597,7 @@ public class VBottomSheet extends FrameLayout implements ResponsiveListener {
         disableNightMode(bottomSheetView);
         int mSystemRadius = getSystemRadius();
         GradientDrawable gradientDrawable = (GradientDrawable) context.getResources()
-                .getDrawable(R.drawable.torviria_sheet_bg_rom14_0);
+                .getDrawable(R.drawable.torviria_sheet_bg_rom14_0).mutate();
         gradientDrawable.setCornerRadii(new float[]{mSystemRadius, mSystemRadius, mSystemRadius, mSystemRadius, 0, 0, 0, 0});
         gradientDrawable.setColor(color);
         bottomSheetView.setBackground(gradientDrawable);
