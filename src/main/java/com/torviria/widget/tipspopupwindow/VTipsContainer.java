@@ -43,7 +43,7 @@ public class VTipsContainer extends RelativeLayout {
     public TipsViewWrap viewWrap;
 
     public VTipsContainer(Context context2, AttributeSet attributeSet) {
-        this(context2, (AttributeSet) null, 0);
+        this(context2, attributeSet, 0);
     }
 
     public VTipsContainer(Context context2, AttributeSet attributeSet, int defStyleAttr) {
