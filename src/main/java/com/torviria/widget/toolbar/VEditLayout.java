@@ -38,6 +38,7 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
     public final VEditLayoutButton rightButton;
     public final Context context;
     public final int uiMode;
+    private int lastUiMode;
     public final int buttonVerticalOffset;
     // 暂时保存
     public int centerTitleColor = 0;
@@ -57,9 +58,10 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
         this.toolbar = toolbar;
         final Resources res = getResources();
         final Configuration config = res.getConfiguration();
-        // Only the night bits are kept, and the field is final. onConfigurationChanged always
-        // compares against the mode at construction.
+        // Only the night bits are kept, and the field is final. lastUiMode tracks the latest mode
+        // that onConfigurationChanged compares against.
         uiMode = (config.uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        lastUiMode = uiMode;
         VivoUiUtils.getDimensionPixelSafe(context, R.dimen.torviria_vtoolbar_edittitle_delta_veroffset_rom13_5);
         buttonVerticalOffset = VivoUiUtils.getDimensionPixelSafe(context, R.dimen.torviria_vtoolbar_editbtn_delta_veroffset_rom13_5);
         // The layout starts hidden. Showing it triggers onVisibilityChanged, which reapplies theme
@@ -398,9 +400,10 @@ public class VEditLayout extends ViewGroup implements VThemeIconUtils.ISystemCol
         }
 
         int newUiMode = (newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK);
-        // This re-themes only when the night bit differs from the construction-time value, and
+        // This re-themes only when the night bit differs from the last seen value, and
         // only if the toolbar follows night mode.
-        if (uiMode != newUiMode) {
+        if (lastUiMode != newUiMode) {
+            lastUiMode = newUiMode;
             ToolbarColorUtils.applyThemeColor(context, toolbar, this);
         }
 
