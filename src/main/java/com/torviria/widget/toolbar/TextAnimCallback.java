@@ -9,7 +9,7 @@ import android.widget.TextView;
  * new text is put in place (at the current, fading colour) for the next phase to fade in.
  */
 public class TextAnimCallback extends AnimCallback {
-    public final CharSequence text;
+    public CharSequence text;
 
     public TextAnimCallback(VEditLayoutButton button, CharSequence text) {
         super(button, 3);

@@ -260,9 +260,11 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
     }
 
     public void setTextByAnim(CharSequence charSequence) {
+        // The callback stays bound to the shared animator, so it is kept and only its text replaced.
         if (this.textAnimCallback == null) {
             this.textAnimCallback = new TextAnimCallback(this, charSequence);
         }
+        this.textAnimCallback.text = charSequence;
         if (this.textHideCallback == null) {
             this.textHideCallback = new AnimCallback(this, 2);
         }
