@@ -111,6 +111,7 @@ public class ClickableSpanTextView extends TextView {
             // Same offset at the text end one text size further left means the touch lies past the
             // last character, so no span is picked.
             if (off >= getText().length() && off == layout.getOffsetForHorizontal(line, x - getTextSize())) {
+                mLinks = null;
                 return res;
             }
             // The spans found on DOWN are kept for the UP or CANCEL that follows.
