@@ -1504,14 +1504,14 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
 
     @Override
     public final void setMyDynamicColor() {
-        updateBackgroundTint(0, 0);
-        setDimLayerGradient(0, 0);
+        updateBackgroundTint(VivoUiUtils.getColorSafe(context, MenuStyleUtils.getBackgroundColor(this)), VivoUiUtils.getColorSafe(context, MenuStyleUtils.getBackgroundStrokeColor(this)));
+        setDimLayerGradient(0, VivoUiUtils.getColorSafe(context, dimLayerEndColorRes));
         if (iconTintFromDefault) {
-            menuIconTint = createTintColorList(0);
+            menuIconTint = resolveTintColor(context, menuIconTintRes);
             applyPopupIconTint(popupWindow, menuIconTint);
         }
         if (titleTintFromDefault) {
-            menuTitleTint = createTintColorList(0);
+            menuTitleTint = resolveTintColor(context, menuTitleTintRes);
         }
     }
 
@@ -1520,11 +1520,11 @@ public class VLinearMenuView extends LinearLayout implements VThemeIconUtils.ISy
         updateBackgroundTint(VivoUiUtils.getColorSafe(getContext(), MenuStyleUtils.getBackgroundColor(this)), ViewUtils.applyAlpha(0.2F, 0));
         setDimLayerGradient(0, VivoUiUtils.getColorSafe(context, dimLayerEndColorRes));
         if (iconTintFromDefault) {
-            menuIconTint = createTintColorList(0);
+            menuIconTint = resolveTintColor(context, menuIconTintRes);
             applyPopupIconTint(popupWindow, menuIconTint);
         }
         if (titleTintFromDefault) {
-            menuTitleTint = createTintColorList(0);
+            menuTitleTint = resolveTintColor(context, menuTitleTintRes);
         }
     }
 
