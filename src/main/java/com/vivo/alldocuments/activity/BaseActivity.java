@@ -264,6 +264,9 @@ public class BaseActivity extends FragmentActivity {
     @Override
     public void onDestroy() {
         AllDocsLog.debug("_BaseActivity", "onDestroy: ");
+        if (shareThread != null) {
+            shareThread.quitSafely();
+        }
         super.onDestroy();
     }
 
