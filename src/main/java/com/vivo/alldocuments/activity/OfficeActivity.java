@@ -704,8 +704,8 @@ public abstract class OfficeActivity extends BaseActivity {
 
     /**
      * Makes a new directory named after the file without its extension, e.g. "/out/Plan.pdf" gives
-     * "/out/Plan", then "/out/Plan (1)", "/out/Plan (2)" when those exist. It returns only after
-     * mkdirs succeeds.
+     * "/out/Plan", then "/out/Plan (1)", "/out/Plan (2)" when those exist. It returns the first
+     * free name once mkdirs has been tried on it, as for the base directory.
      */
     public static File createUniqueDirectory(Uri baseUri) {
         String basePath = baseUri.getPath();
@@ -733,6 +733,8 @@ public abstract class OfficeActivity extends BaseActivity {
                 if (currentDir.mkdirs()) {
                     return currentDir; // 返回创建成功的目录
                 }
+                AllDocsLog.error(TAG, "mkdirs failed: " + currentDir.getAbsolutePath());
+                return currentDir;
             }
         }
     }
