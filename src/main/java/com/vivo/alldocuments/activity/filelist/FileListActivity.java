@@ -29,6 +29,7 @@ import app.doclist.DocOpenClickListener;
 
 public class FileListActivity extends AppCompatActivity {
     public static final int INITIAL_CODE = 0;
+    private boolean allFilesAccessRequested = false;
     /**
      * Ten LIKE clauses, one per entry in selectionArgs; the two must stay the same length. The
      * leading % makes each pattern an ends-with match on the extension.
@@ -92,11 +93,12 @@ public class FileListActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // The _data paths need all-files access. Without it, the settings screen opens, and
-        // returning runs onResume again to retry.
+        // The _data paths need all-files access. Without it, the settings screen opens once, and
+        // returning runs onResume again to check the grant.
         if (Environment.isExternalStorageManager()) {
             init();
-        } else {
+        } else if (!allFilesAccessRequested) {
+            allFilesAccessRequested = true;
             Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
             // The result is not read; the check above runs again on resume.
             startActivityForResult(intent, 1);
