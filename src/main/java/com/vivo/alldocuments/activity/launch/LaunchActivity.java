@@ -375,6 +375,7 @@ public class LaunchActivity extends BaseActivity {
 
             if (!fileExists) {
                 activity.finishAndRemoveTask();
+                return;
             }
             SavePathCallback callback = new SavePathCallback();
             boolean fromXSpace = intent.getBooleanExtra("from_xspace", false);
@@ -456,7 +457,7 @@ public class LaunchActivity extends BaseActivity {
                     String path = FileUtils.getPathFromUri(uri);
                     // A null path, or one outside "/storage/emulated/", is treated as private
                     // third-party content.
-                    boolean isPrivatePath = path == null || !path.contains("/storage/emulated/");
+                    boolean isPrivatePath = path == null || !path.contains("/storage/emulated/") || !isInsideDirectory(Environment.getExternalStorageDirectory().getParentFile(), new File(path));
                     String tag = "AllDocumentsLaunchActivity";
                     File queryFile;
                     if (!isPrivatePath) {

@@ -133,7 +133,8 @@ public class WebDocActivityTest {
      */
     @Test
     public void missingFileShowsTheFailureWithRetryAndCancel() throws Exception {
-        Intent started = TestDevice.openFromAnotherApp(new File(Environment.getExternalStorageDirectory(), "gone.psd"));
+        Intent started = TestDevice.openFromAnotherApp(TestDevice.document("gone.psd", new byte[] {'8', 'B', 'P', 'S'}));
+        assertTrue(new File(started.getData().getPath()).delete());
         WebDocActivity viewer = Robolectric.buildActivity(WebDoc0.class, started).setup().get();
         View screen = viewer.getWindow().getDecorView();
         for (int text : new int[] {R.string.cloud_analysis_error, R.string.loading_retry, R.string.cancel}) {
