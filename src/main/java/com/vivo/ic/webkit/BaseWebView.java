@@ -563,6 +563,12 @@ public class BaseWebView extends AbsoluteLayout implements AbsWebView {
         }
     }
 
+    public final void goForward() {
+        if (!isDestroyed()) {
+            this.adapter.webView.goForward();
+        }
+    }
+
     public final boolean canGoForward() {
         if (!isDestroyed()) {
             return this.adapter.canGoBackOrForward();

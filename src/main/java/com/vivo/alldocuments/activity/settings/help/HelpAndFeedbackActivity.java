@@ -321,7 +321,7 @@ public class HelpAndFeedbackActivity extends BaseSettingsActivity {
                 return true;
             }
             if (webView.canGoForward()) {
-                webView.goBack();
+                webView.goForward();
                 return true;
             }
         }
