@@ -102,7 +102,7 @@ public class UserInstructionActivity extends BaseSettingsActivity {
         String country = locale.getCountry();
         // Only these two country codes select the English assets and strings. Every other country,
         // including an empty one, gets the zh files.
-        if (country.equals("UK") || country.equals("US")) {
+        if (country.equals("GB") || country.equals("US")) {
             englishLocale = true;
         }
         switch (pageType) {
