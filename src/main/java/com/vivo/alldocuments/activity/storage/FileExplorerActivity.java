@@ -135,6 +135,7 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
     public int requestCode = 0;
     public VDivider mDivider;
     public ViewportHelper mKeyboardHelper;
+    private boolean mPermissionRequested = false;
 
     /**
      * Returns false when the setting is absent or unreadable, because getInt without a default
@@ -197,7 +198,9 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
         }
         // The title text must be refreshed before it is copied into mTitleView; the inline title
         // is then hidden.
+        String typedName = mFileNameEdit != null ? mFileNameEdit.getText().toString() : null;
         refreshSaveViews();
+        if (typedName != null) mFileNameEdit.setText(typedName);
         mTitleView.setTitleDividerVisibility(false);
         mTitleView.setTitleDividerAlpha(0);
         mTitleView.setTitle(mTitleText.getText());
@@ -890,9 +893,12 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
             mFileRecyclerView.setVisibility(View.GONE);
             mBottomLayout.setVisibility(View.GONE);
             // Without all-files access the browsing views are hidden and the system permission
-            // screen is opened. onResume runs again when the user comes back and checks once more.
-            Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
-            startActivityForResult(intent, 1);
+            // screen is opened once. onResume runs again when the user comes back and checks once more.
+            if (!mPermissionRequested) {
+                mPermissionRequested = true;
+                Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
+                startActivityForResult(intent, 1);
+            }
         }
         applyWindowStyle();
         EventReport.reportAppStart();
