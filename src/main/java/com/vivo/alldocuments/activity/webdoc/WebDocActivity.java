@@ -188,6 +188,9 @@ public class WebDocActivity extends OfficeActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (this.imageLoadThread != null) {
+            this.imageLoadThread.quit();
+        }
         ConvertNotificationHolder notificationHolder = DebugLog.notificationHolder;
         ConvertServiceConnection connection = notificationHolder.connection;
         if (connection != null) {
