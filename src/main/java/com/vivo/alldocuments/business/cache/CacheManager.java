@@ -172,7 +172,7 @@ public final class CacheManager {
             file = new File(getBaseDir(type) + "aiCache" + File.separator + cacheFileName);
         } else if (type == Constants.DOCUMENT_TYPE.VISIO) {
             file = new File(getBaseDir(type) + "visioCache" + File.separator + cacheFileName);
-        } else if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.PAGES || DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.KEYNOTE || DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.NUMBERS) {
+        } else if (type == Constants.DOCUMENT_TYPE.PAGES || type == Constants.DOCUMENT_TYPE.KEYNOTE || type == Constants.DOCUMENT_TYPE.NUMBERS) {
             file = new File(getBaseDir(type) + "iworkCache" + File.separator + cacheFileName);
         } else {
             file = new File(getBaseDir(type) + cacheFileName);
