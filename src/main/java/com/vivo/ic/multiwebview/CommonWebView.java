@@ -172,7 +172,7 @@ public class CommonWebView extends BaseWebView implements WebBridge {
         try {
             // Looked up reflectively so that a settings class without this method simply skips it.
             Method m = webSettings.getClass().getMethod("setMixedContentMode", int.class);
-            m.invoke(webSettings, 0);
+            m.invoke(webSettings, android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         } catch (Exception e) {
             // Ignore
         }
@@ -459,7 +459,7 @@ public class CommonWebView extends BaseWebView implements WebBridge {
                         }
                         break;
                     case 244:
-                        if (intent.getExtras() != null) {
+                        if (intent != null && intent.getExtras() != null) {
                             mUri = (Uri) intent.getExtras().getParcelable("MESSAGE_CHOOSED_FILE_URI");
                         }
                         break;
