@@ -14,6 +14,7 @@ import android.text.TextUtils;
 
 import app.web.WebEventHandler;
 
+import com.vivo.alldocuments.activity.settings.help.HelpAndFeedbackActivity;
 import com.vivo.ic.webkit.CookieSyncHelper;
 import com.vivo.ic.webkit.WebViewClient2;
 
@@ -149,7 +150,8 @@ public abstract class JsBridgeWebViewClient extends WebViewClient2 {
                         callbackContainer = (BridgeCommand) webView.javaResponseHandlers.get(function);
                     } else if (TYPE_JAVACOMMON == finalType) {
                         WebBridgeBase webBridgeBase = webView.webViewClient.bridgeHandler;
-                        if(webBridgeBase != null){
+                        // The FAQ page comes from the docs.faq.url host, which stands for the maker's help site.
+                        if(webBridgeBase != null && (VivoDomainChecker.isVivoDomain(webView.getUrl()) || String.valueOf(webView.getUrl()).startsWith(HelpAndFeedbackActivity.FAQ_HOST + "/"))){
                             try {
                                 if (!TextUtils.isEmpty(callback)) {
 
