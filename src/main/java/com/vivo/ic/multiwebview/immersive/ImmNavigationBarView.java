@@ -168,7 +168,7 @@ public class ImmNavigationBarView extends FrameLayout implements ImmNavigationVi
     public void setImmBackIconColor(int color) {
         backIconColor = color;
         if (color == -1) {//默认动态图标颜色
-            backIconView.paint.setColor(BrowserUiUtils.isLightColor(color) ? Color.WHITE : Color.BLACK);
+            backIconView.paint.setColor(BrowserUiUtils.isLightColor(immColor) ? Color.WHITE : Color.BLACK);
             // The color lives on the paint, so the view must be told to redraw. postInvalidate
             // also works off the UI thread.
             backIconView.postInvalidate();
@@ -180,8 +180,8 @@ public class ImmNavigationBarView extends FrameLayout implements ImmNavigationVi
 
     /**
      * Only the icon and title still in -1 mode are recolored. They become white or black depending
-     * on isLightColor(color). The status bar is updated only while this view's own alpha is above
-     * zero.
+     * on isLightColor(color). The status bar is updated only while the background view's alpha is
+     * above zero.
      */
     @Override
     public void setImmColor(int color) {
@@ -196,7 +196,7 @@ public class ImmNavigationBarView extends FrameLayout implements ImmNavigationVi
             titleView.setTextColor(isLightColor ? Color.WHITE : Color.BLACK);
         }
 
-        if (getAlpha() > 0) {//状态栏根据背景色确定颜色
+        if (backgroundView.getAlpha() > 0) {//状态栏根据背景色确定颜色
             DeviceUtils.setLightStatusBar(getCommonWebView().getActivity(), isLightColor);
         }
     }
@@ -218,7 +218,7 @@ public class ImmNavigationBarView extends FrameLayout implements ImmNavigationVi
     public void setImmTitleColor(int color) {
         titleColor = color;
         if (color == -1) {//默认动态文字颜色
-            titleView.setTextColor(BrowserUiUtils.isLightColor(color) ? Color.WHITE : Color.BLACK);
+            titleView.setTextColor(BrowserUiUtils.isLightColor(immColor) ? Color.WHITE : Color.BLACK);
         } else {//静态颜色
             // Any color other than -1 is used as given and stays until set again.
             titleView.setTextColor(color);
