@@ -224,7 +224,7 @@ public class BaseWebView extends AbsoluteLayout implements AbsWebView {
 
     public void onPause() {
         if (!isDestroyed()) {
-            this.adapter.goBack();
+            this.adapter.webView.onPause();
         }
     }
 
@@ -571,7 +571,7 @@ public class BaseWebView extends AbsoluteLayout implements AbsWebView {
 
     public final boolean canGoForward() {
         if (!isDestroyed()) {
-            return this.adapter.canGoBackOrForward();
+            return this.adapter.webView.canGoForward();
         }
         return false;
     }
