@@ -163,7 +163,7 @@ public class ImmNavigationBarView extends FrameLayout implements ImmersiveView {
             backIconView.paint.setColor(color);
             backIconView.postInvalidate();
         } else {
-            backIconView.paint.setColor(AppUtils.isLightColor(color) ? Color.WHITE: Color.BLACK);
+            backIconView.paint.setColor(AppUtils.isLightColor(barColor) ? Color.WHITE: Color.BLACK);
             backIconView.postInvalidate();
         }
     }
@@ -184,9 +184,9 @@ public class ImmNavigationBarView extends FrameLayout implements ImmersiveView {
             titleView.setTextColor(isLightColor ? Color.WHITE:Color.BLACK);
         }
 
-        // This checks this view's own alpha. While it is zero, the status bar style set for the
+        // This checks the bar's alpha. While it is zero, the status bar style set for the
         // hidden state is kept.
-        if (getAlpha() > 0) {
+        if (barView.getAlpha() > 0) {
             ViewUtils.setLightStatusBar(getCommonWebView().getActivity(), isLightColor);
         }
     }
@@ -207,7 +207,7 @@ public class ImmNavigationBarView extends FrameLayout implements ImmersiveView {
         if (color != -1) {
             titleView.setTextColor(color);
         } else {
-            titleView.setTextColor(AppUtils.isLightColor(color) ? Color.WHITE :Color.BLACK);
+            titleView.setTextColor(AppUtils.isLightColor(barColor) ? Color.WHITE :Color.BLACK);
         }
     }
 
