@@ -278,7 +278,7 @@ public class ReboundLayout extends FrameLayout {
         else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
                 && (this.isTracking || this.overScrollOffset != 0.0f)) {
             // Only consumed when a pull is active or an offset remains. The spring back starts in
-            // the ACTION_UP case below.
+            // the ACTION_UP or ACTION_CANCEL case below.
             if (helper.state == 0) {
                 this.pendingTopRebound = true;
             } else if (1 == helper.state) {
@@ -361,6 +361,14 @@ public class ReboundLayout extends FrameLayout {
                 break;
             case MotionEvent.ACTION_CANCEL:
                 this.mayBeTap = false;
+                if (this.overScrollOffset != 0.0f && (this.pendingTopRebound || this.pendingBottomRebound)) {
+                    this.isSettling = true;
+                    this.lastScrollY = 0;
+                    this.scroller.startFling((int) this.overScrollOffset, 0);
+                    postInvalidateOnAnimation();
+                }
+                this.pendingTopRebound = false;
+                this.pendingBottomRebound = false;
                 VelocityTracker velocityTracker = this.velocityTracker;
                 if (velocityTracker != null) {
                     velocityTracker.recycle();

@@ -317,7 +317,7 @@ public class ReboundLayout extends FrameLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // Release is only flagged here. The spring-back starts in the ACTION_UP branch
-                // below, after any fling.
+                // below, after any fling, or in the ACTION_CANCEL branch below.
                 if (isIntercepting || moveDistance != 0) {
                     //处理 松手时候的回弹
                     if (0 == reboundHelper.direction) {
@@ -491,6 +491,14 @@ public class ReboundLayout extends FrameLayout {
             }
             case MotionEvent.ACTION_CANCEL: {
                 alwaysInTapRegion = false;
+                if (moveDistance != 0.0F && (pendingTopRelease || pendingBottomRelease)) {
+                    isReleasing = true;
+                    lastScrollY = 0;
+                    overScroller.springBack((int) moveDistance, 0);
+                    postInvalidateOnAnimation();
+                }
+                pendingTopRelease = false;
+                pendingBottomRelease = false;
                 if (velocityTracker != null) {
                     velocityTracker.recycle();
                     velocityTracker = null;
