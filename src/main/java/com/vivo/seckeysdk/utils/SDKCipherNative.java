@@ -61,9 +61,9 @@ public class SDKCipherNative {
                 VLog.e("SecurityKey", "Error: " + reportError.getMessage(), reportError);
             }
 
-            // An UnsatisfiedLinkError is rethrown at once. The directory scan below runs only for
-            // other load failures.
-            if (loadError instanceof UnsatisfiedLinkError) {
+            // Load failures other than an UnsatisfiedLinkError are rethrown at once. The directory
+            // scan below runs only for link failures.
+            if (!(loadError instanceof UnsatisfiedLinkError)) {
                 throw loadError;
             }
 
