@@ -85,11 +85,11 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             response = SDKCipherNative.execute(request);
             retryCount++;
         } while (shouldRetry(8, 21313, retryCount, response));
-        if (response.getErr() != 0) {
+        if (response != null && response.getErr() != 0) {
             AppLog.error("SecurityKey", "aesRandomKeyDecrypt fail:" + response.getErr());
             throw new SecurityKeyException(response.getErr());
         }
-        if (response.getOutput() == null) {
+        if (response == null || response.getOutput() == null) {
             throw androidx.activity.result.a_2.b("SecurityKey", "aesRandomKeyDecrypt output is null",
                     "aes decrypt error", -3);
         }
@@ -114,11 +114,11 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             response = SDKCipherNative.execute(request);
             retryCount++;
         } while (shouldRetry(8, 21312, retryCount, response));
-        if (response.getErr() != 0) {
+        if (response != null && response.getErr() != 0) {
             AppLog.error("SecurityKey", "aesRandomKeyEncrypt fail:" + response.getErr());
             throw new SecurityKeyException(response.getErr());
         }
-        if (response.getOutput() == null) {
+        if (response == null || response.getOutput() == null) {
             throw androidx.activity.result.a_2.b("SecurityKey", "aesRandomKeyEncrypt output is null",
                     "aes encrypt error", -3);
         }
@@ -176,11 +176,11 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             response = SDKCipherNative.execute(request);
             retryCount++;
         } while (shouldRetry(4, 21313, retryCount, response));
-        if (response.getErr() != 0) {
+        if (response != null && response.getErr() != 0) {
             AppLog.error("SecurityKey", "aesDecrypt fail:" + response.getErr());
             throw new SecurityKeyException(response.getErr());
         }
-        if (response.getOutput() == null) {
+        if (response == null || response.getOutput() == null) {
             throw androidx.activity.result.a_2.b("SecurityKey", "aesDecrypt output is null", "unknown error!", -1000);
         }
         return response.getOutput();
@@ -286,6 +286,9 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             response = SDKCipherNative.execute(request);
             retryCount++;
         } while (shouldRetry(4, 21317, retryCount, response));
+        if (response == null) {
+            return false;
+        }
         if (response.getErr() != 0) {
             AppLog.error("SecurityKey", "sign fail:" + response.getErr());
             return false;
@@ -315,11 +318,11 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             response = SDKCipherNative.execute(request);
             retryCount++;
         } while (shouldRetry(4, 21315, retryCount, response));
-        if (response.getErr() != 0) {
+        if (response != null && response.getErr() != 0) {
             AppLog.error("SecurityKey", "rsaDecrypt fail:" + response.getErr());
             throw new SecurityKeyException(response.getErr());
         }
-        if (response.getOutput() == null) {
+        if (response == null || response.getOutput() == null) {
             throw androidx.activity.result.a_2.b("SecurityKey", "rsaDecrypt output is null", "unknown error!", -1000);
         }
         return response.getOutput();
@@ -571,11 +574,11 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             response = SDKCipherNative.execute(request);
             retryCount++;
         } while (shouldRetry(4, 21312, retryCount, response));
-        if (response.getErr() != 0) {
+        if (response != null && response.getErr() != 0) {
             AppLog.error("SecurityKey", "aesEncrypt fail:" + response.getErr());
             throw new SecurityKeyException(response.getErr());
         }
-        if (response.getOutput() == null) {
+        if (response == null || response.getOutput() == null) {
             throw androidx.activity.result.a_2.b("SecurityKey", "aesEncrypt output is null", "unknown error!", -1000);
         }
         // The header records the key version the native side reports using, not the one requested,
@@ -605,11 +608,11 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             response = SDKCipherNative.execute(request);
             retryCount++;
         } while (shouldRetry(4, action, retryCount, response));
-        if (response.getErr() != 0) {
+        if (response != null && response.getErr() != 0) {
             AppLog.error("SecurityKey", "aesEncrypt fail:" + response.getErr());
             throw new SecurityKeyException(response.getErr());
         }
-        if (response.getOutput() == null) {
+        if (response == null || response.getOutput() == null) {
             throw androidx.activity.result.a_2.b("SecurityKey", "aesEncrypt output is null", "unknown error!", -1000);
         }
         String keyName = config.keyNameFor(response.getKeyVersion());
@@ -662,11 +665,11 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             response = SDKCipherNative.execute(request);
             retryCount++;
         } while (shouldRetry(6, 21313, retryCount, response));
-        if (response.getErr() != 0) {
+        if (response != null && response.getErr() != 0) {
             AppLog.error("SecurityKey", "aesDecrypt fail:" + response.getErr());
             throw new SecurityKeyException(response.getErr());
         }
-        if (response.getOutput() == null) {
+        if (response == null || response.getOutput() == null) {
             throw androidx.activity.result.a_2.b("SecurityKey", "aesDecrypt output is null", "unknown error!", -1000);
         }
         return response.getOutput();
@@ -693,11 +696,11 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             response = SDKCipherNative.execute(request);
             retryCount++;
         } while (shouldRetry(6, 21312, retryCount, response));
-        if (response.getErr() != 0) {
+        if (response != null && response.getErr() != 0) {
             AppLog.error("SecurityKey", "aesEncryptByFixed fail:" + response.getErr());
             throw new SecurityKeyException(response.getErr());
         }
-        if (response.getOutput() == null) {
+        if (response == null || response.getOutput() == null) {
             throw androidx.activity.result.a_2.b("SecurityKey", "aesEncryptByFixed output is null", "unknown error!",
                     -1000);
         }
@@ -726,11 +729,11 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             response = SDKCipherNative.execute(request);
             retryCount++;
         } while (shouldRetry(4, 21314, retryCount, response));
-        if (response.getErr() != 0) {
+        if (response != null && response.getErr() != 0) {
             AppLog.error("SecurityKey", "rsaEncrypt fail:" + response.getErr());
             throw new SecurityKeyException(response.getErr());
         }
-        if (response.getOutput() == null) {
+        if (response == null || response.getOutput() == null) {
             throw androidx.activity.result.a_2.b("SecurityKey", "rsaEncrypt output is null", "unknown error!", -1000);
         }
         String keyName = config.keyNameFor(response.getKeyVersion());
@@ -758,11 +761,11 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             response = SDKCipherNative.execute(request);
             retryCount++;
         } while (shouldRetry(4, 21316, retryCount, response));
-        if (response.getErr() != 0) {
+        if (response != null && response.getErr() != 0) {
             AppLog.error("SecurityKey", "sign fail:" + response.getErr());
             throw new SecurityKeyException(response.getErr());
         }
-        if (response.getOutput() == null) {
+        if (response == null || response.getOutput() == null) {
             throw androidx.activity.result.a_2.b("SecurityKey", "sign output is null", "unknown error!", -1000);
         }
         String keyName = config.keyNameFor(response.getKeyVersion());
