@@ -141,9 +141,9 @@ public class VivoViewPager extends ViewPager {
                 touchActive = true;
                 break;
         }
-        // Once a touch is down, touchActive makes every later event intercepted, so onTouchEvent
-        // sees the whole gesture.
-        return super.onInterceptTouchEvent(ev) || touchActive;
+        // Events are intercepted only once ViewPager itself starts a drag, so child views still
+        // receive their touches.
+        return super.onInterceptTouchEvent(ev);
     }
 
     public final void onSecondaryPointerUp(MotionEvent ev) {
