@@ -135,7 +135,7 @@ public final class SystemUtils {
             // The remainder drops the per-user offset, so a system-uid app in user 1 (uid 101000)
             // still gives 1000.
             pUid = pm.getApplicationInfo(context.getPackageName(),
-                    PackageManager.GET_META_DATA).uid % 10000;
+                    PackageManager.GET_META_DATA).uid % 100000;
         } catch (Exception e) {
             AppLog.error(TAG, "getuid" + " : " + "Exception:" + e);
             return false;
