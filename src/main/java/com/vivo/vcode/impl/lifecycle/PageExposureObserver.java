@@ -87,10 +87,9 @@ public class PageExposureObserver {
                         if (isAutoEvent(launchEventId)) {
                             HashMap<String, String> param = new HashMap<>();
                             PublicEvent event = new PublicEvent(getAppId(), launchEventId, param);
-                            // Reads currentPage when the task runs. On a cold start that may still
-                            // be null or the previous page.
+                            // Uses the name of the activity whose start sent the launch event.
                             param.put("page",
-                                    getCurrentPage());
+                                    pageName);
                             Tracker.onPublicEvent(event);
                         }
                     }
