@@ -287,7 +287,7 @@ public class EventTable extends BaseDbDao implements DbOperator<SingleDbEntity> 
                 return;
             }
 
-            if (hasUploadableEvent(config, dbEntityList)) {
+            if (!hasUploadableEvent(config, dbEntityList)) {
                 deleteExpiredData(database, moduleId);
                 return;
             }
