@@ -23,16 +23,16 @@ class SingleEventDbHelper extends DbHelperBase {
     }
 
     /**
-     * Reports whether the stored CREATE statement of tableName contains columnName anywhere in its
-     * text. Any query error is logged and read as "not present", so the caller then adds the
+     * Reports whether tableName has a column named exactly columnName, as the table's column list
+     * gives it. Any query error is logged and read as "not present", so the caller then adds the
      * column.
      */
     private boolean hasColumn(SQLiteDatabase db, String tableName, String columnName) {
         Cursor cursor = null;
         boolean exists = false;
         try {
-            cursor = db.rawQuery("select * from sqlite_master where name = ? and sql like ?",
-                    new String[]{tableName, "%" + columnName + "%"});
+            cursor = db.rawQuery("select name from pragma_table_info(?) where name = ?",
+                    new String[]{tableName, columnName});
             if (cursor != null && cursor.moveToFirst()) {
                 exists = true;
             }
