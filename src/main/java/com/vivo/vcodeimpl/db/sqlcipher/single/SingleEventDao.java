@@ -171,7 +171,7 @@ public class SingleEventDao extends BaseDao implements DbOperator<SingleDbEntity
             if (config == null) {
                 return;
             }
-            if (hasUploadableEvent(config, entities)) {
+            if (!hasUploadableEvent(config, entities)) {
                 maybeDeleteExpiredData(db, moduleId);
                 return;
             }
