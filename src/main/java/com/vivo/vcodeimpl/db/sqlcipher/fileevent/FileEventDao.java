@@ -160,9 +160,9 @@ public class FileEventDao extends BaseDao implements DbOperator<FileDbEntity> {
                 String tableName = dbHelper.getTableName(moduleId);
                 // 15 天前
                 long expiredTime = System.currentTimeMillis() - 1296000000L;
-                String selection = "start_time <= ? and te <> 1";
+                String selection = "start_time <= ?";
                 String[] selectionArgs = new String[]{String.valueOf(expiredTime)};
-                // 删除超过 15 天且 te 不为 1 的数据
+                // 删除超过 15 天的数据
                 cursorExpiredDeleteData = db.query(tableName, new String[]{"event_id"},
                         selection, selectionArgs, null, null, null);
                 // 获取删除的事件id

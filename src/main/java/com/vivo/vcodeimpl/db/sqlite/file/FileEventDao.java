@@ -165,12 +165,12 @@ public class FileEventDao extends BaseDbDao implements DbOperator<FileDbEntity> 
                 // Event ids are read before the delete with the same condition, so the reported
                 // ids match the rows removed.
                 cursor = db.query(tableName, new String[] {"event_id"},
-                        "start_time <= ? and te <> 1",
+                        "start_time <= ?",
                         new String[] {String.valueOf(expireTime)},
                         null, null, null);
                 removeIds1 = readEventIds(cursor);
                 //删除因为时间过期的日志
-                int delCount = db.delete(tableName, "start_time <= ? and te <> 1",
+                int delCount = db.delete(tableName, "start_time <= ?",
                         new String[]{String.valueOf(expireTime)});
                 if (delCount > 0) {
                     currentCount -= delCount;

@@ -163,9 +163,9 @@ public class FileDbDao extends BaseTraceDao<FileDbEntity> implements DbOperator<
                 // 删除 15 天前的数据
                 long expireTime = System.currentTimeMillis() - 1296000000L;
                 // Event ids are read before deleting so the deleted events can be reported.
-                cursor = database.query(tableName, new String[]{"event_id"}, "start_time <= ? and te <> 1", new String[]{String.valueOf(expireTime)}, null, null, null);
+                cursor = database.query(tableName, new String[]{"event_id"}, "start_time <= ?", new String[]{String.valueOf(expireTime)}, null, null, null);
                 deletedEventIds = loadEventIds(cursor);
-                int delete = database.delete(tableName, "start_time <= ? and te <> 1", new String[]{String.valueOf(expireTime)});
+                int delete = database.delete(tableName, "start_time <= ?", new String[]{String.valueOf(expireTime)});
                 if (delete > 0) {
                     cachedCount -= delete;
                     LogUtil.d(TAG, "del expire count = " + delete + ", curCount = " + cachedCount);
