@@ -273,7 +273,7 @@ public class TraceDao extends BaseDbDao implements DbOperator<TraceDbEntity> {
                 if (config == null) {
                     return;
                 }
-                if (hasUnuploadedEvent(config, list)) {
+                if (!hasUnuploadedEvent(config, list)) {
                     maybeDeleteExpiredData(db, moduleId);
                 } else {
                     checkAndUpload(moduleId);

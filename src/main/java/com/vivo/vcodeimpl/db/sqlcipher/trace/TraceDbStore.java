@@ -406,7 +406,7 @@ public class TraceDbStore extends BaseDao implements DbOperator<TraceDbEntity> {
                 return;
             }
 
-            if (hasUploadableEvent(config, traceBeans)) {
+            if (!hasUploadableEvent(config, traceBeans)) {
                 deleteExpiredData(db, traceId);
             } else {
                 checkUploadThreshold(traceId);

@@ -155,7 +155,7 @@ public class TraceDbDao extends BaseDao implements DbOperator<TraceDbEntity> {
             if (config == null) {
                 return;
             } else {
-                if (hasReportableEvent(config, entities)) {
+                if (!hasReportableEvent(config, entities)) {
                     deleteExpiredData(db, moduleId);
                     return;
                 }
