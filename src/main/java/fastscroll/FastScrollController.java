@@ -56,8 +56,8 @@ public final class FastScrollController {
             // and that null goes to FastScroller as it is.
             if (isRecyclerView) {
                 delegate = new RecyclerViewScroller(contentView);
-            } else if (contentView instanceof ListView) {
-                // A ListView that is not a VFastListView throws ClassCastException here.
+            } else if (contentView instanceof VFastListView) {
+                // A ListView that is not a VFastListView matches no branch here.
                 final VFastListView view = (com.torviria.widget.scrollbar.VFastListView) contentView;
                 delegate = new DocumentHelper(11, view, null);
             } else if (contentView instanceof VFastScrollView) {
