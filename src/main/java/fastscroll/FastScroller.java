@@ -427,7 +427,7 @@ public final class FastScroller {
         // travel, so the drag thumb lines up at both ends. With scrollHeight 400, drag thumb 100
         // and 1600 px of travel, offset 0 gives dy 0 (tops aligned), offset 800 gives dy 150
         // (centres aligned at 1000), and offset 1600 gives dy 300 (bottoms aligned).
-        int dy = (scrollHeight - fastThumbHeight) * thumbOffset / (viewGroup.getHeight() - scrollHeight - bottomPadding - topPadding);
+        int dy = (viewGroup.getHeight() - scrollHeight - bottomPadding - topPadding) == 0 ? 0 : (scrollHeight - fastThumbHeight) * thumbOffset / (viewGroup.getHeight() - scrollHeight - bottomPadding - topPadding);
         int thumbTop = padding.top + thumbOffset + dy + topPadding;
         if (thumbTop < topPadding) {
             thumbTop = topPadding;
