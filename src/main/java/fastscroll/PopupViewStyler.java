@@ -49,7 +49,7 @@ public final class PopupViewStyler implements Consumer<TextView> {
 
         Drawable backgroundDrawable = DrawableCompat.wrap(res.getDrawable(R.drawable.torviria_scrollbar_vigour_fastscroll_text_bg_rom13_0));
         DrawableCompat.setTintList(backgroundDrawable, ColorStateList.valueOf(PopupDrawables.tintColor));
-        sectionText.setBackground(res.getDrawable(R.drawable.torviria_scrollbar_vigour_fastscroll_text_bg_rom13_0));
+        sectionText.setBackground(backgroundDrawable);
 
         // Long section text is cut in the middle, keeping both ends visible on one line.
         sectionText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
