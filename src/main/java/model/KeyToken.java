@@ -34,7 +34,7 @@ public final class KeyToken {
   }
 
   public int hashCode() {
-    return combineHash(this.separator,this.path,this.name);
+    return combineHash(this.separator,this.name,this.path);
   }
 
 }
