@@ -9,10 +9,10 @@ public final class ObjectPair {
   public Object second;
 
   public boolean equals(Object o) {
-    if (!(o instanceof Pair)) {
+    if (!(o instanceof ObjectPair)) {
       return false;
     }
-    Pair pair=(Pair)o;
+    ObjectPair pair=(ObjectPair)o;
     return ((pair.first == this.first )|| (pair.first != null && pair.first.equals(this.first))) && ((pair.second == this.second) || (pair.second != null && pair.second.equals(this.second)));
   }
 
