@@ -819,6 +819,9 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
         // this line mirrors that in the field.
         if (canceledOnTouchOutside && !cancelable) {
             cancelable = true;
+            if (behavior != null) {
+                behavior.setHideable(true);
+            }
         }
 
         this.canceledOnTouchOutside = canceledOnTouchOutside;

@@ -238,10 +238,13 @@ public class VBottomSheet extends FrameLayout implements ResponsiveListener {
      *               the window.
      */
     public void setCanceledOnTouchOutside(boolean cancel) {
-        // Can only turn hideable on; false leaves it as is. The field is copied into the behavior
-        // only when ensureInflated builds it.
+        // Can only turn hideable on; false leaves it as is. A behavior that already exists is
+        // updated too, otherwise ensureInflated copies the field when it builds the behavior.
         if (cancel && !hideable) {
             hideable = true;
+            if (behavior != null) {
+                behavior.setHideable(true);
+            }
         }
     }
 
