@@ -63,9 +63,9 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
                         break;
                     case 5:
                         tipPath.set(SmoothCornerPath.createG2RoundCornerPath(0.0f, 0.0f, view.getWidth() - vTipsContainer.tipsLayout.getArrowHeight(), view.getHeight(), radius));
-                        tipArrowPath.moveTo(view.getWidth(), arrowTopPoint.y - (vTipsContainer.tipsLayout.getArrowWidth() / 2.0f));
+                        tipArrowPath.moveTo(view.getWidth() - vTipsContainer.tipsLayout.getArrowHeight(), arrowTopPoint.y - (vTipsContainer.tipsLayout.getArrowWidth() / 2.0f));
                         tipArrowPath.lineTo(arrowTopPoint.x, arrowTopPoint.y);
-                        tipArrowPath.lineTo(view.getWidth(), arrowTopPoint.y + (vTipsContainer.tipsLayout.getArrowWidth() / 2.0f));
+                        tipArrowPath.lineTo(view.getWidth() - vTipsContainer.tipsLayout.getArrowHeight(), arrowTopPoint.y + (vTipsContainer.tipsLayout.getArrowWidth() / 2.0f));
                         break;
                     case 48:
                     case 51:
