@@ -1211,8 +1211,11 @@ public abstract class ButtonBase {
             defaultStrokeColor = strokeColor = t;
             setStrokeColor(defaultStrokeColor);
         }
-        if (iconResId != 0) {
-            setIconResId(iconResId);
+        if (iconResId != 0 && customView == null) {
+            int resId = iconResId;
+            iconResId = 0;
+            setIconResId(resId);
+            iconResId = resId;
         }
         if (fillColorResId != 0) {
             setFillColor(context.getResources().getColor(fillColorResId));
