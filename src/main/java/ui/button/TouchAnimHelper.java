@@ -180,7 +180,7 @@ public final class TouchAnimHelper {
                     }
                     cancelAnimators();
                     AnimatorSet set = new AnimatorSet();
-                    ValueAnimator color = ValueAnimator.ofArgb(startColor, end);
+                    ValueAnimator color = ValueAnimator.ofArgb(startColor, Color.WHITE);
                     ValueAnimator width = ValueAnimator.ofFloat(currentStrokeWidth, startWidth);
                     // Release starts from the stored start values, not from the press targets.
                     ObjectAnimator scaleXAni = ObjectAnimator.ofFloat(this.target, "scaleX", startScaleX, 1);
