@@ -143,8 +143,9 @@ public final class OpacitySelectorEffect extends SelectorEffect {
     public final void finish() {
         // end() jumps each animator to its final value and fires its end listeners, so a release
         // animator also marks this effect finished.
-        for (int i = 0; i < this.animators.size(); i++) {
-            this.animators.get(i).end();
+        final ArrayList<Animator> tracked = new ArrayList<>(this.animators);
+        for (int i = 0; i < tracked.size(); i++) {
+            tracked.get(i).end();
         }
         this.animators.clear();
     }
@@ -159,9 +160,9 @@ public final class OpacitySelectorEffect extends SelectorEffect {
             // Iterates backwards so removals do not shift entries not yet visited.
             for (int i = animators.size() - 1; i >= 0; i--) {
                 Animator a = animators.get(i);
-                // isRunning is false during a start delay, so a release animator still waiting out
-                // its delay is removed as well.
-                if (!a.isRunning()) {
+                // isStarted stays true during a start delay, so a release animator still waiting out
+                // its delay is kept.
+                if (!a.isStarted()) {
                     animators.remove(i);
                 }
             }
