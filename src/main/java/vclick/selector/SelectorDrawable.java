@@ -435,6 +435,11 @@ public final class SelectorDrawable extends LayerDrawable {
 
     @Override
     public final void setColorFilter(ColorFilter colorFilter) {
+        if (paint == null) {
+            paint = new Paint();
+            paint.setAntiAlias(true);
+            paint.setStyle(Paint.Style.FILL);
+        }
         paint.setColorFilter(colorFilter);
         super.invalidateSelf();
     }
