@@ -112,12 +112,12 @@ public abstract class Reflector {
         } catch (NoSuchMethodException e) {
             throw new Reflector$ReflectException("reflector", e);
         } finally {
-            // After a failed lookup, member becomes the sentinel, which is cached under the bare
-            // name with no parameter types. If the sentinel is null, nothing is cached and member
-            // stays null.
+            // After a failed lookup, member becomes the sentinel, which is cached under the name
+            // and parameter types that were looked up. If the sentinel is null, nothing is cached
+            // and member stays null.
             if (this.member == null) {
                 this.member = method;
-                this.methodCache.cacheMethod(str, method, new Class[0]);
+                this.methodCache.cacheMethod(str, method, clsArr);
             }
         }
     }
