@@ -2,12 +2,15 @@ package com.vivo.alldocuments.activity.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import app.document.SharedConfig;
@@ -83,5 +86,13 @@ public class LaunchActivityTest {
         Intent started = TestDevice.openFromAnotherApp(TestDevice.document("readme.md", MARKDOWN));
         assertNotNull(started);
         assertEquals("com.vivo.alldocuments.activity.launch.markdown.MarkDown0", started.getComponent().getClassName());
+    }
+
+    @Test
+    public void missingFileClosesWithoutOpeningAViewer() throws Exception {
+        LaunchActivity activity = launch(new File(Environment.getExternalStorageDirectory(), "gone.psd"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
