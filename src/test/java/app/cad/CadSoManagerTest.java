@@ -1,20 +1,29 @@
 package app.cad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 
 import app.document.SharedConfig;
 
 import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
 import com.vivo.alldocuments.TestDevice;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,5 +94,36 @@ public class CadSoManagerTest {
         // The server is asked and refuses; the stale keys never reach the engine's init.
         assertEquals(-10, initLicenseAndWait());
         assertNull(ElreVan_Api_ApplicationContext.getInstance());
+    }
+
+    @Test
+    public void pluginArchiveCutShortEndsTheLoadWithAFailure() throws Exception {
+        // The downloaded plug-in archive ends halfway through its library entry.
+        byte[] library = new byte[64 * 1024];
+        new Random(1).nextBytes(library);
+        ByteArrayOutputStream archive = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(archive)) {
+            zip.putNextEntry(new ZipEntry("libZWDwgJni.so"));
+            zip.write(library);
+            zip.closeEntry();
+        }
+        File dataDir = RuntimeEnvironment.getApplication().getDataDir();
+        Files.write(new File(dataDir, "cad2.zip").toPath(), Arrays.copyOf(archive.toByteArray(), archive.size() / 2));
+        File soFile = new File(RuntimeEnvironment.getApplication().getDir("libs", 0), "libZWDwgJni.so");
+
+        CadSoManager manager = new CadSoManager();
+        AtomicInteger code = new AtomicInteger(Integer.MIN_VALUE);
+        manager.callback = new CadLoadCallback() {
+            @Override
+            public void onModeChanged(int c) {
+                code.set(c);
+            }
+        };
+        manager.loading = true;
+        new SoDownloadCallback(manager, dataDir, "cad2.zip", soFile).unzipAndLoadSo();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(-10, code.get());
+        assertFalse(manager.loading);
     }
 }
