@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The agreement's links show the user agreement and the privacy policy from the app's assets. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +33,14 @@ public class UserInstructionActivityTest {
     public void withoutAPageTheScreenCloses() {
         UserInstructionActivity page = Robolectric.buildActivity(UserInstructionActivity.class).setup().get();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void britishEnglishGetsTheEnglishPolicy() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInstructionActivity.class).putExtra("pageType", 1);
+        UserInstructionActivity page = Robolectric.buildActivity(UserInstructionActivity.class, intent).setup().get();
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/office_privacy_policy_en.html"));
     }
 }
