@@ -1,8 +1,10 @@
 package com.vivo.alldocuments.activity.settings.help;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
@@ -30,5 +32,13 @@ public class HelpAndFeedbackActivityTest {
         assertTrue(help.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         String script = page.getLastEvaluatedJavascript() != null ? page.getLastEvaluatedJavascript() : page.getLastLoadedUrl();
         assertTrue(script, script.contains("onPageBack()"));
+    }
+
+    @Test
+    public void fileSelectorReturningOkWithoutDataLeavesTheScreenUp() {
+        HelpAndFeedbackActivity help = Robolectric.buildActivity(HelpAndFeedbackActivity.class).setup().get();
+        // The file selector (request 244) may answer RESULT_OK with no data intent.
+        help.onActivityResult(244, Activity.RESULT_OK, null);
+        assertFalse(help.isFinishing());
     }
 }
