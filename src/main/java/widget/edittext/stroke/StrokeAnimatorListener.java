@@ -23,19 +23,19 @@ public final class StrokeAnimatorListener implements Animator.AnimatorListener {
         outer.strokeStyle.animatedColor = startValue;
         // The colour is stored in animatedColor before drawing, so a later applyBackground
         // rebuilds with the same value.
-        outer.strokeStyle.setStrokeColor(outer.strokeStyle.resolveColor(), startValue);
+        outer.strokeStyle.setStrokeColor(outer.strokeStyle.resolveStrokeWidth(), startValue);
     }
 
     @Override
     public void onAnimationEnd(final Animator animation) {
         outer.strokeStyle.animatedColor = endValue;
-        outer.strokeStyle.setStrokeColor(outer.strokeStyle.resolveColor(), endValue);
+        outer.strokeStyle.setStrokeColor(outer.strokeStyle.resolveStrokeWidth(), endValue);
     }
 
     @Override
     public void onAnimationCancel(final Animator animation) {
         outer.strokeStyle.animatedColor = startValue;
-        outer.strokeStyle.setStrokeColor(outer.strokeStyle.resolveColor(), startValue);
+        outer.strokeStyle.setStrokeColor(outer.strokeStyle.resolveStrokeWidth(), startValue);
     }
 
     @Override

@@ -78,11 +78,11 @@ public final class StrokeController {
                 rectDrawable.roundTopLeft = rectDrawable.roundTopRight = s.radiusTop > 0;
                 rectDrawable.roundBottomLeft = rectDrawable.roundBottomRight = s.radiusBottom > 0;
                 rectDrawable.invalidateSelf();
-                int color = s.resolveColor();
+                int strokeWidth = s.resolveStrokeWidth();
                 // When animatedColor is set it takes the place of the fill colour resource, so a
                 // rebuild keeps the last animated colour.
                 rectDrawable.strokeColor = ColorStateHelper.buildColorStateList(s.animatedColor != null ? s.animatedColor : VivoUiUtils.getColorSafe(s.context, s.fillColorRes));
-                rectDrawable.strokeWidth = color;
+                rectDrawable.strokeWidth = strokeWidth;
                 rectDrawable.updatePaints();
                 rectDrawable.invalidateSelf();
 
@@ -130,8 +130,8 @@ public final class StrokeController {
                 strokeDrawable.invalidateSelf();
 
                 s.strokeDrawable.setCornerRadius(s.strokeWidth);
-                int color1 = s.resolveColor();
-                s.strokeDrawable.strokeRect.strokeWidth = color1;
+                int strokeRectWidth = s.resolveStrokeWidth();
+                s.strokeDrawable.strokeRect.strokeWidth = strokeRectWidth;
                 s.strokeDrawable.updateBounds();
                 s.strokeDrawable.invalidateSelf();
                 // Setting the background makes the view the drawable's callback. Before that,

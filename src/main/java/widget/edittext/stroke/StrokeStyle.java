@@ -28,11 +28,11 @@ public final class StrokeStyle extends BaseStrokeState {
 
     public int strokeWidth;
 
-    public int defaultColor;
+    public int defaultStrokeWidth;
     /**
-     * When non-null this wins over defaultColor in resolveColor, even when its value is 0.
+     * When non-null this wins over defaultStrokeWidth in resolveStrokeWidth, even when its value is 0.
      */
-    public Integer colorOverride;
+    public Integer strokeWidthOverride;
     public int strokeSides;
 
     public StrokeDrawable strokeDrawable;
@@ -100,8 +100,8 @@ public final class StrokeStyle extends BaseStrokeState {
         }
     }
 
-    public int resolveColor() {
-        return colorOverride != null ? colorOverride : defaultColor;
+    public int resolveStrokeWidth() {
+        return strokeWidthOverride != null ? strokeWidthOverride : defaultStrokeWidth;
     }
 
     public StrokeDrawable getStrokeDrawable() {

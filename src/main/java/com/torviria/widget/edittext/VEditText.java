@@ -127,7 +127,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
             a.getDimensionPixelSize(R.styleable.VEditText_vbackgroundPaddingBottom, 0);
             backgroundStyleCVE.strokeWidth = a.getDimensionPixelSize(R.styleable.VEditText_vbackgroundCornersRadius, 0);
             backgroundStyleCVE.radiusBottom = a.getDimensionPixelSize(R.styleable.VEditText_vbackgroundSizeHeight, -1);
-            backgroundStyleCVE.defaultColor = a.getDimensionPixelSize(R.styleable.VEditText_vbackgroundStrokeWidth, 0);
+            backgroundStyleCVE.defaultStrokeWidth = a.getDimensionPixelSize(R.styleable.VEditText_vbackgroundStrokeWidth, 0);
 
             // Transparent is the default, so a missing attribute still yields a color resource
             // rather than -1.
@@ -282,7 +282,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
     }
 
     public int getVbackgroundStrokeWidth() {
-        return helper.strokeStyle.resolveColor();
+        return helper.strokeStyle.resolveStrokeWidth();
     }
 
     public float getViewRadius() {
@@ -387,7 +387,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         // unchanged.
         if (strokeColorRes != R.color.torviria_vedittext_line_color_red_rom13_5
                 && VivoUiUtils.getColorSafe(strokeStyle.context, strokeColorRes) != 0 && strokeStyle.isValid()) {
-            strokeStyle.setStrokeColor(strokeStyle.resolveColor(), 0);
+            strokeStyle.setStrokeColor(strokeStyle.resolveStrokeWidth(), 0);
         }
         if (VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.strokeColorRes) != 0 && strokeStyle.isValid()) {
             DrawableWrapper wrapper = strokeStyle.getStrokeDrawable();
@@ -423,7 +423,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         int strokeColorRes = strokeStyle.fillColorRes;
         if (strokeColorRes != R.color.torviria_vedittext_line_color_red_rom13_5
                 && VivoUiUtils.getColorSafe(strokeStyle.context, strokeColorRes) != 0 && strokeStyle.isValid()) {
-            strokeStyle.setStrokeColor(strokeStyle.resolveColor(), alphaColor);
+            strokeStyle.setStrokeColor(strokeStyle.resolveStrokeWidth(), alphaColor);
         }
         if (VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.strokeColorRes) != 0 && strokeStyle.isValid()) {
             DrawableWrapper wrapper = strokeStyle.getStrokeDrawable();
@@ -557,7 +557,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
             strokeDrawable.strokeRect.hideBottom = hideBottom;
             strokeDrawable.updateBounds();
             strokeDrawable.invalidateSelf();
-            int strokeWidth = helper.strokeStyle.resolveColor();
+            int strokeWidth = helper.strokeStyle.resolveStrokeWidth();
             strokeDrawable.strokeRect.strokeWidth = strokeWidth;
             strokeDrawable.updateBounds();
             strokeDrawable.invalidateSelf();
@@ -584,7 +584,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         helper.animator.removeAllListeners();
         helper.animator.removeAllUpdateListeners();
         helper.animator.addUpdateListener(animation -> helper.strokeStyle.setStrokeColor(
-                helper.strokeStyle.resolveColor(), (Integer) animation.getAnimatedValue()));
+                helper.strokeStyle.resolveStrokeWidth(), (Integer) animation.getAnimatedValue()));
         helper.animator.addListener(new StrokeAnimatorListener(helper, oldColor, strokeColor));
         // A running transition is cancelled before the values are replaced and the animator
         // restarted.
@@ -600,10 +600,10 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
      */
     public void setVbackgroundStrokeWidth(int newStrokeWidth) {
         StrokeStyle strokeStyle = helper.strokeStyle;
-        strokeStyle.colorOverride = newStrokeWidth;
+        strokeStyle.strokeWidthOverride = newStrokeWidth;
         // The width is read back through resolveStrokeWidth and re-applied with the current stroke
         // color, the custom color taking precedence.
-        int strokeWidth = strokeStyle.resolveColor();
+        int strokeWidth = strokeStyle.resolveStrokeWidth();
         Integer customStrokeColor = strokeStyle.animatedColor;
         strokeStyle.setStrokeColor(strokeWidth, customStrokeColor != null ? customStrokeColor
                 : VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.fillColorRes));
