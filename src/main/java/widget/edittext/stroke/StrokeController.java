@@ -73,7 +73,7 @@ public final class StrokeController {
         synchronized (s) {
             if (s.isValid()) {
                 var rectDrawable = new RoundRectDrawable(0, 0, 0);
-                rectDrawable.cornerRadius = s.strokeWidth;
+                rectDrawable.cornerRadius = s.cornerRadius;
                 rectDrawable.invalidateSelf();
                 rectDrawable.roundTopLeft = rectDrawable.roundTopRight = s.radiusTop > 0;
                 rectDrawable.roundBottomLeft = rectDrawable.roundBottomRight = s.radiusBottom > 0;
@@ -129,7 +129,7 @@ public final class StrokeController {
                 strokeDrawable.updateBounds();
                 strokeDrawable.invalidateSelf();
 
-                s.strokeDrawable.setCornerRadius(s.strokeWidth);
+                s.strokeDrawable.setCornerRadius(s.cornerRadius);
                 int strokeRectWidth = s.resolveStrokeWidth();
                 s.strokeDrawable.strokeRect.strokeWidth = strokeRectWidth;
                 s.strokeDrawable.updateBounds();

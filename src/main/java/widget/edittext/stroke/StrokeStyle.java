@@ -26,7 +26,7 @@ public final class StrokeStyle extends BaseStrokeState {
     public int radiusBottom;
 
 
-    public int strokeWidth;
+    public int cornerRadius;
 
     public int defaultStrokeWidth;
     /**
@@ -70,7 +70,7 @@ public final class StrokeStyle extends BaseStrokeState {
 
     /**
      * Does nothing unless the view is non-null, enabled is set, the style is valid, the wrapped
-     * drawable is an RoundRectDrawable and strokeWidth is positive.
+     * drawable is an RoundRectDrawable and cornerRadius is positive.
      */
     public void applyCornerRadius(VEditText editText) {
         if (editText != null) {
@@ -85,7 +85,7 @@ public final class StrokeStyle extends BaseStrokeState {
                 if (!(drawable.getDrawable() instanceof RoundRectDrawable)) {
                     return;
                 }
-                if (strokeWidth <= 0) {
+                if (cornerRadius <= 0) {
                     return;
                 }
                 int radiusDimen = ThemeIconUtils.pickByFilletLevel(

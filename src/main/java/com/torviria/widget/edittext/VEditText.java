@@ -125,7 +125,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
 
             backgroundStyleCVE.verticalInset = a.getDimensionPixelSize(R.styleable.VEditText_vbackgroundPaddingTop, 0);
             a.getDimensionPixelSize(R.styleable.VEditText_vbackgroundPaddingBottom, 0);
-            backgroundStyleCVE.strokeWidth = a.getDimensionPixelSize(R.styleable.VEditText_vbackgroundCornersRadius, 0);
+            backgroundStyleCVE.cornerRadius = a.getDimensionPixelSize(R.styleable.VEditText_vbackgroundCornersRadius, 0);
             backgroundStyleCVE.radiusBottom = a.getDimensionPixelSize(R.styleable.VEditText_vbackgroundSizeHeight, -1);
             backgroundStyleCVE.defaultStrokeWidth = a.getDimensionPixelSize(R.styleable.VEditText_vbackgroundStrokeWidth, 0);
 
