@@ -56,8 +56,8 @@ public final class StrokeController {
         s.radiusTop = -1;
         s.radiusBottom = -1;
         s.strokeSides = 0;
-        s.fillColorRes = android.R.color.transparent;
         s.strokeColorRes = android.R.color.transparent;
+        s.fillColorRes = android.R.color.transparent;
         s.alternateColorRes = android.R.color.transparent;
         // MIN_VALUE marks no override, so updateInsets falls back to the view's own padding.
         s.paddingStartOverride = Integer.MIN_VALUE;
@@ -81,7 +81,7 @@ public final class StrokeController {
                 int strokeWidth = s.resolveStrokeWidth();
                 // When animatedColor is set it takes the place of the fill colour resource, so a
                 // rebuild keeps the last animated colour.
-                rectDrawable.strokeColor = ColorStateHelper.buildColorStateList(s.animatedColor != null ? s.animatedColor : VivoUiUtils.getColorSafe(s.context, s.fillColorRes));
+                rectDrawable.strokeColor = ColorStateHelper.buildColorStateList(s.animatedColor != null ? s.animatedColor : VivoUiUtils.getColorSafe(s.context, s.strokeColorRes));
                 rectDrawable.strokeWidth = strokeWidth;
                 rectDrawable.updatePaints();
                 rectDrawable.invalidateSelf();
@@ -91,12 +91,12 @@ public final class StrokeController {
                     fillColor = ColorStateHelper.buildColorStateList(s.tintColor);
                 } else {
                     int alternateColor = VivoUiUtils.getColorSafe(s.context, s.alternateColorRes);
-                    int strokeColor = VivoUiUtils.getColorSafe(s.context, s.strokeColorRes);
+                    int solidColor = VivoUiUtils.getColorSafe(s.context, s.fillColorRes);
                     // tintColor overrides both resources. An alternate colour of 0 gives a
-                    // single-colour list built from strokeColor alone.
+                    // single-colour list built from solidColor alone.
                     fillColor = alternateColor == 0
-                            ? ColorStateHelper.buildColorStateList(strokeColor)
-                            : ViewUtils.createColorStateList(strokeColor, alternateColor, strokeColor, strokeColor, strokeColor);
+                            ? ColorStateHelper.buildColorStateList(solidColor)
+                            : ViewUtils.createColorStateList(solidColor, alternateColor, solidColor, solidColor, solidColor);
                 }
 
                 rectDrawable.fillColor = fillColor;

@@ -38,12 +38,12 @@ public final class StrokeStyle extends BaseStrokeState {
     public StrokeDrawable strokeDrawable;
     /**
      * Set by StrokeAnimatorListener. When non-null, applyBackground uses it instead of
-     * fillColorRes.
+     * strokeColorRes.
      */
     public Integer animatedColor;
 
-    public int fillColorRes;
     public int strokeColorRes;
+    public int fillColorRes;
     public int alternateColorRes;
     public Integer tintColor;
 

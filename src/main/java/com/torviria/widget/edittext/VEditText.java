@@ -137,7 +137,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
                         ? R.color.torviria_vedittext_bg_stroke_rom13_5
                         : R.color.torviria_vedittext_bg_stroke_rom15_0;
             }
-            backgroundStyleCVE.fillColorRes = strokeColorRes;
+            backgroundStyleCVE.strokeColorRes = strokeColorRes;
 
             int fillColorRes = a.getResourceId(R.styleable.VEditText_vbackgroundSolidColor, android.R.color.transparent);
             if (fillColorRes == R.color.torviria_vedittext_bg_solid_rom13_5) {
@@ -145,7 +145,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
                         ? R.color.torviria_vedittext_bg_solid_rom13_5
                         : R.color.torviria_vedittext_bg_solid_rom15_0;
             }
-            backgroundStyleCVE.strokeColorRes = fillColorRes;
+            backgroundStyleCVE.fillColorRes = fillColorRes;
 
             int alternateColorRes = a.getResourceId(R.styleable.VEditText_vbackgroundSolidColorDisenable, android.R.color.transparent);
             if (alternateColorRes == R.color.torviria_vedittext_bg_solid_disenable_rom13_5) {
@@ -278,7 +278,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         Integer customStrokeColor = strokeStyle.animatedColor;
         // A custom stroke color takes precedence over the resolved resource color.
         return customStrokeColor != null ? customStrokeColor
-                : VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.fillColorRes);
+                : VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.strokeColorRes);
     }
 
     public int getVbackgroundStrokeWidth() {
@@ -382,14 +382,14 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
             setHintTextColorInternal(ColorStateHelper.buildColorStateList(0));
         }
         StrokeStyle strokeStyle = helper.strokeStyle;
-        int strokeColorRes = strokeStyle.fillColorRes;
+        int strokeColorRes = strokeStyle.strokeColorRes;
         // A stroke using the red line color resource, or one whose color resolves to 0, is left
         // unchanged.
         if (strokeColorRes != R.color.torviria_vedittext_line_color_red_rom13_5
                 && VivoUiUtils.getColorSafe(strokeStyle.context, strokeColorRes) != 0 && strokeStyle.isValid()) {
             strokeStyle.setStrokeColor(strokeStyle.resolveStrokeWidth(), 0);
         }
-        if (VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.strokeColorRes) != 0 && strokeStyle.isValid()) {
+        if (VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.fillColorRes) != 0 && strokeStyle.isValid()) {
             DrawableWrapper wrapper = strokeStyle.getStrokeDrawable();
             RoundRectDrawable fillDrawable = null;
             if (wrapper != null) {
@@ -420,12 +420,12 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
             setHintTextColorInternal(ColorStateHelper.buildColorStateList(0));
         }
         StrokeStyle strokeStyle = helper.strokeStyle;
-        int strokeColorRes = strokeStyle.fillColorRes;
+        int strokeColorRes = strokeStyle.strokeColorRes;
         if (strokeColorRes != R.color.torviria_vedittext_line_color_red_rom13_5
                 && VivoUiUtils.getColorSafe(strokeStyle.context, strokeColorRes) != 0 && strokeStyle.isValid()) {
             strokeStyle.setStrokeColor(strokeStyle.resolveStrokeWidth(), alphaColor);
         }
-        if (VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.strokeColorRes) != 0 && strokeStyle.isValid()) {
+        if (VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.fillColorRes) != 0 && strokeStyle.isValid()) {
             DrawableWrapper wrapper = strokeStyle.getStrokeDrawable();
             RoundRectDrawable fillDrawable = null;
             if (wrapper != null) {
@@ -606,7 +606,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         int strokeWidth = strokeStyle.resolveStrokeWidth();
         Integer customStrokeColor = strokeStyle.animatedColor;
         strokeStyle.setStrokeColor(strokeWidth, customStrokeColor != null ? customStrokeColor
-                : VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.fillColorRes));
+                : VivoUiUtils.getColorSafe(strokeStyle.context, strokeStyle.strokeColorRes));
     }
 
     @Override
