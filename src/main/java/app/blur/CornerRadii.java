@@ -22,9 +22,9 @@ public final class CornerRadii {
     /**
      * Sets only topLeft and topRight. Both bottom corners are always 0.
      */
-    public CornerRadii(float top, float bottom) {
-        topLeft = top;
-        topRight = bottom;
+    public CornerRadii(float topLeft, float topRight) {
+        this.topLeft = topLeft;
+        this.topRight = topRight;
         bottomLeft = 0;
         bottomRight = 0;
     }
