@@ -150,10 +150,10 @@ public abstract class BrowserUiUtils {
     }
 
     /**
-     * Uses luminance weights 0.299/0.587/0.114 and ignores alpha. Light means luminance is at
-     * least half: pure red gives 1 - 76.2/255 ≈ 0.70, so it is not light.
+     * Uses luminance weights 0.299/0.587/0.114 and ignores alpha. Dark means luminance is at
+     * most half: pure red gives 1 - 76.2/255 ≈ 0.70, so it is dark.
      */
-    public static boolean isLightColor(int i) {
+    public static boolean isDarkColor(int i) {
         return !(1.0d - ((((double) Color.blue(i)) * 0.114d) + ((((double) Color.green(i)) * 0.587d) + (((double) Color.red(i)) * 0.299d))) / 255.0d < 0.5d);
     }
 

@@ -132,7 +132,7 @@ public class ImmNavigationBarView extends FrameLayout implements ImmNavigationVi
             titleView.setAlpha(alpha);//默认动态透明度
         }
         if (alpha > 0) {//透明度大于0，状态栏根据背景色确定颜色
-            DeviceUtils.setLightStatusBar(getCommonWebView().getActivity(), BrowserUiUtils.isLightColor(immColor));
+            DeviceUtils.setLightStatusBar(getCommonWebView().getActivity(), BrowserUiUtils.isDarkColor(immColor));
             if (getVisibility() != VISIBLE) {
                 setVisibility(VISIBLE);
             }
@@ -168,7 +168,7 @@ public class ImmNavigationBarView extends FrameLayout implements ImmNavigationVi
     public void setImmBackIconColor(int color) {
         backIconColor = color;
         if (color == -1) {//默认动态图标颜色
-            backIconView.paint.setColor(BrowserUiUtils.isLightColor(immColor) ? Color.WHITE : Color.BLACK);
+            backIconView.paint.setColor(BrowserUiUtils.isDarkColor(immColor) ? Color.WHITE : Color.BLACK);
             // The color lives on the paint, so the view must be told to redraw. postInvalidate
             // also works off the UI thread.
             backIconView.postInvalidate();
@@ -180,24 +180,24 @@ public class ImmNavigationBarView extends FrameLayout implements ImmNavigationVi
 
     /**
      * Only the icon and title still in -1 mode are recolored. They become white or black depending
-     * on isLightColor(color). The status bar is updated only while the background view's alpha is
+     * on isDarkColor(color). The status bar is updated only while the background view's alpha is
      * above zero.
      */
     @Override
     public void setImmColor(int color) {
         immColor = color;
         backgroundView.setBackgroundColor(color);
-        boolean isLightColor = BrowserUiUtils.isLightColor(color);
+        boolean isDarkColor = BrowserUiUtils.isDarkColor(color);
         if (backIconColor == -1) {//默认动态图标颜色
-            backIconView.paint.setColor(isLightColor ? Color.WHITE : Color.BLACK);
+            backIconView.paint.setColor(isDarkColor ? Color.WHITE : Color.BLACK);
             backIconView.postInvalidate();
         }
         if (titleColor == -1) {//默认动态文字颜色
-            titleView.setTextColor(isLightColor ? Color.WHITE : Color.BLACK);
+            titleView.setTextColor(isDarkColor ? Color.WHITE : Color.BLACK);
         }
 
         if (backgroundView.getAlpha() > 0) {//状态栏根据背景色确定颜色
-            DeviceUtils.setLightStatusBar(getCommonWebView().getActivity(), isLightColor);
+            DeviceUtils.setLightStatusBar(getCommonWebView().getActivity(), isDarkColor);
         }
     }
 
@@ -218,7 +218,7 @@ public class ImmNavigationBarView extends FrameLayout implements ImmNavigationVi
     public void setImmTitleColor(int color) {
         titleColor = color;
         if (color == -1) {//默认动态文字颜色
-            titleView.setTextColor(BrowserUiUtils.isLightColor(immColor) ? Color.WHITE : Color.BLACK);
+            titleView.setTextColor(BrowserUiUtils.isDarkColor(immColor) ? Color.WHITE : Color.BLACK);
         } else {//静态颜色
             // Any color other than -1 is used as given and stays until set again.
             titleView.setTextColor(color);
