@@ -36,7 +36,7 @@ public final class FooterUpdateTask implements Runnable {
                 BottomLoadMoreFooter bottomLoadMoreFooter = webDocActivity.loadMoreFooter;
                 // resetViews comes first so the flag and views set below are written after it.
                 bottomLoadMoreFooter.resetViews();
-                bottomLoadMoreFooter.noMoreData = true;
+                bottomLoadMoreFooter.loading = true;
                 View view = bottomLoadMoreFooter.loadingProgress;
                 if (view.getVisibility() != 0) {
                     view.setVisibility(0);

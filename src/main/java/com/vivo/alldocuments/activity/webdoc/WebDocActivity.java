@@ -354,7 +354,7 @@ public class WebDocActivity extends OfficeActivity {
             bottomLoadMoreFooter.errorText.setText("");
             bottomLoadMoreFooter.noMoreText.setVisibility(8);
             bottomLoadMoreFooter.noMoreText.setText("");
-            bottomLoadMoreFooter.noMoreData = false;
+            bottomLoadMoreFooter.loading = false;
             this.loadMoreFooter.setLoadMoreCallback(new DocumentCallback(this, 1));
         }
         this.topGuideView.setTopGuideClickCallback(new androidx.constraintlayout.core.state.a_2(this));

@@ -26,7 +26,7 @@ import com.vivo.alldocuments.application.OfficeApplication;
  */
 public class BottomLoadMoreFooter extends ConstraintLayout {
 
-    public boolean noMoreData = false;
+    public boolean loading = false;
 
     public boolean result = true;
 
@@ -51,12 +51,12 @@ public class BottomLoadMoreFooter extends ConstraintLayout {
     }
 
     /**
-     * Returns to the neutral state: result true, noMoreData false, and all three child views
+     * Returns to the neutral state: result true, loading false, and all three child views
      * hidden.
      */
     public final void resetViews() {
         this.result = Boolean.TRUE;
-        this.noMoreData = false;
+        this.loading = false;
         this.loadingProgress.setVisibility(View.GONE);
         this.noMoreText.setVisibility(View.GONE);
         this.noMoreText.setText("");
@@ -118,13 +118,13 @@ public class BottomLoadMoreFooter extends ConstraintLayout {
 
     /**
      * The no-more text is always shown afterwards: with the no_more_data string when the argument
-     * is true, otherwise empty. resetViews has already cleared this.noMoreData, so it is false
+     * is true, otherwise empty. resetViews has already cleared this.loading, so it is false
      * when tested, and it is not set from the argument here.
      */
     public void setNoMoreData(boolean noMoreData) {
         resetViews();
         this.noMoreText.setVisibility(View.VISIBLE);
-        if (!noMoreData && !this.noMoreData) {
+        if (!noMoreData && !this.loading) {
             this.noMoreText.setText("");
         } else if (noMoreData) {
             this.noMoreText.setText(R.string.no_more_data);
