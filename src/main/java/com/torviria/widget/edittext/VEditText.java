@@ -544,8 +544,8 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         StrokeDrawable strokeDrawable = helper.strokeStyle.getStrokeDrawable();
         if (strokeDrawable != null) {
             helper.strokeStyle.strokeSides = strokeBoundHide;
-            // Bits 8, 4, 2 and 1 set hideBit8, hideBit4, hideBit2 and hideBit1. For example, 9
-            // sets hideBit8 and hideBit1. Nothing, including strokeSides, is stored when there is
+            // Bits 8, 4, 2 and 1 set hideTop, hideLeft, hideRight and hideBottom. For example, 9
+            // sets hideTop and hideBottom. Nothing, including strokeSides, is stored when there is
             // no stroke drawable.
             boolean hideTop = (strokeBoundHide & 8) != 0;
             boolean hideLeft = (strokeBoundHide & 4) != 0;
