@@ -284,7 +284,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
 
     @Override
     public final void onFinish(String[] retainActivities) {
-        androidx.activity.result.a_2.v(new StringBuilder("FinishReceiver onFinish mActivityExist:")
+        androidx.activity.result.StringLogHelpers.appendAndLogDebug(new StringBuilder("FinishReceiver onFinish mActivityExist:")
                 .append(((OfficeApplication) this.target).receiverRegistered).append(" mSimpleName:")
                 .append(((OfficeApplication) this.target).documentPath).append(" retainActivities:"),
                 Arrays.toString(retainActivities), "OfficeApplication");

@@ -386,7 +386,7 @@ public final class UiTaskRunnable implements Runnable
                 break;
             case 18:
                 // always throws
-                androidx.activity.result.a_2.t(payload);
+                androidx.activity.result.StringLogHelpers.notifyListener(payload);
                 throw null;
             case 19:
                 DocumentHelper scrollHelper = ((VCustomScrollView) payload).scrollHelper;

@@ -28,7 +28,7 @@ public final class ViscousFluidInterpolator implements Interpolator {
             return scaled - (1.0F - (float) Math.exp(-scaled));
         }
 
-        return androidx.activity.result.a_2.a(1.0F, (float) Math.exp(1.0F - scaled), 0.63212055F, 0.36787945F);
+        return androidx.activity.result.StringLogHelpers.interpolate(1.0F, (float) Math.exp(1.0F - scaled), 0.63212055F, 0.36787945F);
     }
 
     @Override

@@ -216,7 +216,7 @@ public final class CadApplicationContext extends ElreVan_Api_ApplicationContext 
         DocumentHelper prefs = SharedConfig.preferences;
         // Restores state saved under cad_* keys. The defaults passed are "", -1, false and 0.
         DocumentIntentState.documentId = prefs.getString2("cad_doc_id", "");
-        androidx.activity.result.a_2.v(new StringBuilder("loadCadParam sDocId:"), DocumentIntentState.documentId, "ZWManager");
+        androidx.activity.result.StringLogHelpers.appendAndLogDebug(new StringBuilder("loadCadParam sDocId:"), DocumentIntentState.documentId, "ZWManager");
 
         int typeIndex = prefs.getInt("cad_doc_type", -1);
         // Bounds-checking the stored ordinal keeps a missing (-1) or out-of-range value from

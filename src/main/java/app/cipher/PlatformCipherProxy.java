@@ -8,7 +8,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.StringLogHelpers;
 import alldocs.logging.AllDocsLog;
 
 /**
@@ -49,7 +49,7 @@ public final class PlatformCipherProxy implements InvocationHandler {
         }
         PlatformCipher target = this.target;
         if(target == null) {
-            throw a_2.b(TAG, "target is null", "target is null", -1000);
+            throw StringLogHelpers.logAndCreateException(TAG, "target is null", "target is null", -1000);
         }
         try {
             return method.invoke(target, args);

@@ -363,7 +363,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
         analysisLoadHolder.loadingLayout.setVisibility(8);
         String format = new StringBuilder(((AnalysisLoadHolder) this.owner).activity.getClass().getSimpleName().toLowerCase()).append("_CONVERT_STATE").toString();
         SharedConfig.preferences.putString(format, "");
-        androidx.activity.result.a_2.v(new StringBuilder("onUpdateSucceed put : key = ").append(format), " v = ", "OfficeAnalysisLoadHolder");
+        androidx.activity.result.StringLogHelpers.appendAndLogDebug(new StringBuilder("onUpdateSucceed put : key = ").append(format), " v = ", "OfficeAnalysisLoadHolder");
         ((AnalysisLoadHolder) this.owner).getClass();
         if (VivoUiUtils.isActivityAlive(((AnalysisLoadHolder) this.owner).activity)) {
             ((AnalysisLoadHolder) this.owner).getClass();
@@ -544,7 +544,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
         // Only type 11 has preparation work; other types do nothing.
         switch (this.type) {
             case 11:
-                androidx.activity.result.a_2.t(this.owner);
+                androidx.activity.result.StringLogHelpers.notifyListener(this.owner);
                 BaseAdapter baseAdapter = (BaseAdapter) ((VFastListView) this.value).getAdapter();
                 return;
             default:

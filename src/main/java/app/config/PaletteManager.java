@@ -63,7 +63,7 @@ public final class PaletteManager {
             instance = manager;
             manager.fileInfoMap = new HashMap();
             if (ElreVan_Api_User.shareInstance().isLogined()) {
-                final String s = androidx.activity.result.a_2.y("PaletteList_", ElreVan_Api_User.shareInstance().getDatebaseId());
+                final String s = androidx.activity.result.StringLogHelpers.concat("PaletteList_", ElreVan_Api_User.shareInstance().getDatebaseId());
                 final SharedPreferences sharedPreferences = appContext.getSharedPreferences(s, 0);
                 if (sharedPreferences != null) {
                     // The "" default means nothing was stored, which gives zero bytes and skips
@@ -107,7 +107,7 @@ public final class PaletteManager {
         }
         currentPalette = s;
         if (ElreVan_Api_User.shareInstance().isLogined()) {
-            final String key = androidx.activity.result.a_2.y("PaletteList_", ElreVan_Api_User.shareInstance().getDatebaseId());
+            final String key = androidx.activity.result.StringLogHelpers.concat("PaletteList_", ElreVan_Api_User.shareInstance().getDatebaseId());
             final SharedPreferences.Editor edit = appContext.getSharedPreferences(key, 0).edit();
             edit.putString("CurrentPalette", currentPalette);
             edit.commit();
@@ -129,7 +129,7 @@ public final class PaletteManager {
      * if its file exists, then the first listed name, then "". Nothing is saved here.
      */
     public final String resolveCurrentPalette() {
-        final String s = androidx.activity.result.a_2.y("PaletteList_", ElreVan_Api_User.shareInstance().getDatebaseId());
+        final String s = androidx.activity.result.StringLogHelpers.concat("PaletteList_", ElreVan_Api_User.shareInstance().getDatebaseId());
         final SharedPreferences sharedPreferences = appContext.getSharedPreferences(s, 0);
         String string;
         if (sharedPreferences != null) {
@@ -197,7 +197,7 @@ public final class PaletteManager {
                     paletteNames.add(deletePathExtension);
                 }
             }
-            final String s = androidx.activity.result.a_2.y("PaletteList_", ElreVan_Api_User.shareInstance().getDatebaseId());
+            final String s = androidx.activity.result.StringLogHelpers.concat("PaletteList_", ElreVan_Api_User.shareInstance().getDatebaseId());
             final SharedPreferences sharedPreferences = appContext.getSharedPreferences(s, 0);
             String string;
             if (sharedPreferences != null) {
@@ -241,7 +241,7 @@ public final class PaletteManager {
      * this while holding the manager's lock.
      */
     public final void saveFileInfo() {
-        final String key = androidx.activity.result.a_2.y("PaletteList_", ElreVan_Api_User.shareInstance().getDatebaseId());
+        final String key = androidx.activity.result.StringLogHelpers.concat("PaletteList_", ElreVan_Api_User.shareInstance().getDatebaseId());
         final SharedPreferences.Editor edit = appContext.getSharedPreferences(key, 0).edit();
         if (edit != null) {
             try {

@@ -111,7 +111,7 @@ public final class AnnexRequest  {
             }
             this.callback.onFileReady(file2);
             ((AtomicBoolean) AppDeps.taskManager.value).set(false);
-            androidx.activity.result.a_2.v(new StringBuilder("requestAnnexConvert: file = ").append(file2.getPath())
+            androidx.activity.result.StringLogHelpers.appendAndLogDebug(new StringBuilder("requestAnnexConvert: file = ").append(file2.getPath())
                     .append(" inputFormat = ").append(str).append(" outFormat = "), outFormat, "_RequestHelper");
             this.failed = false;
             this.service.checkFileExists(file2, str, new File[]{file}, new String[]{outFormat}, null);

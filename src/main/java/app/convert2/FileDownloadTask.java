@@ -413,14 +413,14 @@ public final class FileDownloadTask implements DownloadTask2 {
                 try {
                     targetFile.close();
                 } catch (IOException e) {
-                    androidx.activity.result.a_2.r(e, new StringBuilder("mergeFile: close target e = "), TAG);
+                    androidx.activity.result.StringLogHelpers.appendMessageAndLogError(e, new StringBuilder("mergeFile: close target e = "), TAG);
                 }
             }
             if (sourceFile != null) {
                 try {
                     sourceFile.close();
                 } catch (IOException e) {
-                    androidx.activity.result.a_2.r(e, new StringBuilder("mergeFile: close source e = "), TAG);
+                    androidx.activity.result.StringLogHelpers.appendMessageAndLogError(e, new StringBuilder("mergeFile: close source e = "), TAG);
                 }
             }
         }

@@ -214,7 +214,7 @@ public final class FileRequest2 {
             AllDocsLog.debug("RequestInfo", "checkEquals: file = " + (file == null ? "null" : file.getPath()));
             AllDocsLog.debug("RequestInfo", "checkEquals: this.file = " + (requestInfo.file == null ? "null" : requestInfo.file.getPath()));
             AllDocsLog.debug("RequestInfo", "checkEquals: inputFormat = " + inputFormat);
-            androidx.activity.result.a_2.v(new StringBuilder("checkEquals: this.inputFormat = "), requestInfo.inputFormat, "RequestInfo");
+            androidx.activity.result.StringLogHelpers.appendAndLogDebug(new StringBuilder("checkEquals: this.inputFormat = "), requestInfo.inputFormat, "RequestInfo");
             if (outFiles != null) {
                 for (File outFile : outFiles) {
                     AllDocsLog.debug("RequestInfo", "checkEquals: outFile = " + (outFile == null ? "null" : outFile.getPath()));
@@ -227,13 +227,13 @@ public final class FileRequest2 {
                 }
             }
             if (formats != null) {
-                androidx.activity.result.a_2.v(new StringBuilder("checkEquals: outFormat = "), Arrays.toString(formats), "RequestInfo");
+                androidx.activity.result.StringLogHelpers.appendAndLogDebug(new StringBuilder("checkEquals: outFormat = "), Arrays.toString(formats), "RequestInfo");
             }
             if (requestInfo.outFormats != null) {
-                androidx.activity.result.a_2.v(new StringBuilder("checkEquals: this.outFormat = "), Arrays.toString(requestInfo.outFormats), "RequestInfo");
+                androidx.activity.result.StringLogHelpers.appendAndLogDebug(new StringBuilder("checkEquals: this.outFormat = "), Arrays.toString(requestInfo.outFormats), "RequestInfo");
             }
             AllDocsLog.debug("RequestInfo", "checkEquals: outFormatForShow = " + outFormatForShow);
-            androidx.activity.result.a_2.v(new StringBuilder("checkEquals: this.outFormatForShow = "), requestInfo.outFormatForShow, "RequestInfo");
+            androidx.activity.result.StringLogHelpers.appendAndLogDebug(new StringBuilder("checkEquals: this.outFormatForShow = "), requestInfo.outFormatForShow, "RequestInfo");
             // The checks are exact. Arrays.equals compares element by element and in order, so
             // reordered output files or formats count as a different request.
             if (!Objects.equals(file, requestInfo.file)) {
@@ -272,7 +272,7 @@ public final class FileRequest2 {
             }
             String requestId = DeviceUtils.generateUuid();
             JSONObject jsonObject = new JSONObject();
-            androidx.activity.result.a_2.v(new StringBuilder("checkTaskExists: requestInfo.taskIdForShow = "), requestInfo.taskIdForShow, "FileRequest");
+            androidx.activity.result.StringLogHelpers.appendAndLogDebug(new StringBuilder("checkTaskExists: requestInfo.taskIdForShow = "), requestInfo.taskIdForShow, "FileRequest");
             // A JSONException is only logged, and the query is still sent with whatever fields
             // were set.
             try {

@@ -131,7 +131,7 @@ switch (kind){
                     // here.
                     if (status == 3) {
                         String failMsg = chunkResult != null ? chunkResult.msg : null;
-                        androidx.activity.result.a_2.v(new StringBuilder("handleMessage: status failed, msg = "),
+                        androidx.activity.result.StringLogHelpers.appendAndLogDebug(new StringBuilder("handleMessage: status failed, msg = "),
                                 failMsg, "FileRequest");
                         ((FileRequest2) this.payload).onFail(2003, failMsg);
                     }
@@ -372,7 +372,7 @@ switch (kind){
                                       OfficeApplication.threadPool.execute(backgroundRunnable);
                                     }
                                 } else {
-                                    androidx.activity.result.a_2.v(new StringBuilder("start: out = ")
+                                    androidx.activity.result.StringLogHelpers.appendAndLogDebug(new StringBuilder("start: out = ")
                                             .append(outFile).append(" taskId = ").append(taskId)
                                             .append(" format = "), format, "BackGroundDownloadHelpe");
                                 }

@@ -52,7 +52,7 @@ public final class FileRequestListener2 implements ActionListener {
      */
     public final void onConvertFail(final File file, final String taskId, final String format) {
         AllDocsLog.debug("FileRequest",
-                androidx.activity.result.a_2.o("onConvertFail: taskId = ", taskId, " out = ")
+                androidx.activity.result.StringLogHelpers.builderWithValue("onConvertFail: taskId = ", taskId, " out = ")
                 .append(file != null ? (Object) file.getPath() : (Object) file).toString());
         RequestCallback requestCallback = this.owner.resultListener;
         if (requestCallback != null) {

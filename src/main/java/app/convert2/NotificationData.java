@@ -11,7 +11,7 @@ public final class NotificationData {
     @Override
     public final String toString() {
         // priority is always printed as 0, and message appears under the key msg.
-        return androidx.activity.result.a_2.j(new StringBuilder("NotificationData{type=").append(this.type).append(", path='")
+        return androidx.activity.result.StringLogHelpers.appendTextToString(new StringBuilder("NotificationData{type=").append(this.type).append(", path='")
                 .append(this.path).append("', name='").append(this.name).append("', progress=").append(this.progress)
                 .append(", clazz=").append(this.clazz).append(", msg='"), this.message, "', priority=0}");
     }

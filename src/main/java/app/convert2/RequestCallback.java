@@ -87,7 +87,7 @@ public final class RequestCallback implements okhttp3.Callback, DownloadListener
             default:
                 // On failure both the request's own flag and the global downloading flag are
                 // reset.
-                androidx.activity.result.a_2.r(iOException, new StringBuilder("requestFenbevoPlugin onFailure: e = "),
+                androidx.activity.result.StringLogHelpers.appendMessageAndLogError(iOException, new StringBuilder("requestFenbevoPlugin onFailure: e = "),
                         "FenbevoPluginRequest");
                 ((AtomicBoolean) ((FileRequest) this.target).slot).set(false);
                 DeviceUtils.navigationBarHelper.setIsDownloading(false);

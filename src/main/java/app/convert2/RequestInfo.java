@@ -46,7 +46,7 @@ public final class RequestInfo {
         builder.append("', notUpLoaded=");
         builder.append(this.notUpLoaded);
         builder.append(", process=");
-        return androidx.activity.result.a_2.i(builder, this.process, ", downloadUrl='null'}");
+        return androidx.activity.result.StringLogHelpers.appendValueToString(builder, this.process, ", downloadUrl='null'}");
     }
 
     public String fileId;

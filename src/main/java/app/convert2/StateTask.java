@@ -71,7 +71,7 @@ public final class StateTask implements Runnable {
                         // body and to FileRequestCallback.
                         String generateUuid = DeviceUtils.generateUuid();
                         JSONObject jSONObject = new JSONObject();
-                        androidx.activity.result.a_2.v(new StringBuilder("requestProcess: mRequestInfo.taskIdForShow = "), fileRequest2.requestInfo.taskIdForShow, "FileRequest");
+                        androidx.activity.result.StringLogHelpers.appendAndLogDebug(new StringBuilder("requestProcess: mRequestInfo.taskIdForShow = "), fileRequest2.requestInfo.taskIdForShow, "FileRequest");
                         try {
                             jSONObject.put("request_id", generateUuid);
                             jSONObject.put("task_id", fileRequest2.requestInfo.taskIdForShow);

@@ -86,7 +86,7 @@ public final class ViewportHelper {
             return;
         }
         int computeVisibleHeight = computeVisibleHeight();
-        AllDocsLog.debug("ActivityViewInputUtil", androidx.activity.result.a_2.l("now ", computeVisibleHeight, " last ").append(this.lastHeight).toString());
+        AllDocsLog.debug("ActivityViewInputUtil", androidx.activity.result.StringLogHelpers.builderWithLong("now ", computeVisibleHeight, " last ").append(this.lastHeight).toString());
         // An unchanged visible height skips the relayout and notifies no listeners.
         if (computeVisibleHeight == this.lastHeight) {
             return;
@@ -133,7 +133,7 @@ public final class ViewportHelper {
         ((View) this.view).requestLayout();
         // lastHeight is stored before listeners are notified, so they see the new value.
         this.lastHeight = computeVisibleHeight;
-        androidx.activity.result.a_2.w(this.listeners);
+        androidx.activity.result.StringLogHelpers.notifyListeners(this.listeners);
     }
 
     public final void registerNetworkCallback(Context context) {

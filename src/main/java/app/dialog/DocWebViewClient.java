@@ -219,7 +219,7 @@ public final class DocWebViewClient extends WebViewClient {
                             decode2 = decode2.substring(0, indexOf2);
                         }
                         StringBuilder sb = new StringBuilder(activity2.pluginCachePath);
-                        str = androidx.activity.result.a_2.j(sb, "/", decode2);
+                        str = androidx.activity.result.StringLogHelpers.appendTextToString(sb, "/", decode2);
                     } else if (uri2.startsWith("https://com.vivo.alldocument.fenbevo/")) {
                         String decode3 = Uri.decode(uri2.replace("https://com.vivo.alldocument.fenbevo/", ""));
                         int indexOf3 = decode3.indexOf("?");
@@ -513,7 +513,7 @@ public final class DocWebViewClient extends WebViewClient {
                     view2.setVisibility(8);
                 }
                 AllDocsLog.debug("MarkDownActivity", "onPageFinished: url = " + url);
-                String str = androidx.activity.result.a_2.z("setTheme('", ((MarkDownActivity) this.host).isDarkMode ? "dark" : "light", "')");
+                String str = androidx.activity.result.StringLogHelpers.concatAround("setTheme('", ((MarkDownActivity) this.host).isDarkMode ? "dark" : "light", "')");
                 WebView webView2 = ((MarkDownActivity) this.host).webView;
                 if (webView2 != null) {
                     webView2.loadUrl("javascript:" + str);
@@ -552,7 +552,7 @@ public final class DocWebViewClient extends WebViewClient {
                     if (((WebDocActivity) this.host).webView2 != null) {
                         ((WebDocActivity) this.host).webView2.loadUrl("javascript:setSize(1)");
                     }
-                    String singleScript = androidx.activity.result.a_2.z("setSingle(0,'", sb2, "')");
+                    String singleScript = androidx.activity.result.StringLogHelpers.concatAround("setSingle(0,'", sb2, "')");
                     if (((WebDocActivity) this.host).webView2 != null) {
                         ((WebDocActivity) this.host).webView2.loadUrl("javascript:" + singleScript);
                     }

@@ -462,7 +462,7 @@ public final class LaunchManager {
         // Tell the document processes which activities are still in use.
         String[] launchActivities = simpleNames(liveList);
         String[] deadActivities = simpleNames(deadList);
-        androidx.activity.result.a_2.v(new StringBuilder("sendFinish launchActivities:").append(Arrays.toString(launchActivities))
+        androidx.activity.result.StringLogHelpers.appendAndLogDebug(new StringBuilder("sendFinish launchActivities:").append(Arrays.toString(launchActivities))
                 .append(" deadActivities:"), Arrays.toString(deadActivities), "LaunchManager");
         // Only live names are sent; dead names appear only in the log. The broadcast is limited to
         // this package and to receivers holding the FINISH permission.

@@ -278,7 +278,7 @@ public final class ThirdDocOpenHelper {
                         file = privateFile;
                     }
                 } catch (IOException e) {
-                    androidx.activity.result.a_2.r(e, new StringBuilder("generatePrivateFile: e = "), "FileUtils");
+                    androidx.activity.result.StringLogHelpers.appendMessageAndLogError(e, new StringBuilder("generatePrivateFile: e = "), "FileUtils");
                 }
             } else {
                 file = privateFile;

@@ -97,7 +97,7 @@ public final class BackgroundTask implements Runnable {
             cacheManager.docBean = new CommonDocBean();
             cacheManager.docBean.set(fileId, file);
             AllDocsLog.debug("CacheManager", "saveCacheInfo insert fileId:" + fileId);
-            androidx.activity.result.a_2.v(new StringBuilder("saveCacheInfo insert set.md5:"), cacheManager.docBean.md5, "CacheManager");
+            androidx.activity.result.StringLogHelpers.appendAndLogDebug(new StringBuilder("saveCacheInfo insert set.md5:"), cacheManager.docBean.md5, "CacheManager");
             String defaultTable = CommonDocDao.DEFAULT_TABLE;
             CommonDocDao commonDocConfig = CommonDocDaoHolder.instance;
             CommonDocBean insertedBean = cacheManager.docBean;
@@ -114,7 +114,7 @@ public final class BackgroundTask implements Runnable {
         }
         commonDocBean.set(fileId, file);
         AllDocsLog.debug("CacheManager", "saveCacheInfo update fileId:" + fileId);
-        androidx.activity.result.a_2.v(new StringBuilder("saveCacheInfo update set.md5:"), cacheManager.docBean.md5, "CacheManager");
+        androidx.activity.result.StringLogHelpers.appendAndLogDebug(new StringBuilder("saveCacheInfo update set.md5:"), cacheManager.docBean.md5, "CacheManager");
         String defaultTable = CommonDocDao.DEFAULT_TABLE;
         CommonDocDao commonDocConfig = CommonDocDaoHolder.instance;
         CommonDocBean updatedBean = cacheManager.docBean;
@@ -125,7 +125,7 @@ public final class BackgroundTask implements Runnable {
         contentValues.put("file_size", Long.valueOf(updatedBean.fileSize));
         contentValues.put("md5", updatedBean.md5);
         contentValues.put("last_read_pos", Long.valueOf(updatedBean.lastReadPos));
-        commonDocConfig.contentResolver.update(commonDocConfig.uri, contentValues, androidx.activity.result.a_2.j(new StringBuilder("doc_id = \""), updatedBean.docId, "\""), null);
+        commonDocConfig.contentResolver.update(commonDocConfig.uri, contentValues, androidx.activity.result.StringLogHelpers.appendTextToString(new StringBuilder("doc_id = \""), updatedBean.docId, "\""), null);
     }
 
     private final void sendCommonRequest() {
@@ -141,7 +141,7 @@ public final class BackgroundTask implements Runnable {
         String signedHeaderNames = RequestSigner.signedHeaderNames;
         HashMap headers = new HashMap();
         RequestSigner.signRequest("GET", RequestSigner.serverUrl("config"), params, headers);
-        StringBuilder urlBuilder = new StringBuilder(androidx.activity.result.a_2.y(RequestSigner.serverUrl(""), path));
+        StringBuilder urlBuilder = new StringBuilder(androidx.activity.result.StringLogHelpers.concat(RequestSigner.serverUrl(""), path));
         if (!params.isEmpty()) {
             urlBuilder.append('?');
             int isFirst = 1;

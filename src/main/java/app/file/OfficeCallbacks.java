@@ -29,7 +29,7 @@ public final class OfficeCallbacks implements DownloadDialogCallback, DownloadWa
     public final void onFinish(String[] stringArray) {
         OfficeActivity officeActivity = this.activity;
         AllDocsLog.debug("OfficeActivity", "FinishReceiver onFinish start:" + officeActivity.documentTypeName);
-        androidx.activity.result.a_2.v(new StringBuilder("FinishReceiver retainActivities:"), Arrays.toString(stringArray),
+        androidx.activity.result.StringLogHelpers.appendAndLogDebug(new StringBuilder("FinishReceiver retainActivities:"), Arrays.toString(stringArray),
                 "OfficeActivity");
         for (String string : stringArray) {
             // A name matching documentTypeName keeps this activity open. An empty array lets it

@@ -98,7 +98,7 @@ public final class CallServerInterceptor implements t_2 {
                 g0_2 body = (g0_2) result.g;
                 int bodyKind = body.a;
                 if (body.b > 0L) {
-                    StringBuilder builder = androidx.activity.result.a_2.l("HTTP ", code,
+                    StringBuilder builder = androidx.activity.result.StringLogHelpers.builderWithLong("HTTP ", code,
                             " had non-zero Content-Length: ");
                     bodyKind = body.a;
                     throw new ProtocolException(builder.append(body.b).toString());

@@ -7,7 +7,7 @@ import com.vivo.alldocuments.business.cache.CacheReadListener;
 
 import java.io.File;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.StringLogHelpers;
 import app.convert2.ViewportHolder;
 import app.document.FontAndNavBarUtils;
 import app.document.FileUtils;
@@ -94,7 +94,7 @@ public final class DocumentCallback implements LoadMoreClickListener, CacheReadL
                 if (z) {
                     // The psd branch checks only that the converted file exists and reads no image
                     // list.
-                    if (new File(a_2.j(new StringBuilder().append(CacheDirectories.config.getBaseDir(DocumentIntentState.documentType)).append("psdCache"), File.separator, this.activity.pngFileName)).exists()) {
+                    if (new File(StringLogHelpers.appendTextToString(new StringBuilder().append(CacheDirectories.config.getBaseDir(DocumentIntentState.documentType)).append("psdCache"), File.separator, this.activity.pngFileName)).exists()) {
                         WebDocActivity.startLoadUrl(this.activity);
                         z2 = false;
                     } else {
@@ -109,7 +109,7 @@ public final class DocumentCallback implements LoadMoreClickListener, CacheReadL
                 return;
             case 3:
                 if (z) {
-                    if (new File(a_2.j(new StringBuilder().append(CacheDirectories.config.getBaseDir(DocumentIntentState.documentType)).append("aiCache"), File.separator, this.activity.aiBaseName)).exists()) {
+                    if (new File(StringLogHelpers.appendTextToString(new StringBuilder().append(CacheDirectories.config.getBaseDir(DocumentIntentState.documentType)).append("aiCache"), File.separator, this.activity.aiBaseName)).exists()) {
                         // A cached conversion still needs the image list. An empty list converts
                         // again and returns before reportPageState.
                         this.activity.imageList = CacheManager.readImageList(this.activity.imageListCachePath);
@@ -150,7 +150,7 @@ public final class DocumentCallback implements LoadMoreClickListener, CacheReadL
                 return;
             case 4:
                 if (z) {
-                    if (new File(a_2.j(new StringBuilder().append(CacheDirectories.config.getBaseDir(DocumentIntentState.documentType)).append("visioCache"), File.separator, this.activity.visioBaseName)).exists()) {
+                    if (new File(StringLogHelpers.appendTextToString(new StringBuilder().append(CacheDirectories.config.getBaseDir(DocumentIntentState.documentType)).append("visioCache"), File.separator, this.activity.visioBaseName)).exists()) {
                         // Same steps as the ai branch, keyed on visioBaseName.
                         this.activity.imageList = CacheManager.readImageList(this.activity.imageListCachePath);
                         if (DeviceUtils.isCollectionEmpty(this.activity.imageList)) {
@@ -185,7 +185,7 @@ public final class DocumentCallback implements LoadMoreClickListener, CacheReadL
                 return;
             default:
                 if (z) {
-                    if (new File(a_2.j(new StringBuilder().append(CacheDirectories.config.getBaseDir(DocumentIntentState.documentType)).append("iworkCache"), File.separator, this.activity.iworkBaseName)).exists()) {
+                    if (new File(StringLogHelpers.appendTextToString(new StringBuilder().append(CacheDirectories.config.getBaseDir(DocumentIntentState.documentType)).append("iworkCache"), File.separator, this.activity.iworkBaseName)).exists()) {
                         // Same steps as the ai branch, keyed on iworkBaseName.
                         this.activity.imageList = CacheManager.readImageList(this.activity.imageListCachePath);
                         if (DeviceUtils.isCollectionEmpty(this.activity.imageList)) {

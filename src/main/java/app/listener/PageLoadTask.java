@@ -6,7 +6,7 @@ import com.vivo.alldocuments.constant.Constants.DOCUMENT_TYPE;
 import java.io.File;
 
 import alldocs.logging.AllDocsLog;
-import androidx.activity.result.a_2;
+import androidx.activity.result.StringLogHelpers;
 import app.convert2.FileRequest;
 import app.convert2.ImageDownloadTask;
 import app.documents.DocumentIntentState;
@@ -49,7 +49,7 @@ public final class PageLoadTask implements Runnable {
                     AllDocsLog.debug("WebDocActivity", "loadImageFromPage imageCachePath:" + imageCachePath);
                     // Page files are numbered from 1, so index 0 is stored as "1." plus
                     // pendingMessage.
-                    File file = new File(a_2.k(imageCachePath).append(File.separator).append(i + 1).append(".").append(webDocActivity.pendingMessage).toString());
+                    File file = new File(StringLogHelpers.builderOf(imageCachePath).append(File.separator).append(i + 1).append(".").append(webDocActivity.pendingMessage).toString());
                     FileRequest fileRequest = new FileRequest((String) webDocActivity.imageList.get(i), file);
                     webDocActivity.downloadHolder = new ImageDownloadTask(fileRequest);
                     webDocActivity.downloadHolder.callback = new MultiTargetCallback(i, webDocActivity);

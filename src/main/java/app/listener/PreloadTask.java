@@ -5,7 +5,7 @@ import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.StringLogHelpers;
 import app.convert2.FileRequest;
 import app.convert2.ImageDownloadTask;
 
@@ -40,7 +40,7 @@ public final class PreloadTask implements Runnable {
                 // Indexes 0 and 1 are read without a size check, so imageList must hold at least
                 // two entries.
                 while (i < 2) {
-                    fileRequest = new FileRequest((String) webDocActivity.imageList.get(i), new File(a_2.k(str).append(File.separator).append(i + 1).append(".").append(webDocActivity.pendingMessage).toString()));
+                    fileRequest = new FileRequest((String) webDocActivity.imageList.get(i), new File(StringLogHelpers.builderOf(str).append(File.separator).append(i + 1).append(".").append(webDocActivity.pendingMessage).toString()));
                     // downloadHolder is overwritten on each pass and ends up pointing at the last
                     // task started.
                     webDocActivity.downloadHolder = new ImageDownloadTask(fileRequest);
@@ -52,7 +52,7 @@ public final class PreloadTask implements Runnable {
             default:
                 int i2 = 0;
                 while (i2 < webDocActivity.imageList.size()) {
-                    fileRequest = new FileRequest((String) webDocActivity.imageList.get(i2), new File(a_2.k(str).append(File.separator).append(i2 + 1).append(".").append(webDocActivity.pendingMessage).toString()));
+                    fileRequest = new FileRequest((String) webDocActivity.imageList.get(i2), new File(StringLogHelpers.builderOf(str).append(File.separator).append(i2 + 1).append(".").append(webDocActivity.pendingMessage).toString()));
                     imageDownloadTask = new ImageDownloadTask(fileRequest);
                     webDocActivity.downloadHolder = imageDownloadTask;
                     // Callback mode 1 marks the full load, while the two-page preload uses mode 0.

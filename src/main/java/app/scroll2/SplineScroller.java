@@ -457,7 +457,7 @@ public final class SplineScroller {
 
 			Iterator<?> iterator = spring.listeners.iterator();
 			if (iterator.hasNext()) {
-				androidx.activity.result.a_2.t(iterator.next());
+				androidx.activity.result.StringLogHelpers.notifyListener(iterator.next());
 				if (wasEnabled) {
 					throw null;
 				}

@@ -16,7 +16,7 @@ public final class ViscousInterpolator implements Interpolator {
 
         x *= VISCOUS_FLUID_SCALE;
         return x < 1.0f ? (x - (1.0f - (float) Math.exp(-x)))
-                : androidx.activity.result.a_2.a(1.0F, (float) Math.exp(1.0f - x), 0.63212055F, 0.36787945F);
+                : androidx.activity.result.StringLogHelpers.interpolate(1.0F, (float) Math.exp(1.0f - x), 0.63212055F, 0.36787945F);
     }
 
     @Override

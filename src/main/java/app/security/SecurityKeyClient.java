@@ -36,7 +36,7 @@ public final class SecurityKeyClient
         // back as code 190.
         TaResponse response = new TaResponse(vivosecuritykeyclient.operate(2, SecurityKeyProxy.OperateType.INVOKE_CMD.ordinal(), -1, 0, s2, 0, s1, request));
         StringBuilder builder = new StringBuilder("invoke cmd 0x");
-        androidx.activity.result.a_2.p(0x1010, builder, " end with ");
+        androidx.activity.result.StringLogHelpers.appendHex(0x1010, builder, " end with ");
         AllDocsLog.info("SK_DL_PW", builder.append(response.code).append("--").append(response.flags).toString());
         return response;
     }

@@ -1,9 +1,9 @@
 package app.switches;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.StringLogHelpers;
 
 /**
- * Mode 0 makes run a no-op. Any other mode hands target to a_2.t.
+ * Mode 0 makes run a no-op. Any other mode hands target to StringLogHelpers.notifyListener.
  */
 public final class ConditionalTask implements Task {
     public final int mode;
@@ -17,7 +17,7 @@ public final class ConditionalTask implements Task {
             case 0:
                 return;
             default:
-                a_2.t(obj);
+                StringLogHelpers.notifyListener(obj);
                 throw null;
         }
     }

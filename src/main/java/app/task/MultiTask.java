@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.StringLogHelpers;
 import androidx.core.content.ContextCompat;
 
 import app.base.ClickDispatcher;
@@ -238,7 +238,7 @@ public final class MultiTask implements Runnable {
                 break;
             case 7:
 
-                a_2.t(this.target);
+                StringLogHelpers.notifyListener(this.target);
                 SystemClock.uptimeMillis();
 
                 throw null;

@@ -446,7 +446,7 @@ public abstract class VivoUiUtils {
         return result;
     }
     public static String getResourceEntryNameSafe(Context context, int id) {
-        String result = androidx.activity.result.a_2.e("", id);
+        String result = androidx.activity.result.StringLogHelpers.concatInt("", id);
         try {
             Resources resources = context.getResources();
             result = resources.getResourceEntryName(id);
@@ -1773,7 +1773,7 @@ public abstract class VivoUiUtils {
                 int mAbsWidth = mAbsRect.width();
                 int mHeight = mActivity.getResources().getDisplayMetrics().heightPixels;
                 int mWidth = mActivity.getResources().getDisplayMetrics().widthPixels;
-                VLog.i("ResponsiveDebug/ResponsiveCalculate", androidx.activity.result.a_2.m("calculateResponsiveState mAbsHeight:", mAbsHeight, " ,mAbsWidth:", mAbsWidth, " ,windowHeight: ").append(mHeight).append(" ,windowWidth: ").append(mWidth).append(" ,displayHeight: ").append(mRect.height()).append(" ,displayWidth: ").append(mRect.width()).append(" , responsive_5.0.0.1").toString());
+                VLog.i("ResponsiveDebug/ResponsiveCalculate", androidx.activity.result.StringLogHelpers.builderWithTwoInts("calculateResponsiveState mAbsHeight:", mAbsHeight, " ,mAbsWidth:", mAbsWidth, " ,windowHeight: ").append(mHeight).append(" ,windowWidth: ").append(mWidth).append(" ,displayHeight: ").append(mRect.height()).append(" ,displayWidth: ").append(mRect.width()).append(" , responsive_5.0.0.1").toString());
                 // A window smaller than the display on both axes is also treated as freeform, but
                 // only when the smartmultiwindow_freeform system setting is 1. A failed read falls
                 // through to the ratio checks.

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 
 import com.boycy815.pinchimageview.PinchImageView;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.StringLogHelpers;
 
 /**
  * Blends all nine matrix values from start to end over 200 ms.
@@ -35,7 +35,7 @@ public final class MatrixAnimator extends ValueAnimator implements ValueAnimator
         // Each entry is computed from its own start and end value at the current fraction.
         for(int i = 0; i < 9; ++i) {
             float start = this.startValues[i];
-            this.currentValues[i] = a_2.a(this.endValues[i], start, fraction, start);
+            this.currentValues[i] = StringLogHelpers.interpolate(this.endValues[i], start, fraction, start);
         }
 
         this.view.e.setValues(this.currentValues);

@@ -74,7 +74,7 @@ public final class SecurityKeyNode {
                 // listeners is never filled here
                 Iterator iterator = listeners.values().iterator();
                 if (iterator.hasNext()) {
-                    androidx.activity.result.a_2.t(iterator.next());
+                    androidx.activity.result.StringLogHelpers.notifyListener(iterator.next());
                     throw null;
                 }
             } else {

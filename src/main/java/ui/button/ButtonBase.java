@@ -51,7 +51,7 @@ import app.base.ViewTouchListener;
 import app.reflect.ReflectionUtils;
 import app.toolbar.MultiTargetCallback;
 import app.util2.VivoUiUtils;
-import androidx.activity.result.a_2;
+import androidx.activity.result.StringLogHelpers;
 
 import java.lang.reflect.Method;
 import java.util.Locale;
@@ -1179,7 +1179,7 @@ public abstract class ButtonBase {
                 StringBuilder builder = new StringBuilder();
                 builder.append((Object) titleView.getText());
                 builder.append(" mDefaultTextColorResourceId=");
-                a_2.p(defaultTextColor, builder, ",=");
+                StringLogHelpers.appendHex(defaultTextColor, builder, ",=");
                 TorviRiaLog.debug(TAG, builder.append(context.getResources().getResourceName(textColorResId)).toString());
             }
             setTextColor(defaultTextColor);
@@ -1196,8 +1196,8 @@ public abstract class ButtonBase {
                 StringBuilder builder = new StringBuilder();
                 builder.append((Object) titleView.getText());
                 builder.append(" mTextColor=");
-                a_2.p(textColor, builder, ",mButtonMainColor=");
-                a_2.p(mainColor, builder, ",isDialogButton=");
+                StringLogHelpers.appendHex(textColor, builder, ",mButtonMainColor=");
+                StringLogHelpers.appendHex(mainColor, builder, ",isDialogButton=");
                 TorviRiaLog.debug(TAG, builder.append(isDialogButton).toString());
             }
             setTextColor(defaultTextColor);

@@ -42,7 +42,7 @@ public final class SpringInterpolator implements Interpolator {
         if (f2 < 1.0f) {
             exp = f2 - (1.0f - ((float) Math.exp(-f2)));
         } else {
-            exp = androidx.activity.result.a_2.a(1.0f, (float) Math.exp(1.0f - f2), 0.63212055f, 0.36787945f);
+            exp = androidx.activity.result.StringLogHelpers.interpolate(1.0f, (float) Math.exp(1.0f - f2), 0.63212055f, 0.36787945f);
         }
         return exp;
     }

@@ -115,7 +115,7 @@ public final class SpringAnimation {
         }
         Iterator iterator = this.listeners.iterator();
         if (iterator.hasNext()) {
-            androidx.activity.result.a_2.t(iterator.next());
+            androidx.activity.result.StringLogHelpers.notifyListener(iterator.next());
             throw null;
         }
     }

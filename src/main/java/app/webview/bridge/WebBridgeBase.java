@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.StringLogHelpers;
 import media.ImageEntry;
 import web.bridge.VivoDomainChecker;
 import web.bridge.WebViewScriptRunner;
@@ -285,7 +285,7 @@ public abstract class WebBridgeBase implements CheckedChangeWrapper {
                 if (baseWebView != null && baseWebView.getUrl() != null && VivoDomainChecker.isVivoDomain(baseWebView.getUrl())) {
                     if (!TextUtils.isEmpty(mainClass)) {
                         Intent intent = new Intent();
-                        intent.setComponent(new ComponentName(packageName, a_2.h(packageName, ".", mainClass)));
+                        intent.setComponent(new ComponentName(packageName, StringLogHelpers.concatWithSeparator(packageName, ".", mainClass)));
                         if (intent.resolveActivity(this.context.getPackageManager()) != null) {
                             this.context.startActivity(intent);
                             respond(payload, callbackId, true);
@@ -364,7 +364,7 @@ public abstract class WebBridgeBase implements CheckedChangeWrapper {
         String msg = "fail";
         if (TextUtils.isEmpty(fileName)) {
             long time = System.currentTimeMillis();
-            fileName = a_2.y("vivo", new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date(time)));
+            fileName = StringLogHelpers.concat("vivo", new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date(time)));
         }
         if (TextUtils.isEmpty(fileData)) {
             return;
@@ -616,7 +616,7 @@ public abstract class WebBridgeBase implements CheckedChangeWrapper {
             return;
         }
         for (int i = 0; i < this.pendingBackCallbacks.size(); i++) {
-            String formatUrl = a_2.z("javascript:", (String) this.pendingBackCallbacks.get(i), "()");
+            String formatUrl = StringLogHelpers.concatAround("javascript:", (String) this.pendingBackCallbacks.get(i), "()");
             WebViewScriptRunner.evaluateJs(this.webView, formatUrl);
         }
     }

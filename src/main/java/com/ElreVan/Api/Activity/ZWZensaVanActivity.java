@@ -143,7 +143,7 @@ public class ZWZensaVanActivity extends ZWBaseActivity implements RequestProvide
 					
 					if(zensaVanFrag != null)
 					{
-						zensaVanFrag.autosaveValue.setText(androidx.activity.result.a_2.k(intervalValue).append(zensaVanFrag.getResources().getString(R.string.AutosaveUnit)).toString());
+						zensaVanFrag.autosaveValue.setText(androidx.activity.result.StringLogHelpers.builderOf(intervalValue).append(zensaVanFrag.getResources().getString(R.string.AutosaveUnit)).toString());
 					}
 					
 					logAssistEvent("autosave");

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.StringLogHelpers;
 
 import app.base.CallbackDispatcher;
 import app.base.ClickDispatcher;
@@ -100,7 +100,7 @@ public class VBlurRelativeLayout extends RelativeLayout {
     public void setBlurAlpha(float blurAlpha) {
         mBlurAlpha = blurAlpha;
         for (Object callback : mBlurResultListeners) {
-            a_2.t(callback);
+            StringLogHelpers.notifyListener(callback);
         }
         for (int i = 0; i < getChildCount(); i++) {
             //子view透明度需要设置

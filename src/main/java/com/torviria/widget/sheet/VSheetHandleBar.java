@@ -161,13 +161,13 @@ public class VSheetHandleBar extends RelativeLayout {
         String changedText = resources.getString(R.string.torviria_sheet_state_changed_rom14_0);
         switch (state) {
             case 3:
-                announceForAccessibility(androidx.activity.result.a_2.k(changedText).append(resources.getString(R.string.torviria_sheet_expand_state_rom14_0)).toString());
+                announceForAccessibility(androidx.activity.result.StringLogHelpers.builderOf(changedText).append(resources.getString(R.string.torviria_sheet_expand_state_rom14_0)).toString());
                 break;
             case 6:
-                announceForAccessibility(androidx.activity.result.a_2.k(changedText).append(resources.getString(R.string.torviria_sheet_half_expand_state_rom14_0)).toString());
+                announceForAccessibility(androidx.activity.result.StringLogHelpers.builderOf(changedText).append(resources.getString(R.string.torviria_sheet_half_expand_state_rom14_0)).toString());
                 break;
             case 4:
-                announceForAccessibility(androidx.activity.result.a_2.k(changedText).append(resources.getString(R.string.torviria_sheet_collapse_state_rom14_0)).toString());
+                announceForAccessibility(androidx.activity.result.StringLogHelpers.builderOf(changedText).append(resources.getString(R.string.torviria_sheet_collapse_state_rom14_0)).toString());
                 break;
             // Other states are stored without an announcement.
             default:

@@ -529,7 +529,7 @@ public abstract class JsBridgeWebViewClient extends WebViewClient2 {
         for (Map.Entry<String, String> entry : cookies.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
-            StringBuilder builder = new StringBuilder(androidx.activity.result.a_2.h(key, "=", value));
+            StringBuilder builder = new StringBuilder(androidx.activity.result.StringLogHelpers.concatWithSeparator(key, "=", value));
             if (ALLOWED_KEYS.ALLOWED_KEYS.contains(key)) {
                 builder.append(";httponly");
             }
@@ -543,7 +543,7 @@ public abstract class JsBridgeWebViewClient extends WebViewClient2 {
      */
     public final void sendThemeMode(int modes) {
         BridgeCommand command = new NoOpBarCommand();
-        String mode = androidx.activity.result.a_2.e("", modes);
+        String mode = androidx.activity.result.StringLogHelpers.concatInt("", modes);
         CommonWebView webView = this.webView;
         final String name = "themeMode";
         JavascriptCommand amRet = new JavascriptCommand();
@@ -553,7 +553,7 @@ public abstract class JsBridgeWebViewClient extends WebViewClient2 {
         webView.javaResponseHandlers.put(name, command);
         amRet.callbackId = name;
         // Escape backslashes and quotes before embedding the message in the script
-        String script = androidx.activity.result.a_2.z("javascript:if(typeof(window.WeiwoJSBridge) === 'object' && typeof(window.WeiwoJSBridge._handleMessageFromNative) === 'function'){window.WeiwoJSBridge._handleMessageFromNative('",
+        String script = androidx.activity.result.StringLogHelpers.concatAround("javascript:if(typeof(window.WeiwoJSBridge) === 'object' && typeof(window.WeiwoJSBridge._handleMessageFromNative) === 'function'){window.WeiwoJSBridge._handleMessageFromNative('",
                 amRet.toJson().toString().replaceAll("(\\\\)([^utrn])", "\\\\\\\\$1$2")
                 .replaceAll("(?<=[^\\\\])(\")", "\\\\\""), "');}");
         webView.handler.post(new EvalScriptRunnable(webView, script, 1));

@@ -41,32 +41,32 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
         // version comes from the entry and is not bounded by the config.
         CryptoEntryV4 entry = (CryptoEntryV4) DeviceUtils.parseCryptoEntry(encrypt);
         if (TextUtils.isEmpty(entry.keyName)) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "buildProtocolPackageV4 packageName is empty!",
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "buildProtocolPackageV4 packageName is empty!",
                     "crypto header problem", 150);
         }
         byte[] body = entry.body;
         if (body == null) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "buildProtocolPackageV4 body is null!",
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "buildProtocolPackageV4 body is null!",
                     "crypto body problem", 151);
         }
         byte[] iv = entry.iv;
         if (iv == null) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "buildProtocolPackageV4 IV is null!",
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "buildProtocolPackageV4 IV is null!",
                     "crypto header problem", 150);
         }
         byte[] aad = entry.aad;
         if (aad == null) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "buildProtocolPackageV4 AAD is null!",
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "buildProtocolPackageV4 AAD is null!",
                     "crypto header problem", 150);
         }
         byte[] galoisMAC = entry.gmac;
         if (galoisMAC == null) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "buildProtocolPackageV4 GMAC is null!",
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "buildProtocolPackageV4 GMAC is null!",
                     "crypto header problem", 150);
         }
         byte[] eccPublicKey = entry.eccPublicKey;
         if (eccPublicKey == null) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "buildProtocolPackageV4 eccPubKey is null!",
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "buildProtocolPackageV4 eccPubKey is null!",
                     "crypto header problem", 150);
         }
         int keyVersion = entry.keyVersion;
@@ -90,7 +90,7 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             throw new SecurityKeyException(response.getErr());
         }
         if (response == null || response.getOutput() == null) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "aesRandomKeyDecrypt output is null",
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "aesRandomKeyDecrypt output is null",
                     "aes decrypt error", -3);
         }
         return response.getOutput();
@@ -119,7 +119,7 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             throw new SecurityKeyException(response.getErr());
         }
         if (response == null || response.getOutput() == null) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "aesRandomKeyEncrypt output is null",
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "aesRandomKeyEncrypt output is null",
                     "aes encrypt error", -3);
         }
         String pkgname = "randomkey_v1@" + config.packageName;
@@ -161,7 +161,7 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
         // Only an upper bound is checked. Data with a key version newer than this SDK's current
         // one is refused before any native call.
         if (keyVersion > maxVersion) {
-            throw androidx.activity.result.a_2.b("SecurityKey",
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey",
                     "aesDecrypt  not supported for pkg.KeyVersion(" + keyVersion + ") > sdk_currentKeyVersion(" + maxVersion + ")",
                     "decrypt  keyversion  of the data is greater than the currently supported version", 183);
         }
@@ -181,7 +181,7 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             throw new SecurityKeyException(response.getErr());
         }
         if (response == null || response.getOutput() == null) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "aesDecrypt output is null", "unknown error!", -1000);
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "aesDecrypt output is null", "unknown error!", -1000);
         }
         return response.getOutput();
     }
@@ -265,7 +265,7 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
         int maxVersion = config.keyVersionOf(4);
         int keyVersion = payload.keyVersion;
         if (keyVersion > maxVersion) {
-            throw androidx.activity.result.a_2.b("SecurityKey",
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey",
                     "signatureVerify  not supported for pkg.KeyVersion(" + keyVersion + ") > sdk_currentKeyVersion(" + maxVersion + ")",
                     "decrypt  keyversion  of the data is greater than the currently supported version", 183);
         }
@@ -303,7 +303,7 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
         int maxVersion = config.keyVersionOf(2);
         int keyVersion = payload.keyVersion;
         if (keyVersion > maxVersion) {
-            throw androidx.activity.result.a_2.b("SecurityKey",
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey",
                     "rsaDecrypt  not supported for pkg.KeyVersion(" + keyVersion + ") > sdk_currentKeyVersion(" + maxVersion + ")",
                     "decrypt  keyversion  of the data is greater than the currently supported version", 183);
         }
@@ -323,7 +323,7 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             throw new SecurityKeyException(response.getErr());
         }
         if (response == null || response.getOutput() == null) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "rsaDecrypt output is null", "unknown error!", -1000);
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "rsaDecrypt output is null", "unknown error!", -1000);
         }
         return response.getOutput();
     }
@@ -341,7 +341,7 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
 
     @Override
     public byte[] exportKey(int i) throws SecurityKeyException {
-        throw androidx.activity.result.a_2.b("SecurityKey", "exportKey not supported", "operate mode not match", 152);
+        throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "exportKey not supported", "operate mode not match", 152);
     }
 
     @Override
@@ -468,7 +468,7 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
      */
     public static void checkLibraryLoaded() throws SecurityKeyException {
         if (!SDKCipherNative.isLoadSoOK) {
-            throw androidx.activity.result.a_2.b("SecurityKey",
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey",
                     "SDKCipherNative libvivoseckey.so is load failed, please check!",
                     "libvivoseckey.so is load failed,please check!", 182);
         }
@@ -579,7 +579,7 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             throw new SecurityKeyException(response.getErr());
         }
         if (response == null || response.getOutput() == null) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "aesEncrypt output is null", "unknown error!", -1000);
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "aesEncrypt output is null", "unknown error!", -1000);
         }
         // The header records the key version the native side reports using, not the one requested,
         // and looks up the key name for that version.
@@ -613,7 +613,7 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             throw new SecurityKeyException(response.getErr());
         }
         if (response == null || response.getOutput() == null) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "aesEncrypt output is null", "unknown error!", -1000);
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "aesEncrypt output is null", "unknown error!", -1000);
         }
         String keyName = config.keyNameFor(response.getKeyVersion());
         int responseKeyVersion = response.getKeyVersion();
@@ -633,12 +633,12 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
         checkLibraryLoaded();
         KeyTokenV3Header entry = (KeyTokenV3Header) DeviceUtils.parseCryptoEntry(encrypt);
         if (TextUtils.isEmpty(entry.keyName)) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "buildProtocolPackage packageName is empty!",
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "buildProtocolPackage packageName is empty!",
                     "crypto header problem", 150);
         }
         byte[] bodyBytes = entry.body;
         if (bodyBytes == null) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "buildProtocolPackage body is null!",
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "buildProtocolPackage body is null!",
                     "crypto body problem", 151);
         }
         int keyVersion = entry.keyVersion;
@@ -670,7 +670,7 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             throw new SecurityKeyException(response.getErr());
         }
         if (response == null || response.getOutput() == null) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "aesDecrypt output is null", "unknown error!", -1000);
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "aesDecrypt output is null", "unknown error!", -1000);
         }
         return response.getOutput();
     }
@@ -701,7 +701,7 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             throw new SecurityKeyException(response.getErr());
         }
         if (response == null || response.getOutput() == null) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "aesEncryptByFixed output is null", "unknown error!",
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "aesEncryptByFixed output is null", "unknown error!",
                     -1000);
         }
         String keyName = "fixedKey@" + config.packageName;
@@ -734,7 +734,7 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             throw new SecurityKeyException(response.getErr());
         }
         if (response == null || response.getOutput() == null) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "rsaEncrypt output is null", "unknown error!", -1000);
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "rsaEncrypt output is null", "unknown error!", -1000);
         }
         String keyName = config.keyNameFor(response.getKeyVersion());
         int responseKeyVersion = response.getKeyVersion();
@@ -766,7 +766,7 @@ public final class SdkCipherImpl implements ISecurityKeyCipher {
             throw new SecurityKeyException(response.getErr());
         }
         if (response == null || response.getOutput() == null) {
-            throw androidx.activity.result.a_2.b("SecurityKey", "sign output is null", "unknown error!", -1000);
+            throw androidx.activity.result.StringLogHelpers.logAndCreateException("SecurityKey", "sign output is null", "unknown error!", -1000);
         }
         String keyName = config.keyNameFor(response.getKeyVersion());
         int responseKeyVersion = response.getKeyVersion();

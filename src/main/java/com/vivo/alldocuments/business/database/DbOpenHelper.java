@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.StringLogHelpers;
 
 import alldocs.logging.AllDocsLog;
 
@@ -21,7 +21,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
     @Override
     public final void onCreate(SQLiteDatabase db) {
         for (CreateSQLItem createSQLItem : createSqlItems) {
-            a_2.v(new StringBuilder("onCreate execSQL create:"), createSQLItem.tableName, "DbOpenHelper");
+            StringLogHelpers.appendAndLogDebug(new StringBuilder("onCreate execSQL create:"), createSQLItem.tableName, "DbOpenHelper");
             try {
                 db.execSQL(createSQLItem.createTableSQL);
                 db.execSQL(createSQLItem.createIndexSQL);
@@ -60,7 +60,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
             if (isCreated) {
                 continue;
             }
-            a_2.v(new StringBuilder("onUpgrade execSQL tableName:"), createSQLItem.tableName, "DbOpenHelper");
+            StringLogHelpers.appendAndLogDebug(new StringBuilder("onUpgrade execSQL tableName:"), createSQLItem.tableName, "DbOpenHelper");
             try {
                 db.execSQL(createSQLItem.createTableSQL);
                 db.execSQL(createSQLItem.createIndexSQL);

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.StringLogHelpers;
 
 /**
  * 对Setting.System的一系列操作
@@ -33,7 +33,7 @@ public final class SystemSettingUtils {
 		try {
 		    return Settings.System.getInt(contentResolver, sValue, -2);
 		} catch (Exception e) {
-		    a_2.s(e, "Exception:", "SystemSettingUtils", e);
+		    StringLogHelpers.logErrorWithMessage(e, "Exception:", "SystemSettingUtils", e);
 		    return -2;
 		}
 	}
@@ -53,7 +53,7 @@ public final class SystemSettingUtils {
             // so callers get no signal.
             Settings.System.putInt(contentResolver, sValue, iValue);
         } catch (Exception e) {
-            a_2.s(e, "Exception:", "SystemSettingUtils", e);
+            StringLogHelpers.logErrorWithMessage(e, "Exception:", "SystemSettingUtils", e);
         }
     }
     
@@ -70,7 +70,7 @@ public final class SystemSettingUtils {
         try {
             Settings.System.putLong(contentResolver, sValue, iValue);
         } catch (Exception e) {
-            a_2.s(e, "Exception:", "SystemSettingUtils", e);
+            StringLogHelpers.logErrorWithMessage(e, "Exception:", "SystemSettingUtils", e);
         }
     }
 	
@@ -89,7 +89,7 @@ public final class SystemSettingUtils {
 		try {
 		    Settings.System.putString(contentResolver, sValue, sContent);
 		} catch (Exception e) {
-		    a_2.s(e, "Exception:", "SystemSettingUtils", e);
+		    StringLogHelpers.logErrorWithMessage(e, "Exception:", "SystemSettingUtils", e);
 		}
 	}
 	
@@ -109,7 +109,7 @@ public final class SystemSettingUtils {
             // May return null when the key is absent, the same as the default on error.
             res = Settings.System.getString(contentResolver, sValue);
         } catch (Exception e) {
-            a_2.s(e, "Exception:", "SystemSettingUtils", e);
+            StringLogHelpers.logErrorWithMessage(e, "Exception:", "SystemSettingUtils", e);
             return defaultString;
         }
         return res;

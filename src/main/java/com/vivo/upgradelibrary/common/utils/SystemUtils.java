@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityManager;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.StringLogHelpers;
 
 import com.vivo.upgradelibrary.common.log.AppLog;
 import com.vivo.upgradelibrary.common.modulebridge.ModuleBridge;
@@ -111,7 +111,7 @@ public final class SystemUtils {
                     String.class);// 获取反射方法
             value = (String) method.invoke(null, prop);
         } catch (Exception e) {
-            a_2.s(e, "Exception:", TAG, e);
+            StringLogHelpers.logErrorWithMessage(e, "Exception:", TAG, e);
         }
         if (value == null || value.length() == 0) {
             return defaultValue;

@@ -48,7 +48,7 @@ class SingleEventDbHelper extends DbHelperBase {
 
     @Override
     public String getTableName(String moduleId) {
-        return androidx.activity.result.a_2.y("single_event_", moduleId);
+        return androidx.activity.result.StringLogHelpers.concat("single_event_", moduleId);
     }
 
     /**
@@ -211,7 +211,7 @@ class SingleEventDbHelper extends DbHelperBase {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         LogUtil.d(TAG, StringUtil.concat("onUpgrade oldVersion :", Integer.valueOf(oldVersion),
-                androidx.activity.result.a_2.e(", newVersion: ", newVersion)));
+                androidx.activity.result.StringLogHelpers.concatInt(", newVersion: ", newVersion)));
         // The cases have no break on purpose: every step from oldVersion onward runs in order. A
         // version 2 database gets rid, deleted, versionInfo/delay_time, st, the st check and te.
         // Version 1 first runs dropAllTables, and each later step returns without change when it

@@ -25,7 +25,7 @@ class TraceDbHelper extends DbHelperBase {
 
     @Override
     public String getTableName(String moduleId) {
-        return androidx.activity.result.a_2.y("trace_event_", moduleId);
+        return androidx.activity.result.StringLogHelpers.concat("trace_event_", moduleId);
     }
 
     /**
@@ -168,7 +168,7 @@ class TraceDbHelper extends DbHelperBase {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         LogUtil.i(TAG, StringUtil.concat("onUpgrade oldVersion :", Integer.valueOf(oldVersion),
-                androidx.activity.result.a_2.e(", newVersion: ", newVersion)));
+                androidx.activity.result.StringLogHelpers.concatInt(", newVersion: ", newVersion)));
         // The cases fall through on purpose, so every step from oldVersion onward runs in order.
         // Version 1 first runs dropAllTables, after which each step returns early when no
         // trace_event_ table is found. Unlike the single event helper there is no st re-check, so

@@ -1,6 +1,6 @@
 package com.vivo.alldocuments.activity.settings.thirdfile;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.StringLogHelpers;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public class ThirdFileTipAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     @Override
     public final void convert(BaseViewHolder holder, Object obj) {
-        a_2.t(obj);
+        StringLogHelpers.notifyListener(obj);
         throw null;
     }
 

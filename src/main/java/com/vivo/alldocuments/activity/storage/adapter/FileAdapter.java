@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.StringLogHelpers;
 
 import app.document.DeviceInfoUtils;
 import app.document.FileUtils;
@@ -148,7 +148,7 @@ public class FileAdapter extends RVCommonAdapter<File> {
             String dateStr = dateFormat.format(calendar.getTime());
             // Files show the date, two spaces and the size. Folders show the date alone in
             // "yyyy-MM-dd HH:mm" form.
-            String info = fileSizeStr != null ? a_2.h(dateStr, "  ", fileSizeStr) : dateStr;
+            String info = fileSizeStr != null ? StringLogHelpers.concatWithSeparator(dateStr, "  ", fileSizeStr) : dateStr;
             holder.setText(2131296803, info);
 
             View rootView = holder.rootView;

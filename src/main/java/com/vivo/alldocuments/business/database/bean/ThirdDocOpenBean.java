@@ -1,6 +1,6 @@
 package com.vivo.alldocuments.business.database.bean;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.StringLogHelpers;
 
 /**
  * 外部拉起的文档记录
@@ -21,7 +21,7 @@ public class ThirdDocOpenBean {
 
     @Override
     public String toString() {
-        return a_2.j(new StringBuilder("DocOpenBean{docName='").append(docName)
+        return StringLogHelpers.appendTextToString(new StringBuilder("DocOpenBean{docName='").append(docName)
                 .append("', docPath='").append(docPath)
                 .append("', thirdUri='").append(thirdUri)
                 .append("', originDocPath='").append(originDocPath)

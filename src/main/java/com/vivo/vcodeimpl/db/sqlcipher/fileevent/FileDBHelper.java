@@ -11,7 +11,7 @@ import com.vivo.vcodeimpl.db.sqlcipher.base.BaseDbHelper;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import androidx.activity.result.a_2;
+import androidx.activity.result.StringLogHelpers;
 import net.sqlcipher.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -103,7 +103,7 @@ class FileDBHelper extends BaseDbHelper {
 
     @Override
     public String getTableName(String moduleId) {
-        return a_2.y("file_event_", moduleId);
+        return StringLogHelpers.concat("file_event_", moduleId);
     }
 
     @Override
@@ -148,7 +148,7 @@ class FileDBHelper extends BaseDbHelper {
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
         String tag = TAG;
-        LogUtil.d(tag, StringUtil.concat("onUpgrade oldVersion :", Integer.valueOf(oldVersion), a_2.e(", newVersion: ", newVersion)));
+        LogUtil.d(tag, StringUtil.concat("onUpgrade oldVersion :", Integer.valueOf(oldVersion), StringLogHelpers.concatInt(", newVersion: ", newVersion)));
         // 按旧版本依次补齐后续版本新增的列
         if (oldVersion != 1) {
             // Steps are cumulative. Version 1 runs dropDb and then adds every column. Versions 2

@@ -119,7 +119,7 @@ class FileDbHelper extends DbHelperBase {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         LogUtil.d(TAG,
                 StringUtil.concat("onUpgrade oldVersion :", oldVersion,
-                        androidx.activity.result.a_2.e(", newVersion: ", newVersion)));
+                        androidx.activity.result.StringLogHelpers.concatInt(", newVersion: ", newVersion)));
         // Cases fall through on purpose. Starting from 3, it adds deleted, then delay_time and
         // params, then rid. Version 5 goes straight to rid. Any version not listed returns and
         // skips the rid step.
@@ -147,7 +147,7 @@ class FileDbHelper extends DbHelperBase {
 
     @Override
     public String getTableName(String moduleId) {
-        return androidx.activity.result.a_2.y("file_event_", moduleId);
+        return androidx.activity.result.StringLogHelpers.concat("file_event_", moduleId);
     }
 
     @Override

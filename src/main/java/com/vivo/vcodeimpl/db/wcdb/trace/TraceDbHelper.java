@@ -119,7 +119,7 @@ class TraceDbHelper extends BaseDbHelper {
     public String getTableName(String name) {
         // Table names must keep the trace_event_ prefix, because upgrade and downgrade find tables
         // by it.
-        return androidx.activity.result.a_2.y("trace_event_", name);
+        return androidx.activity.result.StringLogHelpers.concat("trace_event_", name);
     }
 
     @Override // com.vivo.vcodeimpl.db.wcdb.base.BaseDbHelper
@@ -130,7 +130,7 @@ class TraceDbHelper extends BaseDbHelper {
     @Override // com.vivo.vcodeimpl.db.wcdb.base.BaseDbHelper
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         LogUtil.i(TAG, StringUtil.concat("onUpgrade oldVersion :", Integer.valueOf(oldVersion),
-                androidx.activity.result.a_2.e(", newVersion: ", newVersion)));
+                androidx.activity.result.StringLogHelpers.concatInt(", newVersion: ", newVersion)));
         // The cases fall through on purpose: each old version runs every later step. For example,
         // from 3 the steps for V4, V5, V6 and V7 all run. Version 0 and versions 7 and above do
         // nothing. A new version needs its step placed after the V7 step, before the return.
