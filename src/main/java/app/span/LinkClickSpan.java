@@ -49,7 +49,7 @@ public final class LinkClickSpan extends ClickableSpan {
                 WebDocView webDocView = ((TopGuideView) constraintLayout).clickCallback;
                 // With no callback set, the tap does nothing.
                 if (webDocView != null) {
-                    WebDocActivity webDocActivity = (WebDocActivity) ((androidx.constraintlayout.core.state.a_2) webDocView).a;
+                    WebDocActivity webDocActivity = (WebDocActivity) ((androidx.constraintlayout.core.state.ScreenCallback) webDocView).screen;
                     int initialFlag = WebDocActivity.DEFAULT_CODE;
                     webDocActivity.saveAsPdf();
                     return;

@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.constraintlayout.core.state.a_2;
+import androidx.constraintlayout.core.state.ScreenCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.FileProvider;
@@ -127,7 +127,7 @@ public abstract class OfficeActivity extends BaseActivity {
         OfficeApplication.instance.getColor(2131100363);
         pendingImageCount = 0;
         loaded = false;
-        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new a_2(this));
+        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ScreenCallback(this));
         isFullScreen = true;
         animators = new HashSet<>();
         taskBarObserver = new TaskBarObserver(this, new Handler(), 0);

@@ -253,7 +253,7 @@ public class LaunchActivity extends BaseActivity {
         // posted to WorkExecutor rather than run on the main thread.
         AllDocsLog.debug("AllDocumentsLaunchActivity", "onPermissionAllowed ==spendTime==:" + (System.currentTimeMillis() - launchStartTime));
         CacheManager cacheManager = CacheDirectories.config;
-        androidx.constraintlayout.core.state.a_2 cacheCallback = new androidx.constraintlayout.core.state.a_2(this);
+        androidx.constraintlayout.core.state.ScreenCallback cacheCallback = new androidx.constraintlayout.core.state.ScreenCallback(this);
         WorkExecutor.getInstance();
         androidx.constraintlayout.motion.widget.a_2 cacheTask = new androidx.constraintlayout.motion.widget.a_2(5, cacheManager, cacheCallback);
         WorkExecutor.post(cacheTask);

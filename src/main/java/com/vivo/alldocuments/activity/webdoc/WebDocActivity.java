@@ -357,7 +357,7 @@ public class WebDocActivity extends OfficeActivity {
             bottomLoadMoreFooter.loading = false;
             this.loadMoreFooter.setLoadMoreCallback(new DocumentCallback(this, 1));
         }
-        this.topGuideView.setTopGuideClickCallback(new androidx.constraintlayout.core.state.a_2(this));
+        this.topGuideView.setTopGuideClickCallback(new androidx.constraintlayout.core.state.ScreenCallback(this));
         // Priority -2 is Process.THREAD_PRIORITY_FOREGROUND. The lazy-image handler's messages run
         // on this thread, not the main thread.
         this.imageLoadThread = new HandlerThread("image lazy load", -2);

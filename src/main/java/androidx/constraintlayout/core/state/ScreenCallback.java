@@ -14,20 +14,20 @@ import alldocs.logging.AllDocsLog;
 import webdoc.WebDocView;
 
 /**
- * App lambda holding one screen in a: the launch screen's "cache ready" callback (run), the
+ * App lambda holding one screen in its field screen: the launch screen's "cache ready" callback (run), the
  * viewers' save-as result callback (onActivityResult) and the top guide's click callback.
  */
-public final class a_2 implements Runnable, ActivityResultCallback<ActivityResult>, WebDocView {
-    public final Object a;
+public final class ScreenCallback implements Runnable, ActivityResultCallback<ActivityResult>, WebDocView {
+    public final Object screen;
 
-    public a_2(Object obj) {
-        this.a = obj;
+    public ScreenCallback(Object obj) {
+        this.screen = obj;
     }
 
     /** Runs once the cache directories are set up: the launch intent is handled. */
     @Override
     public final void run() {
-        LaunchActivity activity = (LaunchActivity) this.a;
+        LaunchActivity activity = (LaunchActivity) this.screen;
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
@@ -40,7 +40,7 @@ public final class a_2 implements Runnable, ActivityResultCallback<ActivityResul
      */
     @Override
     public final void onActivityResult(ActivityResult result) {
-        OfficeActivity activity = (OfficeActivity) this.a;
+        OfficeActivity activity = (OfficeActivity) this.screen;
         Intent data = result.getData();
         if (result.getResultCode() != Activity.RESULT_OK || data == null) {
             AllDocsLog.debug("OfficeActivity", "onActivityResult: canceled");
