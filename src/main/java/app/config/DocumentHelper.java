@@ -894,7 +894,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
             // Persists the count under overLimitKey; putInt takes the value first.
             webDocActivity.preferences.putInt(webDocActivity.pendingCount, webDocActivity.overLimitKey);
             WorkExecutor workExecutor = WorkExecutor.getInstance();
-            androidx.constraintlayout.motion.widget.a_2 imageListTask = new androidx.constraintlayout.motion.widget.a_2(1, webDocHolder, arrayList);
+            androidx.constraintlayout.motion.widget.TwoValueTask imageListTask = new androidx.constraintlayout.motion.widget.TwoValueTask(1, webDocHolder, arrayList);
             workExecutor.getClass();
             // The same list object goes to the background task and is appended to imageList.
             WorkExecutor.post(imageListTask);

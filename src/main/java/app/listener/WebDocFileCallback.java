@@ -49,7 +49,7 @@ public final class WebDocFileCallback implements FileRequestListener {
                     final String path = "file://" + outputFile.getPath();
                     // the page index is the file name between the last '/' and the last '.'
                     final String command = "setSingle(" + (Integer.parseInt(path.substring(path.lastIndexOf(47) + 1, path.lastIndexOf(46))) - 1) + ",'" + path + "')";
-                    OfficeApplication.mainHandler.post(new androidx.constraintlayout.motion.widget.a_2(2, this, command));
+                    OfficeApplication.mainHandler.post(new androidx.constraintlayout.motion.widget.TwoValueTask(2, this, command));
                     counter.incrementAndGet();
                     counter.get();
                     return;

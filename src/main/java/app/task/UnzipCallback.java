@@ -55,7 +55,7 @@ public final class UnzipCallback implements DownloadListener {
     public final void onSuccess(FileRequest fileRequest, Long l) {
         AllDocsLog.debug("FenbevoActivity", "downLoadSuccess getPath:" + ((File) fileRequest.payload).getPath());
         EventReport.reportFenbevoResult((int) (System.currentTimeMillis() - this.startTime) / 1000, 1, 0);
-        OfficeApplication.mainHandler.post(new androidx.constraintlayout.motion.widget.a_2(4, this, l));
+        OfficeApplication.mainHandler.post(new androidx.constraintlayout.motion.widget.TwoValueTask(4, this, l));
         FenbevoLoadTask fenbevoLoadTask = this.holder;
         FenbevoActivity fenbevoActivity = fenbevoLoadTask.activity;
         String str = fenbevoActivity.pluginZipPath;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.widget.TextView;
 
-import androidx.constraintlayout.motion.widget.a_2;
+import androidx.constraintlayout.motion.widget.TwoValueTask;
 
 import com.ElreVan.Api.Fragment.ToolsBar.ZWMainToolsbarFragment;
 import com.torviria.core.utils.VThemeIconUtils;
@@ -82,7 +82,7 @@ public final class MultiTargetCallback implements Action, VThemeIconUtils.ISyste
         Handler mainHandler = OfficeApplication.mainHandler;
         // The script call goes to the main thread, while the bookkeeping below runs on the calling
         // thread.
-        mainHandler.post(new a_2(3, this, call));
+        mainHandler.post(new TwoValueTask(3, this, call));
         WebDocActivity webDocActivity = (WebDocActivity) this.target;
         int intValue = this.index;
         // pendingTasks is shared, so the get-or-create and the loaded flag happen under the lock.

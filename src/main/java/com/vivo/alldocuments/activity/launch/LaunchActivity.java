@@ -255,7 +255,7 @@ public class LaunchActivity extends BaseActivity {
         CacheManager cacheManager = CacheDirectories.config;
         androidx.constraintlayout.core.state.ScreenCallback cacheCallback = new androidx.constraintlayout.core.state.ScreenCallback(this);
         WorkExecutor.getInstance();
-        androidx.constraintlayout.motion.widget.a_2 cacheTask = new androidx.constraintlayout.motion.widget.a_2(5, cacheManager, cacheCallback);
+        androidx.constraintlayout.motion.widget.TwoValueTask cacheTask = new androidx.constraintlayout.motion.widget.TwoValueTask(5, cacheManager, cacheCallback);
         WorkExecutor.post(cacheTask);
     }
 

@@ -23,7 +23,7 @@ import app.toolbar.MultiTargetCallback;
  * 2 and 3 send a page script ("setSingle(i,'file://…')") to the WebDoc page;
  * 4 logs a finished plug-in download; 5 clears old cache files, then posts the callback.
  */
-public final class a_2 implements Runnable {
+public final class TwoValueTask implements Runnable {
     /** 86400000 ms: cache files untouched for a day are removed before a document opens. */
     public static final long CACHE_MAX_AGE = 86400000L;
 
@@ -31,7 +31,7 @@ public final class a_2 implements Runnable {
     public final Object first;
     public final Object second;
 
-    public a_2(int kind, Object first, Object second) {
+    public TwoValueTask(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
