@@ -238,7 +238,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
     public int brushTouchVisibility;
     public int insertImageVisibility;
     public SearchResultReceiver fileChangedReceiver;
-    public final com.torviria.widget.toolbar.r_2 lastPointState;
+    public final com.torviria.widget.toolbar.MarkerState lastPointState;
     public MediaPlayer mediaPlayer;
     public final MessageDispatchHandler imageHandler;
     public final ViewerClickListener backButtonListener;
@@ -263,7 +263,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         this.brushTouchVisibility = 4;
         this.insertImageVisibility = 4;
         this.fileChangedReceiver = null;
-        this.lastPointState = new com.torviria.widget.toolbar.r_2(1);
+        this.lastPointState = new com.torviria.widget.toolbar.MarkerState(1);
         this.mediaPlayer = null;
         this.imageHandler = new MessageDispatchHandler(0, this);
         this.backButtonListener = new ViewerClickListener(this, 1);
@@ -496,7 +496,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
             final ZWDwgPromtView dwgPromtView = this.dwgPromtView;
             dwgPromtView.posViewShown = boolean1;
             dwgPromtView.updateRelativePosVisibility();
-            final com.torviria.widget.toolbar.r_2 lastPointState = this.lastPointState;
+            final com.torviria.widget.toolbar.MarkerState lastPointState = this.lastPointState;
             // Restore runs after all views exist. menuBarEnabled falls back to false, but it is
             // always saved.
             if (outState != null) {
@@ -516,9 +516,9 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
                     this.insertImageViewGroup.setup(true);
                 }
                 this.showPrompt(this.promptStringId);
-                lastPointState.a = outState.getBoolean("ShowLastPoint");
+                lastPointState.shown = outState.getBoolean("ShowLastPoint");
                 final float[] floatArray = outState.getFloatArray("LastPointPos");
-                final PointF lastPoint = (PointF) lastPointState.b;
+                final PointF lastPoint = (PointF) lastPointState.position;
                 lastPoint.x = floatArray[0];
                 lastPoint.y = floatArray[1];
                 final TouchState posState = dwgPromtView.posState;
@@ -557,8 +557,8 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
             }
             this.brushTouchView.setVisibility(this.brushTouchVisibility);
             this.insertImageViewGroup.setVisibility(this.insertImageVisibility);
-            if (lastPointState.a) {
-                final PointF pointF = (PointF) lastPointState.b;
+            if (lastPointState.shown) {
+                final PointF pointF = (PointF) lastPointState.position;
                 this.showLastPoint(pointF.x, pointF.y);
             }
             else {
@@ -850,9 +850,9 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         if (this.insertImageViewGroup.getVisibility() == 0) {
             outState.putString(ZWDwgViewerActivity.INSERT_IMAGE_FILE_PATH_KEY, this.insertImagePath);
         }
-        final com.torviria.widget.toolbar.r_2 lastPointState = this.lastPointState;
-        outState.putBoolean("ShowLastPoint", lastPointState.a);
-        final PointF pointF = (PointF) lastPointState.b;
+        final com.torviria.widget.toolbar.MarkerState lastPointState = this.lastPointState;
+        outState.putBoolean("ShowLastPoint", lastPointState.shown);
+        final PointF pointF = (PointF) lastPointState.position;
         outState.putFloatArray("LastPointPos", new float[] { pointF.x, pointF.y });
         final TouchState posState = this.dwgPromtView.posState;
         // Array order is active, doneVisible, relative. onCreate reads the same indexes, so both
@@ -2614,7 +2614,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
     }
 
     public final void hideLastPoint() {
-        this.lastPointState.a = false;
+        this.lastPointState.shown = false;
         if (this.lastPointView.getVisibility() != 8) {
             this.lastPointView.setVisibility(8);
         }
@@ -2658,12 +2658,12 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
     }
 
     public final void showLastPoint(float x, float y) {
-        final com.torviria.widget.toolbar.r_2 lastPointState = this.lastPointState;
-        lastPointState.a = true;
+        final com.torviria.widget.toolbar.MarkerState lastPointState = this.lastPointState;
+        lastPointState.shown = true;
         if (this.lastPointView.getVisibility() != 0) {
             this.lastPointView.setVisibility(0);
         }
-        final PointF lastPoint = (PointF) lastPointState.b;
+        final PointF lastPoint = (PointF) lastPointState.position;
         lastPoint.x = x;
         lastPoint.y = y;
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.lastPointView.getLayoutParams();
