@@ -232,12 +232,12 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
     public final void onGranted() {
         // The same call serves both outcomes. Granted passes true and rejected passes false, with
         // the target as the Activity.
-        okio.p_2.b((Activity) this.target, true);
+        okio.ViewerScreenHelper.finishWithResult((Activity) this.target, true);
     }
 
     @Override
     public final void onRejected() {
-        okio.p_2.b((Activity) this.target, false);
+        okio.ViewerScreenHelper.finishWithResult((Activity) this.target, false);
     }
 
     @Override

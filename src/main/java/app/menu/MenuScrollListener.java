@@ -34,7 +34,7 @@ public final class MenuScrollListener extends RecyclerView.OnScrollListener {
      * <ol>
      *     <li>调用父类 {@code onScrolled} 完成默认分发；</li>
      *     <li>若菜单的 {@code W} 标志未开启，直接返回；</li>
-     *     <li>根据菜单内部列表 {@code canScrollHorizontally(p_2.i(context) ? -1 : 1)} 的结果设置
+     *     <li>根据菜单内部列表 {@code canScrollHorizontally(ViewerScreenHelper.isRtl(context) ? -1 : 1)} 的结果设置
      *         遮罩可见性：可滚动 → {@link View#VISIBLE VISIBLE}，否则 → {@link View#GONE GONE}；</li>
      *     <li>通过 {@code post} 投递后续任务。</li>
      * </ol>
@@ -51,7 +51,7 @@ public final class MenuScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         boolean canScrollOnThisSide;
-        // Probes direction -1 when p_2.i(menuView.context) is true and 1 otherwise. The result alone
+        // Probes direction -1 when ViewerScreenHelper.isRtl(menuView.context) is true and 1 otherwise. The result alone
         // picks VISIBLE or GONE; dx and dy are not consulted.
         canScrollOnThisSide = menuView.recyclerView.canScrollHorizontally(menuView.context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? -1 : 1);
         VLinearMenuView.setDimLayerVisibility(menuView, canScrollOnThisSide ? View.VISIBLE : View.GONE);

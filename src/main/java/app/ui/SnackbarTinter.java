@@ -25,7 +25,7 @@ import com.google.android.material.snackbar.VSnackbarInternal;
 import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.core.utils.TorviRiaLog;
 
-import okio.p_2;
+import okio.ViewerScreenHelper;
 
 /**
  * Recolors a snackbar's message, action button and ring background for each theme callback.

@@ -56,7 +56,7 @@ import androidx.activity.result.StringLogHelpers;
 import java.lang.reflect.Method;
 import java.util.Locale;
 
-import okio.p_2;
+import okio.ViewerScreenHelper;
 
 public abstract class ButtonBase {
     protected static final int BUTTON_ANIM_TYPE_ELASTIC = 1;

@@ -19,7 +19,7 @@ import android.view.animation.PathInterpolator;
 
 import com.torviria.widget.button.R;
 
-import okio.p_2;
+import okio.ViewerScreenHelper;
 
 /**
  * Drives the press and release animations of the target. The low bits of animType pick the

@@ -19,11 +19,11 @@ import app.base.CallbackDispatcher;
 import com.ElreVan.Api.R;
 import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
 
-import okio.p_2;
+import okio.ViewerScreenHelper;
 
 /**
  * Transparent, dialog-styled activity that handles one runtime permission, chosen by the
- * "PermissionRequestCode" extra. Each outcome is passed to p_2.b or p_2.a.
+ * "PermissionRequestCode" extra. Each outcome is passed to ViewerScreenHelper.finishWithResult or ViewerScreenHelper.showPermissionDialog.
  */
 public
 class ZWPermissionRequestActivity extends ZWBaseActivity
@@ -95,10 +95,10 @@ class ZWPermissionRequestActivity extends ZWBaseActivity
                     this.requestPermissions(permissionArray, permissionRequestCode);
                 }
             } else {
-                p_2.b(this, false);
+                ViewerScreenHelper.finishWithResult(this, false);
             }
         } else if(requestCode == 1060) {
-            // The app details screen opens only on RESULT_OK, but p_2.b(this, false) runs in both
+            // The app details screen opens only on RESULT_OK, but ViewerScreenHelper.finishWithResult(this, false) runs in both
             // cases.
             if(resultCode == -1) {
                 ElreVan_Api_ApplicationContext.getInstance().ignoreAppLockOnce(this);
@@ -107,17 +107,17 @@ class ZWPermissionRequestActivity extends ZWBaseActivity
                 this.startActivity(intent3);
             }
 
-            p_2.b(this, false);
+            ViewerScreenHelper.finishWithResult(this, false);
         } else if(requestCode == 10004 || requestCode == 10006) {
             // Only the current all-files-access state decides the outcome; resultCode from the
             // settings screen is not checked.
             if(Environment.isExternalStorageManager()) {
-                p_2.b(this, true);
+                ViewerScreenHelper.finishWithResult(this, true);
             } else if(this.getIntent().getBooleanExtra("IgnoreDenyDialog", false)) {
-                p_2.b(this, false);
+                ViewerScreenHelper.finishWithResult(this, false);
             } else {
                 int permissionRequestCode = this.getIntent().getIntExtra("PermissionRequestCode", 0);
-                p_2.a(permissionRequestCode, this, true);
+                ViewerScreenHelper.showPermissionDialog(permissionRequestCode, this, true);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -132,7 +132,7 @@ class ZWPermissionRequestActivity extends ZWBaseActivity
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setBackgroundDrawable(new ColorDrawable(this.getResources().getColor(R.color.zw_color_transparent)));
         this.getTheme().applyStyle(R.style.ZWDialogStyle, true);
-        // With no drawing open, the activity closes without calling p_2 at all.
+        // With no drawing open, the activity closes without calling ViewerScreenHelper at all.
         if(ZWDwgViewerActivity.currentFilePath == null) {
             this.finish();
             return;
@@ -143,7 +143,7 @@ class ZWPermissionRequestActivity extends ZWBaseActivity
         String permission;
         // 0 is the getIntExtra default, so a missing code reports false straight away.
         if(permissionRequestCode == 0) {
-            p_2.b(this, false);
+            ViewerScreenHelper.finishWithResult(this, false);
         } else {
             switch(permissionRequestCode) {
                 case 10001: {
@@ -175,21 +175,21 @@ class ZWPermissionRequestActivity extends ZWBaseActivity
                 // runtime grant.
                 if(permissionRequestCode == 10004 || permissionRequestCode == 10006) {
                     if(Environment.isExternalStorageManager()) {
-                        p_2.b(this, true);
+                        ViewerScreenHelper.finishWithResult(this, true);
                     } else {
-                        p_2.a(permissionRequestCode, this, false);
+                        ViewerScreenHelper.showPermissionDialog(permissionRequestCode, this, false);
                     }
                 } else if(permission == "android.permission.WRITE_EXTERNAL_STORAGE" && Environment.isExternalStorageManager() || ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
-                    p_2.b(this, true);
+                    ViewerScreenHelper.finishWithResult(this, true);
                 } else if(ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
-                    p_2.a(permissionRequestCode, this, false);
+                    ViewerScreenHelper.showPermissionDialog(permissionRequestCode, this, false);
                 } else {
                     // The "ZWPermission_<code>" flag (e.g. "ZWPermission_10001") is set after any
                     // answer in onRequestPermissionsResult. If it is set, the system dialog is
-                    // shown again; if not, p_2.a is called.
+                    // shown again; if not, ViewerScreenHelper.showPermissionDialog is called.
                     SharedPreferences sharedPreferences = this.getSharedPreferences("ZWPermission", 0);
                     if(sharedPreferences == null) {
-                        p_2.a(permissionRequestCode, this, false);
+                        ViewerScreenHelper.showPermissionDialog(permissionRequestCode, this, false);
                     } else {
                         boolean flag1 = sharedPreferences.getBoolean("ZWPermission_" + String.valueOf(permissionRequestCode), false);
                         if(flag1) {
@@ -230,7 +230,7 @@ class ZWPermissionRequestActivity extends ZWBaseActivity
 
                             this.requestPermissions(permissionArray, permissionRequestCode);
                         } else {
-                            p_2.a(permissionRequestCode, this, false);
+                            ViewerScreenHelper.showPermissionDialog(permissionRequestCode, this, false);
                         }
                     }
                 }
@@ -241,7 +241,7 @@ class ZWPermissionRequestActivity extends ZWBaseActivity
     @Override
     public final void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         if (permissions.length == 0 || grantResults.length == 0) {
-            p_2.b(this, false);
+            ViewerScreenHelper.finishWithResult(this, false);
             return;
         }
         String permission = permissions[0];
@@ -253,17 +253,17 @@ class ZWPermissionRequestActivity extends ZWBaseActivity
             editor.commit();
         }
         if (grantResult == PackageManager.PERMISSION_GRANTED) {
-            p_2.b(this, true);
+            ViewerScreenHelper.finishWithResult(this, true);
         } else {
             // This branch covers a denial where no rationale is due (for example, the user chose
-            // not to be asked again) and the deny dialog is not suppressed. It calls p_2.a with
+            // not to be asked again) and the deny dialog is not suppressed. It calls ViewerScreenHelper.showPermissionDialog with
             // true.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission) &&
                     !this.getIntent().getBooleanExtra("IgnoreDenyDialog", false)) {
                 int permissionRequestCode = this.getIntent().getIntExtra("PermissionRequestCode", 0);
-                p_2.a(permissionRequestCode, this, true);
+                ViewerScreenHelper.showPermissionDialog(permissionRequestCode, this, true);
             } else {
-                p_2.b(this, false);
+                ViewerScreenHelper.finishWithResult(this, false);
             }
         }
     }

@@ -91,7 +91,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import okio.p_2;
+import okio.ViewerScreenHelper;
 
 public abstract class OfficeActivity extends BaseActivity {
 
@@ -340,7 +340,7 @@ public abstract class OfficeActivity extends BaseActivity {
             // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, and width -2 is WRAP_CONTENT. Both
             // parent types get the same layout.
             params.gravity = 81;
-            params.bottomMargin = wrapper.isLargeScreen() ? p_2.g(20)
+            params.bottomMargin = wrapper.isLargeScreen() ? ViewerScreenHelper.dpToPx(20)
                     : context.getResources().getDimensionPixelSize(R.dimen.torviria_snackbar_bottom_distance_rom13_5);
             params.width = -2;
             snackbarView.setLayoutParams(params);
@@ -348,7 +348,7 @@ public abstract class OfficeActivity extends BaseActivity {
             View snackbarView = wrapper.snackbar.getView();
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
             params.gravity = 81;
-            params.bottomMargin = wrapper.isLargeScreen() ? p_2.g(20)
+            params.bottomMargin = wrapper.isLargeScreen() ? ViewerScreenHelper.dpToPx(20)
                     : context.getResources().getDimensionPixelSize(R.dimen.torviria_snackbar_bottom_distance_rom13_5);
             params.width = -2;
             snackbarView.setLayoutParams(params);
@@ -368,13 +368,13 @@ public abstract class OfficeActivity extends BaseActivity {
             // Level 0 gives 6, 2 gives 24, 3 gives 34. Level 1 and any other value fall back to
             // 17.
             if (filletLevel == 0) {
-                wrapper.radius = p_2.g(6);
+                wrapper.radius = ViewerScreenHelper.dpToPx(6);
             } else if (filletLevel == 2) {
-                wrapper.radius = p_2.g(24);
+                wrapper.radius = ViewerScreenHelper.dpToPx(24);
             } else if (filletLevel == 3) {
-                wrapper.radius = p_2.g(34);
+                wrapper.radius = ViewerScreenHelper.dpToPx(34);
             } else {
-                wrapper.radius = p_2.g(17);
+                wrapper.radius = ViewerScreenHelper.dpToPx(17);
             }
             float cornerRadius = wrapper.radius;
             CornerRadii cornerRadii = new CornerRadii(cornerRadius);

@@ -10,17 +10,17 @@ import com.ElreVan.Api.R;
 import com.ElreVan.Api.publicApi.ElreVan_Api_DialogUtility;
 
 /**
- * Outcome of the viewer's permission request screen: b finishes it with the result, a explains
+ * Outcome of the viewer's permission request screen: finishWithResult finishes it with the result, showPermissionDialog explains
  * the permission (request 1059) or, after a refusal, offers the settings screen (request 1060).
- * Also two small screen helpers: g converts dp to pixels, i tells a right-to-left layout.
+ * Also two small screen helpers: dpToPx converts dp to pixels, isRtl tells a right-to-left layout.
  */
-public final class p_2 {
-    public static void b(Activity activity, boolean granted) {
+public final class ViewerScreenHelper {
+    public static void finishWithResult(Activity activity, boolean granted) {
         activity.setResult(granted ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
         activity.finish();
     }
 
-    public static void a(int permissionRequestCode, Activity activity, boolean rejected) {
+    public static void showPermissionDialog(int permissionRequestCode, Activity activity, boolean rejected) {
         int title;
         int desc;
         switch (permissionRequestCode) {
@@ -52,11 +52,11 @@ public final class p_2 {
         ElreVan_Api_DialogUtility.showPermissionDialg(activity, title, desc, rejected, new Bundle());
     }
 
-    public static int g(int dp) {
+    public static int dpToPx(int dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
-    public static boolean i(Context context) {
+    public static boolean isRtl(Context context) {
         return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 }
