@@ -1,29 +1,29 @@
 package animation.curve;
 
 /**
- * The critically damped spring: x(t) = (a + b·t)·e^(r·t), with a the start displacement,
- * b = v0 - r·a and r the double root -c / 2m.
+ * The critically damped spring: x(t) = (a + b·t)·e^(r·t), with a the start displacement
+ * (startDisplacement), b = v0 - r·a (linearCoefficient) and r the double root -c / 2m.
  */
 public final class DampedExponentialCurve extends SpringEstimator {
-    public final float a;
-    public final float b;
+    public final float startDisplacement;
+    public final float linearCoefficient;
     public final float rate;
 
-    public DampedExponentialCurve(CurveParams params, float a, float b, float rate) {
+    public DampedExponentialCurve(CurveParams params, float startDisplacement, float linearCoefficient, float rate) {
         super(params);
-        this.a = a;
-        this.b = b;
+        this.startDisplacement = startDisplacement;
+        this.linearCoefficient = linearCoefficient;
         this.rate = rate;
     }
 
     @Override
     public float evaluate(float t) {
-        return (float) ((a + b * t) * Math.exp(rate * t));
+        return (float) ((startDisplacement + linearCoefficient * t) * Math.exp(rate * t));
     }
 
     @Override
     public float getDerivative(float t) {
-        return (float) ((b + rate * (a + b * t)) * Math.exp(rate * t));
+        return (float) ((linearCoefficient + rate * (startDisplacement + linearCoefficient * t)) * Math.exp(rate * t));
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class DampedExponentialCurve extends SpringEstimator {
     /** A time by which the envelope (|a| + |b|·t)·e^(r·t) is below the value threshold. */
     @Override
     public float getEndValue() {
-        return endTime(Math.abs(a) + Math.abs(b), rate);
+        return endTime(Math.abs(startDisplacement) + Math.abs(linearCoefficient), rate);
     }
 }
