@@ -3,40 +3,41 @@ package animation.curve;
 /**
  * Mode 0, the overdamped spring: x(t) = c1·e^(r1·t) + c2·e^(r2·t). Mode 1, the underdamped
  * spring: x(t) = e^(d·t)·(c1·cos(w·t) + c2·sin(w·t)), built as (params, c1, c2, w, d, 1).
+ * The fields: coefficient1 = c1, coefficient2 = c2, rate1OrFrequency = r1 or w, rate2OrDecay = r2 or d.
  */
 public final class DualModeCurve extends SpringEstimator {
-    public final float c1;
-    public final float c2;
-    public final float p1;
-    public final float p2;
+    public final float coefficient1;
+    public final float coefficient2;
+    public final float rate1OrFrequency;
+    public final float rate2OrDecay;
     public final int mode;
 
-    public DualModeCurve(CurveParams params, float c1, float c2, float p1, float p2, int mode) {
+    public DualModeCurve(CurveParams params, float coefficient1, float coefficient2, float rate1OrFrequency, float rate2OrDecay, int mode) {
         super(params);
-        this.c1 = c1;
-        this.c2 = c2;
-        this.p1 = p1;
-        this.p2 = p2;
+        this.coefficient1 = coefficient1;
+        this.coefficient2 = coefficient2;
+        this.rate1OrFrequency = rate1OrFrequency;
+        this.rate2OrDecay = rate2OrDecay;
         this.mode = mode;
     }
 
     @Override
     public float evaluate(float t) {
         if (mode == 0) {
-            return (float) (c1 * Math.exp(p1 * t) + c2 * Math.exp(p2 * t));
+            return (float) (coefficient1 * Math.exp(rate1OrFrequency * t) + coefficient2 * Math.exp(rate2OrDecay * t));
         }
-        return (float) (Math.exp(p2 * t) * (c1 * Math.cos(p1 * t) + c2 * Math.sin(p1 * t)));
+        return (float) (Math.exp(rate2OrDecay * t) * (coefficient1 * Math.cos(rate1OrFrequency * t) + coefficient2 * Math.sin(rate1OrFrequency * t)));
     }
 
     @Override
     public float getDerivative(float t) {
         if (mode == 0) {
-            return (float) (c1 * p1 * Math.exp(p1 * t) + c2 * p2 * Math.exp(p2 * t));
+            return (float) (coefficient1 * rate1OrFrequency * Math.exp(rate1OrFrequency * t) + coefficient2 * rate2OrDecay * Math.exp(rate2OrDecay * t));
         }
-        double e = Math.exp(p2 * t);
-        double cos = Math.cos(p1 * t);
-        double sin = Math.sin(p1 * t);
-        return (float) (e * ((c2 * p1 + c1 * p2) * cos + (c2 * p2 - c1 * p1) * sin));
+        double e = Math.exp(rate2OrDecay * t);
+        double cos = Math.cos(rate1OrFrequency * t);
+        double sin = Math.sin(rate1OrFrequency * t);
+        return (float) (e * ((coefficient2 * rate1OrFrequency + coefficient1 * rate2OrDecay) * cos + (coefficient2 * rate2OrDecay - coefficient1 * rate1OrFrequency) * sin));
     }
 
     @Override
@@ -48,8 +49,8 @@ public final class DualModeCurve extends SpringEstimator {
     @Override
     public float getEndValue() {
         if (mode == 0) {
-            return endTime(Math.abs(c1) + Math.abs(c2), Math.max(p1, p2));
+            return endTime(Math.abs(coefficient1) + Math.abs(coefficient2), Math.max(rate1OrFrequency, rate2OrDecay));
         }
-        return endTime((float) Math.hypot(c1, c2), p2);
+        return endTime((float) Math.hypot(coefficient1, coefficient2), rate2OrDecay);
     }
 }
