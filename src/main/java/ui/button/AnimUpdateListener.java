@@ -53,7 +53,7 @@ public final class AnimUpdateListener implements ValueAnimator.AnimatorUpdateLis
                 return;
             default:
                 NestedScrollRefreshLoadMoreLayout refreshLayout = (NestedScrollRefreshLoadMoreLayout) target;
-                if (refreshLayout.b()) {
+                if (refreshLayout.shouldFadeOutOnComplete()) {
                     // Alpha is the inverse of the animated value, clamped to 0 to 1. An overshoot
                     // to 1.2 gives -0.2, which becomes 0.
                     float alpha = 1.0f - (float) va.getAnimatedValue();
@@ -63,19 +63,19 @@ public final class AnimUpdateListener implements ValueAnimator.AnimatorUpdateLis
                     if (alpha > 1.0f) {
                         alpha = 1.0f;
                     }
-                    refreshLayout.S.setAlpha(alpha);
+                    refreshLayout.swipeTarget.setAlpha(alpha);
                     //淡出到一定程度后复位滚动偏移
                     if (alpha < 0.2f) {
-                        boolean flag = refreshLayout.f();
-                        float v = refreshLayout.h;
+                        boolean flag = refreshLayout.isVertical();
+                        float v = refreshLayout.scrollOffset;
                         if (flag) {
-                            refreshLayout.R_2.scrollBy(0, (int) -v);
-                            refreshLayout.R_2.setTranslationY(0.0f);
+                            refreshLayout.scrollContainer.scrollBy(0, (int) -v);
+                            refreshLayout.scrollContainer.setTranslationY(0.0f);
                         } else {
-                            refreshLayout.R_2.scrollBy((int) -v, 0);
-                            refreshLayout.R_2.setTranslationX(0.0f);
+                            refreshLayout.scrollContainer.scrollBy((int) -v, 0);
+                            refreshLayout.scrollContainer.setTranslationX(0.0f);
                         }
-                        refreshLayout.h = 0.0f;
+                        refreshLayout.scrollOffset = 0.0f;
                     }
                 }
                 return;

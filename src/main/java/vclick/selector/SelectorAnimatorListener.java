@@ -44,11 +44,11 @@ public final class SelectorAnimatorListener extends AnimatorListenerAdapter {
                 NestedScrollRefreshLoadMoreLayout layout = (NestedScrollRefreshLoadMoreLayout) target;
                 // The translation of S is reset only when b() is true; f() chooses the Y axis over
                 // X.
-                if (layout.b()) {
-                    if (layout.f()) {
-                        layout.S.setTranslationY(0);
+                if (layout.shouldFadeOutOnComplete()) {
+                    if (layout.isVertical()) {
+                        layout.swipeTarget.setTranslationY(0);
                     } else {
-                        layout.S.setTranslationX(0);
+                        layout.swipeTarget.setTranslationX(0);
                     }
                 }
                 break;

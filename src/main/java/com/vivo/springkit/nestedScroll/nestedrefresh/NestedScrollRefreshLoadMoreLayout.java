@@ -11,7 +11,7 @@ import com.vivo.springkit.R;
 /**
  * A layout of three children, picked by index from its rl_ attributes: the refresh header, the
  * swipe target and the load-more footer. state is 0 idle, 1 refreshing, 2 loading more, 3
- * ready to load more; h is the offset the target has been scrolled by while its header or footer
+ * ready to load more; scrollOffset is the offset the target has been scrolled by while its header or footer
  * shows. The header and footer views get the layout's progress through RefreshHeaderProxy and
  * LoadMoreFooterProxy.
  */
@@ -31,10 +31,10 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
     public View refreshHeaderView;
     public View loadMoreFooterView;
     /** The swipe target, the view the header and footer are shown around. */
-    public View S;
-    /** The target's scrolling container, scrolled back by h when a fade-out ends. */
-    public View R_2;
-    public float h;
+    public View swipeTarget;
+    /** The target's scrolling container, scrolled back by scrollOffset when a fade-out ends. */
+    public View scrollContainer;
+    public float scrollOffset;
     public int state = 0;
     public boolean fadeOutOnComplete = true;
 
@@ -62,8 +62,8 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         this.refreshHeaderView = childAt(this.refreshHeaderIndex);
-        this.S = childAt(this.swipeTargetIndex);
-        this.R_2 = this.S;
+        this.swipeTarget = childAt(this.swipeTargetIndex);
+        this.scrollContainer = this.swipeTarget;
         this.loadMoreFooterView = childAt(this.loadMoreFooterIndex);
     }
 
@@ -80,12 +80,12 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
     }
 
     /** Whether the target fades out and back when a refresh or load completes. */
-    public boolean b() {
-        return this.fadeOutOnComplete && this.S != null;
+    public boolean shouldFadeOutOnComplete() {
+        return this.fadeOutOnComplete && this.swipeTarget != null;
     }
 
     /** True when the layout pulls vertically. */
-    public boolean f() {
+    public boolean isVertical() {
         return getOrientation() == VERTICAL;
     }
 }
