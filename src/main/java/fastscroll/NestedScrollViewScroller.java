@@ -78,7 +78,7 @@ public final class NestedScrollViewScroller implements ScrollDelegate {
                 if (false) {
                     throw (ClassNotFoundException) null;
                 }
-                int loadCheck = NestedScrollLayout.b0;
+                int loadCheck = NestedScrollLayout.loadCheck;
                 if (v instanceof NestedScrollLayout) {
                     break;
                 }

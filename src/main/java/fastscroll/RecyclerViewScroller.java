@@ -95,7 +95,7 @@ public final class RecyclerViewScroller implements ScrollDelegate {
                 if (false) {
                     throw (ClassNotFoundException) null;
                 }
-                int loadCheck = NestedScrollLayout.b0;
+                int loadCheck = NestedScrollLayout.loadCheck;
                 if (v instanceof NestedScrollLayout) {
                     // Use the overlay of the nearest NestedScrollLayout ancestor.
                     break;

@@ -26,7 +26,7 @@ public final class ScrollChangeAdapter implements View.OnScrollChangeListener {
         // Both branches only check that their target is present.
         switch (mode) {
             case 0:
-                ((NestedScrollLayout) layout).L.getClass();
+                ((NestedScrollLayout) layout).nestedListener.getClass();
                 return;
             default:
                 NestedScrollRefreshLoadMoreLayout refreshLayout = (NestedScrollRefreshLoadMoreLayout) layout;

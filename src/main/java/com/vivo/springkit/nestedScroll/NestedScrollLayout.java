@@ -24,7 +24,7 @@ import app.scroll.FloatCallback;
  */
 public class NestedScrollLayout extends LinearLayout implements NestedScrollingParent {
     /** Read by the fast scroller before it looks for this layout among a view's ancestors. */
-    public static int b0 = 0;
+    public static int loadCheck = 0;
     public final NestedScrollingParentHelper parentHelper = new NestedScrollingParentHelper(this);
     public final ReboundOverScroller2 overScroller;
     public final int[] nestedScrollConsumed = new int[2];
@@ -37,7 +37,7 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
     public boolean touchEnable = true;
     public boolean disallowInterceptEnable = false;
     /** The nested listener; a no-op until one is set. */
-    public FloatCallback L = value -> { };
+    public FloatCallback nestedListener = value -> { };
 
     public NestedScrollLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -53,7 +53,7 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
     }
 
     public void setNestedListener(FloatCallback listener) {
-        this.L = listener != null ? listener : value -> { };
+        this.nestedListener = listener != null ? listener : value -> { };
     }
 
     public void setTopOverScrollEnable(boolean enable) {
@@ -84,7 +84,7 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
                 child.setTranslationX(distance);
             }
         }
-        this.L.onValueChange(distance);
+        this.nestedListener.onValueChange(distance);
     }
 
     @Override
