@@ -30,7 +30,7 @@ public final class ScrollChangeAdapter implements View.OnScrollChangeListener {
                 return;
             default:
                 NestedScrollRefreshLoadMoreLayout refreshLayout = (NestedScrollRefreshLoadMoreLayout) layout;
-                int ignored = NestedScrollRefreshLoadMoreLayout.i0;
+                int ignored = NestedScrollRefreshLoadMoreLayout.loadCheck;
                 refreshLayout.getClass();
                 return;
         }

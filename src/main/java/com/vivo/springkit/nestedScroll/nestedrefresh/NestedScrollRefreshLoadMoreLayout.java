@@ -17,7 +17,7 @@ import com.vivo.springkit.R;
  */
 public class NestedScrollRefreshLoadMoreLayout extends LinearLayout {
     /** Read by scroll listeners before they look at a refresh layout. */
-    public static int i0 = 0;
+    public static int loadCheck = 0;
     public boolean refreshEnabled;
     public boolean loadMoreEnabled;
     public boolean touchEnable;
