@@ -248,7 +248,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 long j2 =
                         (i9 == 1 || i9 == 2 || i9 == 3) ? 250 : 60;
                 if (anchorView == null) {
-                    vivoListPopupWindow3.b();
+                    vivoListPopupWindow3.closePopup();
                     return;
                 } else {
                     anchorView.postDelayed(new PopupActionRunnable(vivoListPopupWindow3, 1), j2);

@@ -65,7 +65,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
             case 1: {
                 // The popup is closed before the selected action runs.
                 if (((VListPopupWindow) this.target).isShowing()) {
-                    ((VListPopupWindow) this.target).b();
+                    ((VListPopupWindow) this.target).closePopup();
                 }
                 // Entries are matched by title against the activity's strings, not by position. A
                 // title that matches none does nothing.
@@ -99,7 +99,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
             }
             default: {
                 if (((VListPopupWindow) this.target).isShowing()) {
-                    ((VListPopupWindow) this.target).b();
+                    ((VListPopupWindow) this.target).closePopup();
                 }
                 DropDownListItem info2 = (DropDownListItem) parent.getAdapter().getItem(position);
                 if (DeviceUtils.isValidAndEqual(info2.title, ((FenbevoActivity) this.owner).getString(2131755626))) {

@@ -39,7 +39,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
         switch (action) {
             case 0:
                 if (vListPopupWindow.isShowing()) {
-                    vListPopupWindow.b();
+                    vListPopupWindow.closePopup();
                 }
                 // The title is compared with localized resource strings, so an item matching none
                 // of them is ignored.
@@ -61,7 +61,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 // returns before the popup is touched.
                 if (!FontAndNavBarUtils.isRepeatedClick()) {
                     if (vListPopupWindow.isShowing()) {
-                        vListPopupWindow.b();
+                        vListPopupWindow.closePopup();
                     }
                     DropDownListItem dropDownListItem2 = (DropDownListItem) adapterView.getAdapter().getItem(i);
                     if (DeviceUtils.isValidAndEqual(dropDownListItem2.title, webDocActivity.getString(2131755626))) {

@@ -451,7 +451,7 @@ public abstract class DeviceUtils {
             dropDownListItem.title = listItem;
             items.add(dropDownListItem);
         }
-        listPopupWindow.k(items);
+        listPopupWindow.setItems(items);
         listPopupWindow.alignWithMinMenuItemWidthEnable = true;
         listPopupWindow.alignWithMaxMenuItemWidthEnable = true;
         listPopupWindow.setAnchorView(view);

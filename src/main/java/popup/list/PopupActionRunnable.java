@@ -14,13 +14,13 @@ class PopupActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Action 0 calls g(). Every other value, including unknown ones, calls b().
+        // Action 0 calls showAgain(). Every other value, including unknown ones, calls closePopup().
         switch (this.action) {
             case 0:
-                this.popupWindow.g();
+                this.popupWindow.showAgain();
                 break;
             default:
-                this.popupWindow.b();
+                this.popupWindow.closePopup();
                 break;
         }
     }

@@ -13,12 +13,12 @@ class PopupListenerDispatcher {
     }
 
     public final void notifyPrepared() {
-        // Iterates a copy of e, so callbacks that add or remove entries cannot disturb the loop.
+        // Iterates a copy of popupListeners, so callbacks that add or remove entries cannot disturb the loop.
         // Duplicates collapse and null entries are skipped.
         HashSet<PopupListenerDispatcher> listeners = new HashSet<>();
 
-        if (null != popupWindow.e) {
-            listeners.addAll(popupWindow.e);
+        if (null != popupWindow.popupListeners) {
+            listeners.addAll(popupWindow.popupListeners);
         }
         for (PopupListenerDispatcher popupListener : listeners) {
             if (popupListener == null) {
@@ -34,8 +34,8 @@ class PopupListenerDispatcher {
     public final void notifyDismissed() {
         HashSet<PopupListenerDispatcher> listeners = new HashSet<>();
 
-        if (null != popupWindow.e) {
-            listeners.addAll(popupWindow.e);
+        if (null != popupWindow.popupListeners) {
+            listeners.addAll(popupWindow.popupListeners);
         }
         for (PopupListenerDispatcher popupListener : listeners) {
             if (popupListener == null) {

@@ -49,7 +49,7 @@ public class VListPopupWindow extends ListPopupWindow implements android.view.Vi
     public boolean hasDismissed;
     public List<DropDownListItem> itemInfoList = new ArrayList<>();
     /** Listeners told when the popup is prepared and dismissed. */
-    public HashSet<PopupListenerDispatcher> e = new HashSet<>();
+    public HashSet<PopupListenerDispatcher> popupListeners = new HashSet<>();
     public final HashSet<PopupWindow.OnDismissListener> dismissListeners = new HashSet<>();
     public PopupDismissListener dismissListener;
     private PopupItemAdapter adapter;
@@ -76,7 +76,7 @@ public class VListPopupWindow extends ListPopupWindow implements android.view.Vi
     }
 
     /** Same as setItemInfo. */
-    public void k(List<DropDownListItem> items) {
+    public void setItems(List<DropDownListItem> items) {
         setItemInfo(items);
     }
 
@@ -157,7 +157,7 @@ public class VListPopupWindow extends ListPopupWindow implements android.view.Vi
     }
 
     /** Closes the popup (at once; the ROM's closing animation is not available). */
-    public void b() {
+    public void closePopup() {
         if (isShowing()) {
             hasDismissed = true;
             dismiss();
@@ -166,7 +166,7 @@ public class VListPopupWindow extends ListPopupWindow implements android.view.Vi
     }
 
     /** Shows the popup again with its current items. */
-    public void g() {
+    public void showAgain() {
         if (getAnchorView() != null && !isShowing()) {
             show();
         }
@@ -188,7 +188,7 @@ public class VListPopupWindow extends ListPopupWindow implements android.view.Vi
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         if (!hasFocus && isShowing() && !hasDismissed) {
-            b();
+            closePopup();
         }
     }
 }
