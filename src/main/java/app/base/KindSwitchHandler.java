@@ -37,7 +37,7 @@ public final class KindSwitchHandler implements UploadListener, ElreVan_Api_Uplo
     /**
      * Reads a gradient: (position, red, green, blue) stops, then optional (position, opacity) pairs.
      */
-    public Object a(JsonReader jsonReader, float f) throws IOException {
+    public Object parseGradientColor(JsonReader jsonReader, float f) throws IOException {
         ArrayList arrayList = new ArrayList();
         boolean z = jsonReader.peek() == JsonToken.BEGIN_ARRAY;
         if (z) {
