@@ -24,7 +24,7 @@ public abstract class DebugLog {
         AllDocsLog.debug("DebugLog", message);
     }
 
-    public static void c(String message) {
+    public static void logViewer(String message) {
         AllDocsLog.debug("DebugLog", message);
     }
 

@@ -140,7 +140,7 @@ public class ZWDwgView extends SurfaceView implements GestureListener, SurfaceHo
 
             return;
         } else if (needRedraw) {
-            DebugLog.c("dispatchDraw needRedraw");
+            DebugLog.logViewer("dispatchDraw needRedraw");
 
             ZWDwgJni.needRedraw();
         } else {
@@ -159,12 +159,12 @@ public class ZWDwgView extends SurfaceView implements GestureListener, SurfaceHo
             getDrawingRect(rect);
 
             canvas.drawRect(rect, paint);
-            DebugLog.c("dispatchDraw else");
+            DebugLog.logViewer("dispatchDraw else");
         }
     }
 
     public final void finishView() {
-        DebugLog.c("ZWDwgView finish");
+        DebugLog.logViewer("ZWDwgView finish");
         // The callback is removed first, so no surface callbacks reach the renderer while it is
         // released. The instance is cleared under the same lock that surfaceChanged uses.
         getHolder().removeCallback(this);
@@ -179,7 +179,7 @@ public class ZWDwgView extends SurfaceView implements GestureListener, SurfaceHo
 
     @Override
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
-        DebugLog.c("surfaceCreated");
+        DebugLog.logViewer("surfaceCreated");
         this.renderer.setSurface(surfaceHolder);
         // Marks that the next surfaceChanged is the first one for this surface.
         this.surfaceJustCreated = true;
@@ -188,7 +188,7 @@ public class ZWDwgView extends SurfaceView implements GestureListener, SurfaceHo
     @Override
     public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         ElreVan_Api_Utility.setSurfaceSize(width, height);
-        DebugLog.c("surfaceChanged,width:" + width + ",height:" + height);
+        DebugLog.logViewer("surfaceChanged,width:" + width + ",height:" + height);
         // The first change after creation skips the relayout. Later changes, only while touch is
         // enabled, set the static resizing flag and post the activity's layoutRunnable after 100
         // ms.
@@ -214,7 +214,7 @@ public class ZWDwgView extends SurfaceView implements GestureListener, SurfaceHo
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        DebugLog.c("surfaceDestroyed");
+        DebugLog.logViewer("surfaceDestroyed");
         this.renderer.setSurface(null);
     }
 
