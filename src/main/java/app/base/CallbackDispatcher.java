@@ -382,7 +382,7 @@ public final class CallbackDispatcher implements ElreVan_Api_UploadFileResultCal
                     // When xspace is set, a dialog is shown instead of sharing the intent's data
                     // directly. The click is reported in both cases.
                     if (DocumentIntentState.xspace) {
-                        VivoUiUtils.showOfficeDialog((MarkDownActivity) this.target, 2131755701, 2131755836, 2131755700, new DialogClickListener(0, this));
+                        VivoUiUtils.showOfficeDialog((MarkDownActivity) this.target, com.vivo.alldocuments.R.string.share_xspace_file, com.vivo.alldocuments.R.string.xspace_share, com.vivo.alldocuments.R.string.share, new DialogClickListener(0, this));
                     } else {
                         MarkDownActivity markDownActivity = (MarkDownActivity) this.target;
                         FileUtils.shareFile(markDownActivity, markDownActivity.getIntent().getData());

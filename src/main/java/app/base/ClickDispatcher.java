@@ -27,6 +27,7 @@ import com.ElreVan.Api.Jni.ZWDwgJni;
 import com.ElreVan.Api.View.ZWDwgPromtView;
 import com.ElreVan.Api.View.ZWShowMergeView;
 import com.torviria.core.utils.TorviRiaLog;
+import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.activity.OfficeActivity;
 import com.vivo.alldocuments.activity.launch.CadTipActivity;
 import com.vivo.alldocuments.activity.launch.LaunchActivity;
@@ -230,11 +231,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int id = v.getId();
                 // Only these two buttons change save settings, but the event below is reported for
                 // every click.
-                if (id == 2131297125 || id == 2131297127) {
-                    int autoSave = v.getId() == 2131297127 ? 1 : 0;
+                if (id == R.id.only_open || id == R.id.open_and_save) {
+                    int autoSave = v.getId() == R.id.open_and_save ? 1 : 0;
                     LaunchActivity launchActivity = (LaunchActivity) target;
                     if (launchActivity.autoSaveChecked) {
-                        // autoSave is 1 for the second id, so a checked box stores 0 for it and 1
+                        // autoSave is 1 for open_and_save, so a checked box stores 0 for it and 1
                         // for the other button. An unchecked box stores 2.
                         SharedConfig.preferences.putInt(autoSave ^ 1, "open_third_file_save_setting");
                     } else {
@@ -252,8 +253,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     helper.putBoolean("is_third_file_auto_save_showed_before", true);
                 }
-                // click_bt is 1 for the second id and 2 for any other view.
-                int clickButton = v.getId() == 2131297127 ? 1 : 2;
+                // click_bt is 1 for open_and_save and 2 for any other view.
+                int clickButton = v.getId() == R.id.open_and_save ? 1 : 2;
                 boolean checked = ((LaunchActivity) target).noRemindCheckBox.isChecked();
                 HashMap params = EventReport.buildCommonParams();
                 params.put("click_bt", "" + clickButton);

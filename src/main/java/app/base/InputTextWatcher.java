@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import app.util2.VivoUiUtils;
 
 import com.ElreVan.Api.Activity.ZWColorPickerActivity;
+import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.activity.storage.FileExplorerActivity;
 
 import java.io.File;
@@ -87,7 +88,7 @@ public final class InputTextWatcher implements TextWatcher {
                         // 0 is View.VISIBLE; the hint is shown only when the target file already
                         // exists.
                         a.mHintText.setVisibility(0);
-                        a.mHintText.setText(2131755678);
+                        a.mHintText.setText(R.string.save_as_tip);
                     } else {
                         // 4 is View.INVISIBLE, which keeps the hint's layout space.
                         a.mHintText.setVisibility(4);

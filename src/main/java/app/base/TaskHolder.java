@@ -516,7 +516,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
                 DownloadDialogHolder$DialogMode.NETWORK_ERROR);
         if (s) {
             DownloadDialogHolder holder = (DownloadDialogHolder) target;
-            String message = DeviceUtils.getStringById(2131755611);
+            String message = DeviceUtils.getStringById(com.vivo.alldocuments.R.string.network_cell_tip);
             int progress = ((DownloadDialogHolder) target).progress;
             ConvertNotificationHolder controllerClickListener = holder.controller;
             // The controller gets the current progress and a message only when it is set and the
@@ -526,7 +526,7 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
             }
         } else {
             DownloadDialogHolder holder = (DownloadDialogHolder) target;
-            String message = DeviceUtils.getStringById(2131755661);
+            String message = DeviceUtils.getStringById(com.vivo.alldocuments.R.string.plz_check_network);
             int progress = ((DownloadDialogHolder) target).progress;
             ConvertNotificationHolder controllerClickListener = holder.controller;
             if (controllerClickListener != null && holder.canShowDialog()) {
@@ -550,10 +550,10 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
         } else {
             dialogBuilder = new AlertDialogBuilder(context, -2);
         }
-        dialogBuilder.setMessageRes(2131755501);
-        dialogBuilder.setTitleRes(2131755832);
-        dialogBuilder.setNegativeButtonRes(2131755831, listener);
-        dialogBuilder.setPositiveButtonRes(2131755470, new DialogClickListener(9));
+        dialogBuilder.setMessageRes(com.vivo.alldocuments.R.string.flow_alert);
+        dialogBuilder.setTitleRes(com.vivo.alldocuments.R.string.whether_to_save_tip);
+        dialogBuilder.setNegativeButtonRes(com.vivo.alldocuments.R.string.whether_to_save, listener);
+        dialogBuilder.setPositiveButtonRes(com.vivo.alldocuments.R.string.common_cancel, new DialogClickListener(9));
         // Not cancelable, so one of the two buttons must be chosen. The negative button goes to
         // the caller's listener.
         dialogBuilder.setCancelable(false);
@@ -576,9 +576,9 @@ public final class TaskHolder implements PaletteCompleteListener, VThemeIconUtil
         } else {
             dialogBuilder = new AlertDialogBuilder(context, -2);
         }
-        dialogBuilder.setTitleRes(2131755661);
-        dialogBuilder.setNegativeButtonRes(2131755689, new DialogChoiceListener(4, context));
-        dialogBuilder.setPositiveButtonRes(2131755470, new DialogClickListener(10));
+        dialogBuilder.setTitleRes(com.vivo.alldocuments.R.string.plz_check_network);
+        dialogBuilder.setNegativeButtonRes(com.vivo.alldocuments.R.string.setting_network, new DialogChoiceListener(4, context));
+        dialogBuilder.setPositiveButtonRes(com.vivo.alldocuments.R.string.common_cancel, new DialogClickListener(10));
         // Not cancelable, so one of the two buttons must be chosen.
         dialogBuilder.setCancelable(false);
         dialog = dialogBuilder.create();

@@ -16,6 +16,7 @@ import com.ElreVan.Api.publicApi.ElreVan_Api_FeatureManager;
 import com.ElreVan.Api.publicApi.ElreVan_Api_FileManager;
 import com.ElreVan.Api.publicApi.ElreVan_Api_FileTypeManager;
 import com.ElreVan.Api.publicApi.ElreVan_Api_User;
+import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.activity.settings.OfficeSettingsActivity;
 import com.vivo.alldocuments.activity.storage.FileExplorerActivity;
 import com.vivo.alldocuments.constant.Constants;
@@ -85,7 +86,7 @@ public final class CadApplicationContext extends ElreVan_Api_ApplicationContext 
         // If the package has no launch intent or no matching activity, only a text dialog is
         // shown. Its dismiss uses action 1, which leaves exitDialog untouched.
         if (launchIntentForPackage == null || packageManager.queryIntentActivities(launchIntentForPackage, 0).isEmpty()) {
-            VivoUiUtils.showTextDialog(context, String.format(context.getString(2131755718), context.getString(2131755393)),
+            VivoUiUtils.showTextDialog(context, String.format(context.getString(R.string.title_goto_cad_store), context.getString(R.string.ElreVanName)),
                     new DialogClickListener2(3, this, context)).setOnDismissListener(new DismissAction(this, 1));
         } else {
             // Kept in exitDialog so its dismiss listener (action 0) can clear it. A task is also

@@ -17,6 +17,7 @@ import com.ElreVan.Api.publicApi.ElreVan_Api_FileManager;
 import com.ElreVan.Api.publicApi.ElreVan_Api_FileTypeManager;
 import com.ElreVan.Api.publicApi.ElreVan_Api_UploadFileResultCallback;
 import com.ElreVan.Api.publicApi.ElreVan_Api_UploadImageResultCallback;
+import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.activity.storage.FileExplorerActivity;
 
 import alldocs.logging.AllDocsLog;
@@ -148,8 +149,8 @@ public final class DwgViewerBridgeImpl extends ElreVan_Api_DwgViewerBridge {
             } else {
                 failBuilder = new AlertDialogBuilder(activity, -2);
             }
-            failBuilder.setMessageRes(2131755683);
-            failBuilder.setNegativeButtonRes(2131755440, (android.content.DialogInterface.OnClickListener) null);
+            failBuilder.setMessageRes(R.string.save_fail);
+            failBuilder.setNegativeButtonRes(R.string.alert_I_know, (android.content.DialogInterface.OnClickListener) null);
             failBuilder.setCancelable(false);
             Dialog failDlg = failBuilder.create();
             DialogUtils.sTorviRiaEnabled = true;
@@ -203,7 +204,7 @@ public final class DwgViewerBridgeImpl extends ElreVan_Api_DwgViewerBridge {
 
     @Override
     public int getThumbImageResId(String fileName) {
-        return 2131231266;
+        return R.drawable.icon_filetype_dwg;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import app.document.WorkExecutor;
 
+import com.vivo.alldocuments.R;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -36,7 +37,7 @@ public final class UriTaskCallback {
                     @Override
                     public void run() {
                         // save_as_success, or the generic failure text.
-                        Toast.makeText(activity, saved ? activity.getString(2131755677) : activity.getString(2131755661), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, saved ? activity.getString(R.string.save_as_success) : activity.getString(R.string.plz_check_network), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

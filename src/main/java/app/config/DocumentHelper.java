@@ -833,14 +833,14 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
             ((AnalysisLoadHolder) this.owner).getClass();
             if (VivoUiUtils.isActivityAlive(((AnalysisLoadHolder) this.owner).activity)) {
                 ((AnalysisLoadHolder) this.owner).getClass();
-                String string = ((AnalysisLoadHolder) this.owner).activity.getString(2131755611);
+                String string = ((AnalysisLoadHolder) this.owner).activity.getString(com.vivo.alldocuments.R.string.network_cell_tip);
                 convertNotificationHolder.onException(((AnalysisLoadHolder) this.owner).progress, string);
             }
         } else {
             ((AnalysisLoadHolder) this.owner).getClass();
             if (VivoUiUtils.isActivityAlive(((AnalysisLoadHolder) this.owner).activity)) {
                 ((AnalysisLoadHolder) this.owner).getClass();
-                String string2 = ((AnalysisLoadHolder) this.owner).activity.getString(2131755661);
+                String string2 = ((AnalysisLoadHolder) this.owner).activity.getString(com.vivo.alldocuments.R.string.plz_check_network);
                 convertNotificationHolder.onException(((AnalysisLoadHolder) this.owner).progress, string2);
             }
             ((AnalysisLoadHolder) this.owner).onAnalysisChanged(OfficeAnalysisLoadHolder$Analysis.NETWORK_ERROR);
@@ -910,7 +910,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
             if (VivoUiUtils.isActivityAlive(((AnalysisLoadHolder) this.owner).activity)) {
                 ((AnalysisLoadHolder) this.owner).getClass();
                 ConvertNotificationHolder convertNotificationHolder = DebugLog.notificationHolder;
-                String string = String.format(((AnalysisLoadHolder) this.owner).activity.getString(2131755570), Integer.valueOf(99));
+                String string = String.format(((AnalysisLoadHolder) this.owner).activity.getString(com.vivo.alldocuments.R.string.max_page_error), Integer.valueOf(99));
                 convertNotificationHolder.onException(((AnalysisLoadHolder) this.owner).progress, string);
             }
         }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.vivo.alldocuments.R;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,7 +91,7 @@ public final class DocWork extends BaseAnimatableValue {
                 // Resolving first lets a missing reader show a message instead of throwing
                 // ActivityNotFoundException.
                 if (context.getPackageManager().resolveActivity(intent, 0) == null) {
-                    Toast.makeText(context, 2131755615, 0).show();
+                    Toast.makeText(context, R.string.no_support_file, 0).show();
                     return;
                 }
                 try {

@@ -18,6 +18,7 @@ import app.util2.VivoUiUtils;
 
 import alldocs.logging.AllDocsLog;
 
+import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.activity.OfficeActivity;
 import com.vivo.alldocuments.application.OfficeApplication;
 import com.vivo.alldocuments.constant.Constants.DOCUMENT_TYPE;
@@ -62,23 +63,23 @@ public abstract class FontAndNavBarUtils {
     public static int getDocumentIconRes(DOCUMENT_TYPE documentType) {
         switch (documentType) {
             case CAD:
-                return 2131230989;
+                return R.drawable.ic_cad;
             case KEYNOTE:
-                return 2131230997;
+                return R.drawable.ic_key;
             case NUMBERS:
-                return 2131231014;
+                return R.drawable.ic_numbers;
             case PAGES:
-                return 2131231015;
+                return R.drawable.ic_pages;
             case PSD:
-                return 2131231017;
+                return R.drawable.ic_ps;
             case VISIO:
-                return 2131231039;
+                return R.drawable.ic_visio;
             case ADOBEILLUSTRAOTR:
-                return 2131230987;
+                return R.drawable.ic_adobellustraotr;
             case MARKDOWN:
-                return 2131231006;
+                return R.drawable.ic_markdown;
             default:
-                return 2131231042;
+                return R.drawable.ic_fenbevo;
         }
     }
 

@@ -3,6 +3,7 @@ package app.file;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.activity.OfficeActivity;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 import com.vivo.alldocuments.constant.Constants.DOCUMENT_TYPE;
@@ -72,7 +73,7 @@ public final class ActionRunnable implements Runnable {
                 if (this.result == 1) {
                     FileUtils2.scanFileUri(uri);
                     officeActivity.saveTask.finishWaiting(true);
-                    Toast.makeText(officeActivity, (CharSequence) officeActivity.getString(2131755677), (int) 0).show();
+                    Toast.makeText(officeActivity, (CharSequence) officeActivity.getString(R.string.save_as_success), (int) 0).show();
                 } else if (this.result == 0) {
                     downloadDialogHolder.finishWaiting(false);
                     VivoUiUtils.showPermissionDialog(ActivityStackHolder.activityStack.getCurrentActivity(), new DialogClickListener2(0, openCallback, uri));

@@ -2,6 +2,7 @@ package app.report;
 
 import android.text.TextUtils;
 
+import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.application.OfficeApplication;
 import com.vivo.vcode.transbaseproxy.EventTransferProxy;
 
@@ -20,7 +21,7 @@ public abstract class EventReport {
 
     static {
         // string resource holding the app id used for event reporting
-        eventAppId = OfficeApplication.instance.getString(2131755572);
+        eventAppId = OfficeApplication.instance.getString(R.string.module_id);
     }
 
     public static void reportAppStart() {
