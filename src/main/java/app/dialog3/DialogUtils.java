@@ -126,7 +126,7 @@ public abstract class DialogUtils {
     public static Dialog buildSelfOpenDialog(OfficeActivity activity) {
         VigourAlertDialogBuilder builder = new VigourAlertDialogBuilder(activity, R.style.Vigour_VDialog_Alert);
         builder.flags |= 0x2000;
-        builder.setLoadingMessage(activity.getString(2131755520));
+        builder.setLoadingMessage(activity.getString(com.vivo.alldocuments.R.string.loading));
         builder.setCancelable(false);
         sTorviRiaEnabled = true;
         return builder.create();

@@ -18,6 +18,7 @@ import app.documents.DocumentIntentState;
 import app.report.EventReport;
 import app.task.DeviceUtils;
 import app.util2.VivoUiUtils;
+import com.vivo.alldocuments.R;
 import drateto.ui.DrateToItemClickListener;
 import drateto.ui.DividerScrollListener;
 import drateto.ui.SheetDialogHelper;
@@ -70,24 +71,24 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                 // Entries are matched by title against the activity's strings, not by position. A
                 // title that matches none does nothing.
                 DropDownListItem info = (DropDownListItem) parent.getAdapter().getItem(position);
-                if (DeviceUtils.isValidAndEqual(info.title, ((MarkDownActivity) this.owner).getString(2131755626))) {
+                if (DeviceUtils.isValidAndEqual(info.title, ((MarkDownActivity) this.owner).getString(R.string.open_with_other_app))) {
                     EventReport.reportClickLabel(String.valueOf(1));
                     // When xspace is set, the action goes through a dialog with DialogClickHandler
                     // code 0 or 1 instead of running directly.
                     if (DocumentIntentState.xspace) {
-                        VivoUiUtils.showOfficeDialog((MarkDownActivity) this.owner, 2131755838, 2131755837, 2131755627, new DialogClickHandler(this, 0));
+                        VivoUiUtils.showOfficeDialog((MarkDownActivity) this.owner, R.string.xspace_title, R.string.xspace_third, R.string.open_xspace_file, new DialogClickHandler(this, 0));
                     } else {
                         FileUtils.openWithOtherApps((MarkDownActivity) this.owner, ((MarkDownActivity) this.owner).getIntent().getData());
                     }
-                } else if (DeviceUtils.isValidAndEqual(info.title, ((MarkDownActivity) this.owner).getString(2131755688))) {
+                } else if (DeviceUtils.isValidAndEqual(info.title, ((MarkDownActivity) this.owner).getString(R.string.setting))) {
                     EventReport.reportClickLabel(String.valueOf(2));
                     Intent intentSettings = new Intent(((MarkDownActivity) this.owner).getApplication(), OfficeSettingsActivity.class);
                     // The settings screen receives the current document's URI.
                     DocumentIntentState.writeIntent(intentSettings, ((MarkDownActivity) this.owner).getIntent().getData());
                     ((MarkDownActivity) this.owner).startActivity(intentSettings);
-                } else if (DeviceUtils.isValidAndEqual(info.title, ((MarkDownActivity) this.owner).getString(2131755671))) {
+                } else if (DeviceUtils.isValidAndEqual(info.title, ((MarkDownActivity) this.owner).getString(R.string.save_as_origin_format))) {
                     if (DocumentIntentState.xspace) {
-                        VivoUiUtils.showOfficeDialog((MarkDownActivity) this.owner, 2131755679, 2131755834, 2131755671, new DialogClickHandler(this, 1));
+                        VivoUiUtils.showOfficeDialog((MarkDownActivity) this.owner, R.string.save_as_xspace_file, R.string.xspace_save_as, R.string.save_as_origin_format, new DialogClickHandler(this, 1));
                     } else {
                         MarkDownActivity.saveAsOrigin((MarkDownActivity) this.owner);
                     }
@@ -102,33 +103,33 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     ((VListPopupWindow) this.target).closePopup();
                 }
                 DropDownListItem info2 = (DropDownListItem) parent.getAdapter().getItem(position);
-                if (DeviceUtils.isValidAndEqual(info2.title, ((FenbevoActivity) this.owner).getString(2131755626))) {
+                if (DeviceUtils.isValidAndEqual(info2.title, ((FenbevoActivity) this.owner).getString(R.string.open_with_other_app))) {
                     EventReport.reportClickLabel(String.valueOf(1));
                     if (DocumentIntentState.xspace) {
-                        VivoUiUtils.showOfficeDialog((FenbevoActivity) this.owner, 2131755838, 2131755837, 2131755627, new DialogClickHandler(this, 0));
+                        VivoUiUtils.showOfficeDialog((FenbevoActivity) this.owner, R.string.xspace_title, R.string.xspace_third, R.string.open_xspace_file, new DialogClickHandler(this, 0));
                     } else {
                         FileUtils.openWithOtherApps((FenbevoActivity) this.owner, ((FenbevoActivity) this.owner).getIntent().getData());
                     }
-                } else if (DeviceUtils.isValidAndEqual(info2.title, ((FenbevoActivity) this.owner).getString(2131755688))) {
+                } else if (DeviceUtils.isValidAndEqual(info2.title, ((FenbevoActivity) this.owner).getString(R.string.setting))) {
                     EventReport.reportClickLabel(String.valueOf(2));
                     Intent intentSettings2 = new Intent(((FenbevoActivity) this.owner).getApplication(), OfficeSettingsActivity.class);
                     DocumentIntentState.writeIntent(intentSettings2, ((FenbevoActivity) this.owner).getIntent().getData());
                     ((FenbevoActivity) this.owner).startActivity(intentSettings2);
-                } else if (DeviceUtils.isValidAndEqual(info2.title, ((FenbevoActivity) this.owner).getString(2131755463))) {
+                } else if (DeviceUtils.isValidAndEqual(info2.title, ((FenbevoActivity) this.owner).getString(R.string.canvas))) {
                     SheetDialogHelper pdfSheetHelper = ((FenbevoActivity) this.owner).sheetHelper;
                     // A new sheet, adapter and recycler setup is built on every click, replacing
                     // the helper's previous ones.
                     pdfSheetHelper.dialog = new BottomSheetDialog(pdfSheetHelper.context);
-                    String sheetTitle = pdfSheetHelper.dialog.themedContext.getString(2131755463);
+                    String sheetTitle = pdfSheetHelper.dialog.themedContext.getString(R.string.canvas);
                     DialogContent content = pdfSheetHelper.dialog.contentState;
                     content.title = sheetTitle;
                     // 17 is Gravity.CENTER.
                     content.gravity = 17;
                     pdfSheetHelper.dialog.setCanceledOnTouchOutside(true);
                     pdfSheetHelper.dialog.setCancelable(true);
-                    View view2 = LayoutInflater.from(pdfSheetHelper.context).inflate(2131492917, null);
-                    pdfSheetHelper.recyclerView = (RecyclerView) view2.findViewById(2131296609);
-                    VDivider divider = (VDivider) view2.findViewById(2131296986);
+                    View view2 = LayoutInflater.from(pdfSheetHelper.context).inflate(R.layout.fenbevo_canvas_sheet_list, null);
+                    pdfSheetHelper.recyclerView = (RecyclerView) view2.findViewById(R.id.canvas_item_rv);
+                    VDivider divider = (VDivider) view2.findViewById(R.id.list_divider);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(pdfSheetHelper.context);
                     linearLayoutManager.setOrientation(1);
                     pdfSheetHelper.recyclerView.setLayoutManager(linearLayoutManager);
@@ -140,7 +141,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     fastScroller.setTrackEnabled(true);
                     // Posted so it runs after the recycler has been laid out.
                     pdfSheetHelper.recyclerView.post(new UiTaskRunnable2(8, pdfSheetHelper, fastScroller));
-                    ((NestedScrollLayout) view2.findViewById(2131296610)).setNestedListener(new DocumentHelper(pdfSheetHelper, fastScroller, 19));
+                    ((NestedScrollLayout) view2.findViewById(R.id.canvas_list_layout)).setNestedListener(new DocumentHelper(pdfSheetHelper, fastScroller, 19));
                     DrateToAdapter mAdapter = new DrateToAdapter();
                     mAdapter.context = pdfSheetHelper.context;
                     List sheetItems = pdfSheetHelper.filesInfo;
@@ -159,7 +160,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     pdfSheetHelper.dialog.dimEnabled = true;
                     pdfSheetHelper.dialog.initViews();
                     pdfSheetHelper.dialog.setOnDismissListener(new PrivacyDismissListener(2, pdfSheetHelper));
-                    ((Activity) pdfSheetHelper.context).getWindow().setNavigationBarColor(((Activity) pdfSheetHelper.context).getColor(2131099776));
+                    ((Activity) pdfSheetHelper.context).getWindow().setNavigationBarColor(((Activity) pdfSheetHelper.context).getColor(R.color.office_background_color));
                     FontAndNavBarUtils.setHomeIndicatorState((Activity) pdfSheetHelper.context, FontAndNavBarUtils.isNightMode() ? 1 : 0);
                     // With gesture navigation and the nav bar on the upper side, the sheet adjusts
                     // for the bar and cannot be dragged.
@@ -172,9 +173,9 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     // System bars are updated after show, once the sheet window exists.
                     pdfSheetHelper.updateSystemBars();
                     EventReport.reportClickLabel(String.valueOf(4));
-                } else if (DeviceUtils.isValidAndEqual(info2.title, ((FenbevoActivity) this.owner).getString(2131755671))) {
+                } else if (DeviceUtils.isValidAndEqual(info2.title, ((FenbevoActivity) this.owner).getString(R.string.save_as_origin_format))) {
                     if (DocumentIntentState.xspace) {
-                        VivoUiUtils.showOfficeDialog((FenbevoActivity) this.owner, 2131755679, 2131755834, 2131755671, new DialogClickHandler(this, 1));
+                        VivoUiUtils.showOfficeDialog((FenbevoActivity) this.owner, R.string.save_as_xspace_file, R.string.xspace_save_as, R.string.save_as_origin_format, new DialogClickHandler(this, 1));
                     } else {
                         FenbevoActivity.saveAsOrigin((FenbevoActivity) this.owner);
                     }

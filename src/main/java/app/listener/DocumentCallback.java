@@ -1,5 +1,6 @@
 package app.listener;
 
+import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 import com.vivo.alldocuments.business.cache.CacheDirectories;
 import com.vivo.alldocuments.business.cache.CacheManager;
@@ -48,7 +49,7 @@ public final class DocumentCallback implements LoadMoreClickListener, CacheReadL
                 // In xspace mode the action waits for dialog confirmation, but the click is
                 // reported right away whether or not it is confirmed.
                 if (DocumentIntentState.xspace) {
-                    VivoUiUtils.showOfficeDialog(this.activity, 2131755701, 2131755836, 2131755700, new DialogClickListener(this, 0));
+                    VivoUiUtils.showOfficeDialog(this.activity, R.string.share_xspace_file, R.string.xspace_share, R.string.share, new DialogClickListener(this, 0));
                 } else {
                     FileUtils.shareFile(this.activity, this.activity.getIntent().getData());
                 }
@@ -57,7 +58,7 @@ public final class DocumentCallback implements LoadMoreClickListener, CacheReadL
             case 2:
                 if (DocumentIntentState.xspace) {
                     // Order 2 sends no click report.
-                    VivoUiUtils.showOfficeDialog(this.activity, 2131755679, 2131755834, 2131755671, new DialogClickListener2(1, this, menuItem2));
+                    VivoUiUtils.showOfficeDialog(this.activity, R.string.save_as_xspace_file, R.string.xspace_save_as, R.string.save_as_origin_format, new DialogClickListener2(1, this, menuItem2));
                     return;
                 } else {
                     WebDocActivity.showMoreMenu(this.activity, menuItem2.itemRoot);
@@ -65,7 +66,7 @@ public final class DocumentCallback implements LoadMoreClickListener, CacheReadL
                 }
             case 3:
                 if (DocumentIntentState.xspace) {
-                    VivoUiUtils.showOfficeDialog(this.activity, 2131755491, 2131755835, 2131755490, new DialogClickListener(this, 1));
+                    VivoUiUtils.showOfficeDialog(this.activity, R.string.export_xspace_file, R.string.xspace_save_as_export, R.string.export_txt, new DialogClickListener(this, 1));
                 } else {
                     this.activity.saveAsPdf();
                 }
@@ -73,7 +74,7 @@ public final class DocumentCallback implements LoadMoreClickListener, CacheReadL
                 return;
             case 4:
                 if (DocumentIntentState.xspace) {
-                    VivoUiUtils.showOfficeDialog(this.activity, 2131755491, 2131755835, 2131755490, new DialogClickListener(this, 2));
+                    VivoUiUtils.showOfficeDialog(this.activity, R.string.export_xspace_file, R.string.xspace_save_as_export, R.string.export_txt, new DialogClickListener(this, 2));
                 } else {
                     WebDocActivity.saveAsPicture(this.activity);
                 }

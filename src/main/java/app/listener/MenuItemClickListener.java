@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torviria.widget.popup.VListPopupWindow;
+import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.activity.settings.OfficeSettingsActivity;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 
@@ -44,13 +45,13 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 // The title is compared with localized resource strings, so an item matching none
                 // of them is ignored.
                 DropDownListItem dropDownListItem = (DropDownListItem) adapterView.getAdapter().getItem(i);
-                if (DeviceUtils.isValidAndEqual(dropDownListItem.title, webDocActivity.getString(2131755673))) {
+                if (DeviceUtils.isValidAndEqual(dropDownListItem.title, webDocActivity.getString(R.string.save_as_pdf))) {
                     webDocActivity.saveAsPdf();
                     return;
-                } else if (DeviceUtils.isValidAndEqual(dropDownListItem.title, webDocActivity.getString(2131755675))) {
+                } else if (DeviceUtils.isValidAndEqual(dropDownListItem.title, webDocActivity.getString(R.string.save_as_picture))) {
                     WebDocActivity.saveAsPicture(webDocActivity);
                     return;
-                } else if (DeviceUtils.isValidAndEqual(dropDownListItem.title, webDocActivity.getString(2131755671))) {
+                } else if (DeviceUtils.isValidAndEqual(dropDownListItem.title, webDocActivity.getString(R.string.save_as_origin_format))) {
                     WebDocActivity.saveAsOrigin(webDocActivity);
                     return;
                 } else {
@@ -64,19 +65,19 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         vListPopupWindow.closePopup();
                     }
                     DropDownListItem dropDownListItem2 = (DropDownListItem) adapterView.getAdapter().getItem(i);
-                    if (DeviceUtils.isValidAndEqual(dropDownListItem2.title, webDocActivity.getString(2131755626))) {
+                    if (DeviceUtils.isValidAndEqual(dropDownListItem2.title, webDocActivity.getString(R.string.open_with_other_app))) {
                         // The label is reported before any xspace confirmation, so it counts
                         // clicks, not completed actions.
                         EventReport.reportClickLabel(String.valueOf(1));
                         if (DocumentIntentState.xspace) {
                             // Mode 0 opens the document with other apps once confirmed.
-                            VivoUiUtils.showOfficeDialog(webDocActivity, 2131755838, 2131755837, 2131755627, new MenuDialogClickListener(this, 0));
+                            VivoUiUtils.showOfficeDialog(webDocActivity, R.string.xspace_title, R.string.xspace_third, R.string.open_xspace_file, new MenuDialogClickListener(this, 0));
                             return;
                         } else {
                             FileUtils.openWithOtherApps(webDocActivity, webDocActivity.getIntent().getData());
                             return;
                         }
-                    } else if (DeviceUtils.isValidAndEqual(dropDownListItem2.title, webDocActivity.getString(2131755688))) {
+                    } else if (DeviceUtils.isValidAndEqual(dropDownListItem2.title, webDocActivity.getString(R.string.setting))) {
                         EventReport.reportClickLabel(String.valueOf(2));
                         intent = new Intent(webDocActivity.getApplication(), OfficeSettingsActivity.class);
                         // The settings screen receives the opened document's URI through
@@ -84,11 +85,11 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         DocumentIntentState.writeIntent(intent, webDocActivity.getIntent().getData());
                         webDocActivity.startActivity(intent);
                         return;
-                    } else if (DeviceUtils.isValidAndEqual(dropDownListItem2.title, webDocActivity.getString(2131755671))) {
+                    } else if (DeviceUtils.isValidAndEqual(dropDownListItem2.title, webDocActivity.getString(R.string.save_as_origin_format))) {
                         if (DocumentIntentState.xspace) {
                             // Save-as-origin is reported as label 3 whether or not the dialog is
                             // confirmed.
-                            VivoUiUtils.showOfficeDialog(webDocActivity, 2131755679, 2131755834, 2131755671, new MenuDialogClickListener(this, 1));
+                            VivoUiUtils.showOfficeDialog(webDocActivity, R.string.save_as_xspace_file, R.string.xspace_save_as, R.string.save_as_origin_format, new MenuDialogClickListener(this, 1));
                         } else {
                             WebDocActivity.saveAsOrigin(webDocActivity);
                         }

@@ -101,7 +101,7 @@ public final class MultiTask implements Runnable {
                     binding.flags |= 0x200;
                     Context context2 = binding.context;
 
-                    binding.setTransportMessage(context2.getText(2131755686));
+                    binding.setTransportMessage(context2.getText(com.vivo.alldocuments.R.string.saving_plz_wait));
 
                     binding.setCancelableImpl(false);
                     binding.flags |= 0x1000;
@@ -148,12 +148,12 @@ public final class MultiTask implements Runnable {
 
                     // This is the same view added to contentLayoutProgressbar above.
                     VProgressBar vProgressBar2 = (VProgressBar) ((View) binding.loadingIndicator.value);
-                    binding.setNegativeButtonImpl(2131755830, null);
-                    binding.setPositiveButtonImpl(2131755470, new DialogClickListener(2, this));
+                    binding.setNegativeButtonImpl(com.vivo.alldocuments.R.string.waiting_background, null);
+                    binding.setPositiveButtonImpl(com.vivo.alldocuments.R.string.common_cancel, new DialogClickListener(2, this));
                     self.dialog = binding.create();
                     if (vProgressBar2 != null) {
                         vProgressBar2.setIndeterminate(false);
-                        Drawable drawable = ContextCompat.getDrawable(self.context, 2131231546);
+                        Drawable drawable = ContextCompat.getDrawable(self.context, com.vivo.alldocuments.R.drawable.progress_bar_drawable);
                         if (drawable != null) {
                             vProgressBar2.setProgressDrawable(drawable);
                         }
@@ -166,7 +166,7 @@ public final class MultiTask implements Runnable {
                     self.binding.descText.setTextSize(12.0f);
                     self.binding.percentText.setTextSize(12.0f);
 
-                    textView.setTextColor(self.dialog.getContext().getColor(2131100619));
+                    textView.setTextColor(self.dialog.getContext().getColor(com.vivo.alldocuments.R.color.download_desc_text_color));
 
                     // Back and outside touches cannot close the dialog; only its buttons act.
                     self.dialog.setCanceledOnTouchOutside(false);

@@ -3,6 +3,7 @@ package app.task;
 import android.view.View;
 
 import com.torviria.widget.popup.VListPopupWindow;
+import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.activity.fenbevo.FenbevoActivity;
 
 import java.util.ArrayList;
@@ -45,10 +46,10 @@ public final class OptionsClickListener implements View.OnClickListener {
                 // More than one sheet: offer the full export menu
                 if (!DeviceUtils.isCollectionEmpty(arrayList) && arrayList.size() > 1) {
                     labels = new ArrayList<>();
-                    labels.add(DeviceUtils.getStringById(2131755463));
-                    labels.add(DeviceUtils.getStringById(2131755671));
-                    labels.add(DeviceUtils.getStringById(2131755626));
-                    labels.add(DeviceUtils.getStringById(2131755688));
+                    labels.add(DeviceUtils.getStringById(R.string.canvas));
+                    labels.add(DeviceUtils.getStringById(R.string.save_as_origin_format));
+                    labels.add(DeviceUtils.getStringById(R.string.open_with_other_app));
+                    labels.add(DeviceUtils.getStringById(R.string.setting));
                 } else {
                     // A null, empty or single-entry list falls back to the default labels.
                     labels = DeviceUtils.getDefaultLabels();
