@@ -164,18 +164,18 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 VivoUiUtils.showCancelDialog(this.activity, listener);
                 break;
             }
-            case 2131296700:
+            case com.vivo.alldocuments.R.id.continue_button:
                 EventReport.reportClickTertiary(3);
                 converter.retry(true);
                 break;
-            case 2131296838:
+            case com.vivo.alldocuments.R.id.get_button:
                 EventReport.reportClickTertiary(1);
                 // Removing the task and then exiting the process ends the app even if other
                 // activities remain in its stack.
                 activity.finishAndRemoveTask();
                 System.exit(0);
                 break;
-            case 2131297226:
+            case com.vivo.alldocuments.R.id.retry_button:
                 // updateViews ignores progress lower than the stored value, so without this reset
                 // a restarted cloud analysis would keep showing the old percentage until it caught
                 // up.
@@ -185,12 +185,12 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 EventReport.reportClickTertiary(2);
                 converter.retry(false);
                 break;
-            case 2131297450: {
+            case com.vivo.alldocuments.R.id.tip_iv: {
                 // Each click builds a new BottomDialog and replaces tipsPopup; it is shown as a
                 // tip above the clicked view.
                 BottomDialog bottomDialog = new BottomDialog(activity);
                 this.tipsPopup = bottomDialog;
-                String string = activity.getString(2131755702);
+                String string = activity.getString(com.vivo.alldocuments.R.string.show_analysis_technology_tip);
                 bottomDialog.tipType = 1;
                 Context popupContext = bottomDialog.context;
                 View contentView = LayoutInflater.from(popupContext)
@@ -221,7 +221,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 viewWrap.scrollView = tipsScrollView;
                 viewWrap.horizontalPadding = FontAndNavBarUtils.dpToPx(65);
                 tipsTextView.setText(string);
-                tipsTextView.setTextColor(activity.getColor(2131100819));
+                tipsTextView.setTextColor(activity.getColor(com.vivo.alldocuments.R.color.analysis_tips_text_color));
                 com.torviria.core.utils.ViewUtils.installTouchListener(closeButton);
                 TipsViewWrap currentWrap = bottomDialog.viewWrap;
                 if (currentWrap != null) {
@@ -480,7 +480,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 window.showAsDropDown(view, x + xOffset, yOffset);
                 break;
             }
-            case 2131297583: {
+            case com.vivo.alldocuments.R.id.wait_button: {
                 EventReport.reportClickSecondary(1);
                 DocumentHelper preferences = SharedConfig.preferences;
                 // Only the first click without notification permission logs and stops here. Once
@@ -561,8 +561,8 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 this.contentLayout.setVisibility(View.VISIBLE);
                 this.progressBar.setVisibility(View.VISIBLE);
                 this.progressText.setVisibility(View.VISIBLE);
-                this.progressText.setTextColor(ContextCompat.getColor(context, 2131099778));
-                this.progressText.setText(String.format(context.getString(2131755446), Integer.valueOf(this.progress)));
+                this.progressText.setTextColor(ContextCompat.getColor(context, com.vivo.alldocuments.R.color.analysis_progress_text_color));
+                this.progressText.setText(String.format(context.getString(com.vivo.alldocuments.R.string.analyzing_pro), Integer.valueOf(this.progress)));
                 this.progressBar.setProgress(this.progress);
                 this.errorText.setVisibility(View.GONE);
                 this.retryButton.setVisibility(View.GONE);
@@ -570,7 +570,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 this.exitButton.setVisibility(View.GONE);
                 this.hideButton.setVisibility(View.VISIBLE);
                 this.cancelButton.setVisibility(View.VISIBLE);
-                setProgressColors(2131100365);
+                setProgressColors(com.vivo.alldocuments.R.color.progress_normal_color);
                 return;
             case 1:
                 this.fiveTaskLayout.setVisibility(View.GONE);
@@ -578,15 +578,15 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 this.contentLayout.setVisibility(View.VISIBLE);
                 this.progressBar.setVisibility(View.VISIBLE);
                 this.progressText.setVisibility(View.VISIBLE);
-                this.progressText.setTextColor(ContextCompat.getColor(context, 2131099777));
-                this.progressText.setText(context.getString(2131755661));
+                this.progressText.setTextColor(ContextCompat.getColor(context, com.vivo.alldocuments.R.color.analysis_error_color));
+                this.progressText.setText(context.getString(com.vivo.alldocuments.R.string.plz_check_network));
                 this.errorText.setVisibility(View.GONE);
                 this.retryButton.setVisibility(View.VISIBLE);
                 this.hideButton.setVisibility(View.GONE);
                 this.continueButton.setVisibility(View.GONE);
                 this.exitButton.setVisibility(View.GONE);
                 this.cancelButton.setVisibility(View.VISIBLE);
-                setProgressColors(2131099777);
+                setProgressColors(com.vivo.alldocuments.R.color.analysis_error_color);
                 EventReport.reportFailure(errorTime, "2", "网络异常");
                 return;
             case 2:
@@ -595,15 +595,15 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 this.contentLayout.setVisibility(View.VISIBLE);
                 this.progressBar.setVisibility(View.VISIBLE);
                 this.progressText.setVisibility(View.VISIBLE);
-                this.progressText.setTextColor(ContextCompat.getColor(context, 2131099777));
-                this.progressText.setText(String.format(context.getString(2131755570), Integer.valueOf(limit)));
+                this.progressText.setTextColor(ContextCompat.getColor(context, com.vivo.alldocuments.R.color.analysis_error_color));
+                this.progressText.setText(String.format(context.getString(com.vivo.alldocuments.R.string.max_page_error), Integer.valueOf(limit)));
                 this.errorText.setVisibility(View.GONE);
                 this.retryButton.setVisibility(View.GONE);
                 this.hideButton.setVisibility(View.GONE);
                 this.continueButton.setVisibility(View.VISIBLE);
                 this.exitButton.setVisibility(View.GONE);
                 this.cancelButton.setVisibility(View.VISIBLE);
-                setProgressColors(2131099777);
+                setProgressColors(com.vivo.alldocuments.R.color.analysis_error_color);
                 EventReport.reportFailure(errorTime, "4", "文件页数超过");
                 return;
             // States 3, 4, 7 and 8 leave only the exit button visible, so retry and cancel are not
@@ -615,7 +615,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 this.progressBar.setVisibility(View.GONE);
                 this.progressText.setVisibility(View.GONE);
                 this.errorText.setVisibility(View.VISIBLE);
-                this.errorText.setText(2131755478);
+                this.errorText.setText(com.vivo.alldocuments.R.string.doc_large_error);
                 this.hideButton.setVisibility(View.GONE);
                 this.cancelButton.setVisibility(View.GONE);
                 this.retryButton.setVisibility(View.GONE);
@@ -630,7 +630,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 this.progressBar.setVisibility(View.GONE);
                 this.progressText.setVisibility(View.GONE);
                 this.errorText.setVisibility(View.VISIBLE);
-                this.errorText.setText(2131755486);
+                this.errorText.setText(com.vivo.alldocuments.R.string.encrypt_error);
                 this.hideButton.setVisibility(View.GONE);
                 this.cancelButton.setVisibility(View.GONE);
                 this.retryButton.setVisibility(View.GONE);
@@ -645,7 +645,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 this.progressBar.setVisibility(View.GONE);
                 this.progressText.setVisibility(View.GONE);
                 this.errorText.setVisibility(View.VISIBLE);
-                this.errorText.setText(2131755469);
+                this.errorText.setText(com.vivo.alldocuments.R.string.cloud_analysis_error);
                 this.hideButton.setVisibility(View.GONE);
                 this.cancelButton.setVisibility(View.VISIBLE);
                 this.retryButton.setVisibility(View.VISIBLE);
@@ -660,15 +660,15 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 this.contentLayout.setVisibility(View.VISIBLE);
                 this.progressBar.setVisibility(View.VISIBLE);
                 this.progressText.setVisibility(View.VISIBLE);
-                this.progressText.setTextColor(ContextCompat.getColor(context, 2131099777));
-                this.progressText.setText(2131755611);
+                this.progressText.setTextColor(ContextCompat.getColor(context, com.vivo.alldocuments.R.color.analysis_error_color));
+                this.progressText.setText(com.vivo.alldocuments.R.string.network_cell_tip);
                 this.errorText.setVisibility(View.GONE);
                 this.retryButton.setVisibility(View.GONE);
                 this.hideButton.setVisibility(View.GONE);
                 this.continueButton.setVisibility(View.VISIBLE);
                 this.exitButton.setVisibility(View.GONE);
                 this.cancelButton.setVisibility(View.VISIBLE);
-                setProgressColors(2131099777);
+                setProgressColors(com.vivo.alldocuments.R.color.analysis_error_color);
                 return;
             case 7:
                 this.fiveTaskLayout.setVisibility(View.GONE);
@@ -677,7 +677,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 this.progressBar.setVisibility(View.GONE);
                 this.progressText.setVisibility(View.GONE);
                 this.errorText.setVisibility(View.VISIBLE);
-                this.errorText.setText(2131755443);
+                this.errorText.setText(com.vivo.alldocuments.R.string.analysis_limit_error);
                 this.hideButton.setVisibility(View.GONE);
                 this.cancelButton.setVisibility(View.GONE);
                 this.retryButton.setVisibility(View.GONE);
@@ -727,7 +727,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
             bar.applyCustomStyle();
         }
         Context context = this.activity;
-        int backgroundColor = context.getColor(2131100363);
+        int backgroundColor = context.getColor(com.vivo.alldocuments.R.color.progress_track_color);
         // Start and end colours come from the same resource, giving a single-colour bar over the
         // fixed background colour.
         int startColor = context.getColor(colorRes);
@@ -773,8 +773,8 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
      */
     public final void adjustLayout() {
         BaseActivity activity = this.activity;
-        DeviceUtils.getDimenPixelSize(activity, 2131166415);
-        DeviceUtils.getDimenPixelSize(activity, 2131166415);
+        DeviceUtils.getDimenPixelSize(activity, com.vivo.alldocuments.R.dimen.analysis_text_padding);
+        DeviceUtils.getDimenPixelSize(activity, com.vivo.alldocuments.R.dimen.analysis_text_padding);
         LinearLayout.LayoutParams button2Param = (LinearLayout.LayoutParams) this.cancelButton.getLayoutParams();
         RelativeLayout.LayoutParams bottomContainerP = (RelativeLayout.LayoutParams) this.bottomContainer.getLayoutParams();
         RelativeLayout.LayoutParams scrollP = (RelativeLayout.LayoutParams) this.scrollView.getLayoutParams();
@@ -859,7 +859,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
             RelativeLayout relativeLayout2 = this.contentLayout;
             VivoUiUtils.setPaddingSafe(relativeLayout2, icon2, FontAndNavBarUtils.dpToPx(32.0f), icon2, 0);
             this.buttonLayout.setOrientation(1);
-            textPadding = DeviceUtils.getDimenPixelSize(activity, 2131166415);
+            textPadding = DeviceUtils.getDimenPixelSize(activity, com.vivo.alldocuments.R.dimen.analysis_text_padding);
             button2Param.setMarginStart(FontAndNavBarUtils.dpToPx(0.0f));
             button2Param.topMargin = FontAndNavBarUtils.dpToPx(16.0f);
             LinearLayout linearLayoutB2 = this.fiveTaskLayout;

@@ -21,6 +21,7 @@ import app.task.MultiTask;
 import alldocs.logging.AllDocsLog;
 
 import com.torviria.widget.components.progress.VProgressBar;
+import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.activity.BaseActivity;
 import com.vivo.alldocuments.application.OfficeApplication;
 import com.vivo.alldocuments.business.load.DownloadDialogHolder$DialogMode;
@@ -120,29 +121,29 @@ public final class DownloadDialogHolder {
         switch (newMode) {
             // Brings back the hint (0 is VISIBLE) and the progress colors for normal transfer.
             case NORMAL:
-                transportText.setText(2131755686);
+                transportText.setText(R.string.saving_plz_wait);
                 binding.percentText.setVisibility(0);
-                descText.setTextColor(binding.context.getColor(2131100619));
-                applyProgressStyle(progressBar, 2131100365);
-                dialog.getButton(-1).setText(dialog.getContext().getString(2131755830));
+                descText.setTextColor(binding.context.getColor(R.color.download_desc_text_color));
+                applyProgressStyle(progressBar, R.color.progress_normal_color);
+                dialog.getButton(-1).setText(dialog.getContext().getString(R.string.waiting_background));
                 return;
             // Both error modes hide the hint (8 is GONE) and share one color. Only the description
             // and the positive-button label differ.
             case NETWORK_ERROR:
-                transportText.setText(2131755681);
-                applyProgressStyle(progressBar, 2131099777);
-                descText.setTextColor(binding.context.getColor(2131099777));
+                transportText.setText(R.string.save_exception);
+                applyProgressStyle(progressBar, R.color.analysis_error_color);
+                descText.setTextColor(binding.context.getColor(R.color.analysis_error_color));
                 binding.percentText.setVisibility(8);
-                descText.setText(2131755661);
-                dialog.getButton(-1).setText(dialog.getContext().getString(2131755723));
+                descText.setText(R.string.plz_check_network);
+                dialog.getButton(-1).setText(dialog.getContext().getString(R.string.try_again));
                 return;
             case SWITCH_NETWORK:
-                transportText.setText(2131755681);
-                applyProgressStyle(progressBar, 2131099777);
-                descText.setTextColor(binding.context.getColor(2131099777));
+                transportText.setText(R.string.save_exception);
+                applyProgressStyle(progressBar, R.color.analysis_error_color);
+                descText.setTextColor(binding.context.getColor(R.color.analysis_error_color));
                 binding.percentText.setVisibility(8);
-                descText.setText(2131755682);
-                dialog.getButton(-1).setText(dialog.getContext().getString(2131755476));
+                descText.setText(R.string.save_exception_tip1);
+                dialog.getButton(-1).setText(dialog.getContext().getString(R.string.doc_continue));
                 return;
             default:
                 return;
@@ -200,7 +201,7 @@ public final class DownloadDialogHolder {
             progressBar.customStyle = true;
             progressBar.applyCustomStyle();
         }
-        progressBar.setProgressColors(progressBar.getContext().getColor(2131100363), progressBar.getContext().getColor(i), progressBar.getContext().getColor(i));
+        progressBar.setProgressColors(progressBar.getContext().getColor(R.color.progress_track_color), progressBar.getContext().getColor(i), progressBar.getContext().getColor(i));
     }
 
     public static void startBackgroundWaiting() {
