@@ -142,10 +142,10 @@ public abstract class VivoUiUtils {
      * is set once the dialog is shown.
      */
     public static Dialog showLeadToNotificationDialog(Context context, DialogInterface.OnClickListener clickListener) {
-        View contentView = View.inflate(context, 2131492985, null);
-        LottieAnimationView lottieAnimationView = (LottieAnimationView)contentView.findViewById(2131297010);
-        FontTextView guideText = (FontTextView)contentView.findViewById(2131297455);
-        guideText.setText(2131755524);
+        View contentView = View.inflate(context, com.vivo.alldocuments.R.layout.dialog_notification_guide, null);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView)contentView.findViewById(com.vivo.alldocuments.R.id.lottieView);
+        FontTextView guideText = (FontTextView)contentView.findViewById(com.vivo.alldocuments.R.id.tips_text);
+        guideText.setText(com.vivo.alldocuments.R.string.look_convert_res);
         String jsonName = "convert/light/data.json";
         String imageAssetsFolder = "convert/light/images/";
         // The JSON and its image folder must come from the same theme pair, or the animation loads
@@ -165,7 +165,7 @@ public abstract class VivoUiUtils {
         } else {
             builder = new AlertDialogBuilder(context, -1);
         }
-        builder.setCustomView(contentView).setNegativeButtonRes(2131755440, clickListener).setCancelable(false);
+        builder.setCustomView(contentView).setNegativeButtonRes(com.vivo.alldocuments.R.string.alert_I_know, clickListener).setCancelable(false);
         Dialog dialog = builder.create();
         dialog.show();
         SharedConfig.preferences.putBoolean("has_show_lead_to_notification", true);
@@ -223,8 +223,8 @@ public abstract class VivoUiUtils {
         VigourAlertDialogBuilder dialog = new VigourAlertDialogBuilder(context, -2);
         dialog.flags |= 1;
         dialog.setTitle(title);
-        dialog.setNegativeButtonRes(2131755473, negativeButtonListener);
-        dialog.setPositiveButtonRes(2131755470, new DialogClickListener(8));
+        dialog.setNegativeButtonRes(com.vivo.alldocuments.R.string.confirm_download, negativeButtonListener);
+        dialog.setPositiveButtonRes(com.vivo.alldocuments.R.string.common_cancel, new DialogClickListener(8));
         dialog.setCancelable(false);
         TouchEventHandler alertDialog = dialog.create();
         DialogUtils.sTorviRiaEnabled = true;
@@ -256,9 +256,9 @@ public abstract class VivoUiUtils {
             dialogBuilder = new AlertDialogBuilder(context, -2);
         }
 
-        dialogBuilder.setMessageRes(2131755661)
-                .setNegativeButtonRes(2131755689, negativeButtonListener)
-                .setPositiveButtonRes(2131755470, positiveButtonListener)
+        dialogBuilder.setMessageRes(com.vivo.alldocuments.R.string.plz_check_network)
+                .setNegativeButtonRes(com.vivo.alldocuments.R.string.setting_network, negativeButtonListener)
+                .setPositiveButtonRes(com.vivo.alldocuments.R.string.common_cancel, positiveButtonListener)
                 .setCancelable(false);
 
         Dialog dialog = dialogBuilder.create();
@@ -288,9 +288,9 @@ public abstract class VivoUiUtils {
             dialogBuilder = new AlertDialogBuilder(activity, -2);
         }
 
-        dialogBuilder.setMessageRes(2131755683)
-                .setNegativeButtonRes(2131755723, new DialogButtonForwarder(3, listener))
-                .setPositiveButtonRes(2131755440, new DialogButtonForwarder(4, listener))
+        dialogBuilder.setMessageRes(com.vivo.alldocuments.R.string.save_fail)
+                .setNegativeButtonRes(com.vivo.alldocuments.R.string.try_again, new DialogButtonForwarder(3, listener))
+                .setPositiveButtonRes(com.vivo.alldocuments.R.string.alert_I_know, new DialogButtonForwarder(4, listener))
                 .setCancelable(false);
 
         Dialog dialog = dialogBuilder.create();
@@ -322,9 +322,9 @@ public abstract class VivoUiUtils {
         } else {
             dialogBuilder = new AlertDialogBuilder(activity, -2);
         }
-        dialogBuilder.setMessageRes(2131755684)
-                .setNegativeButtonRes(2131755625, new DialogButtonForwarder(1, dialogShowListener))
-                .setPositiveButtonRes(2131755440, new DialogButtonForwarder(2, dialogShowListener))
+        dialogBuilder.setMessageRes(com.vivo.alldocuments.R.string.save_success)
+                .setNegativeButtonRes(com.vivo.alldocuments.R.string.open_now, new DialogButtonForwarder(1, dialogShowListener))
+                .setPositiveButtonRes(com.vivo.alldocuments.R.string.alert_I_know, new DialogButtonForwarder(2, dialogShowListener))
                 .setCancelable(false);
 
         Dialog dialog = dialogBuilder.create();
@@ -348,13 +348,13 @@ public abstract class VivoUiUtils {
         return result;
     }
     public static void showNotificationPermissionDialog(BaseActivity activity, boolean isLock) {
-        View contentView = View.inflate(activity, 2131492985, null);
-        LottieAnimationView lottieAnimationView = (LottieAnimationView)contentView.findViewById(2131297010);
-        FontTextView guideText = (FontTextView)contentView.findViewById(2131297455);
+        View contentView = View.inflate(activity, com.vivo.alldocuments.R.layout.dialog_notification_guide, null);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView)contentView.findViewById(com.vivo.alldocuments.R.id.lottieView);
+        FontTextView guideText = (FontTextView)contentView.findViewById(com.vivo.alldocuments.R.id.tips_text);
         if (isLock) {
-            guideText.setText(2131755488);
+            guideText.setText(com.vivo.alldocuments.R.string.export_open_notification_msg);
         } else {
-            guideText.setText(2131755623);
+            guideText.setText(com.vivo.alldocuments.R.string.open_notification_msg);
         }
         String jsonName = "convert/light/data.json";
         String imageAssetsFolder = "convert/light/images/";
@@ -368,9 +368,9 @@ public abstract class VivoUiUtils {
         lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
         lottieAnimationView.setRepeatMode(LottieDrawable.RESTART);
         DialogBuilder builder = null;
-        int message = 2131755624;
+        int message = com.vivo.alldocuments.R.string.open_notification_title;
         if (isLock) {
-            message = 2131755489;
+            message = com.vivo.alldocuments.R.string.export_open_notification_title;
         }
         if (ReflectionUtils.getMergedRomVersion(activity) >= 13) {
             builder = new VigourAlertDialogBuilder(activity, -1);
@@ -380,8 +380,8 @@ public abstract class VivoUiUtils {
         }
         builder.setMessageRes(message)
                 .setCustomView(contentView)
-                .setNegativeButtonRes(2131755719, new DialogChoiceListener(3, activity))
-                .setPositiveButtonRes(2131755724, new ThirdFileSaveClickListener(3))
+                .setNegativeButtonRes(com.vivo.alldocuments.R.string.to_open, new DialogChoiceListener(3, activity))
+                .setPositiveButtonRes(com.vivo.alldocuments.R.string.un_open, new ThirdFileSaveClickListener(3))
                 .setCancelable(false);
 
         Dialog dialog = builder.create();
@@ -472,7 +472,7 @@ public abstract class VivoUiUtils {
      * fallback when the platform lacks it.
      */
     public static int getNavigationBarHeight(Context activity) {
-        int default_value = DeviceUtils.getDimenPixelSize(activity, 2131165756);
+        int default_value = DeviceUtils.getDimenPixelSize(activity, com.vivo.alldocuments.R.dimen.navigation_bar_height_default);
         int identifier = activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
         if (identifier > 0) {
             return DeviceUtils.getDimenPixelSize(activity, identifier);
@@ -1503,7 +1503,7 @@ public abstract class VivoUiUtils {
 
     public static TouchEventHandler showAlertDialog(Context context) {
         VigourAlertDialogBuilder build = new VigourAlertDialogBuilder(context, com.torviria.widget.dialog.R.style.Vigour_VDialog_Alert);
-        String msg = context.getResources().getString(2131755520);
+        String msg = context.getResources().getString(com.vivo.alldocuments.R.string.loading);
         build.flags |= 0x2000;
         VigourAlertDialogBuilder dialogBuilder = (VigourAlertDialogBuilder) build.setLoadingMessage(msg);
         dialogBuilder.setCancelable(false);
@@ -1965,7 +1965,7 @@ public abstract class VivoUiUtils {
         if (DeviceInfoUtils.isLandscapeWindow()) {
             height2 = 0;
         } else {
-            int height = DeviceUtils.getDimenPixelSize(context, 2131166423);
+            int height = DeviceUtils.getDimenPixelSize(context, com.vivo.alldocuments.R.dimen.status_bar_height_default);
             int rawHeight = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (rawHeight > 0) {
                 height = DeviceUtils.getDimenPixelSize(context, rawHeight);
@@ -1985,7 +1985,7 @@ public abstract class VivoUiUtils {
             builder = new AlertDialogBuilder(context, -1);
         }
         Dialog dialog = builder.setMessageRes(resId)
-                .setPositiveButtonRes(2131755440, new DialogButtonForwarder(0, listener))
+                .setPositiveButtonRes(com.vivo.alldocuments.R.string.alert_I_know, new DialogButtonForwarder(0, listener))
                 .create();
         DialogUtils.sTorviRiaEnabled = true;
         return dialog;
@@ -1999,12 +1999,12 @@ public abstract class VivoUiUtils {
         }
         // 0 selects the default negative button text.
         if (negativeBtnResId == 0) {
-            negativeBtnResId = 2131755680;
+            negativeBtnResId = com.vivo.alldocuments.R.string.save_confirm;
         }
         Dialog dialog = builder.setMessageRes(msgResId)
                 .setTitleRes(titleResId)
                 .setNegativeButtonRes(negativeBtnResId, listener)
-                .setPositiveButtonRes(2131755470, new DialogClickListener(11))
+                .setPositiveButtonRes(com.vivo.alldocuments.R.string.common_cancel, new DialogClickListener(11))
                 .setCancelable(false)
                 .create();
         DialogUtils.sTorviRiaEnabled = true;
@@ -2026,16 +2026,16 @@ public abstract class VivoUiUtils {
     }
     public static void showDeleteDialog(Context context, DialogInterface.OnClickListener negativeButtonListener, DialogInterface.OnClickListener positiveButtonListener) {
         DialogBuilder compatBuilder;
-        String string = context.getResources().getString(2131755502);
+        String string = context.getResources().getString(com.vivo.alldocuments.R.string.flow_alert_msg);
         if (ReflectionUtils.getMergedRomVersion(context) >= 13) {
             compatBuilder = new VigourAlertDialogBuilder(context, -2);
         } else {
             compatBuilder = new AlertDialogBuilder(context, -2);
         }
-        Dialog create = compatBuilder.setMessageRes(2131755501)
+        Dialog create = compatBuilder.setMessageRes(com.vivo.alldocuments.R.string.flow_alert)
                 .setTitle(string)
-                .setNegativeButtonRes(2131755476, negativeButtonListener)
-                .setPositiveButtonRes(2131755470, positiveButtonListener)
+                .setNegativeButtonRes(com.vivo.alldocuments.R.string.doc_continue, negativeButtonListener)
+                .setPositiveButtonRes(com.vivo.alldocuments.R.string.common_cancel, positiveButtonListener)
                 .setCancelable(false)
                 .create();
         DialogUtils.sTorviRiaEnabled = true;
@@ -2062,9 +2062,9 @@ public abstract class VivoUiUtils {
         } else {
             compatBuilder = new AlertDialogBuilder(context, -3);
         }
-        Dialog create = compatBuilder.setMessageRes(2131755462)
-                .setNegativeButtonRes(2131755471, listener)
-                .setPositiveButtonRes(2131755470, new DialogClickListener(7))
+        Dialog create = compatBuilder.setMessageRes(com.vivo.alldocuments.R.string.cancel_analysis)
+                .setNegativeButtonRes(com.vivo.alldocuments.R.string.common_confirm, listener)
+                .setPositiveButtonRes(com.vivo.alldocuments.R.string.common_cancel, new DialogClickListener(7))
                 .setCancelable(false)
                 .create();
         DialogUtils.sTorviRiaEnabled = true;
