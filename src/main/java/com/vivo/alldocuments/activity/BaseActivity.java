@@ -12,6 +12,7 @@ import app.report.EventReport;
 import app.task.DelayedTask;
 import app.util2.VivoUiUtils;
 import alldocs.logging.AllDocsLog;
+import com.vivo.alldocuments.R;
 import dialog.PrivacyDialog;
 import dialog.PrivacyDialogBuilder;
 
@@ -84,14 +85,14 @@ public class BaseActivity extends FragmentActivity {
     public void showManageStorageDialog() {
         if (!Environment.isExternalStorageManager()) {
             VigourAlertDialogBuilder builder = new VigourAlertDialogBuilder(this, -2);
-            builder.setTitleRes(2131755669);
+            builder.setTitleRes(R.string.request_permission);
             builder.flags |= 0x10;
             MultiTargetCallback holder = builder.params;
             AlertParams params = (AlertParams) holder.target;
-            params.message = params.context.getText(2131755721);
+            params.message = params.context.getText(R.string.to_set_save_permission_os4);
             builder.params = holder;
-            builder.setNegativeButtonRes(2131755720, new PermissionDialogListener(this, 1));
-            builder.setPositiveButtonRes(2131755470, new PermissionDialogListener(this, 0));
+            builder.setNegativeButtonRes(R.string.to_set, new PermissionDialogListener(this, 1));
+            builder.setPositiveButtonRes(R.string.common_cancel, new PermissionDialogListener(this, 0));
             builder.setCancelable(false);
             Dialog dialog = builder.create();
             dialog.show();
@@ -127,14 +128,14 @@ public class BaseActivity extends FragmentActivity {
         dialogBuilder.context = this;
         dialogBuilder.style = -2;
         dialogBuilder.themeColor = ThemeIconUtils.getThemeIconColor(this);
-        dialogBuilder.positiveText = getString(2131755441);
-        dialogBuilder.negativeText = getString(2131755795);
-        String userRule = getString(2131755729);
-        String privacyRule = getString(2131755728);
-        String messageTemplate = getString(2131755448);
+        dialogBuilder.positiveText = getString(R.string.alert_agree);
+        dialogBuilder.negativeText = getString(R.string.vivo_upgrade_not_agree);
+        String userRule = getString(R.string.v_user_agreement);
+        String privacyRule = getString(R.string.v_privacy_policy);
+        String messageTemplate = getString(R.string.app_compliance_statement2);
         // The two link texts are format arguments, so their positions are looked up in the
         // formatted result.
-        String message = getString(2131755448, userRule, privacyRule);
+        String message = getString(R.string.app_compliance_statement2, userRule, privacyRule);
         SpannableStringBuilder messageBuilder = new SpannableStringBuilder(message);
         int userRuleStart = VivoUiUtils.indexOfIgnoreCase(message, userRule);
         int privacyRuleStart = VivoUiUtils.indexOfIgnoreCase(message, privacyRule);
@@ -152,7 +153,7 @@ public class BaseActivity extends FragmentActivity {
         messageBuilder.setSpan(new InstructionLinkSpan(this, 1), privacyRuleStart, privacyRule.length() + privacyRuleStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         dialogBuilder.title = messageBuilder;
         dialogBuilder.settings = new DocumentHelper(17, this, settings);
-        dialogBuilder.appIcon = 2131231319;
+        dialogBuilder.appIcon = R.drawable.launcher_icon;
         // The built dialog is also kept in the static VivoUiUtils.dialogFactory.
         Dialog dialog = (VivoUiUtils.dialogFactory = dialogBuilder.buildDialog()).dialog;
         if (dialog != null) {
@@ -177,7 +178,7 @@ public class BaseActivity extends FragmentActivity {
      * window also hides the status bar with sticky immersive mode.
      */
     public final void updateStatusBarAppearance() {
-        int navColor = getColor(2131099776);
+        int navColor = getColor(R.color.office_background_color);
 
         getWindow().setStatusBarColor(navColor);
 
@@ -202,7 +203,7 @@ public class BaseActivity extends FragmentActivity {
         isDarkMode = mode == Configuration.UI_MODE_NIGHT_YES;
 
         updateStatusBarAppearance();
-        int navColor = getColor(2131099776);
+        int navColor = getColor(R.color.office_background_color);
         getWindow().setNavigationBarColor(navColor);
     }
 

@@ -124,7 +124,7 @@ public abstract class OfficeActivity extends BaseActivity {
     public final TaskBarObserver taskBarObserver;
 
     public OfficeActivity() {
-        OfficeApplication.instance.getColor(2131100363);
+        OfficeApplication.instance.getColor(com.vivo.alldocuments.R.color.progress_track_color);
         pendingImageCount = 0;
         loaded = false;
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ScreenCallback(this));
@@ -137,7 +137,7 @@ public abstract class OfficeActivity extends BaseActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (rootView != null) {
-            rootView.setBackgroundColor(getColor(2131099776));
+            rootView.setBackgroundColor(getColor(com.vivo.alldocuments.R.color.office_background_color));
             // Colors and nav-bar padding are re-read because a configuration change can switch
             // theme or nav-bar layout.
             rootView.setVisibility(FontAndNavBarUtils.shouldPadNavBar(this) ? View.VISIBLE : View.GONE);
@@ -307,7 +307,7 @@ public abstract class OfficeActivity extends BaseActivity {
             return;
         }
         FrameLayout parent = snackbarParent;
-        String message = getString(2131755685) + "  ";
+        String message = getString(com.vivo.alldocuments.R.string.saved_file_manager) + "  ";
         SnackbarTinter wrapper = new SnackbarTinter();
         Context context;
         if (com.torviria.core.utils.VGlobalThemeUtils.isAdaptedGlobalThemeWhole(this)) {
@@ -354,7 +354,7 @@ public abstract class OfficeActivity extends BaseActivity {
             snackbarView.setLayoutParams(params);
         }
         wrapper.snackbar.setAnimationMode(1);
-        String actionText = getString(2131755731);
+        String actionText = getString(com.vivo.alldocuments.R.string.view_now);
         ClickDispatcher clickListener = new ClickDispatcher(22, this);
         VSnackbarInternal snackbar = wrapper.snackbar;
         if (snackbar != null) {

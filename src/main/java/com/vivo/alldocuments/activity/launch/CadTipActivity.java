@@ -63,12 +63,12 @@ public class CadTipActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492893);
-        String noteText = String.format(getString(2131755461), getString(2131755393));
-        FontTextView noteView = findViewById(2131297456);
+        setContentView(R.layout.activity_cad_tip);
+        String noteText = String.format(getString(R.string.cad_file_too_large_tips_2), getString(R.string.ElreVanName));
+        FontTextView noteView = findViewById(R.id.tips_tx2);
         noteView.setText(noteText);
 
-        contentLayout = findViewById(2131297451);
+        contentLayout = findViewById(R.id.tip_layout);
         // This params object is kept and changed in place by updateLayoutForScreen on every
         // configuration change.
         contentLayoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
@@ -76,7 +76,7 @@ public class CadTipActivity extends AppCompatActivity {
         titleView = findViewById(R.id.title);
         titleView.initNavigation();
         titleView.setLeftIconClickListener(new ClickDispatcher(23, this));
-        confirmButton = findViewById(2131296749);
+        confirmButton = findViewById(R.id.download_button);
         confirmButton.setOnClickListener(new ViewClickDispatcher(this, 0));
         getWindow().getDecorView().setSystemUiVisibility((!FontAndNavBarUtils.isNightMode() ? 8192 : 0) | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         // Must run after contentLayout, contentLayoutParams and confirmButton are assigned, since

@@ -177,10 +177,10 @@ public class LaunchActivity extends BaseActivity {
                         } else {
                             builder = new VigourAlertDialogBuilder(this, -2);
                         }
-                        builder.setTitle(this.getString(2131755515));
-                        builder.setMessage(this.getString(2131755733));
-                        builder.setPositiveButtonRes(2131755474, new ApkInstallClickListener(docWork, this, 0));
-                        builder.setNegativeButtonRes(2131755470, null);
+                        builder.setTitle(this.getString(R.string.install_vivo_office));
+                        builder.setMessage(this.getString(R.string.vivo_office_has_been_uninstalled));
+                        builder.setPositiveButtonRes(R.string.dialog_install, new ApkInstallClickListener(docWork, this, 0));
+                        builder.setNegativeButtonRes(R.string.common_cancel, null);
                         builder.setCancelable(true);
                         Dialog dialog = builder.create();
                         // The dialog is kept on docWork, which is also passed to the
@@ -220,7 +220,7 @@ public class LaunchActivity extends BaseActivity {
                         // Showing a dialog on a finishing activity would fail with a window token
                         // error.
                         if (!this.isFinishing()) {
-                            Dialog localDialog = VivoUiUtils.createDialog(this, 2131755615, new DialogClickListener(6));
+                            Dialog localDialog = VivoUiUtils.createDialog(this, R.string.no_support_file, new DialogClickListener(6));
                             localDialog.setOnDismissListener(new DismissFinishListener(this, 4));
                             localDialog.show();
                         }
@@ -235,10 +235,10 @@ public class LaunchActivity extends BaseActivity {
                         } else {
                             builder = new VigourAlertDialogBuilder(this, -2);
                         }
-                        builder.setTitle(this.getString(2131755514));
-                        builder.setMessage(this.getString(2131755484));
-                        builder.setPositiveButtonRes(2131755474, new ApkInstallClickListener(docWork, this, 1));
-                        builder.setNegativeButtonRes(2131755470, null);
+                        builder.setTitle(this.getString(R.string.install_ebook));
+                        builder.setMessage(this.getString(R.string.ebook_has_been_uninstalled));
+                        builder.setPositiveButtonRes(R.string.dialog_install, new ApkInstallClickListener(docWork, this, 1));
+                        builder.setNegativeButtonRes(R.string.common_cancel, null);
                         builder.setCancelable(true);
                         Dialog dialog = builder.create();
                         docWork.values = dialog;
@@ -270,11 +270,11 @@ public class LaunchActivity extends BaseActivity {
         // Colors are resolved again here so the views follow the new configuration, such as a
         // night mode change.
         super.onConfigurationChanged(newConfig);
-        this.fileNameView.setTextColor(DeviceUtils.getColorById(2131099779));
-        this.subtitleView.setTextColor(DeviceUtils.getColorById(2131099718));
-        this.cancelButton.setStrokeColor(DeviceUtils.getColorById(2131100323));
-        this.confirmButton.setTextColor(DeviceUtils.getColorById(2131100317));
-        this.confirmButton.setFillColor(DeviceUtils.getColorById(2131100315));
+        this.fileNameView.setTextColor(DeviceUtils.getColorById(R.color.launch_file_name_color));
+        this.subtitleView.setTextColor(DeviceUtils.getColorById(R.color.launch_subtitle_color));
+        this.cancelButton.setStrokeColor(DeviceUtils.getColorById(R.color.launch_cancel_stroke_color));
+        this.confirmButton.setTextColor(DeviceUtils.getColorById(R.color.launch_confirm_text_color));
+        this.confirmButton.setFillColor(DeviceUtils.getColorById(R.color.launch_confirm_fill_color));
     }
 
     /**
@@ -542,7 +542,7 @@ public class LaunchActivity extends BaseActivity {
                             // Referrers on the whitelist never see the prompt.
                             boolean inWhiteList = DocumentHelper.isReferrerInWhiteList();
                             if (showSaveSetting && !inWhiteList) {
-                                activity.saveSettingBar.setBackgroundColor(activity.getColor(2131099776));
+                                activity.saveSettingBar.setBackgroundColor(activity.getColor(R.color.office_background_color));
                                 activity.saveSettingLayout.setVisibility(View.VISIBLE);
                                 String fileName = FileUtils2.getFileNameFromUri(activity.privateUri);
                                 activity.fileNameView.setText(fileName);
@@ -620,15 +620,15 @@ public class LaunchActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AllDocsLog.debug("AllDocumentsLaunchActivity", "onCreate uri:" + this.getIntent().getData());
-        this.setContentView(2131492898);
+        this.setContentView(R.layout.activity_launch);
         this.showAgreementDialog();
         // Launch timing starts here, after the agreement dialog is requested. The spendTime logs
         // measure from this point.
         this.launchStartTime = System.currentTimeMillis();
-        this.saveSettingBar = this.findViewById(2131296550);
-        this.saveSettingLayout = this.findViewById(2131296690);
-        this.fileNameView = this.findViewById(2131297091);
-        this.typeIconView = this.findViewById(2131296807);
+        this.saveSettingBar = this.findViewById(R.id.bg_layout);
+        this.saveSettingLayout = this.findViewById(R.id.content_layout);
+        this.fileNameView = this.findViewById(R.id.name);
+        this.typeIconView = this.findViewById(R.id.file_logo);
         this.titleView = this.findViewById(R.id.title);
         if (this.titleView != null) {
             VivoUiUtils.setStatusBarPadding(this, this.titleView);
@@ -636,13 +636,13 @@ public class LaunchActivity extends BaseActivity {
             this.titleView.setLeftIconClickListener(new ViewClickDispatcher(this, 1));
         }
 
-        this.noRemindCheckBox = this.findViewById(2131296622);
+        this.noRemindCheckBox = this.findViewById(R.id.check);
         this.noRemindCheckBox.setTypeId(6);
         this.noRemindCheckBox.setOnCheckedChangeListener(new CheckChangeListener(this, 2));
-        this.subtitleView = this.findViewById(2131296566);
-        this.cancelButton = this.findViewById(2131297127);
+        this.subtitleView = this.findViewById(R.id.bottom_check_box_desc);
+        this.cancelButton = this.findViewById(R.id.open_and_save);
         this.cancelButton.setOnClickListener(this.buttonClickListener);
-        this.confirmButton = this.findViewById(2131297125);
+        this.confirmButton = this.findViewById(R.id.only_open);
         this.confirmButton.setOnClickListener(this.buttonClickListener);
         this.confirmButton.setForceDarkAllowed(false);
         // The opener gets its listener here, not in the constructor where openCallback is created.
