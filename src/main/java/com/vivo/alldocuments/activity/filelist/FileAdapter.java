@@ -3,6 +3,7 @@ package com.vivo.alldocuments.activity.filelist;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import com.vivo.alldocuments.R;
 import java.util.List;
 
 import app.doclist.DocItem;
@@ -26,6 +27,6 @@ public class FileAdapter extends BaseQuickAdapter<DocItem, BaseViewHolder> {
         } else {
             name = title;
         }
-        helper.setText(2131297091, name);
+        helper.setText(R.id.name, name);
     }
 }

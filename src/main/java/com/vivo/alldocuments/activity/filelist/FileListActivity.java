@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import com.vivo.alldocuments.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,8 +72,8 @@ public class FileListActivity extends AppCompatActivity {
         }
         cursor.close();
         AllDocsLog.debug("FileListActivity", "fileItems size:" + fileItems.size());
-        RecyclerView fileList = findViewById(2131296812);
-        BaseQuickAdapter<DocItem, BaseViewHolder> adapter = new FileAdapter(2131492973, fileItems);
+        RecyclerView fileList = findViewById(R.id.files);
+        BaseQuickAdapter<DocItem, BaseViewHolder> adapter = new FileAdapter(R.layout.item_file_list, fileItems);
         adapter.setOnItemClickListener(new DocOpenClickListener(this));
         fileList.setLayoutManager(new LinearLayoutManager(this));
         fileList.setAdapter(adapter);
@@ -81,7 +82,7 @@ public class FileListActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492896);
+        setContentView(R.layout.activity_file_list);
     }
 
     @Override

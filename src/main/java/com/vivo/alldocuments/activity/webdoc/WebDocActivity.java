@@ -587,7 +587,7 @@ public class WebDocActivity extends OfficeActivity {
                 // document to equal imageList size. Otherwise a toast is shown and nothing is
                 // launched.
                 if (CacheDirectories.config.countCacheFiles(DocumentIntentState.documentId) != activity.imageList.size()) {
-                    Toast.makeText(activity, 2131755716, 0).show();
+                    Toast.makeText(activity, R.string.the_file_has_not_finished_loading, 0).show();
                     return;
                 }
             }
@@ -635,20 +635,20 @@ public class WebDocActivity extends OfficeActivity {
         ArrayList<String> menuList;
         if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.PAGES) {
             menuList = new ArrayList<>();
-            menuList.add(DeviceUtils.getStringById(2131755673));
-            menuList.add(DeviceUtils.getStringById(2131755671));
+            menuList.add(DeviceUtils.getStringById(R.string.save_as_pdf));
+            menuList.add(DeviceUtils.getStringById(R.string.save_as_origin_format));
         } else if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.KEYNOTE) {
             menuList = new ArrayList<>();
-            menuList.add(DeviceUtils.getStringById(2131755673));
-            menuList.add(DeviceUtils.getStringById(2131755671));
+            menuList.add(DeviceUtils.getStringById(R.string.save_as_pdf));
+            menuList.add(DeviceUtils.getStringById(R.string.save_as_origin_format));
         } else if (DocumentIntentState.documentType == Constants.DOCUMENT_TYPE.NUMBERS) {
             menuList = new ArrayList<>();
-            menuList.add(DeviceUtils.getStringById(2131755673));
-            menuList.add(DeviceUtils.getStringById(2131755671));
+            menuList.add(DeviceUtils.getStringById(R.string.save_as_pdf));
+            menuList.add(DeviceUtils.getStringById(R.string.save_as_origin_format));
         } else {
             menuList = new ArrayList<>();
-            menuList.add(DeviceUtils.getStringById(2131755675));
-            menuList.add(DeviceUtils.getStringById(2131755671));
+            menuList.add(DeviceUtils.getStringById(R.string.save_as_picture));
+            menuList.add(DeviceUtils.getStringById(R.string.save_as_origin_format));
         }
         VListPopupWindow popupMenu = DeviceUtils.createListPopup(activity, view, menuList);
         popupMenu.placement = 3;
@@ -757,7 +757,7 @@ public class WebDocActivity extends OfficeActivity {
             }
             String fileSize = FontAndNavBarUtils.formatFileSize(fileLength);
             holder.fileNameText.setText(fileName);
-            holder.subtitleText.setText(String.format(webDocActivity.getString(2131755479), fileSize + ""));
+            holder.subtitleText.setText(String.format(webDocActivity.getString(R.string.doc_size), fileSize + ""));
         }
         // The holder is published before the conversion starts, so onBackPressed,
         // onConfigurationChanged and onNewIntent already see it while converting.

@@ -14,6 +14,7 @@ import app.document.FontAndNavBarUtils;
 import app.document.VisibleFileFilter;
 import app.task.DeviceUtils;
 
+import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.application.OfficeApplication;
 
 import java.io.File;
@@ -47,25 +48,25 @@ public class FileAdapter extends RVCommonAdapter<File> {
     public final Drawable typeIcon3;
 
     public FileAdapter(Context context) {
-        super(2131493136, context);
+        super(R.layout.xy_layout_file_item, context);
         this.calendar = Calendar.getInstance();
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // Icons are loaded once here and reused for every bind.
-        this.folderIcon = DeviceUtils.getDrawableById(2131231021);
-        this.typeIcon4 = DeviceUtils.getDrawableById(2131231025);
-        this.typeIcon0 = DeviceUtils.getDrawableById(2131231034);
-        this.typeIcon1 = DeviceUtils.getDrawableById(2131231022);
-        this.typeIcon2 = DeviceUtils.getDrawableById(2131231028);
-        this.typeIcon5 = DeviceUtils.getDrawableById(2131231031);
-        this.typeIcon6 = DeviceUtils.getDrawableById(2131230997);
-        this.typeIcon7 = DeviceUtils.getDrawableById(2131231014);
-        this.typeIcon8 = DeviceUtils.getDrawableById(2131231015);
-        this.typeIcon9 = DeviceUtils.getDrawableById(2131230989);
-        this.typeIcon10 = DeviceUtils.getDrawableById(2131231042);
-        this.typeIcon11 = DeviceUtils.getDrawableById(2131231017);
-        this.typeIcon12 = DeviceUtils.getDrawableById(2131230987);
-        this.typeIcon13 = DeviceUtils.getDrawableById(2131231006);
-        this.typeIcon3 = DeviceUtils.getDrawableById(2131231039);
+        this.folderIcon = DeviceUtils.getDrawableById(R.drawable.ic_storage_directory);
+        this.typeIcon4 = DeviceUtils.getDrawableById(R.drawable.ic_storage_pdf);
+        this.typeIcon0 = DeviceUtils.getDrawableById(R.drawable.ic_storage_word);
+        this.typeIcon1 = DeviceUtils.getDrawableById(R.drawable.ic_storage_excel);
+        this.typeIcon2 = DeviceUtils.getDrawableById(R.drawable.ic_storage_ppt);
+        this.typeIcon5 = DeviceUtils.getDrawableById(R.drawable.ic_storage_txt);
+        this.typeIcon6 = DeviceUtils.getDrawableById(R.drawable.ic_key);
+        this.typeIcon7 = DeviceUtils.getDrawableById(R.drawable.ic_numbers);
+        this.typeIcon8 = DeviceUtils.getDrawableById(R.drawable.ic_pages);
+        this.typeIcon9 = DeviceUtils.getDrawableById(R.drawable.ic_cad);
+        this.typeIcon10 = DeviceUtils.getDrawableById(R.drawable.ic_fenbevo);
+        this.typeIcon11 = DeviceUtils.getDrawableById(R.drawable.ic_ps);
+        this.typeIcon12 = DeviceUtils.getDrawableById(R.drawable.ic_adobellustraotr);
+        this.typeIcon13 = DeviceUtils.getDrawableById(R.drawable.ic_markdown);
+        this.typeIcon3 = DeviceUtils.getDrawableById(R.drawable.ic_visio);
     }
 
     /**
@@ -121,12 +122,12 @@ public class FileAdapter extends RVCommonAdapter<File> {
 
                 // Only files get a size, which keeps fileSizeStr null for folders.
                 fileSizeStr = FontAndNavBarUtils.formatFileSize(fileItem.length());
-                holder.setVisible(2131296799, false);
-                holder.setVisible(2131296809, false);
+                holder.setVisible(R.id.file_arrow, false);
+                holder.setVisible(R.id.file_num, false);
             } else {
                 holder.setIcon(this.folderIcon);
-                holder.setVisible(2131296799, true);
-                holder.setVisible(2131296809, true);
+                holder.setVisible(R.id.file_arrow, true);
+                holder.setVisible(R.id.file_num, true);
 
                 // listFiles returns null for an unreadable folder or an I/O error, so that case
                 // shows a count of 0.
@@ -134,22 +135,22 @@ public class FileAdapter extends RVCommonAdapter<File> {
 
                 if (fileArray != null) {
                     // The count is passed both as the plural selector and as the format argument.
-                    holder.setText(2131296809, OfficeApplication.instance.getResources().getQuantityString(2131623936, fileArray.length,  fileArray.length));
+                    holder.setText(R.id.file_num, OfficeApplication.instance.getResources().getQuantityString(R.plurals.file_count, fileArray.length,  fileArray.length));
                 }else {
-                    holder.setText(2131296809, OfficeApplication.instance.getResources().getQuantityString(2131623936,0,  0));
+                    holder.setText(R.id.file_num, OfficeApplication.instance.getResources().getQuantityString(R.plurals.file_count,0,  0));
 
                 }
 
             }
 
-            holder.setText(2131296805, fileItem.getName());
+            holder.setText(R.id.file_item_name, fileItem.getName());
             long lm = fileItem.lastModified();
             calendar.setTimeInMillis(lm);
             String dateStr = dateFormat.format(calendar.getTime());
             // Files show the date, two spaces and the size. Folders show the date alone in
             // "yyyy-MM-dd HH:mm" form.
             String info = fileSizeStr != null ? StringLogHelpers.concatWithSeparator(dateStr, "  ", fileSizeStr) : dateStr;
-            holder.setText(2131296803, info);
+            holder.setText(R.id.file_item_date, info);
 
             View rootView = holder.rootView;
             // Disabled rows do not fire clicks, so only folders can be opened from this list.
@@ -164,21 +165,21 @@ public class FileAdapter extends RVCommonAdapter<File> {
             // Padding is recomputed on every bind because the window orientation can change while
             // rows are recycled.
             if (DeviceInfoUtils.isLandscapeWindow()) {
-                padding = DeviceUtils.getDimenPixelSize(this.context, 2131166416);
+                padding = DeviceUtils.getDimenPixelSize(this.context, R.dimen.file_item_padding_land);
             } else {
-                padding = DeviceUtils.getDimenPixelSize(this.context, 2131166415);
+                padding = DeviceUtils.getDimenPixelSize(this.context, R.dimen.analysis_text_padding);
             }
 
             rootView.setPadding(padding, 0, padding, 0);
             // Colors and the trailing image are reapplied on every bind so recycled rows don't
             // keep another row's styling.
-            int color = DeviceUtils.getColorById(2131099698);
-            ((TextView)holder.getView(2131296805)).setTextColor(color);
-            int drawTextColor = DeviceUtils.getColorById(2131099792);
-            ((TextView)holder.getView(2131296803)).setTextColor(drawTextColor);
-            ((ImageView)holder.getView(2131296799)).setImageResource(2131231001);
-            int countColor = DeviceUtils.getColorById(2131099809);
-            ((TextView)holder.getView(2131296809)).setTextColor(countColor);
+            int color = DeviceUtils.getColorById(R.color.file_item_name_color);
+            ((TextView)holder.getView(R.id.file_item_name)).setTextColor(color);
+            int drawTextColor = DeviceUtils.getColorById(R.color.file_item_date_color);
+            ((TextView)holder.getView(R.id.file_item_date)).setTextColor(drawTextColor);
+            ((ImageView)holder.getView(R.id.file_arrow)).setImageResource(R.drawable.ic_list_item_right_arrow);
+            int countColor = DeviceUtils.getColorById(R.color.file_item_count_color);
+            ((TextView)holder.getView(R.id.file_num)).setTextColor(countColor);
         }
     }
 }

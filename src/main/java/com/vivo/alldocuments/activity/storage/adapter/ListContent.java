@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 
 import com.torviria.widget.listitem.VListContent;
+import com.vivo.alldocuments.R;
 
 public class ListContent extends VListContent {
     @Override
@@ -15,7 +16,7 @@ public class ListContent extends VListContent {
         super.onAttachedToWindow();
         // The title color is reapplied after attach and after configuration changes so the base
         // widget's own restyling can't replace it.
-        getTitleView().setTextColor(ContextCompat.getColor(getContext(), 2131099701));
+        getTitleView().setTextColor(ContextCompat.getColor(getContext(), R.color.file_list_title_color));
     }
 
     /**
@@ -29,7 +30,7 @@ public class ListContent extends VListContent {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getTitleView().setTextColor(ContextCompat.getColor(getContext(), 2131099701));
+        getTitleView().setTextColor(ContextCompat.getColor(getContext(), R.color.file_list_title_color));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.vivo.alldocuments.R;
 
 /**
  * Holder that caches views by id, so repeated binds skip findViewById.
@@ -18,7 +19,7 @@ public class RVCommonViewHolder extends RecyclerView.ViewHolder {
     public static final int defaultType = 0;
 
     public final void setIcon(Drawable drawable) {
-        ((ImageView)this.getView(2131296804)).setImageDrawable(drawable);
+        ((ImageView)this.getView(R.id.file_item_icon)).setImageDrawable(drawable);
     }
     /**
      * Null or empty text is ignored, so the view keeps its previous text.
