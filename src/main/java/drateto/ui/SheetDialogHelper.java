@@ -11,6 +11,7 @@ import app.document.DeviceInfoUtils;
 import app.document.FontAndNavBarUtils;
 import app.task.FenbevoDownloadCallback;
 
+import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.activity.BaseActivity;
 import com.vivo.alldocuments.activity.fenbevo.adapter.DrateToAdapter;
 
@@ -36,7 +37,7 @@ public final class SheetDialogHelper {
         BottomSheetDialog tempBottomSheetDialog = dialog;
         if (tempBottomSheetDialog != null && tempBottomSheetDialog.isShowing()) {
             Window window = dialog.getWindow();
-            window.setStatusBarColor(ContextCompat.getColor(context, 2131099776));
+            window.setStatusBarColor(ContextCompat.getColor(context, R.color.office_background_color));
             int visibility = window.getDecorView().getSystemUiVisibility();
             int lightStatusBar = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             int newVisibility = context instanceof BaseActivity && ((BaseActivity) context).isDarkMode

@@ -103,33 +103,33 @@ public class ConvertService extends Service {
         } else {
             // Default title. It survives only in the in-progress case (priority 1); every other
             // branch replaces it.
-            notificationText = String.format(getString(isRunning.get() ? 2131755492 :
-                            2131755508),
+            notificationText = String.format(getString(isRunning.get() ? R.string.exporting :
+                            R.string.handling),
                     name);
 
         }
 
         int priority;
         if (isSuccess) {
-            notificationText = String.format(getString(isRunning.get() ? 2131755494 :
-                    2131755509), name);
+            notificationText = String.format(getString(isRunning.get() ? R.string.exporting_failed :
+                    R.string.handling_failed), name);
             priority = 2;
         } else if (hasExtra) {
-            notificationText = String.format(getString(isRunning.get() ? 2131755493 :
-                            2131755507),
+            notificationText = String.format(getString(isRunning.get() ? R.string.exporting_exception :
+                            R.string.handled_exception),
                     name);
             priority = 3;
         } else if (!isCompleted) {
             priority = 1;
         } else {
-            notificationText = String.format(getString(isRunning.get() ? 2131755495 :
-                    2131755506),  name);
+            notificationText = String.format(getString(isRunning.get() ? R.string.exporting_succeed :
+                    R.string.handled),  name);
             priority = 2;
         }
         AllDocsLog.debug(LOG_TAG, "priority : 0 title = " + notificationText);
         // Created once and reused, so each call must set every view it relies on.
         if (remoteViews == null) {
-            remoteViews = new RemoteViews(getPackageName(), Build.VERSION.SDK_INT >= 36 ? 2131492982 : 2131492981);
+            remoteViews = new RemoteViews(getPackageName(), Build.VERSION.SDK_INT >= 36 ? R.layout.layout_convert_notification_36 : R.layout.layout_convert_notification);
         }
         remoteViews.setTextViewText(R.id.title, notificationText);
         // When hasExtra is set, this percent text is overwritten by extraText below.
@@ -169,16 +169,16 @@ public class ConvertService extends Service {
         //添加icon
         if(Build.VERSION.SDK_INT < 36) {
             if(!DocumentIntentState.enabled && Build.VERSION.SDK_INT == 35) {
-                bundleRom.putInt("vivo.overseas.summaryIconRes", 2131231011);
-                bundleRom.putInt("vivo.overseas.summaryIconResBitmap", 2131231011);
+                bundleRom.putInt("vivo.overseas.summaryIconRes", R.drawable.ic_notification_logo);
+                bundleRom.putInt("vivo.overseas.summaryIconResBitmap", R.drawable.ic_notification_logo);
             }else {
-                bundleRom.putInt("vivo.summaryIconRes", 2131231011);
-                bundleRom.putInt("vivo.summaryIconResBitmap", 2131231011);
+                bundleRom.putInt("vivo.summaryIconRes", R.drawable.ic_notification_logo);
+                bundleRom.putInt("vivo.summaryIconResBitmap", R.drawable.ic_notification_logo);
             }
         }
         // The setOnlyAlertOnce call keeps repeated progress updates from alerting again.
         // Notifications are grouped by tag.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelID).setSmallIcon(2131231013)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelID).setSmallIcon(R.drawable.ic_notification_statusbar_logo)
                 .setExtras(bundleRom).setAutoCancel(true).setOnlyAlertOnce(true).setWhen(System.currentTimeMillis()).setGroup(tag);
         // In-progress states use the custom progress layout; finished states use a plain title.
         if (!isCompleted && !isSuccess) {
@@ -186,11 +186,11 @@ public class ConvertService extends Service {
         } else {
             if(Build.VERSION.SDK_INT >= 36) {
                 if(DocumentIntentState.enabled) {
-                    bundleRom.putInt("vivo.summaryIconRes", 2131231002);
-                    bundleRom.putInt("vivo.summaryIconResBitmap", 2131231002);
+                    bundleRom.putInt("vivo.summaryIconRes", R.drawable.ic_logo_no_radius);
+                    bundleRom.putInt("vivo.summaryIconResBitmap", R.drawable.ic_logo_no_radius);
                 }else {
-                    bundleRom.putInt("vivo.overseas.summaryIconRes", 2131231002);
-                    bundleRom.putInt("vivo.overseas.summaryIconResBitmap", 2131231002);
+                    bundleRom.putInt("vivo.overseas.summaryIconRes", R.drawable.ic_logo_no_radius);
+                    bundleRom.putInt("vivo.overseas.summaryIconResBitmap", R.drawable.ic_logo_no_radius);
                 }
             }
             builder.setContentTitle(notificationText);

@@ -27,6 +27,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.activity.BaseActivity;
 import com.vivo.alldocuments.application.OfficeApplication;
 import com.vivo.alldocuments.widget.CommonTitleView;
@@ -73,7 +74,7 @@ public class ZWLoadingActivity extends BaseActivity {
             return;
         }
         Toast.makeText(wrapper,
-                String.format(wrapper.getString(2131755510), "\u6211\u7684\u6587\u6863",
+                String.format(wrapper.getString(R.string.has_saved_to_pos), "\u6211\u7684\u6587\u6863",
                 "\u793a\u4f8b\u9605\u8bfb\u5668"), Toast.LENGTH_SHORT).show();
         store.putBoolean("need_show_third_file_snack_bar", false);
     }
@@ -119,19 +120,19 @@ public class ZWLoadingActivity extends BaseActivity {
         if (loadingView != null) {
             View view = loadingView.titleView;
             if (view != null) {
-                view.setBackgroundColor(loadingView.getContext().getColor(2131099776));
+                view.setBackgroundColor(loadingView.getContext().getColor(R.color.office_background_color));
             }
             View view2 = loadingView.rootLayout;
             if (view2 != null) {
-                view2.setBackgroundColor(loadingView.getContext().getColor(2131099776));
+                view2.setBackgroundColor(loadingView.getContext().getColor(R.color.office_background_color));
             }
             TextView textView = loadingView.loadingText;
             if (textView != null) {
-                textView.setTextColor(loadingView.getContext().getColor(2131099795));
+                textView.setTextColor(loadingView.getContext().getColor(R.color.cad_loading_text_color));
             }
             TextView textView2 = loadingView.progressText;
             if (textView2 != null) {
-                textView2.setTextColor(loadingView.getContext().getColor(2131099795));
+                textView2.setTextColor(loadingView.getContext().getColor(R.color.cad_loading_text_color));
             }
         }
     }
@@ -139,9 +140,9 @@ public class ZWLoadingActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492905);
+        setContentView(R.layout.activity_zw_loading);
         this.intentData = getIntent().getData();
-        this.loadingView = (LoadingView) findViewById(2131297007);
+        this.loadingView = (LoadingView) findViewById(R.id.loading_view);
         this.loadingView.setCallback(new LoadTimeoutHandler(this));
         CommonTitleView commonTitleView = this.loadingView.titleView;
         if (commonTitleView != null) {
