@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 ZWAnnotationImageViewGroup a = (ZWAnnotationImageViewGroup) target;
-                ((ZWImageButton) a.deleteButtons.get(position)).setVisibility(0);
+                ((ZWImageButton) a.deleteButtons.get(position)).setVisibility(View.VISIBLE);
                 // The clicked view's tag must be an Integer, passed as the first argument to
                 // deleteImageInfo.
                 ZWDwgJni.deleteImageInfo(((Integer) view.getTag()).intValue(), position);

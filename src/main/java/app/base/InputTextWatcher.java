@@ -3,6 +3,7 @@ package app.base;
 import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import app.util2.VivoUiUtils;
 
@@ -85,13 +86,12 @@ public final class InputTextWatcher implements TextWatcher {
                     } else if (file.exists()) {
                         VivoUiUtils.setButtonEnabled(a.leftButton, false);
                         VivoUiUtils.setButtonEnabled(a.rightButton, false);
-                        // 0 is View.VISIBLE; the hint is shown only when the target file already
-                        // exists.
-                        a.mHintText.setVisibility(0);
+                        // The hint is shown only when the target file already exists.
+                        a.mHintText.setVisibility(View.VISIBLE);
                         a.mHintText.setText(R.string.save_as_tip);
                     } else {
-                        // 4 is View.INVISIBLE, which keeps the hint's layout space.
-                        a.mHintText.setVisibility(4);
+                        // INVISIBLE keeps the hint's layout space.
+                        a.mHintText.setVisibility(View.INVISIBLE);
                         VivoUiUtils.setButtonEnabled(a.leftButton, true);
                         VivoUiUtils.setButtonEnabled(a.rightButton, true);
                     }

@@ -1,5 +1,6 @@
 package app.base;
 
+import android.view.View;
 import android.widget.Toast;
 
 import app.config.PaletteManager;
@@ -22,7 +23,7 @@ public final class PaletteDeleteListener implements ElreVan_Api_PaletteManager.D
 
     @Override
     public final void onCompelete(boolean success) {
-        this.activity.progressView.setVisibility(4);
+        this.activity.progressView.setVisibility(View.INVISIBLE);
         if (success) {
             PaletteManager.getInstance().reloadPaletteList();
             ZWBlockPickerActivity.refreshPalettes(this.activity);

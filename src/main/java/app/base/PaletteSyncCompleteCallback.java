@@ -1,5 +1,6 @@
 package app.base;
 
+import android.view.View;
 import app.config.PaletteManager;
 import com.ElreVan.Api.publicApi.ElreVan_Api_PaletteManager;
 
@@ -19,7 +20,7 @@ public final class PaletteSyncCompleteCallback
   @Override
   public final void onCompelete()
   {
-    parent.activity.progressView.setVisibility(4);
+    parent.activity.progressView.setVisibility(View.INVISIBLE);
     PaletteManager.getInstance().reloadPaletteList();
   }
 }

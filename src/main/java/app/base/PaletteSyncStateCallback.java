@@ -1,5 +1,6 @@
 package app.base;
 
+import android.view.View;
 import com.ElreVan.Api.Activity.ZWBlockPickerActivity;
 import com.ElreVan.Api.R;
 import com.ElreVan.Api.publicApi.ElreVan_Api_PaletteManager;
@@ -32,7 +33,7 @@ public final class PaletteSyncStateCallback
   public final void onComplete(boolean paramBoolean1, boolean paramBoolean2)
   {
     ZWBlockPickerActivity localZWBlockPickerActivity = activity;
-    localZWBlockPickerActivity.progressView.setVisibility(4);
+    localZWBlockPickerActivity.progressView.setVisibility(View.INVISIBLE);
     if (paramBoolean1)
     {
       if (paramBoolean2) {

@@ -2,6 +2,7 @@ package app.calvanor;
 
 import android.os.Handler;
 import android.util.Base64;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 
 import alldocs.logging.AllDocsLog;
@@ -93,7 +94,7 @@ public final class FenbevoJsBridge {
             handler.post(new MultiTask(0, callback));
             activity.hideLoading();
             EventReport.reportNoticeShown(false);
-            activity.loadingView.setVisibility(8);
+            activity.loadingView.setVisibility(View.GONE);
         }
     }
 }

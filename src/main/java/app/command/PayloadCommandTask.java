@@ -3,6 +3,7 @@ package app.command;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 
 import app.config.PromptMessages;
 import app.reflect.ReflectionUtils;
@@ -49,9 +50,9 @@ public final class PayloadCommandTask extends ActionTask {
                 {
                     ZWDwgViewerActivity activity = ZWDwgJni.getActivity();
                     String path = (String) params;
-                    // 0 is View.VISIBLE. The path is stored on the activity before the preview
-                    // view is set up with it.
-                    activity.insertImageViewGroup.setVisibility(0);
+                    // The path is stored on the activity before the preview view is set up with
+                    // it.
+                    activity.insertImageViewGroup.setVisibility(View.VISIBLE);
                     activity.insertImagePath = path;
                     activity.insertImageViewGroup.setFilePath(path);
                     activity.insertImageViewGroup.setup(false);

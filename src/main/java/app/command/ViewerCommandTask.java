@@ -79,8 +79,8 @@ public final class ViewerCommandTask extends ActivityWaitingTask {
                     activity.functionCalled = true;
                     ElreVan_Api_Utility.setFuncitonCalled(activity, 3);
                 }
-                // Handles are laid out only while the image group is visible (0 is View.VISIBLE).
-                if (activity.insertImageViewGroup != null && activity.insertImageViewGroup.getVisibility() == 0) {
+                // Handles are laid out only while the image group is visible.
+                if (activity.insertImageViewGroup != null && activity.insertImageViewGroup.getVisibility() == View.VISIBLE) {
                     ZWInsertImageViewGroup group = activity.insertImageViewGroup;
                     // each image is described by four floats: x, y, width, height
                     float[] imageInfo = ZWDwgJni.getImageInfo();

@@ -59,18 +59,18 @@ public final class ViewerStateTask extends ActionTask {
             case 0: {
                 ZWDwgViewerActivity zWDwgViewerActivity = ZWDwgJni.getActivity();
                 // The posState flags are cleared along with the views, so the state matches what
-                // is shown (8 is View.GONE).
+                // is shown.
                 zWDwgViewerActivity.dwgPromtView.posState.active = false;
                 zWDwgViewerActivity.dwgPromtView.updateRelativePosVisibility();
                 zWDwgViewerActivity.dwgPromtView.posState.doneVisible = false;
-                zWDwgViewerActivity.dwgPromtView.doneBtn.setVisibility(8);
+                zWDwgViewerActivity.dwgPromtView.doneBtn.setVisibility(View.GONE);
                 return;
             }
             case 1: {
                 ZWDwgViewerActivity zWDwgViewerActivity = ZWDwgJni.getActivity();
                 // DrawStatsTask writes into statusText, which is looked up here.
                 zWDwgViewerActivity.statusText = (TextView)zWDwgViewerActivity.findViewById(R.id.fpsTextView);
-                zWDwgViewerActivity.statusText.setVisibility(0);
+                zWDwgViewerActivity.statusText.setVisibility(View.VISIBLE);
                 return;
             }
             case 2: {
@@ -109,24 +109,24 @@ public final class ViewerStateTask extends ActionTask {
                 // The add button exists only on the draw toolsbar, so it is shown only while that
                 // bar is current.
                 if (main.currentToolsbar != null && main.currentToolsbar == main.drawToolsbar) {
-                    main.drawToolsbar.addButton.setVisibility(0);
+                    main.drawToolsbar.addButton.setVisibility(View.VISIBLE);
                 }
                 return;
             }
             case 7: {
                 ZWDwgViewerActivity zWDwgViewerActivity = ZWDwgJni.getActivity();
-                // 4 is View.INVISIBLE, which hides the view but keeps its layout space.
-                zWDwgViewerActivity.brushTouchView.setVisibility(4);
+                // INVISIBLE hides the view but keeps its layout space.
+                zWDwgViewerActivity.brushTouchView.setVisibility(View.INVISIBLE);
                 return;
             }
             case 8: {
                 ZWDwgViewerActivity zWDwgViewerActivity = ZWDwgJni.getActivity();
-                zWDwgViewerActivity.cloudTouchView.setVisibility(0);
+                zWDwgViewerActivity.cloudTouchView.setVisibility(View.VISIBLE);
                 return;
             }
             case 9: {
                 ZWDwgViewerActivity zWDwgViewerActivity = ZWDwgJni.getActivity();
-                zWDwgViewerActivity.cloudTouchView.setVisibility(4);
+                zWDwgViewerActivity.cloudTouchView.setVisibility(View.INVISIBLE);
                 return;
             }
             case 10: {
@@ -146,7 +146,7 @@ public final class ViewerStateTask extends ActionTask {
                 zWDwgViewerActivity.insertImageViewGroup.handleContainer.removeAllViews();
                 zWDwgViewerActivity.insertImageViewGroup.imageView.setImageDrawable(null);
                 ZWDwgJni.cleanImageInfo();
-                zWDwgViewerActivity.insertImageViewGroup.setVisibility(4);
+                zWDwgViewerActivity.insertImageViewGroup.setVisibility(View.INVISIBLE);
                 return;
             }
             case 12: {
@@ -236,10 +236,10 @@ public final class ViewerStateTask extends ActionTask {
             }
             case 17: {
                 ZWDwgViewerActivity zWDwgViewerActivity = ZWDwgJni.getActivity();
-                if (zWDwgViewerActivity.brushTouchView.getVisibility() == 0) {
+                if (zWDwgViewerActivity.brushTouchView.getVisibility() == View.VISIBLE) {
                     zWDwgViewerActivity.brushTouchView.getColor();
                 }
-                if (zWDwgViewerActivity.insertImageViewGroup.getVisibility() == 0) {
+                if (zWDwgViewerActivity.insertImageViewGroup.getVisibility() == View.VISIBLE) {
                     ZWInsertImageViewGroup insertImageViewGroup = zWDwgViewerActivity.insertImageViewGroup;
                     float[] array = ZWDwgJni.getImageInfo();
                     int length = array.length / 4;
@@ -309,7 +309,7 @@ public final class ViewerStateTask extends ActionTask {
                     main2.fastViewMode = (fastView || ZWDwgJni.isDwfFile());
                     main2.updateBarVisibility(null);
                     activity.setLoadingText("");
-                    activity.bottomToolsbarView.setVisibility(0);
+                    activity.bottomToolsbarView.setVisibility(View.VISIBLE);
                     activity.bottomToolsbarView.setClickable(true);
                     if (fastView) {
                         if (!ZWDwgJni.isDwfFile()) {
@@ -320,7 +320,7 @@ public final class ViewerStateTask extends ActionTask {
                             }
                             View inflate = LayoutInflater.from(activity).inflate(R.layout.guidemutilviewlayout, null, false);
                             ImageView imageView = (ImageView)inflate.findViewById(R.id.guide_image_two);
-                            inflate.findViewById(R.id.guide_image_one).setVisibility(8);
+                            inflate.findViewById(R.id.guide_image_one).setVisibility(View.GONE);
                             // Wrap-content size, aligned to the parent's bottom and centered
                             // horizontally. The bottom margin is 78 dp in landscape and 145 dp in
                             // portrait.
@@ -357,7 +357,7 @@ public final class ViewerStateTask extends ActionTask {
                         else {
                             View inflate = LayoutInflater.from(activity).inflate(R.layout.guidemutilviewlayout, null, false);
                             ImageView imageView4 = (ImageView)inflate.findViewById(R.id.guide_image_one);
-                            inflate.findViewById(R.id.guide_image_two).setVisibility(8);
+                            inflate.findViewById(R.id.guide_image_two).setVisibility(View.GONE);
                             RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
                             // Aligned to the parent's bottom-right corner with a 45 dp right
                             // margin.
@@ -396,8 +396,8 @@ public final class ViewerStateTask extends ActionTask {
                         }
                     }
                     // The loading view is hidden last, once the toolbars and guides are set up.
-                    if (activity.loadingView.getVisibility() == 0) {
-                        activity.loadingView.setVisibility(4);
+                    if (activity.loadingView.getVisibility() == View.VISIBLE) {
+                        activity.loadingView.setVisibility(View.INVISIBLE);
                     }
                 }
                 return;

@@ -359,8 +359,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
         if (popupWindow != null && popupWindow.isShowing()) {
             analysisLoadHolder.tipsPopup.dismiss();
         }
-        // 8 is View.GONE.
-        analysisLoadHolder.loadingLayout.setVisibility(8);
+        analysisLoadHolder.loadingLayout.setVisibility(View.GONE);
         String format = new StringBuilder(((AnalysisLoadHolder) this.owner).activity.getClass().getSimpleName().toLowerCase()).append("_CONVERT_STATE").toString();
         SharedConfig.preferences.putString(format, "");
         androidx.activity.result.StringLogHelpers.appendAndLogDebug(new StringBuilder("onUpdateSucceed put : key = ").append(format), " v = ", "OfficeAnalysisLoadHolder");
@@ -381,8 +380,7 @@ public class DocumentHelper implements PaletteCompleteListener, Action, ObjectCo
             WebDocActivity webDocActivity = webDocHolder.webDocActivity;
             View view = webDocActivity.loadingView;
             if (view != null) {
-                // 0 is View.VISIBLE.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 webDocActivity.loadingView.setLoadMode(LoadingView.LoadMode.LOADING);
             }
             webDocActivity.loadFinished = false;

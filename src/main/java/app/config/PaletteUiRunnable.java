@@ -2,6 +2,7 @@ package app.config;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import app.base.TaskHolder;
 
@@ -58,14 +59,14 @@ public final class PaletteUiRunnable implements Runnable {
                 break;
             }
             case 2: {
-                // On the picker, the view is hidden with 4 (View.INVISIBLE), which keeps its
+                // On the picker, the view is hidden as INVISIBLE, which keeps its
                 // layout space.
                 final Activity activity3 = host.getActivity();
                 if (activity3 instanceof ZWDwgViewerActivity) {
                     ((ZWDwgViewerActivity)activity3).hideExportingViews();
                     break;
                 }
-                ((ZWBlockPickerActivity)activity3).progressView.setVisibility(4);
+                ((ZWBlockPickerActivity)activity3).progressView.setVisibility(View.INVISIBLE);
                 break;
             }
             // host.extra must be an ArrayList of Runnables. Each one is removed before it runs, so

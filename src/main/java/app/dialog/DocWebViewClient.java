@@ -510,7 +510,7 @@ public final class DocWebViewClient extends WebViewClient {
             case 0:
                 View view2 = ((MarkDownActivity) this.host).loadingView;
                 if (view2 != null) {
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
                 AllDocsLog.debug("MarkDownActivity", "onPageFinished: url = " + url);
                 String str = androidx.activity.result.StringLogHelpers.concatAround("setTheme('", ((MarkDownActivity) this.host).isDarkMode ? "dark" : "light", "')");

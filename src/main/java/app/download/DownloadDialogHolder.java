@@ -119,21 +119,21 @@ public final class DownloadDialogHolder {
         VProgressBar progressBar = (VProgressBar) (View) builder.loadingIndicator.value;
         TextView descText = builder.descText;
         switch (newMode) {
-            // Brings back the hint (0 is VISIBLE) and the progress colors for normal transfer.
+            // Brings back the hint and the progress colors for normal transfer.
             case NORMAL:
                 transportText.setText(R.string.saving_plz_wait);
-                binding.percentText.setVisibility(0);
+                binding.percentText.setVisibility(View.VISIBLE);
                 descText.setTextColor(binding.context.getColor(R.color.download_desc_text_color));
                 applyProgressStyle(progressBar, R.color.progress_normal_color);
                 dialog.getButton(-1).setText(dialog.getContext().getString(R.string.waiting_background));
                 return;
-            // Both error modes hide the hint (8 is GONE) and share one color. Only the description
+            // Both error modes hide the hint and share one color. Only the description
             // and the positive-button label differ.
             case NETWORK_ERROR:
                 transportText.setText(R.string.save_exception);
                 applyProgressStyle(progressBar, R.color.analysis_error_color);
                 descText.setTextColor(binding.context.getColor(R.color.analysis_error_color));
-                binding.percentText.setVisibility(8);
+                binding.percentText.setVisibility(View.GONE);
                 descText.setText(R.string.plz_check_network);
                 dialog.getButton(-1).setText(dialog.getContext().getString(R.string.try_again));
                 return;
@@ -141,7 +141,7 @@ public final class DownloadDialogHolder {
                 transportText.setText(R.string.save_exception);
                 applyProgressStyle(progressBar, R.color.analysis_error_color);
                 descText.setTextColor(binding.context.getColor(R.color.analysis_error_color));
-                binding.percentText.setVisibility(8);
+                binding.percentText.setVisibility(View.GONE);
                 descText.setText(R.string.save_exception_tip1);
                 dialog.getButton(-1).setText(dialog.getContext().getString(R.string.doc_continue));
                 return;

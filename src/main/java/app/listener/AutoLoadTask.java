@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.View;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 import com.vivo.alldocuments.application.OfficeApplication;
 import com.vivo.alldocuments.business.cache.CacheDirectories;
@@ -38,7 +39,7 @@ public final class AutoLoadTask implements Runnable {
             // Leaving the last page hides the footer and clears hasBottomBar.
             if (webDocActivity.loadMoreFooter != null && webDocActivity.loadMoreFooter.isFooterVisible()) {
                 webDocActivity.loadMoreFooter.resetViews();
-                webDocActivity.loadMoreFooter.setVisibility(8);
+                webDocActivity.loadMoreFooter.setVisibility(View.GONE);
             }
             webDocActivity.hasBottomBar = false;
         }

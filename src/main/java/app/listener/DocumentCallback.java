@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.View;
 import com.vivo.alldocuments.R;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 import com.vivo.alldocuments.business.cache.CacheDirectories;
@@ -127,7 +128,7 @@ public final class DocumentCallback implements LoadMoreClickListener, CacheReadL
                             } else {
                                 this.activity.isReady = true;
                                 if (!this.activity.loadMoreFooter.isFooterVisible()) {
-                                    this.activity.loadMoreFooter.setVisibility(0);
+                                    this.activity.loadMoreFooter.setVisibility(View.VISIBLE);
                                 }
                                 this.activity.loadMoreFooter.showLoadError();
                             }
@@ -164,7 +165,7 @@ public final class DocumentCallback implements LoadMoreClickListener, CacheReadL
                             } else {
                                 this.activity.isReady = true;
                                 if (!this.activity.loadMoreFooter.isFooterVisible()) {
-                                    this.activity.loadMoreFooter.setVisibility(0);
+                                    this.activity.loadMoreFooter.setVisibility(View.VISIBLE);
                                 }
                                 this.activity.loadMoreFooter.showLoadError();
                             }
@@ -199,7 +200,7 @@ public final class DocumentCallback implements LoadMoreClickListener, CacheReadL
                             } else {
                                 this.activity.isReady = true;
                                 if (!this.activity.loadMoreFooter.isFooterVisible()) {
-                                    this.activity.loadMoreFooter.setVisibility(0);
+                                    this.activity.loadMoreFooter.setVisibility(View.VISIBLE);
                                 }
                                 this.activity.loadMoreFooter.showLoadError();
                             }

@@ -26,22 +26,22 @@ public final class FooterUpdateTask implements Runnable {
             case 0:
                 webDocActivity = jsBridge.activity;
                 if (webDocActivity.loadingView != null && webDocActivity.loadingView.isContentVisible()) {
-                    webDocActivity.loadingView.setVisibility(8);
+                    webDocActivity.loadingView.setVisibility(View.GONE);
                     return;
                 }
                 return;
             default:
                 webDocActivity = jsBridge.activity;
-                webDocActivity.loadMoreFooter.setVisibility(0);
+                webDocActivity.loadMoreFooter.setVisibility(View.VISIBLE);
                 BottomLoadMoreFooter bottomLoadMoreFooter = webDocActivity.loadMoreFooter;
                 // resetViews comes first so the flag and views set below are written after it.
                 bottomLoadMoreFooter.resetViews();
                 bottomLoadMoreFooter.loading = true;
                 View view = bottomLoadMoreFooter.loadingProgress;
-                if (view.getVisibility() != 0) {
-                    view.setVisibility(0);
+                if (view.getVisibility() != View.VISIBLE) {
+                    view.setVisibility(View.VISIBLE);
                 }
-                bottomLoadMoreFooter.noMoreText.setVisibility(8);
+                bottomLoadMoreFooter.noMoreText.setVisibility(View.GONE);
                 return;
         }
     }

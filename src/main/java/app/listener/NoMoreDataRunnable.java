@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.View;
 import app.toolbar.MultiTargetCallback;
 
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
@@ -31,8 +32,8 @@ public final class NoMoreDataRunnable implements Runnable {
             default:
                 BottomLoadMoreFooter footer = ((WebDocActivity) owner.target).loadMoreFooter;
                 footer.resetViews();
-                // 8 is View.GONE, so the hidden footer takes no layout space.
-                footer.setVisibility(8);
+                // GONE: the hidden footer takes no layout space.
+                footer.setVisibility(View.GONE);
                 WebDocActivity webDocActivity = (WebDocActivity) owner.target;
                 webDocActivity.hasBottomBar = false;
                 WebDocActivity.updatePaddingBottom(webDocActivity);

@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.View;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 import com.vivo.alldocuments.constant.Constants.DOCUMENT_TYPE;
 
@@ -78,13 +79,12 @@ public final class PageLoadTask implements Runnable {
                 }
                 return;
             default:
-                // A missing key reads as 0 and hides the guide. 0 and 8 are View.VISIBLE and
-                // View.GONE.
+                // A missing key reads as 0 and hides the guide.
                 if (webDocActivity.preferences.getInt(webDocActivity.overLimitKey, 0) == 1) {
-                    webDocActivity.topGuideView.setVisibility(0);
+                    webDocActivity.topGuideView.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    webDocActivity.topGuideView.setVisibility(8);
+                    webDocActivity.topGuideView.setVisibility(View.GONE);
                     return;
                 }
         }

@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.View;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 import com.vivo.alldocuments.application.OfficeApplication;
 import com.vivo.alldocuments.business.cache.CacheDirectories;
@@ -58,10 +59,10 @@ public final class WebDocUiTask implements Runnable {
                 webDocActivity = (WebDocActivity) activityStateCallback.activity;
                 // Replaces the loading view with the footer in its error state.
                 if (webDocActivity.loadingView != null && webDocActivity.loadingView.isContentVisible()) {
-                    webDocActivity.loadingView.setVisibility(8);
+                    webDocActivity.loadingView.setVisibility(View.GONE);
                 }
                 if (!webDocActivity.loadMoreFooter.isFooterVisible()) {
-                    webDocActivity.loadMoreFooter.setVisibility(0);
+                    webDocActivity.loadMoreFooter.setVisibility(View.VISIBLE);
                 }
                 webDocActivity.loadMoreFooter.showLoadError();
                 return;
@@ -79,7 +80,7 @@ public final class WebDocUiTask implements Runnable {
                 }
                 if (webDocActivity.loadMoreFooter.isFooterVisible()) {
                     webDocActivity.loadMoreFooter.resetViews();
-                    webDocActivity.loadMoreFooter.setVisibility(8);
+                    webDocActivity.loadMoreFooter.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -31,7 +31,7 @@ public final class LoadStateRunnable implements Runnable {
                 FenbevoLoadTask fenbevoLoadTask = unzipCallback.holder;
                 View view = fenbevoLoadTask.activity.loadingView;
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     fenbevoLoadTask.activity.loadingView.setLoadMode(LoadingView.LoadMode.NETWORK_ERROR);
                     return;
                 }
@@ -40,7 +40,7 @@ public final class LoadStateRunnable implements Runnable {
                 // Posted at the end of onDownloadSuccess, so loadUrl starts only after extraction
                 // and cleanup have finished.
                 FenbevoLoadTask fenbevoLoadTask2 = unzipCallback.holder;
-                fenbevoLoadTask2.activity.loadingView.setVisibility(0);
+                fenbevoLoadTask2.activity.loadingView.setVisibility(View.VISIBLE);
                 FenbevoActivity fenbevoActivity = fenbevoLoadTask2.activity;
                 fenbevoActivity.loadingView.setLoadMode(LoadingView.LoadMode.LOADING);
                 AllDocsLog.debug("FenbevoActivity", "downLoadSuccess: loadUrl");

@@ -1,5 +1,6 @@
 package app.task;
 
+import android.view.View;
 import com.vivo.alldocuments.activity.fenbevo.FenbevoActivity;
 import com.vivo.alldocuments.widget.LoadingView;
 
@@ -17,7 +18,7 @@ public final class TimeoutRunnable implements Runnable {
         // The timeout flag is set before the view changes. OUT_TIME also changes BackClickListener
         // to move the task to the background.
         fenbevoActivity.loadTimedOut.set(true);
-        fenbevoActivity.loadingView.setVisibility(0);
+        fenbevoActivity.loadingView.setVisibility(View.VISIBLE);
         fenbevoActivity.loadingView.setLoadMode(LoadingView.LoadMode.OUT_TIME);
     }
 }
