@@ -2,6 +2,7 @@ package com.ElreVan.Api.Activity;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -37,17 +38,17 @@ public class ZWDialogActivity extends ZWBaseActivity {
 
     /**
      * A null or empty value hides the view only when hideWhenNotExist is set. Otherwise the
-     * layout's own text stays. 8 is GONE and 0 is VISIBLE.
+     * layout's own text stays.
      */
     public static void setTextFromBundle(TextView textView, Bundle bundle, String key, boolean hideWhenNotExist) {
         String text = bundle.getString(key);
         if (text == null || text.equalsIgnoreCase("")) {
             if (hideWhenNotExist) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
         } else {
             textView.setText(text);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -133,11 +134,11 @@ public class ZWDialogActivity extends ZWBaseActivity {
 
         // Both buttons are shown unless the caller passes false.
         if (!this.getIntent().getExtras().getBoolean("ShowCancelButton", true)) {
-            this.findViewById(R.id.cancelBtn).setVisibility(8);
+            this.findViewById(R.id.cancelBtn).setVisibility(View.GONE);
         }
 
         if (!this.getIntent().getExtras().getBoolean("ShowOkButton", true)) {
-            this.findViewById(R.id.okBtn).setVisibility(8);
+            this.findViewById(R.id.okBtn).setVisibility(View.GONE);
         }
 
         if (dialogStyle == 2) {

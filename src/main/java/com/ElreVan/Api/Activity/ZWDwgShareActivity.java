@@ -118,9 +118,8 @@ public class ZWDwgShareActivity extends ZWBaseActivity implements RequestProvide
         
         if(ElreVan_Api_ApplicationContext.getInstance().supportSharePlatformCount(this.sharePath) == 0)
         {
-            // 8 is View.GONE, so the quick-share row takes no space when no platform supports this
-            // path.
-            this.quickShareLayout.setVisibility(8);
+            // GONE: the quick-share row takes no space when no platform supports this path.
+            this.quickShareLayout.setVisibility(View.GONE);
         }
         
         this.findViewById(R.id.shareWithFile).setOnClickListener(this);

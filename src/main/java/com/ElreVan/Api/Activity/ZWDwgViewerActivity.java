@@ -258,10 +258,10 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         this.isSnapshotForSwitch = false;
         this.keepFileOpen = true;
         this.promptStringId = 0;
-        // 4 is View.INVISIBLE, the same default used on restore.
-        this.cloudTouchVisibility = 4;
-        this.brushTouchVisibility = 4;
-        this.insertImageVisibility = 4;
+        // INVISIBLE is also the default on restore.
+        this.cloudTouchVisibility = View.INVISIBLE;
+        this.brushTouchVisibility = View.INVISIBLE;
+        this.insertImageVisibility = View.INVISIBLE;
         this.fileChangedReceiver = null;
         this.lastPointState = new com.torviria.widget.toolbar.MarkerState(1);
         this.mediaPlayer = null;
@@ -357,11 +357,11 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
             // Each showing of the merge tip is counted. When it is not shown, merged is set so
             // full-screen toggles keep it hidden.
             if (ElreVan_Api_ApplicationContext.getInstance().isShowMergeTip()) {
-                this.showMergeView.setVisibility(0);
+                this.showMergeView.setVisibility(View.VISIBLE);
                 ElreVan_Api_ApplicationContext.getInstance().addMergeTipCount();
             } else {
                 this.showMergeView.merged = true;
-                this.showMergeView.setVisibility(8);
+                this.showMergeView.setVisibility(View.GONE);
             }
             final ZWDwgFloatView floatView = (ZWDwgFloatView) this.findViewById(R.id.dwgFloatView);
             this.dwgFloatView = floatView;
@@ -378,7 +378,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
             floatView.zoomButton = ZWComplexButton.bind(floatView, R.id.nextSearchGroup, R.id.nextSearchBtn, 0, switchListener);
             floatView.moreButton = ZWComplexButton.bind(floatView, R.id.cancelSearchGroup, R.id.cancelSearchBtn, 0, switchListener);
             com.readystatesoftware.viewbadger.BadgeView.addBadgeById(searchButtonGroup, floatView.getContext(), floatView, "SearchTools");
-            floatView.multiFileButton.setVisibility(floatView.multiFileEnabled ? 0 : 8);
+            floatView.multiFileButton.setVisibility(floatView.multiFileEnabled ? View.VISIBLE : View.GONE);
             floatView.hintText = (TextView) floatView.findViewById(R.id.searchResult);
             (floatView.searchEditText = (EditText) floatView.findViewById(R.id.searchField)).setOnEditorActionListener(new EditorActionListener(2, floatView));
             floatView.searchEditText.setOnTouchListener(new ViewTouchListener(4, floatView));
@@ -413,7 +413,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
             (buttomView.secondButton = (ZWComplexVerticalNewButton) buttomView.findViewById(R.id.bottomShareBtn)).setOnClickListener(bottomListener);
             (buttomView.thirdButton = (ZWComplexVerticalNewButton) buttomView.findViewById(R.id.bottomExportBtn)).setOnClickListener(bottomListener);
             buttomView.setOnClickListener(new ViewButtonClickListener(7));
-            this.bottomToolsbarView.setVisibility(0);
+            this.bottomToolsbarView.setVisibility(View.VISIBLE);
             this.bottomToolsbarView.setClickable(false);
             this.topSafeView = this.findViewById(R.id.topSafeView);
             this.bottomSafeView = this.findViewById(R.id.bottomSafeView);
@@ -506,11 +506,11 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
                 this.menuBarEnabled = outState.getBoolean(ZWDwgViewerActivity.MENU_BAR_ENABLED_KEY, false);
                 this.isSnapshotForSwitch = outState.getBoolean(ZWDwgViewerActivity.SNAPSHOT_FOR_SWITCH_FILE_KEY, false);
                 this.promptStringId = outState.getInt(ZWDwgViewerActivity.PROMPT_STRING_ID_KEY, 0);
-                this.cloudTouchVisibility = outState.getInt(ZWDwgViewerActivity.CLOUD_TOUCH_VISIBILITY_KEY, 4);
-                this.brushTouchVisibility = outState.getInt(ZWDwgViewerActivity.BRUSH_TOUCH_VISIBILITY_KEY, 4);
-                this.insertImageVisibility = outState.getInt(ZWDwgViewerActivity.INSERT_IMAGE_VISIBILITY_KEY, 4);
-                // Visibility 0 is VISIBLE; only then was the image path saved.
-                if (this.insertImageVisibility == 0) {
+                this.cloudTouchVisibility = outState.getInt(ZWDwgViewerActivity.CLOUD_TOUCH_VISIBILITY_KEY, View.INVISIBLE);
+                this.brushTouchVisibility = outState.getInt(ZWDwgViewerActivity.BRUSH_TOUCH_VISIBILITY_KEY, View.INVISIBLE);
+                this.insertImageVisibility = outState.getInt(ZWDwgViewerActivity.INSERT_IMAGE_VISIBILITY_KEY, View.INVISIBLE);
+                // Only a visible image view had its path saved.
+                if (this.insertImageVisibility == View.VISIBLE) {
                     this.insertImagePath = outState.getString(ZWDwgViewerActivity.INSERT_IMAGE_FILE_PATH_KEY);
                     this.insertImageViewGroup.setFilePath(this.insertImagePath);
                     this.insertImageViewGroup.setup(true);
@@ -540,7 +540,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
                     dwgPromtView.relativePosBtn.setSelected(posState.relative);
                     dwgPromtView.updateCoordinateTexts();
                 }
-                dwgPromtView.doneBtn.setVisibility(posState.doneVisible ? 0 : 8);
+                dwgPromtView.doneBtn.setVisibility(posState.doneVisible ? View.VISIBLE : View.GONE);
                 if (this.progressAnimation = outState.getBoolean("PdAnimation")) {
                     this.loadingView.setAnimation(true);
                 }
@@ -552,7 +552,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
             }
             this.setToolbarEnabled(this.menuBarEnabled);
             this.cloudTouchView.setVisibility(this.cloudTouchVisibility);
-            if (this.brushTouchVisibility == 0) {
+            if (this.brushTouchVisibility == View.VISIBLE) {
                 this.brushTouchView.getColor();
             }
             this.brushTouchView.setVisibility(this.brushTouchVisibility);
@@ -847,7 +847,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         outState.putInt(ZWDwgViewerActivity.BRUSH_TOUCH_VISIBILITY_KEY, visibility2);
         final int visibility3 = this.insertImageViewGroup.getVisibility();
         outState.putInt(ZWDwgViewerActivity.INSERT_IMAGE_VISIBILITY_KEY, visibility3);
-        if (this.insertImageViewGroup.getVisibility() == 0) {
+        if (this.insertImageViewGroup.getVisibility() == View.VISIBLE) {
             outState.putString(ZWDwgViewerActivity.INSERT_IMAGE_FILE_PATH_KEY, this.insertImagePath);
         }
         final com.torviria.widget.toolbar.MarkerState lastPointState = this.lastPointState;
@@ -889,7 +889,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         }
         // When not resumed, the drawing view is hidden and a deferred action is posted to it.
         if (this.dwgView != null && !this.isResumed) {
-            this.dwgView.setVisibility(4);
+            this.dwgView.setVisibility(View.INVISIBLE);
             this.dwgView.post(new ViewerDeferredAction(this, 4));
         }
         this.updateSystemBars();
@@ -1489,13 +1489,13 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
             if (!ElreVan_Api_Utility.isLandscape(this) || ElreVan_Api_Utility.isPadOrFoldOpen(this)) {
                 this.getWindow().getDecorView().setSystemUiVisibility(8208);
             }
-            this.bottomToolsbarView.setVisibility(0);
+            this.bottomToolsbarView.setVisibility(View.VISIBLE);
         }
         else {
             if (!ElreVan_Api_Utility.isLandscape(this) || ElreVan_Api_Utility.isPadOrFoldOpen(this)) {
                 this.getWindow().getDecorView().setSystemUiVisibility(8194);
             }
-            this.bottomToolsbarView.setVisibility(8);
+            this.bottomToolsbarView.setVisibility(View.GONE);
         }
     }
 
@@ -1522,42 +1522,42 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         if (this.dwgView != null && this.dwgView.fullScreen) {
             if (!ElreVan_Api_Utility.isLandscape(this) || ElreVan_Api_Utility.isPadOrFoldOpen(this)) {
                 if (this.mainToolsbarFragment != null && this.mainToolsbarFragment.isBarActive()) {
-                    this.topSafeView.setVisibility(8);
-                    this.bottomSafeView.setVisibility(8);
-                    this.leftSafeView.setVisibility(8);
-                    this.rightSafeView.setVisibility(8);
+                    this.topSafeView.setVisibility(View.GONE);
+                    this.bottomSafeView.setVisibility(View.GONE);
+                    this.leftSafeView.setVisibility(View.GONE);
+                    this.rightSafeView.setVisibility(View.GONE);
                 }
                 else {
-                    this.topSafeView.setVisibility(4);
-                    this.bottomSafeView.setVisibility(4);
-                    this.leftSafeView.setVisibility(4);
-                    this.rightSafeView.setVisibility(4);
+                    this.topSafeView.setVisibility(View.INVISIBLE);
+                    this.bottomSafeView.setVisibility(View.INVISIBLE);
+                    this.leftSafeView.setVisibility(View.INVISIBLE);
+                    this.rightSafeView.setVisibility(View.INVISIBLE);
                 }
             }
             else {
-                this.topSafeView.setVisibility(8);
-                this.bottomSafeView.setVisibility(8);
-                this.leftSafeView.setVisibility(8);
-                this.rightSafeView.setVisibility(8);
+                this.topSafeView.setVisibility(View.GONE);
+                this.bottomSafeView.setVisibility(View.GONE);
+                this.leftSafeView.setVisibility(View.GONE);
+                this.rightSafeView.setVisibility(View.GONE);
             }
         }
         else if (!ElreVan_Api_Utility.isLandscape(this) || ElreVan_Api_Utility.isPadOrFoldOpen(this)) {
             // 9488 is layout-stable, layout-fullscreen, light status bar and light navigation bar.
             // Content is laid out under the bars, and the safe views pad it.
             this.getWindow().getDecorView().setSystemUiVisibility(9488);
-            this.topSafeView.setVisibility(0);
-            this.bottomSafeView.setVisibility(0);
-            this.leftSafeView.setVisibility(0);
-            this.rightSafeView.setVisibility(0);
+            this.topSafeView.setVisibility(View.VISIBLE);
+            this.bottomSafeView.setVisibility(View.VISIBLE);
+            this.leftSafeView.setVisibility(View.VISIBLE);
+            this.rightSafeView.setVisibility(View.VISIBLE);
         }
         else {
             // 6150 is hidden navigation, fullscreen, immersive and immersive-sticky. The safe
             // views are removed since nothing is drawn behind the bars.
             this.getWindow().getDecorView().setSystemUiVisibility(6150);
-            this.topSafeView.setVisibility(8);
-            this.bottomSafeView.setVisibility(8);
-            this.leftSafeView.setVisibility(8);
-            this.rightSafeView.setVisibility(8);
+            this.topSafeView.setVisibility(View.GONE);
+            this.bottomSafeView.setVisibility(View.GONE);
+            this.leftSafeView.setVisibility(View.GONE);
+            this.rightSafeView.setVisibility(View.GONE);
         }
     }
 
@@ -1769,10 +1769,10 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         // The extension is lowercased, so "PLAN.DWF" also hides the third button.
         final String lowerCase = ZWString.pathExtension(ZWDwgViewerActivity.currentFilePath).toLowerCase();
         if ("dwt".equals(lowerCase) || "dws".equals(lowerCase)) {
-            this.bottomToolsbarView.firstButton.setVisibility(8);
+            this.bottomToolsbarView.firstButton.setVisibility(View.GONE);
         }
         if ("dwf".equals(lowerCase) || "dwfx".equals(lowerCase)) {
-            this.bottomToolsbarView.thirdButton.setVisibility(8);
+            this.bottomToolsbarView.thirdButton.setVisibility(View.GONE);
         }
         // While downloading, the toolbar stays disabled and progress restarts at 0.
         if (this.dwgViewerBridge.isDownloading()) {
@@ -1932,11 +1932,11 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
 
     public final void hideExportingViews() {
         if (this.isExporting) {
-            this.exportingView.setVisibility(8);
+            this.exportingView.setVisibility(View.GONE);
         }
         // The loading view is hidden only if the drawing view accepts touch.
         if (this.dwgView != null && this.dwgView.touchEnabled) {
-            this.loadingView.setVisibility(4);
+            this.loadingView.setVisibility(View.INVISIBLE);
         }
         this.progressAnimation = false;
     }
@@ -2133,28 +2133,28 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
             this.getWindow().getDecorView().setSystemUiVisibility(6150);
         }
         if (!ElreVan_Api_Utility.isLandscape(this) || ElreVan_Api_Utility.isPadOrFoldOpen(this)) {
-            this.topSafeView.setVisibility(0);
-            this.bottomSafeView.setVisibility(0);
-            this.leftSafeView.setVisibility(0);
-            this.rightSafeView.setVisibility(0);
+            this.topSafeView.setVisibility(View.VISIBLE);
+            this.bottomSafeView.setVisibility(View.VISIBLE);
+            this.leftSafeView.setVisibility(View.VISIBLE);
+            this.rightSafeView.setVisibility(View.VISIBLE);
         }
         else {
-            this.topSafeView.setVisibility(8);
-            this.bottomSafeView.setVisibility(8);
-            this.leftSafeView.setVisibility(8);
-            this.rightSafeView.setVisibility(8);
+            this.topSafeView.setVisibility(View.GONE);
+            this.bottomSafeView.setVisibility(View.GONE);
+            this.leftSafeView.setVisibility(View.GONE);
+            this.rightSafeView.setVisibility(View.GONE);
             this.actionBarView.setWindowInsets(0);
         }
-        this.dwgFloatView.setVisibility(0);
+        this.dwgFloatView.setVisibility(View.VISIBLE);
         // Gestures are re-enabled only outside search and for gesture type 1.
         if (this.dwgView != null && !this.dwgView.inSearch && this.dwgView.gestureType == 1) {
             this.dwgView.touchEnabled = true;
         }
-        this.actionBarView.setVisibility(0);
+        this.actionBarView.setVisibility(View.VISIBLE);
         if (!this.showMergeView.merged) {
-            this.showMergeView.setVisibility(0);
+            this.showMergeView.setVisibility(View.VISIBLE);
         }
-        this.bottomToolsbarView.setVisibility(0);
+        this.bottomToolsbarView.setVisibility(View.VISIBLE);
         if (this.dwgView != null) {
             this.dwgView.setFullScreen(false);
             // The keyboard returns only if the search text is not empty.
@@ -2168,10 +2168,10 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         this.getWindow().addFlags(1024);
         this.getWindow().getDecorView().setSystemUiVisibility(6150);
         if (!ElreVan_Api_Utility.isLandscape(this) || ElreVan_Api_Utility.isPadOrFoldOpen(this)) {
-            this.topSafeView.setVisibility(4);
-            this.bottomSafeView.setVisibility(4);
-            this.leftSafeView.setVisibility(4);
-            this.rightSafeView.setVisibility(4);
+            this.topSafeView.setVisibility(View.INVISIBLE);
+            this.bottomSafeView.setVisibility(View.INVISIBLE);
+            this.leftSafeView.setVisibility(View.INVISIBLE);
+            this.rightSafeView.setVisibility(View.INVISIBLE);
         }
         // A running command is cancelled and the pick-first set cleared before the UI is hidden.
         if (ZWDwgJni.isInCommand()) {
@@ -2180,13 +2180,13 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         if (!ZWDwgJni.isPickFistEmpty()) {
             ZWDwgJni.clearPickFirst();
         }
-        this.actionBarView.setVisibility(8);
+        this.actionBarView.setVisibility(View.GONE);
         if (!this.showMergeView.merged) {
-            this.showMergeView.setVisibility(8);
+            this.showMergeView.setVisibility(View.GONE);
         }
-        this.bottomToolsbarView.setVisibility(8);
+        this.bottomToolsbarView.setVisibility(View.GONE);
         this.dwgFloatView.updateUndoRedoVisibility(true);
-        this.dwgFloatView.setVisibility(8);
+        this.dwgFloatView.setVisibility(View.GONE);
         if (this.dwgView != null) {
             this.dwgView.setFullScreen(true);
             if (this.dwgView.inSearch) {
@@ -2349,9 +2349,9 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
     public final void showLoadingView() {
         // Suppressed while exporting, during a share export, or while the exporting view is
         // visible.
-        if (!this.isExporting && !this.isShareExport && this.exportingView.getVisibility() != 0) {
+        if (!this.isExporting && !this.isShareExport && this.exportingView.getVisibility() != View.VISIBLE) {
             this.loadingView.setAnimation(this.progressAnimation);
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2442,7 +2442,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
                 if (this.annotationImageView == null) {
                     (this.annotationImageView = (ZWAnnotationImageViewGroup) layoutInflater.inflate(R.layout.annotationimageview,
                             (RelativeLayout) this.findViewById(R.id.dwgContentView), true)
-                            .findViewById(R.id.annotationImageView)).setVisibility(4);
+                            .findViewById(R.id.annotationImageView)).setVisibility(View.INVISIBLE);
                 }
                 this.annotationImageView.addAnnotationButtons();
             }
@@ -2491,12 +2491,12 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         this.promptStringId = stringId;
         final ZWDwgPromtView promtView = this.dwgPromtView;
         if (stringId == 0) {
-            promtView.textGroup.setVisibility(8);
+            promtView.textGroup.setVisibility(View.GONE);
             promtView.promtText.setText("");
             promtView.promtText.setFocusable(false);
             promtView.promtText.setFocusableInTouchMode(false);
         } else {
-            promtView.textGroup.setVisibility(0);
+            promtView.textGroup.setVisibility(View.VISIBLE);
             promtView.promtText.setText(stringId);
             promtView.promtText.setFocusable(true);
             promtView.promtText.setFocusableInTouchMode(true);
@@ -2559,7 +2559,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         }
         final View guideLayout = LayoutInflater.from(this).inflate(R.layout.guidemutilviewlayout, null, false);
         final ImageView guideImage = (ImageView) guideLayout.findViewById(R.id.guide_image_two);
-        guideLayout.findViewById(R.id.guide_image_one).setVisibility(8);
+        guideLayout.findViewById(R.id.guide_image_one).setVisibility(View.GONE);
         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
         // Rules 12 and 14 are align-parent-bottom and center-horizontal. The bottom margin is 78
         // dp in landscape and 145 dp otherwise.
@@ -2615,8 +2615,8 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
 
     public final void hideLastPoint() {
         this.lastPointState.shown = false;
-        if (this.lastPointView.getVisibility() != 8) {
-            this.lastPointView.setVisibility(8);
+        if (this.lastPointView.getVisibility() != View.GONE) {
+            this.lastPointView.setVisibility(View.GONE);
         }
     }
 
@@ -2660,8 +2660,8 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
     public final void showLastPoint(float x, float y) {
         final com.torviria.widget.toolbar.MarkerState lastPointState = this.lastPointState;
         lastPointState.shown = true;
-        if (this.lastPointView.getVisibility() != 0) {
-            this.lastPointView.setVisibility(0);
+        if (this.lastPointView.getVisibility() != View.VISIBLE) {
+            this.lastPointView.setVisibility(View.VISIBLE);
         }
         final PointF lastPoint = (PointF) lastPointState.position;
         lastPoint.x = x;

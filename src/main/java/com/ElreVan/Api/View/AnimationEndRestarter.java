@@ -1,6 +1,7 @@
 package com.ElreVan.Api.View;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
@@ -14,9 +15,9 @@ public final class AnimationEndRestarter extends Animatable2Compat.AnimationCall
     @Override // androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback
     public void onAnimationEnd(Drawable drawable) {
         ZWExportingView view = this.view;
-        // 0 is VISIBLE. The loop restarts only while the view is shown and not already running, so
-        // a hidden view stops after its current cycle.
-        if (!view.progressDrawable.isRunning() && view.getVisibility() == 0) {
+        // The loop restarts only while the view is shown and not already running, so a hidden view
+        // stops after its current cycle.
+        if (!view.progressDrawable.isRunning() && view.getVisibility() == View.VISIBLE) {
             view.progressDrawable.start();
         }
     }

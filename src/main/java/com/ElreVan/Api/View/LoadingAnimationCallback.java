@@ -1,11 +1,12 @@
 package com.ElreVan.Api.View;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 /**
- * Restarts the drawable each time it ends, but only while the view is VISIBLE (0). Hiding the view
+ * Restarts the drawable each time it ends, but only while the view is VISIBLE. Hiding the view
  * stops the loop after the current run.
  */
 public final class LoadingAnimationCallback extends Animatable2Compat.AnimationCallback {
@@ -18,7 +19,7 @@ public final class LoadingAnimationCallback extends Animatable2Compat.AnimationC
     @Override
     public final void onAnimationEnd(Drawable drawable) {
         ZWLoadingView view = this.loadingView;
-        if (!view.drawable.isRunning() && view.getVisibility() == 0) {
+        if (!view.drawable.isRunning() && view.getVisibility() == View.VISIBLE) {
             view.drawable.start();
         }
 

@@ -3,6 +3,7 @@ package com.ElreVan.Api.View;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -44,10 +45,10 @@ public class ZWLoadingView extends RelativeLayout {
 
     public void setTextVisible(boolean show) {
         if (show) {
-            // 0 is VISIBLE and 8 is GONE; GONE also removes the text from the layout.
-            this.textView.setVisibility(0);
+            // GONE also removes the text from the layout.
+            this.textView.setVisibility(View.VISIBLE);
         } else {
-            this.textView.setVisibility(8);
+            this.textView.setVisibility(View.GONE);
         }
     }
 }

@@ -41,13 +41,13 @@ public class ZWSettingRow extends ConstraintLayout {
         // The switch, detail view and separator each default to false, so all three are GONE
         // unless enabled in the layout attributes.
         if (!settingAttrs.getBoolean(R.styleable.ZWSettingRow_switchSetting, false)) {
-            this.switchView.setVisibility(8);
+            this.switchView.setVisibility(View.GONE);
         }
         if (!settingAttrs.getBoolean(R.styleable.ZWSettingRow_detailSetting, false)) {
-            this.detailView.setVisibility(8);
+            this.detailView.setVisibility(View.GONE);
         }
         if (!settingAttrs.getBoolean(R.styleable.ZWSettingRow_settingShowSeperate, false)) {
-            this.separatorView.setVisibility(8);
+            this.separatorView.setVisibility(View.GONE);
         }
         // The TypedArray is recycled only after every attribute has been read.
         settingAttrs.recycle();

@@ -239,10 +239,10 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
       if (view.findViewById(R.id.DrawBtn) == null) {
          return;
       }
-      // The draw and annotation buttons are exclusive: fast view mode shows annotation (0 is
-      // VISIBLE), otherwise it shows draw (8 is GONE).
-      view.findViewById(R.id.DrawBtn).setVisibility(this.fastViewMode ? 8 : 0);
-      view.findViewById(R.id.AnnotationBtn).setVisibility(this.fastViewMode ? 0 : 8);
+      // The draw and annotation buttons are exclusive: fast view mode shows annotation,
+      // otherwise it shows draw.
+      view.findViewById(R.id.DrawBtn).setVisibility(this.fastViewMode ? View.GONE : View.VISIBLE);
+      view.findViewById(R.id.AnnotationBtn).setVisibility(this.fastViewMode ? View.VISIBLE : View.GONE);
       ZWDwgJni.setFastViewMode(this.fastViewMode);
       if (this.layerListToolsbar != null) {
          this.layerListToolsbar.refreshLayers(this.fastViewMode);
@@ -352,29 +352,29 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
       if (activity != null) {
          // The floating views only show together with the main bar
          boolean mainBar = index == 0;
-         // Visibility codes: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. In full screen, the main
-         // bar keeps the floating views laid out but invisible. Any other bar removes them.
+         // In full screen, the main bar keeps the floating views laid out but invisible. Any other
+         // bar removes them.
          if (!ElreVan_Api_Utility.isLandscape(activity) || ElreVan_Api_Utility.isPadOrFoldOpen(activity)) {
             ZWDwgView dwgView = activity.dwgView;
             if (dwgView != null && dwgView.fullScreen) {
-               activity.floatingToolsView.setVisibility(mainBar ? 4 : 8);
-               activity.floatingSideView.setVisibility(mainBar ? 4 : 8);
-               activity.floatingLeftView.setVisibility(mainBar ? 4 : 8);
-               activity.floatingRightView.setVisibility(mainBar ? 4 : 8);
+               activity.floatingToolsView.setVisibility(mainBar ? View.INVISIBLE : View.GONE);
+               activity.floatingSideView.setVisibility(mainBar ? View.INVISIBLE : View.GONE);
+               activity.floatingLeftView.setVisibility(mainBar ? View.INVISIBLE : View.GONE);
+               activity.floatingRightView.setVisibility(mainBar ? View.INVISIBLE : View.GONE);
                // In multi-window on a pad or an open fold, the side view stays in place even while
                // a tool bar is shown.
                if (!mainBar && (ElreVan_Api_Utility.isFoldOpen(activity) || ElreVan_Api_Utility.isPad())
                      && ElreVan_Api_Utility.isWindowModeMutilWindow(activity)) {
-                  activity.floatingSideView.setVisibility(4);
+                  activity.floatingSideView.setVisibility(View.INVISIBLE);
                }
             } else {
-               activity.floatingToolsView.setVisibility(mainBar ? 0 : 8);
-               activity.floatingSideView.setVisibility(mainBar ? 0 : 8);
-               activity.floatingLeftView.setVisibility(mainBar ? 0 : 8);
-               activity.floatingRightView.setVisibility(mainBar ? 0 : 8);
+               activity.floatingToolsView.setVisibility(mainBar ? View.VISIBLE : View.GONE);
+               activity.floatingSideView.setVisibility(mainBar ? View.VISIBLE : View.GONE);
+               activity.floatingLeftView.setVisibility(mainBar ? View.VISIBLE : View.GONE);
+               activity.floatingRightView.setVisibility(mainBar ? View.VISIBLE : View.GONE);
                if (!mainBar && (ElreVan_Api_Utility.isFoldOpen(activity) || ElreVan_Api_Utility.isPad())
                      && ElreVan_Api_Utility.isWindowModeMutilWindow(activity)) {
-                  activity.floatingSideView.setVisibility(0);
+                  activity.floatingSideView.setVisibility(View.VISIBLE);
                }
             }
          }
@@ -385,18 +385,18 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
          if (ElreVan_Api_Utility.isLandscape(activity) && ElreVan_Api_Utility.isOnlyPadOrFoldOpen(activity)) {
             ZWDwgView dwgView = activity.dwgView;
             if (dwgView != null && dwgView.fullScreen) {
-               activity.floatingToolsView.setVisibility(mainBar ? 4 : 8);
-               activity.floatingSideView.setVisibility(mainBar ? 4 : 8);
-               activity.floatingLeftView.setVisibility(mainBar ? 4 : 8);
-               activity.floatingRightView.setVisibility(mainBar ? 4 : 8);
+               activity.floatingToolsView.setVisibility(mainBar ? View.INVISIBLE : View.GONE);
+               activity.floatingSideView.setVisibility(mainBar ? View.INVISIBLE : View.GONE);
+               activity.floatingLeftView.setVisibility(mainBar ? View.INVISIBLE : View.GONE);
+               activity.floatingRightView.setVisibility(mainBar ? View.INVISIBLE : View.GONE);
                if (!mainBar && ElreVan_Api_Utility.isPad() && ElreVan_Api_Utility.isWindowModeMutilWindow(activity)) {
-                  activity.floatingSideView.setVisibility(4);
+                  activity.floatingSideView.setVisibility(View.INVISIBLE);
                }
             } else {
-               activity.floatingLeftView.setVisibility(0);
-               activity.floatingRightView.setVisibility(0);
-               activity.floatingToolsView.setVisibility(0);
-               activity.floatingSideView.setVisibility(0);
+               activity.floatingLeftView.setVisibility(View.VISIBLE);
+               activity.floatingRightView.setVisibility(View.VISIBLE);
+               activity.floatingToolsView.setVisibility(View.VISIBLE);
+               activity.floatingSideView.setVisibility(View.VISIBLE);
             }
          }
       }
