@@ -171,13 +171,13 @@ public final class SheetEventCallback extends SheetStateCallback {
                 if (dialog.dismissing) {
                     return;
                 }
-                // BottomSheetScrollListener passes whether the view can still scroll up. 0 is
-                // VISIBLE; 4 is INVISIBLE, which keeps the layout space.
+                // BottomSheetScrollListener passes whether the view can still scroll up.
+                // INVISIBLE keeps the layout space.
                 if (z) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 }
         }

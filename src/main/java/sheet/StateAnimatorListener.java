@@ -1,6 +1,7 @@
 package sheet;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.torviria.widget.sheet.VBottomSheet;
 
@@ -34,8 +35,8 @@ public final class StateAnimatorListener implements Animator.AnimatorListener {
             case 0:
                 VBottomSheet sheet = (VBottomSheet) obj;
                 sheet.hideLocked = false;
-                // 0 is View.VISIBLE. a() runs only while the sheet is visible.
-                if (sheet.getVisibility() != 0) {
+                // a() runs only while the sheet is visible.
+                if (sheet.getVisibility() != View.VISIBLE) {
                     return;
                 }
                 sheet.hide();

@@ -1,5 +1,6 @@
 package zensavan;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import app.base.ActionRunnable;
@@ -24,9 +25,8 @@ public final class ZensaVanCheckedListener implements CompoundButton.OnCheckedCh
         ZWZensaVanFragment fragment = this.fragment;
         switch (this.index) {
             case 0:
-                // 0 is View.VISIBLE and 8 is View.GONE. The interval row shows only while autosave
-                // is on.
-                fragment.autosaveRow.setVisibility(isChecked ? 0 : 8);
+                // The interval row shows only while autosave is on.
+                fragment.autosaveRow.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 ZWZensaVanFragment.logSettingEvent(fragment, "autosavetime", isChecked);
                 ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new ActionRunnable(18));
                 return;
@@ -45,7 +45,7 @@ public final class ZensaVanCheckedListener implements CompoundButton.OnCheckedCh
                 ZWZensaVanFragment.logSettingEvent(fragment, "volume", isChecked);
                 return;
             case 3:
-                fragment.snapRow.setVisibility(isChecked ? 0 : 8);
+                fragment.snapRow.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 ZWDwgJni.setOSnap(isChecked);
                 ZWZensaVanFragment.logSettingEvent(fragment, "capture", isChecked);
                 return;

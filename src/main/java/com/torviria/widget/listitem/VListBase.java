@@ -177,19 +177,19 @@ public abstract class VListBase extends ViewGroup {
         switch (this.widgetType) {
             case 2:
                 ImageView imageView = this.arrowView;
-                if (imageView != null && imageView.getVisibility() != 8) {
+                if (imageView != null && imageView.getVisibility() != View.GONE) {
                     return this.arrowView.getMeasuredWidth() + this.marginEnd;
                 }
                 return 0;
             case 3:
                 View view = this.switchButton;
-                if (view != null && view.getVisibility() != 8) {
+                if (view != null && view.getVisibility() != View.GONE) {
                     return this.switchButton.getMeasuredWidth() + this.innerMarginEnd;
                 }
                 return 0;
             case 4:
                 View widget = this.customWidget;
-                if (widget == null || widget.getVisibility() == 8) {
+                if (widget == null || widget.getVisibility() == View.GONE) {
                     return 0;
                 }
                 return this.customWidget.getMeasuredWidth() + this.marginEnd;
@@ -372,7 +372,7 @@ public abstract class VListBase extends ViewGroup {
         }
         ClickableSpanTextView clickableSpanTextView = this.summaryView;
         if (clickableSpanTextView != null) {
-            clickableSpanTextView.setVisibility(TextUtils.isEmpty(text) ? 8 : 0);
+            clickableSpanTextView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
             this.summaryView.setText(text);
         }
     }
@@ -387,7 +387,7 @@ public abstract class VListBase extends ViewGroup {
      * titleView must already exist, since it is dereferenced without a null check.
      */
     public void setTitle(CharSequence text) {
-        this.titleView.setVisibility(TextUtils.isEmpty(text) ? 8 : 0);
+        this.titleView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
         this.titleView.setText(text);
         updateTitleLayout();
     }
@@ -442,7 +442,7 @@ public abstract class VListBase extends ViewGroup {
                         createdButton.setFollowSystemColor(follow);
                     }
                     this.switchButton.setId(R.id.switch_btn);
-                    this.switchButton.setVisibility(8);
+                    this.switchButton.setVisibility(View.GONE);
                     ViewGroup.LayoutParams params = generateDefaultLayoutParams();
                     addView(this.switchButton, params);
                 }

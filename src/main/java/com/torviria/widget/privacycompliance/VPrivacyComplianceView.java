@@ -170,8 +170,8 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
         mPrivacyContent.setAlpha(0.0F);
         mButtonArea.setAlpha(0.0F);
         mOperationArea.setAlpha(0.0F);
-        mAppContent.setVisibility(4);
-        mAppCenter.setVisibility(0);
+        mAppContent.setVisibility(View.INVISIBLE);
+        mAppCenter.setVisibility(View.VISIBLE);
         mAppCenter.setPadding(0, 0, 0, mStartAnimBottom);
         mPositiveButton.setFollowColor(followSystemColor);
         mPositiveButton.setFollowFillet(followSystemColor);
@@ -882,14 +882,14 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
      * Hiding it shows them again.
      */
     public void setAppCustomContentVisibility(boolean z) {
-        mAppCustomContent.setVisibility(z ? 0 : 8);
-        mAppCustomContentCenter.setVisibility(z ? 0 : 8);
-        mAppIcon.setVisibility(z ? 8 : 0);
-        mAppIconCenter.setVisibility(z ? 8 : 0);
-        mAppName.setVisibility(z ? 8 : 0);
-        mAppNameCenter.setVisibility(z ? 8 : 0);
-        mAppSlogan.setVisibility(z ? 8 : 0);
-        mAppSloganCenter.setVisibility(!z ? 0 : 8);
+        mAppCustomContent.setVisibility(z ? View.VISIBLE : View.GONE);
+        mAppCustomContentCenter.setVisibility(z ? View.VISIBLE : View.GONE);
+        mAppIcon.setVisibility(z ? View.GONE : View.VISIBLE);
+        mAppIconCenter.setVisibility(z ? View.GONE : View.VISIBLE);
+        mAppName.setVisibility(z ? View.GONE : View.VISIBLE);
+        mAppNameCenter.setVisibility(z ? View.GONE : View.VISIBLE);
+        mAppSlogan.setVisibility(z ? View.GONE : View.VISIBLE);
+        mAppSloganCenter.setVisibility(!z ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -914,14 +914,14 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             view.setImageBitmap(bitmap);
             mAppImgCenter.setImageBitmap(bitmap);
         }
-        mAppImg.setVisibility(0);
-        mAppImgCenter.setVisibility(0);
-        mAppIcon.setVisibility(8);
-        mAppIconCenter.setVisibility(8);
-        mAppName.setVisibility(8);
-        mAppNameCenter.setVisibility(8);
-        mAppSlogan.setVisibility(8);
-        mAppSloganCenter.setVisibility(8);
+        mAppImg.setVisibility(View.VISIBLE);
+        mAppImgCenter.setVisibility(View.VISIBLE);
+        mAppIcon.setVisibility(View.GONE);
+        mAppIconCenter.setVisibility(View.GONE);
+        mAppName.setVisibility(View.GONE);
+        mAppNameCenter.setVisibility(View.GONE);
+        mAppSlogan.setVisibility(View.GONE);
+        mAppSloganCenter.setVisibility(View.GONE);
     }
 
     /**
@@ -934,16 +934,16 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
     }
 
     public void setAppOperate(View view) {
-        mOperationArea.setVisibility(0);
+        mOperationArea.setVisibility(View.VISIBLE);
         mOperationArea.addView(view);
     }
 
     public void setAppSlogan(CharSequence charSequence) {
         mAppSlogan.setText(charSequence);
-        mAppSlogan.setVisibility(0);
+        mAppSlogan.setVisibility(View.VISIBLE);
         mAppSlogan.setContentDescription(charSequence);
         mAppSloganCenter.setText(charSequence);
-        mAppSloganCenter.setVisibility(0);
+        mAppSloganCenter.setVisibility(View.VISIBLE);
     }
 
     public void setAutoLayout(boolean z) {
@@ -1073,7 +1073,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
         mPrivacyState.setText(charSequence);
         mPrivacyState.setMovementMethod(LinkMovementMethod.getInstance());
         mPrivacyState.setContentDescription(charSequence.toString());
-        mPrivacyState.setVisibility(0);
+        mPrivacyState.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1083,7 +1083,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
         ViewGroup group = mPrivacyStateContent;
         if (group != null) {
             group.addView(view);
-            mPrivacyStateContent.setVisibility(0);
+            mPrivacyStateContent.setVisibility(View.VISIBLE);
         }
     }
 

@@ -377,10 +377,10 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
     }
 
     public final void updateVisibilityState() {
-        // Animates only when attached and the last reported visibility is VISIBLE (0).
+        // Animates only when attached and the last reported visibility is VISIBLE.
         // windowVisibility is written by setVisibility, onVisibilityChanged and
         // onWindowVisibilityChanged, so whichever reports last wins.
-        boolean visible = this.attachedToWindow && this.windowVisibility == 0;
+        boolean visible = this.attachedToWindow && this.windowVisibility == View.VISIBLE;
         synchronized (this) {
             // Only a change in state acts, so repeated callbacks do not restart the drawable.
             if (this.animatingFlag != visible) {
@@ -502,7 +502,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
                 drawable3.setState(getDrawableState());
             }
             if (!sameDrawable || this.targetSdkBelow24) {
-                drawable3.setVisible(this.targetSdkBelow24 ? getVisibility() == 0 : isAttachedToWindow() && getWindowVisibility() == 0 && isShown(), true);
+                drawable3.setVisible(this.targetSdkBelow24 ? getVisibility() == View.VISIBLE : isAttachedToWindow() && getWindowVisibility() == View.VISIBLE && isShown(), true);
             }
             int[] size = getDrawableSize(drawable3);
             this.imageIntrinsicWidth = size[0];
@@ -916,8 +916,8 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         this.circlePathName = "_R_G_L_1_G_D_0_P_0";
         this.pointPathName = "_R_G_L_0_G_L_0_G_D_0_P_0";
         this.attachedToWindow = false;
-        // Starts as GONE (8), so nothing animates before attach and a visibility report.
-        this.windowVisibility = 8;
+        // Starts as GONE, so nothing animates before attach and a visibility report.
+        this.windowVisibility = View.GONE;
         this.animatingFlag = false;
         this.animationRequested = false;
         this.context = context;

@@ -238,9 +238,8 @@ public class WebDocActivity extends OfficeActivity {
             this.webView2.setScrollBarFadeDuration(0);
             this.webView2.setScrollBarSize(10);
             this.rootView = findViewById(R.id.navigation);
-            // 0 is VISIBLE and 8 is GONE. The navigation area shows only when the navigation bar
-            // needs padding.
-            this.rootView.setVisibility(FontAndNavBarUtils.shouldPadNavBar(this) ? 0 : 8);
+            // The navigation area shows only when the navigation bar needs padding.
+            this.rootView.setVisibility(FontAndNavBarUtils.shouldPadNavBar(this) ? View.VISIBLE : View.GONE);
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.navigation_tips);
             GestureDetector detector = new GestureDetector(this, new ToolbarTapListener(this, linearLayout, 1));
             this.webView2.setOnTouchListener(new GestureTouchListener(detector, 1));
@@ -349,10 +348,10 @@ public class WebDocActivity extends OfficeActivity {
         BottomLoadMoreFooter bottomLoadMoreFooter = this.loadMoreFooter;
         if (bottomLoadMoreFooter != null) {
             AllDocsLog.debug("BottomLoadMoreFooter", "onPrepare");
-            bottomLoadMoreFooter.loadingProgress.setVisibility(8);
-            bottomLoadMoreFooter.errorText.setVisibility(8);
+            bottomLoadMoreFooter.loadingProgress.setVisibility(View.GONE);
+            bottomLoadMoreFooter.errorText.setVisibility(View.GONE);
             bottomLoadMoreFooter.errorText.setText("");
-            bottomLoadMoreFooter.noMoreText.setVisibility(8);
+            bottomLoadMoreFooter.noMoreText.setVisibility(View.GONE);
             bottomLoadMoreFooter.noMoreText.setText("");
             bottomLoadMoreFooter.loading = false;
             this.loadMoreFooter.setLoadMoreCallback(new DocumentCallback(this, 1));
@@ -659,7 +658,7 @@ public class WebDocActivity extends OfficeActivity {
     public static void startLoadUrl(WebDocActivity activity) {
         AllDocsLog.debug("WebDocActivity", "startLoadUrl GlobalInfo.sDocumentType:" + DocumentIntentState.documentType);
         if (activity.showLoading && activity.loadingView != null) {
-            activity.loadingView.setVisibility(0);
+            activity.loadingView.setVisibility(View.VISIBLE);
             activity.loadingView.setLoadMode(LoadingView.LoadMode.LOADING);
         }
         if (activity.webView2 != null) {
@@ -707,14 +706,14 @@ public class WebDocActivity extends OfficeActivity {
         holder.progressBar = (VProgressBar) webDocActivity.findViewById(androidx.appcompat.R.id.progress_horizontal);
         holder.progressText = (FontTextView) webDocActivity.findViewById(R.id.status_text);
         holder.errorText = (FontTextView) webDocActivity.findViewById(R.id.error_text);
-        holder.errorText.setVisibility(8);
+        holder.errorText.setVisibility(View.GONE);
         holder.hideButton = (VButton) webDocActivity.findViewById(R.id.primary_button);
         holder.cancelButton = (VButton) webDocActivity.findViewById(R.id.cancel_button);
         holder.retryButton = (VButton) webDocActivity.findViewById(R.id.retry_button);
         holder.continueButton = (VButton) webDocActivity.findViewById(R.id.action_button);
         holder.exitButton = (VButton) webDocActivity.findViewById(R.id.bottom_button);
         holder.bottomContainer = (RelativeLayout) webDocActivity.findViewById(R.id.bottom_button_container);
-        holder.bottomContainer.setVisibility(8);
+        holder.bottomContainer.setVisibility(View.GONE);
         holder.tipsText = (FontTextView) webDocActivity.findViewById(R.id.hint_text);
         holder.tipsIconView = (ImageView) webDocActivity.findViewById(R.id.tip_iv);
         holder.hideButton.setOnClickListener(holder);
