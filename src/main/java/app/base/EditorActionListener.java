@@ -3,6 +3,7 @@ package app.base;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.ElreVan.Api.Activity.ZWTextEditorActivity;
@@ -35,9 +36,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 if (num.intValue() >= 0) {
                     AttributeRowAdapter attributeEditor = (AttributeRowAdapter) obj;
                     if (num.intValue() <= attributeEditor.activity.attributeCount - 1) {
-                        // 66 is KEYCODE_ENTER, 6 is IME_ACTION_DONE
                         if (ZWDwgJni.isMtextAttribute(num, attributeEditor.activity.editAttribute)
-                                || (keyEvent == null || keyEvent.getKeyCode() != 66) && i != 6) {
+                                || (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) && i != EditorInfo.IME_ACTION_DONE) {
                             z = false;
                         }
                         if (z) {
@@ -52,7 +52,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             case 1:
                 // Only an Enter key event counts here; an IME action alone is not consumed, nor is
                 // anything while `d` is set.
-                if (((ZWTextEditorActivity) obj).isMTextMode || keyEvent == null || keyEvent.getKeyCode() != 66) {
+                if (((ZWTextEditorActivity) obj).isMTextMode || keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                     z = false;
                 }
                 if (z) {

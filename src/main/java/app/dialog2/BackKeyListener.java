@@ -19,15 +19,15 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         switch (mode) {
             case 0:
-                return (keyCode == 4);
+                return (keyCode == KeyEvent.KEYCODE_BACK);
             case 1:
-                return (keyCode == 4);
+                return (keyCode == KeyEvent.KEYCODE_BACK);
             case 2:
-                return (keyCode == 4);
+                return (keyCode == KeyEvent.KEYCODE_BACK);
             case 3:
-                return (keyCode == 4);
+                return (keyCode == KeyEvent.KEYCODE_BACK);
             default:
-                 return keyCode == 4;
+                 return keyCode == KeyEvent.KEYCODE_BACK;
         }
     }
 }

@@ -2696,16 +2696,16 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             return super.onKeyDown(keyCode, event);
         }
-        // Key codes 24 and 25 are volume up and down. Zooming needs both the volume-zoom
-        // preference and menuBarEnabled; otherwise the key goes to default handling.
+        // Zooming needs both the volume-zoom preference and menuBarEnabled; otherwise the key goes
+        // to default handling.
         final double[] zoomScales = ZWDwgViewerActivity.ZOOM_SCALES;
         // volume keys zoom around the screen centre
-        if (keyCode == 24 && volumeZoom && this.menuBarEnabled) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP && volumeZoom && this.menuBarEnabled) {
             ZWDwgJni.zoom(ElreVan_Api_Utility.sScreenWidth / 2, ElreVan_Api_Utility.sScreenHeight / 2, zoomScales[0]);
             ZWDwgJni.exitPanZoom();
             return true;
         }
-        if (keyCode == 25 && volumeZoom && this.menuBarEnabled) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && volumeZoom && this.menuBarEnabled) {
             ZWDwgJni.zoom(ElreVan_Api_Utility.sScreenWidth / 2, ElreVan_Api_Utility.sScreenHeight / 2, zoomScales[1]);
             ZWDwgJni.exitPanZoom();
             return true;
@@ -2717,7 +2717,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
         // Volume key-ups are always consumed, even when the matching key-down fell through to
         // super.
-        if (keyCode != 24 && keyCode != 25) {
+        if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
             return super.onKeyUp(keyCode, event);
         }
         return true;
