@@ -749,7 +749,7 @@ public final class FastScroller {
     }
 
     /**
-     * Handles only down (0), up (1), move (2) and cancel (3). It returns true while a drag is in
+     * Handles only down, up, move and cancel. It returns true while a drag is in
      * progress, so the caller can consume the event.
      */
     public final boolean onTouchEvent(MotionEvent event) {
@@ -759,7 +759,7 @@ public final class FastScroller {
             Rect padding = this.getPaddingRect();
             View view = this.dragThumbView;
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.touchDownX = x;
                     this.touchDownY = y;
                     if (view.getAlpha() > 0.0F && this.isPointInView(view, x, y)) {
@@ -772,10 +772,10 @@ public final class FastScroller {
                         }
                     }
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.setDragging(false);
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // A move starts the drag only after leaving the touch slop, and only if the
                     // down landed on the thumb.
                     if (!this.dragging && this.isPointInView(view, this.touchDownX, this.touchDownY) && Math.abs(y - this.touchDownY) > (float) this.touchSlop) {
@@ -791,7 +791,7 @@ public final class FastScroller {
                         this.dragThumbTo(y);
                     }
                     break;
-                case 3:
+                case MotionEvent.ACTION_CANCEL:
                     this.setDragging(false);
             }
 

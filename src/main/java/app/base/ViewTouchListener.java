@@ -44,7 +44,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
             case 0:
                 // Action 1 is ACTION_UP. The view's tag must be an Integer. Returning false lets
                 // the view still handle the touch.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     ((AttributeRowAdapter) target).focusedPosition = (Integer) view.getTag();
                 }
                 return false;

@@ -86,9 +86,9 @@ public final class TouchGestureHandler {
 
     // 触摸手势的核心逻辑
     public final void onTouchEvent(MotionEvent event) {
-        // Masked action: 0 down, 1 up, 2 move, 3 cancel, 5 pointer down, 6 pointer up. For 5 and
-        // 6, getAction() >> 8 is the pointer index.
-        int action = event.getAction() & 0xFF;
+        // For pointer down and up, the action shifted by ACTION_POINTER_INDEX_SHIFT is the pointer
+        // index.
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
         PointF pressOrigin = this.pressOrigin;
         // 手势延迟Handler
         Handler handler = this.handler;
@@ -101,14 +101,14 @@ public final class TouchGestureHandler {
         // 手势中心点
         PointF focus = this.focus;
         switch (action) {
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // A second finger during a plain press starts a pinch. Span and angle are captured
                 // now so the first move scales and rotates from this pose instead of jumping.
                 if (this.pointerCount == 1 && this.gestureState == 1) {
                     if (listener.canStartPinch()) {
                         // 取消长按
                         cancelLongPress();
-                        int actionIndex = event.getAction() >> 8;
+                        int actionIndex = event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                         this.secondTouch.set(event.getX(actionIndex), event.getY(actionIndex));
                         focus.set((lastTouch.x + this.secondTouch.x) / 2.0f, (lastTouch.y + this.secondTouch.y) / 2.0f);
                         // 累积平移距离
@@ -133,7 +133,7 @@ public final class TouchGestureHandler {
                 }
                 this.pointerCount++;
                 break;
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 lastTouch.set(event.getX(), event.getY());
                 focus.set(lastTouch.x, lastTouch.y);
                 pressOrigin.set(focus.x, focus.y);
@@ -177,8 +177,8 @@ public final class TouchGestureHandler {
                     }
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 cancelLongPress();
                 if (this.moved) {
                     int state = this.gestureState;
@@ -205,7 +205,7 @@ public final class TouchGestureHandler {
                 this.pointerCount = 0;
                 this.gestureState = 0;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // If a pinch sees only one pointer, fall back to a pan from pointer 0. lastTouch
                 // is rebased so the view does not jump.
                 if (event.getPointerCount() < 2 && this.gestureState == 2) {
@@ -290,17 +290,17 @@ public final class TouchGestureHandler {
                     secondTouch.set(event.getX(1), event.getY(1));
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 int gestureState2 = this.gestureState;
                 if (gestureState2 == 2) {
                     // Assumes two pointers at indices 0 and 1. The one not lifted carries on as a
                     // pan.
-                    int actionIndex2 = 1 - (event.getAction() >> 8);
+                    int actionIndex2 = 1 - (event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
                     lastTouch.set(event.getX(actionIndex2), event.getY(actionIndex2));
                     focus.set(lastTouch.x, lastTouch.y);
                     panOffset.set(0.0f, 0.0f);
                     this.gestureState = 1;
-                } else if (gestureState2 == 1 && event.getAction() >> 8 == 0) {
+                } else if (gestureState2 == 1 && event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT == 0) {
                     listener.onGestureEnd();
                     this.gestureState = 0;
                 }

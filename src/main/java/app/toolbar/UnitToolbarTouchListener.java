@@ -33,7 +33,7 @@ public final class UnitToolbarTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     EditText editText = (EditText) view;
                     int inputType = editText.getInputType();
                     // The input type is cleared while values are applied and then restored, so the
@@ -46,10 +46,10 @@ public final class UnitToolbarTouchListener implements View.OnTouchListener {
                 // Every event is consumed in this form.
                 return true;
             default:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     this.touchY = (int) motionEvent.getY();
                     view.setVerticalScrollBarEnabled(false);
-                } else if (motionEvent.getAction() == 2) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     // The scrollbar returns only after moving more than 50 px from the down point.
                     // Example: down at 100 and move to 160 gives 60, so it shows.
                     if (Math.abs(((int) motionEvent.getY()) - this.touchY) > 50) {

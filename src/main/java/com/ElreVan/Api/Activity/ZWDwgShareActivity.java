@@ -197,9 +197,8 @@ public class ZWDwgShareActivity extends ZWBaseActivity implements RequestProvide
     public final boolean onTouchEvent(MotionEvent motionEvent)
     {
         int action = motionEvent.getAction();
-        // 1 is ACTION_UP. Only the release of a touch that no view consumed cancels and closes the
-        // panel.
-        if(action != 1)
+        // Only the release of a touch that no view consumed cancels and closes the panel.
+        if(action != MotionEvent.ACTION_UP)
         {
             return false;
         }

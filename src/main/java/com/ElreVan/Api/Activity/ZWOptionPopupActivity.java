@@ -239,7 +239,7 @@ public class ZWOptionPopupActivity extends ZWBaseActivity
         int action = motionEvent.getAction();
 
         // Only ACTION_UP on an unconsumed touch closes the popup, with RESULT_CANCELED.
-        if(action != 1)
+        if(action != MotionEvent.ACTION_UP)
         {
             return false;
         }

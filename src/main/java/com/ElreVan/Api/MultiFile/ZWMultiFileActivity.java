@@ -137,8 +137,8 @@ public class ZWMultiFileActivity extends ZWBaseActivity {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         boolean result = false;
-        // ACTION_UP (1) on a touch that no child consumed cancels with RESULT_CANCELED (0).
-        if (event.getAction() == 1) {
+        // ACTION_UP on a touch that no child consumed cancels with RESULT_CANCELED (0).
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             setResult(0);
             finish();
             result = true;

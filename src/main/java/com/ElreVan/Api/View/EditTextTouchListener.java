@@ -19,7 +19,7 @@ public final class EditTextTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // Acts only on the up event, yet every event is consumed, so the EditText's own touch
         // handling never runs.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             EditText editText = (EditText) view;
             // setInputType(0) must come before requestFocus, and the saved type is put back
             // afterwards so typing still works.

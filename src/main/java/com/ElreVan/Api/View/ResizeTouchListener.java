@@ -30,11 +30,10 @@ public final class ResizeTouchListener implements View.OnTouchListener {
         int rawY = (int)event.getRawY();
         int action = event.getAction();
         Point downPoint = this.downPoint;
-        // Masking with 255 (ACTION_MASK) drops the pointer index. 0 is DOWN, 1 UP, 2 MOVE, 3
-        // CANCEL and 5 POINTER_DOWN.
-        int maskedAction = action & 255;
+        // Masking drops the pointer index.
+        int maskedAction = action & MotionEvent.ACTION_MASK;
         switch(maskedAction) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Only one view drags at a time. A DOWN on another view is refused until UP or
                 // CANCEL clears draggedView.
                 if (this.draggedView != null && this.draggedView != view) {
@@ -50,15 +49,15 @@ public final class ResizeTouchListener implements View.OnTouchListener {
                 downPoint.x = rawX - params.leftMargin;
                 downPoint.y = rawY - params.topMargin;
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.draggedView = null;
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // A second finger stops the drag. MOVEs are ignored until the next DOWN.
                 this.dragging = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (!this.dragging) {
                     break;
                 }

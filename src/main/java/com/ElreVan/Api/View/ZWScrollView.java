@@ -18,13 +18,13 @@ public class ZWScrollView extends ScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // On a down event the parent may intercept only when this view is already at the top.
         // Otherwise this view keeps the scroll.
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (!canScrollVertically(-1)) {
                 getParent().requestDisallowInterceptTouchEvent(false);
             } else {
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
-        } else if (ev.getAction() == 1 || ev.getAction() == 3) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             getParent().requestDisallowInterceptTouchEvent(false);
         }
         return super.onInterceptTouchEvent(ev);

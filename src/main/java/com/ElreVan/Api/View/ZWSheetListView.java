@@ -18,13 +18,13 @@ public class ZWSheetListView extends ListView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Same rule as ZWScrollView: down at the top lets the parent intercept, otherwise this
         // list keeps the gesture.
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (!canScrollVertically(-1)) {
                 getParent().requestDisallowInterceptTouchEvent(false);
             } else {
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
-        } else if (ev.getAction() == 1 || ev.getAction() == 3) {
+        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             getParent().requestDisallowInterceptTouchEvent(false);
         }
         return super.onInterceptTouchEvent(ev);

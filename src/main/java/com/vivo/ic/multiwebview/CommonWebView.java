@@ -385,12 +385,12 @@ public class CommonWebView extends BaseWebView implements WebBridge {
             return super.handleTouchEvent(event);
         }
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.keyboardHidden = false;
                 this.downX = event.getX();
                 this.downY = event.getY();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.keyboardHidden = false;
                 break;
             case MotionEvent.ACTION_MOVE /* 2 */:
@@ -410,7 +410,7 @@ public class CommonWebView extends BaseWebView implements WebBridge {
                     }
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.keyboardHidden = false;
                 break;
         }
