@@ -601,7 +601,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
                 window.setWindowAnimations(0);
                 contentState.getClass();
                 // Runs regardless of the earlier gravity check, so it overrides that call.
-                window.setGravity(1);
+                window.setGravity(Gravity.CENTER_HORIZONTAL);
                 window.setLayout(-1, height);
                 scrimDrawable.setAlpha(0);
                 window.setBackgroundDrawable(scrimDrawable);

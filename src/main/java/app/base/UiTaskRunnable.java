@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.PathInterpolator;
@@ -473,8 +474,8 @@ public final class UiTaskRunnable implements Runnable
                 Window window = selfOpenDialog.getWindow();
                 if (window != null)
                 {
-                    // 80 is Gravity.BOTTOM, which pins the dialog to the bottom of the screen.
-                    window.setGravity(80);
+                    // BOTTOM pins the dialog to the bottom of the screen.
+                    window.setGravity(Gravity.BOTTOM);
                 }
                 // The dialog is handed to a second task and shown one second later on the main
                 // handler, not at once.

@@ -1,5 +1,6 @@
 package app.dialog3;
 
+import android.view.Gravity;
 import com.torviria.core.utils.TextWeightUtils;
 
 import android.app.Dialog;
@@ -197,8 +198,7 @@ public abstract class DialogBuilder {
             // 14.0 does not.
             if (ReflectionUtils.getMergedRomVersion(context) < 14.0f && ReflectionUtils.getMergedRomVersion(context) >= 13.0f) {
                 dialog.getWindow().setWindowAnimations(R.style.VAnimation_Dialog_Center);
-                // 17 is Gravity.CENTER.
-                dialog.getWindow().setGravity(17);
+                dialog.getWindow().setGravity(Gravity.CENTER);
             }
         }
     }

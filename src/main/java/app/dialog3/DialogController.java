@@ -1,5 +1,6 @@
 package app.dialog3;
 
+import android.view.Gravity;
 import com.torviria.core.utils.ThemeIconUtils;
 
 import app.layout.DisplayUtils;
@@ -128,10 +129,10 @@ public final class DialogController {
         // The dim is darker in dark mode: 0.6 against 0.3.
         mWindow.setDimAmount(VivoUiUtils.isDarkMode(this.contextBridge) ? 0.6f : 0.3f);
         ReflectionUtils.invokeMethod(mWindow, "setDimEnterDuration", new Class[]{Long.TYPE}, new Object[]{300});
-        // Phones on the primary display get bottom gravity (80). Tablets and secondary displays
+        // Phones on the primary display get bottom gravity. Tablets and secondary displays
         // fall through to the centered setup below.
         if (!ReflectionUtils.isTablet() && !DialogUtils.isSecondaryDisplay(this.contextBridge)) {
-            mWindow.setGravity(80);
+            mWindow.setGravity(Gravity.BOTTOM);
             // product version "2236" gets its own animation; the lookup result is cached in DialogUtils
             boolean specialProduct;
             if (DialogUtils.sOverrideFlag) {
@@ -159,8 +160,7 @@ public final class DialogController {
                 return;
             }
         }
-        // 17 is center gravity.
-        mWindow.setGravity(17);
+        mWindow.setGravity(Gravity.CENTER);
         mWindow.setWindowAnimations(R.style.VAnimation_Dialog_Center);
     }
 

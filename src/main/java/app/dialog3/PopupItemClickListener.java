@@ -2,6 +2,7 @@ package app.dialog3;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -123,8 +124,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     String sheetTitle = pdfSheetHelper.dialog.themedContext.getString(R.string.canvas);
                     DialogContent content = pdfSheetHelper.dialog.contentState;
                     content.title = sheetTitle;
-                    // 17 is Gravity.CENTER.
-                    content.gravity = 17;
+                    content.gravity = Gravity.CENTER;
                     pdfSheetHelper.dialog.setCanceledOnTouchOutside(true);
                     pdfSheetHelper.dialog.setCancelable(true);
                     View view2 = LayoutInflater.from(pdfSheetHelper.context).inflate(R.layout.fenbevo_canvas_sheet_list, null);

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Window;
 import android.widget.Toast;
 
@@ -331,7 +332,7 @@ public final class LaunchManager {
             Dialog showAlertDialog = VivoUiUtils.showAlertDialog(activity);
             Window window = showAlertDialog.getWindow();
             if (window != null) {
-                window.setGravity(80);
+                window.setGravity(Gravity.BOTTOM);
             }
             OfficeApplication.mainHandler.postDelayed(new DismissOrSaveTask(this, showAlertDialog, activity, 0), 1000L);
             return;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.DataSetObserver;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
@@ -98,7 +99,7 @@ public final class SwipeMenuAdapterWrapper
                 params.setMargins(k2, l2, 0, i3);
                 LinearLayout linearlayout = new LinearLayout(menuView.getContext());
                 linearlayout.setId(i1);
-                linearlayout.setGravity(17);
+                linearlayout.setGravity(Gravity.CENTER);
                 linearlayout.setOrientation(1);
                 linearlayout.setLayoutParams(params);
                 linearlayout.setBackgroundDrawable(swipemenuitem.background);
@@ -117,7 +118,7 @@ public final class SwipeMenuAdapterWrapper
                 {
                     TextView textview = new TextView(menuView.getContext());
                     textview.setText(null);
-                    textview.setGravity(17);
+                    textview.setGravity(Gravity.CENTER);
                     textview.setTextSize(0);
                     textview.setTextColor(0);
                     linearlayout.addView(textview);

@@ -2,6 +2,7 @@ package com.ElreVan.Api.Activity;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -87,8 +88,7 @@ public class ZWDialogActivity extends ZWBaseActivity {
             }
             case 3: {
                 this.setContentView(R.layout.dialog_white);
-                // 80 is Gravity.BOTTOM.
-                this.getWindow().setGravity(80);
+                this.getWindow().setGravity(Gravity.BOTTOM);
                 break;
             }
         }
@@ -106,18 +106,18 @@ public class ZWDialogActivity extends ZWBaseActivity {
         this.clearButton = (ZWImageButton) this.findViewById(R.id.clearBtn);
         ZWDialogActivity.setTextFromBundle(this.titleText, this.getIntent().getExtras(), "TitleText", true);
         ZWDialogActivity.setTextFromBundle(this.messageText, this.getIntent().getExtras(), "MessageText", true);
-        // TextStyle defaults to 1. 3 is LEFT, 17 is CENTER, and 5 is RIGHT.
+        // TextStyle defaults to 1.
         switch (this.getIntent().getExtras().getInt("TextStyle", 1)) {
             case 0: {
-                this.messageText.setGravity(3);
+                this.messageText.setGravity(Gravity.LEFT);
                 break;
             }
             case 1: {
-                this.messageText.setGravity(17);
+                this.messageText.setGravity(Gravity.CENTER);
                 break;
             }
             case 2: {
-                this.messageText.setGravity(5);
+                this.messageText.setGravity(Gravity.RIGHT);
                 break;
             }
         }

@@ -30,6 +30,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -392,7 +393,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
                 description.setText("For testing only!");
                 description.setTextSize(80.0f);
                 description.setTextColor(this.getResources().getColor(R.color.lightgray));
-                description.setGravity(17);
+                description.setGravity(Gravity.CENTER);
             }
             this.lastPointView = (ImageView) this.findViewById(R.id.lastPoint);
             this.cloudTouchView = this.findViewById(R.id.cloudTouchView);

@@ -1,5 +1,6 @@
 package com.torviria.widget.privacycompliance;
 
+import android.view.Gravity;
 import com.torviria.widget.vclickdrawable.ClickableSpanTextView;
 
 import app.util2.VivoUiUtils;
@@ -723,7 +724,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
                         .getDimensionPixelSize(R.dimen.origin_privacy_view_content_width_pad_rom13_5);
                 FrameLayout.LayoutParams contentParams = (FrameLayout.LayoutParams) mContentLayout.getLayoutParams();
                 contentParams.width = contentWidth;
-                contentParams.gravity = 1;
+                contentParams.gravity = Gravity.CENTER_HORIZONTAL;
                 mContentLayout.setLayoutParams(contentParams);
                 mContentLayout.setPadding(0, 0, 0, 0);
                 // This cast requires the negative button's parent to be a LinearLayout.
@@ -961,7 +962,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
 
     /**
      * Each call replaces all earlier checkboxes and empties mCheckBoxes. Rows after the first are
-     * 8 dp apart, and gravity 8388611 is Gravity.START.
+     * 8 dp apart.
      */
     public void setCheckbox(String... texts) {
         setCheckBoxVisible(0);
@@ -973,7 +974,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             Context context = mContext;
             LinearLayout itemLayout = new LinearLayout(context);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-            params.gravity = 8388611;
+            params.gravity = Gravity.START;
             if (i != 0) {
                 params.topMargin = DisplayUtils.dpToPx(8.0F);
             }

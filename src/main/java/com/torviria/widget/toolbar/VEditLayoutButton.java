@@ -1,5 +1,6 @@
 package com.torviria.widget.toolbar;
 
+import android.view.Gravity;
 import graphics.DrawableUtils;
 
 import app.util2.VivoUiUtils;
@@ -974,8 +975,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         ColorStateList textColors = ViewUtils.createDefaultColorStateList(globalTextColor == 0 ? ThemeIconUtils.getThemeIconColor(context) : globalTextColor);
         this.defaultTextColors = textColors;
         ViewUtils.setTextColorSafe(this, textColors);
-        // 17 is Gravity.CENTER.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         TextWeightUtils.setTextWeightMedium(this);
         ViewUtils.installTouchListener(this);
         DebugUtils.postDebugInfo(this, "5.0.0.5");

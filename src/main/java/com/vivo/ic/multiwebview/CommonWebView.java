@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ActionMode;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -292,7 +293,7 @@ public class CommonWebView extends BaseWebView implements WebBridge {
             // Unit 2 is scaled pixels and gravity 17 is centre. The side padding keeps the title
             // clear of the 39 dp back icon.
             textView.setTextSize(2, 17);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             textView.setTextColor(Color.BLACK);
             textView.setSingleLine(true);
             textView.setEllipsize(TextUtils.TruncateAt.END);
