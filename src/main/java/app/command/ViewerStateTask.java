@@ -3,6 +3,7 @@ package app.command;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ShapeDrawable;
@@ -347,7 +348,7 @@ public final class ViewerStateTask extends ActionTask {
                         }
                     }
                     else {
-                        SharedPreferences sharedPreferences = activity.getSharedPreferences("ZW_GUIDE", 0);
+                        SharedPreferences sharedPreferences = activity.getSharedPreferences("ZW_GUIDE", Context.MODE_PRIVATE);
                         final String s = "show_guide_on_view_edit_file_guide";
                         // When the stored flag is already set, the standard guide is shown instead
                         // of building the edit guide.
@@ -387,7 +388,7 @@ public final class ViewerStateTask extends ActionTask {
                             // and only when the guide has a target view. commit writes
                             // synchronously.
                             if (editFileGuide2.targetView != null) {
-                                SharedPreferences.Editor edit = editFileGuide2.context.getSharedPreferences("ZW_GUIDE", 0).edit();
+                                SharedPreferences.Editor edit = editFileGuide2.context.getSharedPreferences("ZW_GUIDE", Context.MODE_PRIVATE).edit();
                                 final StringBuilder obtain = new StringBuilder();
                                 obtain.append("show_guide_on_view_");
                                 obtain.append(editFileGuide2.guideKey);

@@ -64,7 +64,7 @@ public final class PaletteManager {
             manager.fileInfoMap = new HashMap();
             if (ElreVan_Api_User.shareInstance().isLogined()) {
                 final String s = androidx.activity.result.StringLogHelpers.concat("PaletteList_", ElreVan_Api_User.shareInstance().getDatebaseId());
-                final SharedPreferences sharedPreferences = appContext.getSharedPreferences(s, 0);
+                final SharedPreferences sharedPreferences = appContext.getSharedPreferences(s, Context.MODE_PRIVATE);
                 if (sharedPreferences != null) {
                     // The "" default means nothing was stored, which gives zero bytes and skips
                     // decoding.
@@ -108,7 +108,7 @@ public final class PaletteManager {
         currentPalette = s;
         if (ElreVan_Api_User.shareInstance().isLogined()) {
             final String key = androidx.activity.result.StringLogHelpers.concat("PaletteList_", ElreVan_Api_User.shareInstance().getDatebaseId());
-            final SharedPreferences.Editor edit = appContext.getSharedPreferences(key, 0).edit();
+            final SharedPreferences.Editor edit = appContext.getSharedPreferences(key, Context.MODE_PRIVATE).edit();
             edit.putString("CurrentPalette", currentPalette);
             edit.commit();
         }
@@ -130,7 +130,7 @@ public final class PaletteManager {
      */
     public final String resolveCurrentPalette() {
         final String s = androidx.activity.result.StringLogHelpers.concat("PaletteList_", ElreVan_Api_User.shareInstance().getDatebaseId());
-        final SharedPreferences sharedPreferences = appContext.getSharedPreferences(s, 0);
+        final SharedPreferences sharedPreferences = appContext.getSharedPreferences(s, Context.MODE_PRIVATE);
         String string;
         if (sharedPreferences != null) {
             string = sharedPreferences.getString("CurrentPalette", "");
@@ -198,7 +198,7 @@ public final class PaletteManager {
                 }
             }
             final String s = androidx.activity.result.StringLogHelpers.concat("PaletteList_", ElreVan_Api_User.shareInstance().getDatebaseId());
-            final SharedPreferences sharedPreferences = appContext.getSharedPreferences(s, 0);
+            final SharedPreferences sharedPreferences = appContext.getSharedPreferences(s, Context.MODE_PRIVATE);
             String string;
             if (sharedPreferences != null) {
                 string = sharedPreferences.getString("CurrentPalette", null);
@@ -242,7 +242,7 @@ public final class PaletteManager {
      */
     public final void saveFileInfo() {
         final String key = androidx.activity.result.StringLogHelpers.concat("PaletteList_", ElreVan_Api_User.shareInstance().getDatebaseId());
-        final SharedPreferences.Editor edit = appContext.getSharedPreferences(key, 0).edit();
+        final SharedPreferences.Editor edit = appContext.getSharedPreferences(key, Context.MODE_PRIVATE).edit();
         if (edit != null) {
             try {
                 final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();

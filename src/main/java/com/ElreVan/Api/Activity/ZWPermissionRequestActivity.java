@@ -187,7 +187,7 @@ class ZWPermissionRequestActivity extends ZWBaseActivity
                     // The "ZWPermission_<code>" flag (e.g. "ZWPermission_10001") is set after any
                     // answer in onRequestPermissionsResult. If it is set, the system dialog is
                     // shown again; if not, ViewerScreenHelper.showPermissionDialog is called.
-                    SharedPreferences sharedPreferences = this.getSharedPreferences("ZWPermission", 0);
+                    SharedPreferences sharedPreferences = this.getSharedPreferences("ZWPermission", Context.MODE_PRIVATE);
                     if(sharedPreferences == null) {
                         ViewerScreenHelper.showPermissionDialog(permissionRequestCode, this, false);
                     } else {
