@@ -149,7 +149,7 @@ public final class ToolbarActionRunnable implements Runnable {
                 // Annotation tools run only in view mode 0; any other mode shows a long toast and
                 // issues no command.
                 if (ZWDwgJni.getCurrentViewMode() != 0) {
-                    Toast.makeText(fragment4.getActivity().getApplicationContext(), R.string.Tools3dLimitPromt, 1).show();
+                    Toast.makeText(fragment4.getActivity().getApplicationContext(), R.string.Tools3dLimitPromt, Toast.LENGTH_LONG).show();
                 } else {
                     String flag2 = null;
                     if(viewId == R.id.ArrowBtn) {
@@ -170,7 +170,7 @@ public final class ToolbarActionRunnable implements Runnable {
                         // only an explicit false blocks the command and returns early.
                         boolean flag3 = shared.getBoolean(fragment4.getResources().getString(R.string.ZWAnnotationImageKey), true);
                         if(!flag3) {
-                            Toast.makeText(fragment4.getActivity().getApplicationContext(), R.string.EnableAnnotationImage, 1).show();
+                            Toast.makeText(fragment4.getActivity().getApplicationContext(), R.string.EnableAnnotationImage, Toast.LENGTH_LONG).show();
                             return;
                         }
 

@@ -162,7 +162,7 @@ public final class ViewerActionRunnable implements Runnable
         TaskHolder localTaskHolder = (TaskHolder)this.data;
         FileUtils2.scanFileUri((Uri)localTaskHolder.value);
         Context localContext = (FileExplorerActivity)localTaskHolder.target;
-        Toast.makeText(localContext, localContext.getString(com.vivo.alldocuments.R.string.save_as_success), 0).show();
+        Toast.makeText(localContext, localContext.getString(com.vivo.alldocuments.R.string.save_as_success), Toast.LENGTH_SHORT).show();
         ((FileExplorerActivity)localTaskHolder.target).finish();
       }
       else if (this.extra == 0)

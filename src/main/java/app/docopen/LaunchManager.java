@@ -326,7 +326,7 @@ public final class LaunchManager {
         // Self-open only shows progress. The bottom-anchored dialog (gravity 80) is dismissed and
         // the activity finished one second later by mode 0 of DismissOrSaveTask.
         if (savePathCallback.export) {
-            Toast.makeText(activity, activity.getString(R.string.convert_progress_dialog_msg), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.convert_progress_dialog_msg), Toast.LENGTH_SHORT).show();
             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             AllDocsLog.debug("LaunchManager", "handleSelfOpen");
             Dialog showAlertDialog = VivoUiUtils.showAlertDialog(activity);

@@ -91,7 +91,7 @@ public final class DocWork extends BaseAnimatableValue {
                 // Resolving first lets a missing reader show a message instead of throwing
                 // ActivityNotFoundException.
                 if (context.getPackageManager().resolveActivity(intent, 0) == null) {
-                    Toast.makeText(context, R.string.no_support_file, 0).show();
+                    Toast.makeText(context, R.string.no_support_file, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {

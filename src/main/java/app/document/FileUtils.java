@@ -279,7 +279,7 @@ public abstract class FileUtils {
 				context.startActivity(createOpenFileIntent(context, file));
 			} catch (Exception e) {
 				AllDocsLog.errorWithThrowable("FileUtils", "openWithOtherApps: file does not exist ", e);
-				Toast.makeText(context, context.getString(R.string.open_fail), 0).show();
+				Toast.makeText(context, context.getString(R.string.open_fail), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -348,7 +348,7 @@ public abstract class FileUtils {
 				activity.startActivity(intent);
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(activity, activity.getString(R.string.share_fail), 0).show();
+				Toast.makeText(activity, activity.getString(R.string.share_fail), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

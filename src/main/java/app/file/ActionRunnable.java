@@ -73,7 +73,7 @@ public final class ActionRunnable implements Runnable {
                 if (this.result == 1) {
                     FileUtils2.scanFileUri(uri);
                     officeActivity.saveTask.finishWaiting(true);
-                    Toast.makeText(officeActivity, (CharSequence) officeActivity.getString(R.string.save_as_success), (int) 0).show();
+                    Toast.makeText(officeActivity, (CharSequence) officeActivity.getString(R.string.save_as_success), Toast.LENGTH_SHORT).show();
                 } else if (this.result == 0) {
                     downloadDialogHolder.finishWaiting(false);
                     VivoUiUtils.showPermissionDialog(ActivityStackHolder.activityStack.getCurrentActivity(), new DialogClickListener2(0, openCallback, uri));

@@ -46,7 +46,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // Network type 0 means no connection. The user sees a short toast and no query
                     // is sent.
                     if (ViewportHolder.helper.getLastHeight() == 0) {
-                        Toast.makeText(officeSettingsActivity, officeSettingsActivity.getString(R.string.network_error), 0).show();
+                        Toast.makeText(officeSettingsActivity, officeSettingsActivity.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         // Initialize the upgrade library lazily, then query for an update

@@ -595,7 +595,7 @@ public abstract class WebBridgeBase implements CheckedChangeWrapper {
         String tips = obj.getString("tips");
         String sec = obj.optString("sec");
         if (TextUtils.isEmpty(sec)) {
-            Toast.makeText(this.context, tips, 0).show();
+            Toast.makeText(this.context, tips, Toast.LENGTH_SHORT).show();
         } else {
             int val = Integer.valueOf(sec).intValue();
             Toast.makeText(this.context, tips, val).show();

@@ -798,7 +798,7 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
          // not in mode 0 (gravity 81 is BOTTOM with CENTER_HORIZONTAL).
          if ((selected == 1 || selected == 2 || selected == 9) && ZWDwgJni.readyForCommand()) {
             if (ZWDwgJni.getCurrentViewMode() != 0) {
-               Toast toast = Toast.makeText(fragment.getActivity().getApplicationContext(), R.string.Tools3dLimitPromt, 0);
+               Toast toast = Toast.makeText(fragment.getActivity().getApplicationContext(), R.string.Tools3dLimitPromt, Toast.LENGTH_SHORT);
                toast.setGravity(81, 0, ElreVan_Api_Utility.dip2px(102.0F));
                toast.show();
             }

@@ -586,7 +586,7 @@ public class WebDocActivity extends OfficeActivity {
                 // document to equal imageList size. Otherwise a toast is shown and nothing is
                 // launched.
                 if (CacheDirectories.config.countCacheFiles(DocumentIntentState.documentId) != activity.imageList.size()) {
-                    Toast.makeText(activity, R.string.the_file_has_not_finished_loading, 0).show();
+                    Toast.makeText(activity, R.string.the_file_has_not_finished_loading, Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
