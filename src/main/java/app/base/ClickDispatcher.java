@@ -221,7 +221,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 jumpToFileManager.putExtra("is_need_show_highlight", true);
                 jumpToFileManager.putExtra("newest_file_path", file.getPath());
-                jumpToFileManager.addFlags(536870912);
+                jumpToFileManager.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity18.startActivity(jumpToFileManager);
                 return;
             case 23:

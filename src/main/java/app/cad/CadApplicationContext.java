@@ -98,9 +98,9 @@ public final class CadApplicationContext extends ElreVan_Api_ApplicationContext 
             // this file, or getUriForFile throws.
             Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(s));
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addCategory("android.intent.category.DEFAULT");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             String mimeType = ElreVan_Api_FileTypeManager.mimeType(s);
             intent.setDataAndType(uriForFile, mimeType);
             intent.setComponent(new ComponentName("com.ZWSoft.ZWCAD", "com.ZWSoft.ZWCAD.Activity.ZWOpenFileActivity"));

@@ -37,10 +37,9 @@ public final class DocOpenClickListener implements BaseQuickAdapter.OnItemClickL
         Intent intent = new Intent("com.vivo.alldocuments.OPEN_DOC");
         intent.setDataAndType(contentUri, item.mimeType);
         intent.addCategory("android.intent.category.DEFAULT");
-        // Flags 1 and 2 are Intent's read and write URI grant flags, so the receiving activity can
-        // open the content URI.
-        intent.addFlags(1);
-        intent.addFlags(2);
+        // The read and write URI grants let the receiving activity open the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         // Without this check startActivity throws ActivityNotFoundException when nothing handles
         // the action; the click is then ignored.
         if (context.getPackageManager().resolveActivity(intent, 0) != null) {

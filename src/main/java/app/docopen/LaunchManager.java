@@ -403,8 +403,8 @@ public final class LaunchManager {
             int openedIndex = openedItem.priority;
             Intent openIntent = new Intent(activity, openedClasses[openedIndex]);
             openIntent.setAction("android.intent.action.OPEN_DOCUMENT");
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the slot activity read the URI.
-            openIntent.addFlags(1);
+            // The read grant lets the slot activity read the URI.
+            openIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             openIntent.setDataAndType(uri, fileType);
             openIntent.putExtra("file_suffix", suffix);
             openIntent.putExtra("doc_index", openedIndex);
@@ -437,7 +437,7 @@ public final class LaunchManager {
             }
             Intent newIntent = new Intent(activity, typeClasses[intValue]);
             newIntent.setAction("android.intent.action.OPEN_DOCUMENT");
-            newIntent.addFlags(1);
+            newIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             newIntent.setDataAndType(uri, fileType);
             newIntent.putExtra("file_suffix", suffix);
             newIntent.putExtra("doc_index", intValue);

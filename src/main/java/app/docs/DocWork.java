@@ -83,11 +83,11 @@ public final class DocWork extends BaseAnimatableValue {
                 intent.setComponent(componentName);
                 intent.setDataAndType(uri, str);
                 intent.setAction("android.intent.action.VIEW");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when context is not an
-                // Activity. The addFlags(1) below grants the viewer read access to uri.
-                intent.setFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is needed when context is not an Activity. The read grant
+                // below gives the viewer read access to uri.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addCategory("android.intent.category.DEFAULT");
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Resolving first lets a missing reader show a message instead of throwing
                 // ActivityNotFoundException.
                 if (context.getPackageManager().resolveActivity(intent, 0) == null) {
@@ -109,7 +109,7 @@ public final class DocWork extends BaseAnimatableValue {
                 if (!TextUtils.isEmpty(str)) {
                     intent2.setDataAndType(uri, str);
                 }
-                intent2.addFlags(1);
+                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // 65536 is MATCH_DEFAULT_ONLY, so only activities that accept the default category
                 // count as a match.
                 if (context.getPackageManager().resolveActivity(intent2, 65536) == null) {
@@ -129,7 +129,7 @@ public final class DocWork extends BaseAnimatableValue {
                 if (!TextUtils.isEmpty(str)) {
                     intent3.setDataAndType(uri, str);
                 }
-                intent3.addFlags(1);
+                intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The alias component is tried first. If it does not resolve, the same intent is
                 // retargeted at the concrete activity class.
                 if (context.getPackageManager().resolveActivity(intent3, 65536) != null) {

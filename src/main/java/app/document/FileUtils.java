@@ -213,7 +213,7 @@ public abstract class FileUtils {
 		// only feeds the MIME lookup.
 		Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
 		// Flag 1 grants the receiving app read access to the content URI.
-		intent.addFlags(1);
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		// Up to API 33 the system resolver is targeted directly and returned without a chooser.
 		if (Build.VERSION.SDK_INT <= 33) {
 			intent.setComponent(new ComponentName("android", "com.android.internal.app.ResolverActivity"));
@@ -239,7 +239,7 @@ public abstract class FileUtils {
 			}
 		}
 		createChooser.putExtra("android.intent.extra.EXCLUDE_COMPONENTS", (Parcelable[]) arrayList.toArray(new ComponentName[0]));
-		createChooser.addFlags(1);
+		createChooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		createChooser.putExtra("android.intent.extra.AUTO_LAUNCH_SINGLE_CHOICE", false);
 		return createChooser;
 	}
@@ -337,12 +337,12 @@ public abstract class FileUtils {
 				// on the intent.
 				activity.grantUriPermission("com.vivo.share", uriForFile, 1);
 				intent2.putExtra("android.intent.extra.STREAM", uriForFile);
-				intent2.addFlags(1);
+				intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				// The URI is also put in ClipData so the read grant flag applies to it.
 				intent2.setClipData(ClipData.newRawUri("", uriForFile));
 				intent = Intent.createChooser(intent2, "share");
-				intent.addFlags(1);
-				intent2.addFlags(2);
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			}
 			try {
 				activity.startActivity(intent);

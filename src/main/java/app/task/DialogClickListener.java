@@ -37,8 +37,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 intent.setAction("android.intent.action.VIEW");
                 // The search URI carries the plugin name as id and this app's package name.
                 intent.setData(Uri.parse("vivomarket://search?id=" + string + "&th_name=" + OfficeApplication.instance.getPackageName()));
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fenbevoActivity.startActivity(intent);
                 return;
             case 1:

@@ -957,9 +957,8 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
                 if (n2 != 0) {
                     final Uri parse = Uri.parse("market://details?id=com.ZWSoft.ZWCAD");
                     final Intent intent2 = new Intent("android.intent.action.VIEW", parse);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. If no app resolves the Uri, a message
-                    // is shown instead of starting it.
-                    intent2.addFlags(268435456);
+                    // If no app resolves the Uri, a message is shown instead of starting it.
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (intent2.resolveActivity(this.getPackageManager()) != null) {
                         this.startActivity(intent2);
                         break;
@@ -1319,7 +1318,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
                         final Uri publicUriForFile = ElreVan_Api_FileManager.getPublicUriForFile(this, tempCameraImageFilePath2);
                         // Flag 1 grants read access to the output Uri. The old camera file is
                         // deleted first and its folder created if missing.
-                        intent6.addFlags(1);
+                        intent6.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent6.putExtra("output", publicUriForFile);
                         this.startActivityForResult(intent6, 0);
                         ElreVan_Api_ApplicationContext.getInstance().ignoreAppLockOnce(this);
@@ -2274,11 +2273,11 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         final String filePath = currentFilePath;
         final Uri uri = ElreVan_Api_FileManager.copyFileToPublicCache(filePath, ZWString.lastPathComponent(filePath), activity);
         final Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory("android.intent.category.DEFAULT");
         // Opens a copy in the public cache with a new-task flag and a read grant, sent to a fixed
         // component in another package. The mime type comes from the file extension.
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, ElreVan_Api_FileTypeManager.mimeType(currentFilePath));
         intent.setComponent(new ComponentName("com.ZWSoft.ZWCAD", "com.ZWSoft.ZWCAD.Activity.ZWOpenFileActivity"));
         activity.startActivity(intent);

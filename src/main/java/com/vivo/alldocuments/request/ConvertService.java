@@ -228,8 +228,8 @@ public class ConvertService extends Service {
             intent.putExtra("is_need_show_highlight", true);
             intent.putExtra("AfterCreateFileToLocationDestFile", file.getPath());
             intent.putExtra("newest_file_path", file.getPath());
-            intent.addFlags(268435456);
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             builder.setContentIntent(PendingIntent.getActivity(this, 1,
                     intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         }
