@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
@@ -320,7 +321,7 @@ public abstract class WebBridgeBase implements CheckedChangeWrapper {
         if (!(this.context instanceof Activity)) {
             respond("allow screen capture fail", callbackId, false);
         } else if (((Activity) this.context).getWindow() != null) {
-            ((Activity) this.context).getWindow().clearFlags(8192);
+            ((Activity) this.context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
             respond("allow screen capture success", callbackId, true);
         } else {
             respond("allow screen capture fail", callbackId, false);
@@ -332,7 +333,7 @@ public abstract class WebBridgeBase implements CheckedChangeWrapper {
         if (!(this.context instanceof Activity)) {
             respond("shield screen capture fail", callbackId, false);
         } else if (((Activity) this.context).getWindow() != null) {
-            ((Activity) this.context).getWindow().addFlags(8192);
+            ((Activity) this.context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
             respond("shield screen capture success", callbackId, true);
         } else {
             respond("shield screen capture fail", callbackId, false);

@@ -94,12 +94,11 @@ public class ZWBaseActivity extends LifecycleDispatchActivity {
         // Lets the window extend into the display cutout along the short edges.
         attributes.layoutInDisplayCutoutMode = 1;
         window.setAttributes(attributes);
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without it the bar colors set
-        // below have no effect.
-        window.addFlags(Integer.MIN_VALUE);
+        // Without this flag the bar colors set below have no effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // These flags make the status and navigation bars translucent.
-        window.addFlags(67108864);
-        window.addFlags(134217728);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         window.setStatusBarColor(getResources().getColor(R.color.zw5_transparent));
         window.setNavigationBarColor(getResources().getColor(R.color.zw5_transparent));
         if (!isNightMode(this)) {

@@ -36,6 +36,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -2124,8 +2125,8 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
     }
 
     public final void exitFullScreen() {
-        // 1024 is the window fullscreen flag set by enterFullScreen.
-        this.getWindow().clearFlags(1024);
+        // The window fullscreen flag was set by enterFullScreen.
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (!ElreVan_Api_Utility.isLandscape(this) || ElreVan_Api_Utility.isPadOrFoldOpen(this)) {
             this.getWindow().getDecorView().setSystemUiVisibility(9488);
         }
@@ -2165,7 +2166,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
     }
 
     public final void enterFullScreen() {
-        this.getWindow().addFlags(1024);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.getWindow().getDecorView().setSystemUiVisibility(6150);
         if (!ElreVan_Api_Utility.isLandscape(this) || ElreVan_Api_Utility.isPadOrFoldOpen(this)) {
             this.topSafeView.setVisibility(View.INVISIBLE);

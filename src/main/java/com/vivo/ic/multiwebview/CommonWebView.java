@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.CookieManager;
@@ -678,11 +679,11 @@ public class CommonWebView extends BaseWebView implements WebBridge {
                 // Clears FLAG_TRANSLUCENT_STATUS, lays content out under the status bar
                 // (LAYOUT_STABLE | LAYOUT_FULLSCREEN = 256 + 1024), and lets the window draw the
                 // bar background transparently. This lets the overlay sit behind the status bar.
-                window.clearFlags(67108864);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 int contrastEnforcedFlags = window.getDecorView().getSystemUiVisibility();
                 contrastEnforcedFlags |= 1280;
                 window.getDecorView().setSystemUiVisibility(contrastEnforcedFlags);
-                window.addFlags(Integer.MIN_VALUE);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(0);
                 ((ViewGroup) window.getDecorView()).addView(immView2, new ViewGroup.LayoutParams(-1, -2));
                 return;

@@ -170,8 +170,8 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
         if (!DeviceInfoUtils.isTablet()) {
             return;
         }
-        // Flag value 2 is FLAG_DIM_BEHIND; it makes the dim amount set below take effect.
-        getWindow().setFlags(2, 2);
+        // FLAG_DIM_BEHIND makes the dim amount set below take effect.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setDimAmount(0.5f);
         DisplayMetrics dm = new DisplayMetrics();
         getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
