@@ -1,5 +1,6 @@
 package multifile;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -25,18 +26,18 @@ public final class MultiFileActionListener implements View.OnClickListener {
         int action = this.action;
         ZWMultiFileActivity activity = this.activity;
         switch (action) {
-            // Closes all files, then finishes with RESULT_OK (-1) and no data.
+            // Closes all files, then finishes with RESULT_OK and no data.
             case 0:
                 ElreVan_Api_MultiFileManager.shareInstance().closeAllFile();
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return;
             case 1:
-                // Child 0 of the snapshot list finishes with RESULT_CANCELED (0). Any other child
+                // Child 0 of the snapshot list finishes with RESULT_CANCELED. Any other child
                 // returns the path and metadata type that the manager holds at that same position.
                 int indexOfChild = activity.snapshotListView.indexOfChild(view);
                 if (indexOfChild == 0) {
-                    activity.setResult(0);
+                    activity.setResult(Activity.RESULT_CANCELED);
                     activity.finish();
                 } else {
                     String fileAtIndex = ElreVan_Api_MultiFileManager.shareInstance().fileAtIndex(indexOfChild);
@@ -44,7 +45,7 @@ public final class MultiFileActionListener implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent.putExtra("FilePath", fileAtIndex);
                     intent.putExtra("MetaDataType", metaDataTypeAtIndex);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -41,17 +42,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent intent = new Intent(a.getIntent());
                 if (position == 2) {
                     String inputData = a.inputField.getEditableText().toString();
-                    // Text of only spaces, like "   ", cancels with RESULT_CANCELED (0); tabs and
+                    // Text of only spaces, like "   ", cancels with RESULT_CANCELED; tabs and
                     // newlines are not stripped.
                     if (inputData.replace(" ", "").equalsIgnoreCase("")) {
-                        a.setResult(0);
+                        a.setResult(Activity.RESULT_CANCELED);
                         a.finish();
                         return;
                     }
                     intent.putExtra("InputFieldData", inputData);
                 }
                 // -1 is RESULT_OK.
-                a.setResult(-1, intent);
+                a.setResult(Activity.RESULT_OK, intent);
                 a.finish();
                 break;
             }

@@ -1,11 +1,12 @@
 package app.base;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.ElreVan.Api.Activity.ZWDialogActivity;
 
 // Click handler for ZWDialogActivity.
-// mode 0: cancel: hide the soft input, setResult(0), finish()
+// mode 0: cancel: hide the soft input, setResult(RESULT_CANCELED), finish()
 // other modes: clear the input field
 public final class DialogClickListener implements View.OnClickListener {
     public final int mode;
@@ -21,8 +22,8 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 activity.hideSoftInput();
-                // 0 is RESULT_CANCELED; the launching intent is returned as the result data.
-                activity.setResult(0, activity.getIntent());
+                // The launching intent is returned as the result data.
+                activity.setResult(Activity.RESULT_CANCELED, activity.getIntent());
                 activity.finish();
                 break;
             default:

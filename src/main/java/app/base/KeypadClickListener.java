@@ -1,5 +1,6 @@
 package app.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,15 +29,14 @@ public final class KeypadClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                // 0 and -1 are Activity.RESULT_CANCELED and RESULT_OK; only OK returns
-                // PickedColor.
-                activity.setResult(0);
+                // Only RESULT_OK returns PickedColor.
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return;
             case 2:
                 Intent intent = new Intent();
                 intent.putExtra("PickedColor", activity.pickedColor);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
             case 3:

@@ -1,5 +1,6 @@
 package app.base;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -75,12 +76,12 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             case 1:
                 ZWOptionPopupActivity activity2 = (ZWOptionPopupActivity) target;
                 // Tapping the already selected option does nothing. Any other option returns its
-                // mapped index with result -1, which is Activity.RESULT_OK.
+                // mapped index with RESULT_OK.
                 if (i != activity2.selectedIndex) {
                     Intent intent2 = new Intent();
                     intent2.putExtra("OptionIndex",
                             (Serializable) activity2.optionIndexes.get(i));
-                    activity2.setResult(-1, intent2);
+                    activity2.setResult(Activity.RESULT_OK, intent2);
                     activity2.finish();
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.base;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.ElreVan.Api.Activity.ZWDwgOperationWithTitleActivity;
@@ -16,15 +17,15 @@ public final class OperationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Actions 0 and 1 both close with result code 0. Any other value goes through
+        // Actions 0 and 1 both close with RESULT_CANCELED. Any other value goes through
         // finishWithResult.
         switch (action) {
             case 0:
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return;
             case 1:
-                activity.setResult(0);
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 return;
             default:

@@ -1,5 +1,6 @@
 package app.base;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.ElreVan.Api.Activity.ZWOptionPopupActivity;
@@ -17,9 +18,9 @@ public final class SheetDismissCallback extends BottomSheetBehavior.BottomSheetC
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
         // 5 is BottomSheetBehavior.STATE_HIDDEN; any hide of the sheet cancels the popup with
-        // RESULT_CANCELED (0) and finishes it.
+        // RESULT_CANCELED and finishes it.
         if (newState == 5) {
-            activity.setResult(0);
+            activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
         }
     }

@@ -86,7 +86,7 @@ public final class ToolbarActionRunnable implements Runnable {
                 intent.putExtra("ExportDevice", exportDevice);
                 // -1 is Activity.RESULT_OK; the caller reads ExportDevice from this intent once
                 // the share screen finishes.
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
             }

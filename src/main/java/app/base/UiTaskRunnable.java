@@ -187,7 +187,7 @@ public final class UiTaskRunnable implements Runnable
                 resultIntent.putExtra("ExportDevice", ((ZWExportViewFragment) ((ActionClickListener) payload).first).exportOptions.getOption(0));
                 // -1 is Activity.RESULT_OK. The first export option is returned to the caller as
                 // the chosen device.
-                exportActivity.setResult(-1, resultIntent);
+                exportActivity.setResult(Activity.RESULT_OK, resultIntent);
                 exportActivity.finish();
                 break;
             case 9:

@@ -1,5 +1,6 @@
 package com.ElreVan.Api.Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,7 +27,7 @@ final class AppListClickListener implements View.OnClickListener
         Intent intent = new Intent();
         intent.putExtra("IsQuickShare", true);
         intent.putExtra("SharePlateform", shareNum);
-        this.adapter.activity.setResult(-1, intent);
+        this.adapter.activity.setResult(Activity.RESULT_OK, intent);
         this.adapter.activity.finish();
     }
 }

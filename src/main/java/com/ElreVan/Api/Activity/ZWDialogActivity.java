@@ -1,5 +1,6 @@
 package com.ElreVan.Api.Activity;
 
+import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -63,8 +64,7 @@ public class ZWDialogActivity extends ZWBaseActivity {
     @Override  // android.app.Activity
     public final void onBackPressed() {
         this.hideSoftInput();
-        // 0 is RESULT_CANCELED.
-        this.setResult(0);
+        this.setResult(Activity.RESULT_CANCELED);
         this.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.ElreVan.Api.Activity;
 
+import android.app.Activity;
 import android.content.res.Configuration;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -204,7 +205,7 @@ public class ZWDwgShareActivity extends ZWBaseActivity implements RequestProvide
         }
         else
         {
-            this.setResult(0);
+            this.setResult(Activity.RESULT_CANCELED);
             this.finish();
             return true;
         }

@@ -945,7 +945,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         super.onActivityResult(n, n2, intent);
         switch (n) {
             case 1061: {
-                if (n2 == -1) {
+                if (n2 == Activity.RESULT_OK) {
                     ElreVan_Api_ApplicationContext.getInstance().shareFile(this, ZWDwgViewerActivity.currentFilePath, -1);
                     break;
                 }
@@ -955,7 +955,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
                 break;
             }
             case 13: {
-                if (n2 != 0) {
+                if (n2 != Activity.RESULT_CANCELED) {
                     final Uri parse = Uri.parse("market://details?id=com.ZWSoft.ZWCAD");
                     final Intent intent2 = new Intent("android.intent.action.VIEW", parse);
                     // If no app resolves the Uri, a message is shown instead of starting it.

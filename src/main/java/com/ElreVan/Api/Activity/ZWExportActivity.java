@@ -1,5 +1,6 @@
 package com.ElreVan.Api.Activity;
 
+import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,9 +54,9 @@ public class ZWExportActivity extends ZWBaseActivity implements RequestProvider
     public final void onActivityResult(int requestedCode, int resultCode, Intent sender)
     {
         super.onActivityResult(requestedCode, resultCode, sender);
-        // Only request 1 with RESULT_OK (-1) is applied. The chosen index goes into the options
+        // Only request 1 with RESULT_OK is applied. The chosen index goes into the options
         // slot mapped from the parameter type.
-        if(requestedCode == 1 && resultCode == -1)
+        if(requestedCode == 1 && resultCode == Activity.RESULT_OK)
         {
             int targetType = sender.getIntExtra("ExportParameterOption", 0);
             int newIndex = sender.getIntExtra("SelectedIndex", 0);
@@ -68,7 +69,7 @@ public class ZWExportActivity extends ZWBaseActivity implements RequestProvider
             if(exportOptions.getValueMapped(targetType) == 5 && newIndex == 2)
             {
                 this.exportOptions.persistOptions(this);
-                this.setResult(0);
+                this.setResult(Activity.RESULT_CANCELED);
                 this.finish();
                 ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new ActionRunnable(12));
             }
@@ -90,7 +91,7 @@ public class ZWExportActivity extends ZWBaseActivity implements RequestProvider
         // an empty container. Instead the whole activity closes with RESULT_CANCELED.
         if(fragment != null)
         {
-            fragment.getActivity().setResult(0);
+            fragment.getActivity().setResult(Activity.RESULT_CANCELED);
             fragment.getActivity().finish();
         }
         else

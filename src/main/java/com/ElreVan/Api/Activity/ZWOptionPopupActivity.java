@@ -1,5 +1,6 @@
 package com.ElreVan.Api.Activity;
 
+import android.app.Activity;
 import android.content.res.Configuration;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
@@ -245,7 +246,7 @@ public class ZWOptionPopupActivity extends ZWBaseActivity
         }
         else
         {
-            this.setResult(0);
+            this.setResult(Activity.RESULT_CANCELED);
             this.finish();
             return true;
         }

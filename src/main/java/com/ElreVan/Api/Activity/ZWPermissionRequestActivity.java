@@ -1,5 +1,6 @@
 package com.ElreVan.Api.Activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -39,7 +40,7 @@ class ZWPermissionRequestActivity extends ZWBaseActivity
             int permissionRequestCode = intent.getIntExtra("PermissionRequestCode", 0);
             String[] permissionArray;
             // -1 is Activity.RESULT_OK.
-            if(resultCode == -1) {
+            if(resultCode == Activity.RESULT_OK) {
                 // This call comes before each jump to a system settings screen in this class; see
                 // also 86.
                 ElreVan_Api_ApplicationContext.getInstance().ignoreAppLockOnce(this);
@@ -100,7 +101,7 @@ class ZWPermissionRequestActivity extends ZWBaseActivity
         } else if(requestCode == 1060) {
             // The app details screen opens only on RESULT_OK, but ViewerScreenHelper.finishWithResult(this, false) runs in both
             // cases.
-            if(resultCode == -1) {
+            if(resultCode == Activity.RESULT_OK) {
                 ElreVan_Api_ApplicationContext.getInstance().ignoreAppLockOnce(this);
                 Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent3.setData(Uri.fromParts("package", getPackageName(), null));

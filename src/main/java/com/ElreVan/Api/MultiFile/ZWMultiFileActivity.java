@@ -1,6 +1,7 @@
 package com.ElreVan.Api.MultiFile;
 
 import android.app.ActionBar;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -42,16 +43,16 @@ public class ZWMultiFileActivity extends ZWBaseActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // On RESULT_OK (-1) from request 1, pass the picked path and type on to this activity's
+        // On RESULT_OK from request 1, pass the picked path and type on to this activity's
         // caller and close.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             String metaData = bundle.getString("FilePath");
             int metaDataType = bundle.getInt("MetaDataType");
             Intent targetData = new Intent();
             targetData.putExtra("FilePath", metaData);
             targetData.putExtra("MetaDataType", metaDataType);
-            setResult(-1, targetData);
+            setResult(Activity.RESULT_OK, targetData);
             finish();
         }
     }
@@ -137,9 +138,9 @@ public class ZWMultiFileActivity extends ZWBaseActivity {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         boolean result = false;
-        // ACTION_UP on a touch that no child consumed cancels with RESULT_CANCELED (0).
+        // ACTION_UP on a touch that no child consumed cancels with RESULT_CANCELED.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
             finish();
             result = true;
         }

@@ -439,9 +439,9 @@ public class CommonWebView extends BaseWebView implements WebBridge {
         if (this.chromeClient != null) {
             PlotOptions fb = this.chromeClient.callback;
             Uri mUri = null;
-            // Only Activity.RESULT_OK (-1) yields a URI. Any other result answers the pending
+            // Only Activity.RESULT_OK yields a URI. Any other result answers the pending
             // callback with an empty Uri.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 switch (requestCode) {
                     case 241:
                     case 243:

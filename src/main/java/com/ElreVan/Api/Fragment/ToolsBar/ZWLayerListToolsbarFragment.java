@@ -177,8 +177,8 @@ public final class ZWLayerListToolsbarFragment extends ZWToolsbarFragment {
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       if(requestCode == 1052) {
-         // With RESULT_OK (-1), data and its extras are read without a null check.
-         if(resultCode == -1) {
+         // With RESULT_OK, data and its extras are read without a null check.
+         if(resultCode == Activity.RESULT_OK) {
             int color = data.getExtras().getInt("Color");
             int pickedColor = data.getExtras().getInt("PickedColor");
             ElreVan_Api_User.shareInstance().checkPremiumFeatureAndRun(this.getActivity(), "LayerTools_ChangeColor_Done", new AttributeEditorHolder(pickedColor, color));
@@ -186,7 +186,7 @@ public final class ZWLayerListToolsbarFragment extends ZWToolsbarFragment {
             ZWDwgJni.done();
          }
       } else if(requestCode == 1053) {
-         if(resultCode == -1) {
+         if(resultCode == Activity.RESULT_OK) {
             int layerIndex = data.getExtras().getInt("LayerIndex");
             String layerName = data.getExtras().getString("InputFieldData");
             // A negative index means a new layer is created
@@ -199,11 +199,11 @@ public final class ZWLayerListToolsbarFragment extends ZWToolsbarFragment {
             ElreVan_Api_User.shareInstance().checkPremiumFeatureAndRun(this.getActivity(), feature, new ViewerActionRunnable(layerName, layerIndex, 1, 0));
          }
       } else if(requestCode == 1054) {
-         if(resultCode == -1) {
+         if(resultCode == Activity.RESULT_OK) {
             int layerIndex = data.getExtras().getInt("LayerIndex");
             ElreVan_Api_User.shareInstance().checkPremiumFeatureAndRun(this.getActivity(), "LayerTools_SwitchCLayer_Done", new ToolbarActionRunnable(layerIndex, 9));
          }
-      } else if(requestCode == 2 && resultCode == -1) {
+      } else if(requestCode == 2 && resultCode == Activity.RESULT_OK) {
          Bundle extras = data.getExtras();
          int layerIndex = extras.getInt("LayerIndex");
          String defValue = data.getExtras().getString("DefValue");

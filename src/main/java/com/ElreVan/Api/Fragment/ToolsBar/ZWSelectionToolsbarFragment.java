@@ -1,5 +1,6 @@
 package com.ElreVan.Api.Fragment.ToolsBar;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -92,7 +93,7 @@ public final class ZWSelectionToolsbarFragment extends ZWToolsbarFragment implem
       if(requestCode == 1058) {
          // Toolbar 20 is restored whatever the result.
          this.mainToolsbar.enqueueBar(20, null);
-         if(resultCode == -1) {
+         if(resultCode == Activity.RESULT_OK) {
             int optionIndex = data.getIntExtra("OptionIndex", -1);
             // Options from 1000 on select a palette
             if(optionIndex >= 1000) {
@@ -106,7 +107,7 @@ public final class ZWSelectionToolsbarFragment extends ZWToolsbarFragment implem
                (new BlockInsertTask(paletteManager, paletteName, callback, 1)).execute(paths);
             }
          }
-      } else if(requestCode == 1052 && resultCode == -1) {
+      } else if(requestCode == 1052 && resultCode == Activity.RESULT_OK) {
          ZWDwgJni.switchCeColorByIndex(data.getExtras().getInt("PickedColor"));
       }
    }

@@ -1,5 +1,6 @@
 package com.ElreVan.Api.Fragment.ToolsBar;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -178,7 +179,7 @@ public final class ZWViewmodeToolsbarFragment extends ZWToolsbarFragment {
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     // -1 is Activity.RESULT_OK; other results leave the selection unchanged.
-    if (requestCode == 1051 && resultCode == -1) {
+    if (requestCode == 1051 && resultCode == Activity.RESULT_OK) {
       int colorIndex = this.selectedColorIndex;
       if (colorIndex >= 0) {
         ((ZWColorButton) colorButtons.get(colorIndex)).setSelected(false);

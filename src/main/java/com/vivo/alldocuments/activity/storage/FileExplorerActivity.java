@@ -1,5 +1,6 @@
 package com.vivo.alldocuments.activity.storage;
 
+import android.app.Activity;
 import app.document.FontAndNavBarUtils;
 import app.document.DeviceInfoUtils;
 import app.document.VisibleFileFilter;
@@ -268,7 +269,7 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
                     // suffix was passed.
                     if (fileExt == null || fileExt.trim().length() == 0 || "null".equals(fileExt)) {
                         AllDocsLog.error(TAG, "onCreate contentUri error " + mContentUri);
-                        setResult(0);
+                        setResult(Activity.RESULT_CANCELED);
                         finish();
                         return;
                     }
