@@ -1,5 +1,6 @@
 package dialog;
 
+import android.content.DialogInterface;
 import app.document.DeviceInfoUtils;
 import app.document.FontAndNavBarUtils;
 import app.document.SharedConfig;
@@ -127,9 +128,8 @@ public final class PrivacyCheckClickListener implements View.OnClickListener {
         // Touches outside do not dismiss this dialog; it closes through Cancel or a list choice.
         dialog2.setCanceledOnTouchOutside(false);
         dialog2.show();
-        // -2 is DialogInterface.BUTTON_NEGATIVE. The button is looked up after show() and may be
-        // null.
-        VButton button = dialog2.getButton(-2);
+        // The button is looked up after show() and may be null.
+        VButton button = dialog2.getButton(DialogInterface.BUTTON_NEGATIVE);
         if (button != null) {
           button.setTextColor(context.getColor(R.color.vigour_alert_dialog_btn_style_two_color));
         }

@@ -2,6 +2,7 @@ package app.download;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -125,7 +126,7 @@ public final class DownloadDialogHolder {
                 binding.percentText.setVisibility(View.VISIBLE);
                 descText.setTextColor(binding.context.getColor(R.color.download_desc_text_color));
                 applyProgressStyle(progressBar, R.color.progress_normal_color);
-                dialog.getButton(-1).setText(dialog.getContext().getString(R.string.waiting_background));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(dialog.getContext().getString(R.string.waiting_background));
                 return;
             // Both error modes hide the hint and share one color. Only the description
             // and the positive-button label differ.
@@ -135,7 +136,7 @@ public final class DownloadDialogHolder {
                 descText.setTextColor(binding.context.getColor(R.color.analysis_error_color));
                 binding.percentText.setVisibility(View.GONE);
                 descText.setText(R.string.plz_check_network);
-                dialog.getButton(-1).setText(dialog.getContext().getString(R.string.try_again));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(dialog.getContext().getString(R.string.try_again));
                 return;
             case SWITCH_NETWORK:
                 transportText.setText(R.string.save_exception);
@@ -143,7 +144,7 @@ public final class DownloadDialogHolder {
                 descText.setTextColor(binding.context.getColor(R.color.analysis_error_color));
                 binding.percentText.setVisibility(View.GONE);
                 descText.setText(R.string.save_exception_tip1);
-                dialog.getButton(-1).setText(dialog.getContext().getString(R.string.doc_continue));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setText(dialog.getContext().getString(R.string.doc_continue));
                 return;
             default:
                 return;

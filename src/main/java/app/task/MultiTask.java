@@ -3,6 +3,7 @@ package app.task;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
@@ -173,9 +174,9 @@ public final class MultiTask implements Runnable {
                     self.dialog.setCancelable(false);
                     DialogUtils.sTorviRiaEnabled = true;
                     self.dialog.show();
-                    // -1 is the positive button. It is looked up after show(), and this replaces
-                    // the click listener the button had.
-                    self.dialog.getButton(-1).setOnClickListener(new ClickDispatcher(29, this));
+                    // The positive button is looked up after show(), and this replaces the click
+                    // listener the button had.
+                    self.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ClickDispatcher(29, this));
 
                     break;
                 } else {
