@@ -215,7 +215,7 @@ public final class AlertDialogBuilder extends DialogBuilder {
         if (scrollView != contentView) {
             LinearLayout layout = new LinearLayout(context);
             layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-            layout.setOrientation(1);
+            layout.setOrientation(LinearLayout.VERTICAL);
             ParserUtil.setViewPadding(layout, R.dimen.torviria_dialog_no_dp, R.dimen.torviria_dialog_no_dp, R.dimen.torviria_dialog_no_dp, R.dimen.torviria_dialog_button_panel_top_stub);
             layout.addView(contentView);
             builder = builder.setView(layout);

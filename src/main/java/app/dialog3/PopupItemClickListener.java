@@ -131,7 +131,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
                     pdfSheetHelper.recyclerView = (RecyclerView) view2.findViewById(R.id.canvas_item_rv);
                     VDivider divider = (VDivider) view2.findViewById(R.id.list_divider);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(pdfSheetHelper.context);
-                    linearLayoutManager.setOrientation(1);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     pdfSheetHelper.recyclerView.setLayoutManager(linearLayoutManager);
                     FastScrollController fastScrollContoller = new FastScrollController(pdfSheetHelper.recyclerView);
                     fastScrollContoller.resetPadding();

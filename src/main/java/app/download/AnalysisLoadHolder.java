@@ -779,10 +779,10 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
         RelativeLayout.LayoutParams bottomContainerP = (RelativeLayout.LayoutParams) this.bottomContainer.getLayoutParams();
         RelativeLayout.LayoutParams scrollP = (RelativeLayout.LayoutParams) this.scrollView.getLayoutParams();
         int textPadding;
-        // Horizontal button row (orientation 0) only in a landscape window outside multi-window
-        // mode with spareFlagL false; every other case gets the vertical stack (orientation 1).
+        // Horizontal button row only in a landscape window outside multi-window mode with
+        // spareFlagL false; every other case gets the vertical stack.
         if (DeviceInfoUtils.isLandscapeWindow() && !activity.isInMultiWindowMode() && !DocumentIntentState.spareFlagL) {
-            this.buttonLayout.setOrientation(0);
+            this.buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
             if (DeviceInfoUtils.isTablet()) {
                 LinearLayout linearLayout = this.progressLayout;
                 VivoUiUtils.setPaddingSafe(linearLayout, 0, FontAndNavBarUtils.dpToPx(100.0f), 0, 0);
@@ -858,7 +858,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
             }
             RelativeLayout relativeLayout2 = this.contentLayout;
             VivoUiUtils.setPaddingSafe(relativeLayout2, icon2, FontAndNavBarUtils.dpToPx(32.0f), icon2, 0);
-            this.buttonLayout.setOrientation(1);
+            this.buttonLayout.setOrientation(LinearLayout.VERTICAL);
             textPadding = DeviceUtils.getDimenPixelSize(activity, com.vivo.alldocuments.R.dimen.analysis_text_padding);
             button2Param.setMarginStart(FontAndNavBarUtils.dpToPx(0.0f));
             button2Param.topMargin = FontAndNavBarUtils.dpToPx(16.0f);

@@ -100,7 +100,7 @@ public final class SwipeMenuAdapterWrapper
                 LinearLayout linearlayout = new LinearLayout(menuView.getContext());
                 linearlayout.setId(i1);
                 linearlayout.setGravity(Gravity.CENTER);
-                linearlayout.setOrientation(1);
+                linearlayout.setOrientation(LinearLayout.VERTICAL);
                 linearlayout.setLayoutParams(params);
                 linearlayout.setBackgroundDrawable(swipemenuitem.background);
                 linearlayout.setOnTouchListener(new ViewTouchListener(5, menuView));

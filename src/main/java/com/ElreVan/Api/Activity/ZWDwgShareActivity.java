@@ -135,8 +135,8 @@ public class ZWDwgShareActivity extends ZWBaseActivity implements RequestProvide
         
         RecyclerView recyclerView = this.findViewById(R.id.shareRecyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        // 0 is HORIZONTAL, so app icons scroll sideways.
-        manager.setOrientation(0);
+        // App icons scroll sideways.
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(new AppListAdapter());
     }
