@@ -188,7 +188,7 @@ public final class FastScroller {
         dragThumbView = new View(contextBridge);
         this.dragThumbDrawable = dragThumbDrawable;
         TextView popupView = new TextView(contextBridge);
-        popupView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        popupView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         popupView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         popupView.setGravity(Gravity.RIGHT);
         popupView.setIncludeFontPadding(false);
@@ -206,7 +206,7 @@ public final class FastScroller {
 
         TextView popupBackgroundView = new TextView(contextBridge);
         ReflectionUtils.setViewNightMode(0, popupBackgroundView);
-        popupBackgroundView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        popupBackgroundView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         positionListener.accept(popupBackgroundView);
         this.popupBackgroundView = popupBackgroundView;
         this.popupLaidOut = false;

@@ -10,6 +10,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -325,7 +326,7 @@ public final class ViewerStateTask extends ActionTask {
                             // Wrap-content size, aligned to the parent's bottom and centered
                             // horizontally. The bottom margin is 78 dp in landscape and 145 dp in
                             // portrait.
-                            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+                            RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             layoutParams2.addRule(12, -1);
                             layoutParams2.addRule(14, -1);
                             int portraitMargin = ElreVan_Api_Utility.dip2px(145.0f);
@@ -359,7 +360,7 @@ public final class ViewerStateTask extends ActionTask {
                             View inflate = LayoutInflater.from(activity).inflate(R.layout.guidemutilviewlayout, null, false);
                             ImageView imageView4 = (ImageView)inflate.findViewById(R.id.guide_image_one);
                             inflate.findViewById(R.id.guide_image_two).setVisibility(View.GONE);
-                            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+                            RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             // Aligned to the parent's bottom-right corner with a 45 dp right
                             // margin.
                             layoutParams3.addRule(12, -1);

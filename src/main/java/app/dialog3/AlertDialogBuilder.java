@@ -1,5 +1,6 @@
 package app.dialog3;
 
+import android.view.ViewGroup;
 import com.torviria.core.utils.VGlobalThemeUtils;
 
 import com.torviria.core.utils.ThemeIconUtils;
@@ -214,7 +215,7 @@ public final class AlertDialogBuilder extends DialogBuilder {
         flags |= 0x80000;
         if (scrollView != contentView) {
             LinearLayout layout = new LinearLayout(context);
-            layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             layout.setOrientation(LinearLayout.VERTICAL);
             ParserUtil.setViewPadding(layout, R.dimen.torviria_dialog_no_dp, R.dimen.torviria_dialog_no_dp, R.dimen.torviria_dialog_no_dp, R.dimen.torviria_dialog_button_panel_top_stub);
             layout.addView(contentView);

@@ -112,12 +112,11 @@ public final class DialogListAdapter extends BaseAdapter {
                 radioButton.setClickable(false);
                 radioButton.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 choiceContainer.addView(radioButton);
-                // When t is set, the container shrinks to wrap its content in both directions
-                // (-2).
+                // When t is set, the container shrinks to wrap its content in both directions.
                 if (radioButton.useSystemRadio) {
                     ViewGroup.LayoutParams layoutParams = choiceContainer.getLayoutParams();
-                    layoutParams.height = -2;
-                    layoutParams.width = -2;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                    layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     choiceContainer.setLayoutParams(layoutParams);
                 }
                 holder.radioButton = radioButton;

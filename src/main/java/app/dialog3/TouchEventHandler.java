@@ -62,15 +62,15 @@ public class TouchEventHandler extends Dialog {
             ((ViewGroup) custom.getParent()).removeView(custom);
         }
         if (custom != null && !(custom instanceof ScrollView)) {
-            body.addView(custom, new LinearLayout.LayoutParams(-1, -2));
+            body.addView(custom, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (body.getChildCount() > 0) {
             ScrollView scroll = new ScrollView(context);
             scroll.addView(body);
-            root.addView(scroll, new LinearLayout.LayoutParams(-1, -2, 1.0f));
+            root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         }
         if (custom instanceof ScrollView) {
-            root.addView(custom, new LinearLayout.LayoutParams(-1, -2, 1.0f));
+            root.addView(custom, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         }
         // The list sits in the root itself, where it can measure all its rows.
         if (c.listView != null) {
@@ -79,7 +79,7 @@ public class TouchEventHandler extends Dialog {
                 c.listView.setItemChecked(c.checkedItem, true);
                 c.listView.setSelection(c.checkedItem);
             }
-            root.addView(c.listView, new LinearLayout.LayoutParams(-1, -2, 1.0f));
+            root.addView(c.listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         }
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
@@ -88,7 +88,7 @@ public class TouchEventHandler extends Dialog {
         c.neutralButton = addButton(buttons, c.neutralText, DialogInterface.BUTTON_NEUTRAL);
         c.positiveButton = addButton(buttons, c.positiveText, DialogInterface.BUTTON_POSITIVE);
         if (buttons.getChildCount() > 0) {
-            root.addView(buttons, new LinearLayout.LayoutParams(-1, -2));
+            root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         setContentView(root);
         getWindow().setLayout(-1, -2);
@@ -101,7 +101,7 @@ public class TouchEventHandler extends Dialog {
         view.setTextSize(sp);
         view.setTextColor(0xDE000000);
         view.setPadding(pad, pad / 3, pad, pad / 3);
-        root.addView(view, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -114,7 +114,7 @@ public class TouchEventHandler extends Dialog {
         button.setId(which == DialogInterface.BUTTON_POSITIVE ? android.R.id.button1
                 : which == DialogInterface.BUTTON_NEGATIVE ? android.R.id.button2 : android.R.id.button3);
         button.setOnClickListener(this.controller.clickDispatcher);
-        row.addView(button, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        row.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         return button;
     }
 

@@ -443,9 +443,8 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                     int topMarginSum = FontAndNavBarUtils.dpToPx(10) + tipsMargin;
                     int topLimit = Math.min(window.getArrowHeight() + topMarginSum, anchorBottom - measuredSize[1] - visibleFrame.top);
                     ViewGroup.LayoutParams scrollParams = window.viewWrap.scrollView.getLayoutParams();
-                    // -2 is WRAP_CONTENT; a fixed height is set below only when the content does
-                    // not fit.
-                    scrollParams.height = -2;
+                    // A fixed height is set below only when the content does not fit.
+                    scrollParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     window.viewWrap.scrollView.setLayoutParams(scrollParams);
                     int heightGravity = window.gravity;
                     if (heightGravity == 3 || heightGravity == 5) {

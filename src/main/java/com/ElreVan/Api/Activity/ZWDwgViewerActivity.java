@@ -388,7 +388,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
             if (ZWDwgJni.isTrialVersion()) {
                 final RelativeLayout relativeLayout = (RelativeLayout) this.findViewById(R.id.dwgContentView);
                 final TextView description = new TextView(this);
-                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 description.setLayoutParams(layoutParams);
                 relativeLayout.addView(description, layoutParams);
                 description.setText("For testing only!");
@@ -1570,7 +1570,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         if (this.dwgViewContainer != null) {
             (this.dwgView = new ZWDwgView(this, null)).setId(R.id.dwgView);
             this.dwgViewContainer.addView(this.dwgView);
-            this.dwgView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            this.dwgView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.dwgView.getRootView().getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, 0));
             final BitmapFactory.Options bitmapFactory$Options = new BitmapFactory.Options();
             bitmapFactory$Options.inJustDecodeBounds = true;
@@ -2561,7 +2561,7 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         final View guideLayout = LayoutInflater.from(this).inflate(R.layout.guidemutilviewlayout, null, false);
         final ImageView guideImage = (ImageView) guideLayout.findViewById(R.id.guide_image_two);
         guideLayout.findViewById(R.id.guide_image_one).setVisibility(View.GONE);
-        final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Rules 12 and 14 are align-parent-bottom and center-horizontal. The bottom margin is 78
         // dp in landscape and 145 dp otherwise.
         params.addRule(12, -1);

@@ -160,7 +160,7 @@ public class ZWGuideView extends RelativeLayout {
         }
         setOnClickListener(new GuideDismissListener(this, dismissOnTouch, 1));
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        decor.addView(this, new FrameLayout.LayoutParams(-1, -1));
+        decor.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         showing = true;
         isShowing = true;
         hasShown = true;
@@ -219,9 +219,9 @@ public class ZWGuideView extends RelativeLayout {
 
     private LayoutParams guideLayoutParams() {
         if (matchParent) {
-            return new LayoutParams(-1, -1);
+            return new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
-        LayoutParams params = new LayoutParams(-2, -2);
+        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (centerInParent || targetView == null || direction == Direction.CENTER) {
             params.addRule(CENTER_IN_PARENT);
             return params;

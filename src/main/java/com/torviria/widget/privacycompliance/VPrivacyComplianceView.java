@@ -510,7 +510,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
                 RelativeLayout.LayoutParams barrierParams = (RelativeLayout.LayoutParams) barrier.getLayoutParams();
                 barrierParams.setMarginStart(contentMargin);
                 barrierParams.setMarginEnd(contentMargin);
-                barrierParams.width = -1;
+                barrierParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 mEmptyBarrier.setLayoutParams(barrierParams);
             }
         } else if (status == 1 || status == 16 || status == 256 || padSplit) {
@@ -522,7 +522,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
                         .getDimensionPixelSize(contentMarginRes);
                 barrierParams.setMarginStart(barrierMargin);
                 barrierParams.setMarginEnd(barrierMargin);
-                barrierParams.width = -1;
+                barrierParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 mEmptyBarrier.setLayoutParams(barrierParams);
             }
             if (autoLayout) {
@@ -716,9 +716,8 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
         }
         if (screenState.device == 2) {
             int padStatus = screenState.window;
-            // For deviceType 2, the content gets a fixed width centred horizontally (gravity 1).
-            // Status 128, status 256 and a portrait split instead use the full width (-1) with
-            // side padding.
+            // For deviceType 2, the content gets a fixed width centred horizontally. Status 128,
+            // status 256 and a portrait split instead use the full width with side padding.
             if (padStatus != 128 && padStatus != 256 && (!mIsPadSplit || screenState.orientation != 1)) {
                 int contentWidth = context.getResources()
                         .getDimensionPixelSize(R.dimen.origin_privacy_view_content_width_pad_rom13_5);
@@ -746,7 +745,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
                     mEmptyBarrier.setLayoutParams(barrierParams);
                 }
             } else {
-                ((FrameLayout.LayoutParams) mContentLayout.getLayoutParams()).width = -1;
+                ((FrameLayout.LayoutParams) mContentLayout.getLayoutParams()).width = ViewGroup.LayoutParams.MATCH_PARENT;
                 int contentPadding = context.getResources()
                         .getDimensionPixelSize(R.dimen.origin_privacy_view_content_margin_start_end_pad_landscape_one_third_rom13_5);
                 mContentLayout.setPadding(contentPadding, 0, contentPadding, 0);
@@ -757,7 +756,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
                 View barrier = mEmptyBarrier;
                 if (barrier != null) {
                     RelativeLayout.LayoutParams barrierParams = (RelativeLayout.LayoutParams) barrier.getLayoutParams();
-                    barrierParams.width = -1;
+                    barrierParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     barrierParams.setMarginStart(contentPadding);
                     barrierParams.setMarginEnd(contentPadding);
                     mEmptyBarrier.setLayoutParams(barrierParams);
@@ -973,7 +972,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             String text = texts[i];
             Context context = mContext;
             LinearLayout itemLayout = new LinearLayout(context);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.START;
             if (i != 0) {
                 params.topMargin = DisplayUtils.dpToPx(8.0F);
@@ -985,7 +984,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             box.setTextColor(getResources().getColor(R.color.origin_privacy_view_checkbox_hint_color_rom13_5));
             box.setText(text);
             checkBoxes.add(box);
-            itemLayout.addView(box, new LinearLayout.LayoutParams(-2, -2));
+            itemLayout.addView(box, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Both the row and the box get a listener, so a tap anywhere on the row is handled.
             itemLayout.setOnClickListener(new PrivacyCheckBoxClickListener(this, box, text));
             box.setOnClickListener(new PrivacyCheckBoxClickListener(this, text, box));

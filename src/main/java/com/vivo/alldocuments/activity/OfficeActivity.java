@@ -337,12 +337,12 @@ public abstract class OfficeActivity extends BaseActivity {
         if (SnackbarTinter.findSnackbarParent(parent) instanceof CoordinatorLayout) {
             VSnackbarInternal.SnackbarLayout snackbarView = (VSnackbarInternal.SnackbarLayout) wrapper.snackbar.getView();
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackbarView.getLayoutParams();
-            // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, and width -2 is WRAP_CONTENT. Both
-            // parent types get the same layout.
+            // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL. Both parent types get the same
+            // layout.
             params.gravity = 81;
             params.bottomMargin = wrapper.isLargeScreen() ? ViewerScreenHelper.dpToPx(20)
                     : context.getResources().getDimensionPixelSize(R.dimen.torviria_snackbar_bottom_distance_rom13_5);
-            params.width = -2;
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             snackbarView.setLayoutParams(params);
         } else if (SnackbarTinter.findSnackbarParent(parent) instanceof FrameLayout) {
             View snackbarView = wrapper.snackbar.getView();
@@ -350,7 +350,7 @@ public abstract class OfficeActivity extends BaseActivity {
             params.gravity = 81;
             params.bottomMargin = wrapper.isLargeScreen() ? ViewerScreenHelper.dpToPx(20)
                     : context.getResources().getDimensionPixelSize(R.dimen.torviria_snackbar_bottom_distance_rom13_5);
-            params.width = -2;
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             snackbarView.setLayoutParams(params);
         }
         wrapper.snackbar.setAnimationMode(1);

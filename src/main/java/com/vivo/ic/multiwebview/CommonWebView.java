@@ -685,7 +685,7 @@ public class CommonWebView extends BaseWebView implements WebBridge {
                 window.getDecorView().setSystemUiVisibility(contrastEnforcedFlags);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(0);
-                ((ViewGroup) window.getDecorView()).addView(immView2, new ViewGroup.LayoutParams(-1, -2));
+                ((ViewGroup) window.getDecorView()).addView(immView2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return;
             }
             // Restoring resets the saved value to -1, so the next entry captures fresh visibility.

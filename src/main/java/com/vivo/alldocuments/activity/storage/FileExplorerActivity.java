@@ -179,8 +179,8 @@ public class FileExplorerActivity extends AppCompatActivity implements View.OnCl
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         int smallestWidth = Math.min(dm.widthPixels, dm.heightPixels);
         if (isInMultiWindowMode() || DocumentIntentState.isSmallWindow) {
-            layoutParams.height = -1;
-            layoutParams.width = -1;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             getWindow().setAttributes(layoutParams);
             getWindow().setWindowAnimations(android.R.style.Animation_Activity);
             getWindow().setBackgroundDrawableResource(R.drawable.xy_file_explorer_fold_bg_square);

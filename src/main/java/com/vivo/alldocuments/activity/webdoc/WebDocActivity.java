@@ -1,5 +1,6 @@
 package com.vivo.alldocuments.activity.webdoc;
 
+import android.view.ViewGroup;
 import app.dialog.DocChromeClient;
 import app.dialog.DocWebViewClient;
 import app.dialog.GestureTouchListener;
@@ -223,9 +224,8 @@ public class WebDocActivity extends OfficeActivity {
     public final void initViews() {
         this.snackbarParent = (FrameLayout) findViewById(R.id.snackbar_parent);
         if (this.snackbarParent != null) {
-            // -1 is MATCH_PARENT on both axes. The WebView fills snackbar_parent and is brought in
-            // front of its siblings.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            // The WebView fills snackbar_parent and is brought in front of its siblings.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.webView2 = new WebView(VivoUiUtils.getGlobalContext());
             this.webView2.setLayoutParams(params);
             this.webView2.setFocusable(true);

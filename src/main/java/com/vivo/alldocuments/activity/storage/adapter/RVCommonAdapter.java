@@ -76,7 +76,7 @@ public abstract class RVCommonAdapter<T> extends RecyclerView.Adapter {
         // inflates layoutId.
         if (viewType == 2) {
             View listContent = new ListContent(this.context, null, 0, 0);
-            listContent.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            listContent.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             viewHolder = new RVCommonViewHolder(listContent);
         } else {
             int holderType = this.layoutId;
