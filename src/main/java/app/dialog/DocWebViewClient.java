@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.annotation.SuppressLint;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -580,9 +581,9 @@ public final class DocWebViewClient extends WebViewClient {
                     return;
                 }
                 JsBridgeWebViewClient jsBridgeWebViewClient = (JsBridgeWebViewClient) ((WebViewClient2) this.host);
-                int i2 = jsBridgeWebViewClient.webView.getResources().getConfiguration().uiMode & 48;
-                if (i2 != 16) {
-                    if (i2 != 32) {
+                int i2 = jsBridgeWebViewClient.webView.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                if (i2 != Configuration.UI_MODE_NIGHT_NO) {
+                    if (i2 != Configuration.UI_MODE_NIGHT_YES) {
                         return;
                     }
                     jsBridgeWebViewClient.sendThemeMode(1);

@@ -2,6 +2,7 @@ package app.document;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.net.Uri;
 import android.provider.Settings;
@@ -261,8 +262,7 @@ public abstract class FontAndNavBarUtils {
     }
 
     public static boolean isNightMode() {
-        // 48 is UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES.
-        return (VivoUiUtils.getGlobalContext().getResources().getConfiguration().uiMode & 48) == 32;
+        return (VivoUiUtils.getGlobalContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     /**

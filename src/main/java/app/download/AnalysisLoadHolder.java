@@ -272,9 +272,9 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 this.tipsPopup.setOutsideTouchable(true);
                 this.tipsPopup.setFocusable(true);
                 int xOffset;
-                // Layout direction 1 is RTL. The popup is nudged 16dp: right in RTL, left
-                // otherwise. The RTL shift by the anchor width is applied later.
-                if (OfficeApplication.instance.getResources().getConfiguration().getLayoutDirection() == 1) {
+                // The popup is nudged 16dp: right in RTL, left otherwise. The RTL shift by the
+                // anchor width is applied later.
+                if (OfficeApplication.instance.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                     xOffset = FontAndNavBarUtils.dpToPx(16.0F);
                 } else {
                     xOffset = -FontAndNavBarUtils.dpToPx(16.0F);
@@ -415,7 +415,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                     x = 0;
                 }
                 Context windowContext = window.context;
-                if (windowContext != null && windowContext.getResources().getConfiguration().getLayoutDirection() == 1) {
+                if (windowContext != null && windowContext.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                     x -= anchorWidth;
                 }
                 TipsViewWrap sizeWrap = window.viewWrap;

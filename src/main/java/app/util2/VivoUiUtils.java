@@ -1105,8 +1105,7 @@ public abstract class VivoUiUtils {
     }
 
     public static boolean isDarkMode(Context context) {
-        // 48 is UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES.
-        return (context.getResources().getConfiguration().uiMode & 48) == 32;
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
     /**
      * Drops entries with null or empty values and the jvq_sign key in any letter case. The input

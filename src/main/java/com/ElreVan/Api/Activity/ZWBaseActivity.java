@@ -30,8 +30,8 @@ public class ZWBaseActivity extends LifecycleDispatchActivity {
     public SearchResultReceiver closeReceiver;
 
     public static boolean isNightMode(Context context) {
-        // Night mode is when the uiMode night bits (mask 48) equal 32, the night-yes value.
-        return context.getResources() != null && context.getResources().getConfiguration() != null && (context.getResources().getConfiguration().uiMode & 48) == 32;
+        // Night mode is when the uiMode night bits equal the night-yes value.
+        return context.getResources() != null && context.getResources().getConfiguration() != null && (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     /**

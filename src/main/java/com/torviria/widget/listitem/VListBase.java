@@ -1,5 +1,6 @@
 package com.torviria.widget.listitem;
 
+import android.content.res.Configuration;
 import com.torviria.widget.vclickdrawable.ClickableSpanTextView;
 
 import app.util2.VivoUiUtils;
@@ -557,8 +558,8 @@ public abstract class VListBase extends ViewGroup {
         this.dividerPaint.setColor(VivoUiUtils.getColorSafe(this.contextBridge, this.dividerLineColor));
         // ViewGroup skips onDraw by default; this enables drawing.
         setWillNotDraw(false);
-        // Masking uiMode with 48 (UI_MODE_NIGHT_MASK) keeps only the night-mode bits.
-        this.nightMode = this.contextBridge.getResources().getConfiguration().uiMode & 48;
+        // Masking uiMode keeps only the night-mode bits.
+        this.nightMode = this.contextBridge.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         TorviRiaLog.debug("VListBase", "vlistitem_5.0.0.3");
     }
 }

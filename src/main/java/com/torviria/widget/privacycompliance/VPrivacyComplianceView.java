@@ -636,14 +636,14 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             // is attached for it.
             boolean inMultiWindow = !ViewUtils.isActivityAlive(activity) ? false : activity.isInMultiWindowMode();
             int portrait;
-            if (context.getResources().getConfiguration().orientation == 1) {
+            if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 portrait = 1;
             } else {
                 portrait = 0;
             }
-            int landscape = context.getResources().getConfiguration().orientation == 2 ? 1 : 0;
+            int landscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
             boolean screenPortrait;
-            // This is true when the configuration orientation is portrait (1), or when the window
+            // This is true when the configuration orientation is portrait, or when the window
             // status is 8 or 4, whatever the orientation.
             if (portrait == 0 && (currentStatus != 8 && currentStatus != 4 || portrait != 0)) {
                 screenPortrait = false;

@@ -873,9 +873,9 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // 48 is Configuration.UI_MODE_NIGHT_MASK. Colours refresh only when the toolbar follows
-        // the system UI mode and the night bit actually changed.
-        int i = configuration.uiMode & 48;
+        // Colours refresh only when the toolbar follows the system UI mode and the night bit
+        // actually changed.
+        int i = configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK;
         if (this.toolbar.followSystemUiMode && this.uiModeNight != i) {
             this.uiModeNight = i;
             if (this.followSystemColor) {
@@ -925,7 +925,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
         this.isToolbarStyle = vToolbar.applyGlobalTheme;
         this.toolbar = vToolbar;
         vToolbar.getRomVersion();
-        this.uiModeNight = getResources().getConfiguration().uiMode & 48;
+        this.uiModeNight = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         float romVersion = vToolbar.getRomVersion();
         int materialUIMode = vToolbar.getMaterialUIMode();
         int[] colorRes = new int[2];
