@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.Point;
 import android.net.Uri;
 import android.provider.Settings;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -283,8 +284,8 @@ public abstract class FontAndNavBarUtils {
                 TextView textView = it.next();
                 float textSize = textView.getTextSize() / fontSizeLevels[_level - 1] * fontSizeLevels[i - 1];
                 AllDocsLog.debug("FontSizeUtils", "need limt font size, current sys level=" + _level + ", limit level=" + i + ", current size=" + textView.getTextSize() + ", limit size=" + textSize);
-                // Unit 0 is COMPLEX_UNIT_PX, matching getTextSize().
-                textView.setTextSize(0, textSize);
+                // Pixels, matching getTextSize().
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
             return true;
 

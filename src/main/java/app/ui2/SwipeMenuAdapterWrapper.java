@@ -93,9 +93,9 @@ public final class SwipeMenuAdapterWrapper
                 int k1 = i1 + 1;
                 ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, swipemenuitem.height);
                 // Margins are 2dp on the left, 1dp top and bottom, none on the right.
-                int k2 = (int)TypedValue.applyDimension(1, 2, menuView.getContext().getResources().getDisplayMetrics());
-                int l2 = (int)TypedValue.applyDimension(1, 1, menuView.getContext().getResources().getDisplayMetrics());
-                int i3 = (int)TypedValue.applyDimension(1, 1, menuView.getContext().getResources().getDisplayMetrics());
+                int k2 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, menuView.getContext().getResources().getDisplayMetrics());
+                int l2 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, menuView.getContext().getResources().getDisplayMetrics());
+                int i3 = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, menuView.getContext().getResources().getDisplayMetrics());
                 params.setMargins(k2, l2, 0, i3);
                 LinearLayout linearlayout = new LinearLayout(menuView.getContext());
                 linearlayout.setId(i1);
@@ -133,8 +133,8 @@ public final class SwipeMenuAdapterWrapper
             layout.d = 0;
             // h is 15dp and i is -500dp, both in pixels; ViewGestureListener.onFling compares the
             // drag distance and the x velocity against them.
-            layout.h = (int)TypedValue.applyDimension(1, 15, layout.getContext().getResources().getDisplayMetrics());
-            layout.i = -(int)TypedValue.applyDimension(1, 500, layout.getContext().getResources().getDisplayMetrics());
+            layout.h = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, layout.getContext().getResources().getDisplayMetrics());
+            layout.i = -(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 500, layout.getContext().getResources().getDisplayMetrics());
             layout.a = contentView;
             layout.b = menuView;
             menuView.setLayout(layout);

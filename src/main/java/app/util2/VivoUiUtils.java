@@ -1706,9 +1706,8 @@ public abstract class VivoUiUtils {
                             ViewUtils.setTagValue(tv, R.id.tag_last_set_fontlevel_curtextsize, Float.valueOf(curTextSize));
                             ViewUtils.setTagValue(tv, R.id.tag_last_set_fontlevel_curfontlimit, Integer.valueOf(fontLimit));
                             ViewUtils.setTagValue(tv, R.id.tag_last_set_fontlevel_curtotextsize, Float.valueOf(fTotextSize));
-                            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the computed pixel size is
-                            // applied without further scaling.
-                            tv.setTextSize(0, fTotextSize);
+                            // The computed pixel size is applied without further scaling.
+                            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, fTotextSize);
                         } catch (Exception e) {
                             TorviRiaLog.warn("VFontSizeLimitUtils", "resetFontsizeIfneeded error=" + e.getMessage());
                         }

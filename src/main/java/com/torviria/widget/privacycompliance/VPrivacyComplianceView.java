@@ -1,5 +1,6 @@
 package com.torviria.widget.privacycompliance;
 
+import android.util.TypedValue;
 import android.view.Gravity;
 import com.torviria.widget.vclickdrawable.ClickableSpanTextView;
 
@@ -194,11 +195,11 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             mButtonArea.setMinimumWidth(DisplayUtils.dpToPx(40.0F));
             mPositiveButton.setStrokeColor(Color.parseColor("#456FFF"));
             mPositiveButton.setStrokeWidth(DisplayUtils.dpToPx(1.0F));
-            mPositiveButton.getButtonTextView().setTextSize(1, 15.0F);
+            mPositiveButton.getButtonTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
             TextWeightUtils.applyTextWeight(mPositiveButton.getButtonTextView(), 40);
             mNegativeButton.setStrokeColor(Color.parseColor("#456FFF"));
             mNegativeButton.setStrokeWidth(DisplayUtils.dpToPx(1.0F));
-            mNegativeButton.getButtonTextView().setTextSize(1, 15.0F);
+            mNegativeButton.getButtonTextView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
             TextWeightUtils.applyTextWeight(mNegativeButton.getButtonTextView(), 40);
         }
         // Spring and fling effects come from an optional library, so they are looked up by reflection.
@@ -602,16 +603,16 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             // adaptText picks between the live, user-scaled size and the size read while the font
             // scale is held at 1. In this method both calls end up reading the same Resources
             // object.
-            mAppName.setTextSize(0,
+            mAppName.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     adaptText ? getResources().getDimension(R.dimen.origin_privacy_view_appName_text_size_rom13_5)
                     : mFixedScaleResources.getDimension(R.dimen.origin_privacy_view_appName_text_size_rom13_5));
-            mAppNameCenter.setTextSize(0,
+            mAppNameCenter.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     adaptText ? getResources().getDimension(R.dimen.origin_privacy_view_appName_text_size_rom13_5)
                     : mFixedScaleResources.getDimension(R.dimen.origin_privacy_view_appName_text_size_rom13_5));
-            mAppSlogan.setTextSize(0,
+            mAppSlogan.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     adaptText ? getResources().getDimension(R.dimen.origin_privacy_view_appSlogan_text_size_rom13_5)
                     : mFixedScaleResources.getDimension(R.dimen.origin_privacy_view_appSlogan_text_size_rom13_5));
-            mAppSloganCenter.setTextSize(0,
+            mAppSloganCenter.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     adaptText ? getResources().getDimension(R.dimen.origin_privacy_view_appSlogan_text_size_rom13_5)
                     : mFixedScaleResources.getDimension(R.dimen.origin_privacy_view_appSlogan_text_size_rom13_5));
             if (!adaptText) {
@@ -626,7 +627,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
                     viewResources.updateConfiguration(configuration, viewResources.getDisplayMetrics());
                 }
             }
-            mPrivacyState.setTextSize(0, getResources().getDimension(R.dimen.origin_privacy_view_private_state_text_size_rom13_5));
+            mPrivacyState.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.origin_privacy_view_private_state_text_size_rom13_5));
         }
         int currentStatus = screenState.window;
         TorviRiaLog.debug("vprivacycompliance_4.1.0.5", "refreshMarginBottom isObserverNavigationBar=" + isObserverNavigationBar);
@@ -979,7 +980,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
             }
             VDialogCustomCheckBox box = new VDialogCustomCheckBox(context);
             box.setPaddingRelative(DisplayUtils.dpToPx(6.0F), 0, 0, 0);
-            box.setTextSize(0, getResources().getDimension(R.dimen.origin_privacy_view_appSlogan_text_size_rom13_5));
+            box.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.origin_privacy_view_appSlogan_text_size_rom13_5));
             TextWeightUtils.setTextWeightRom14(box, 55);
             box.setTextColor(getResources().getColor(R.color.origin_privacy_view_checkbox_hint_color_rom13_5));
             box.setText(text);

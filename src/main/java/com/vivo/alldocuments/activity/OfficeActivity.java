@@ -1,5 +1,6 @@
 package com.vivo.alldocuments.activity;
 
+import android.util.TypedValue;
 import app.document.DeviceInfoUtils;
 import app.document.FileUtils;
 import app.document.FontAndNavBarUtils;
@@ -391,18 +392,18 @@ public abstract class OfficeActivity extends BaseActivity {
             if (largeScreen) {
                 TextView actionView = wrapper.actionButton;
                 if (actionView != null) {
-                    actionView.setTextSize(1, 14.0F);
+                    actionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
                 }
-                wrapper.messageView.setTextSize(1, 14.0F);
+                wrapper.messageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
             }
             if (SystemUtils.isLargeTextStyle()) {
                 TextView actionView = wrapper.actionButton;
                 textSize = 15.0F;
                 if (actionView != null) {
-                    actionView.setTextSize(2, 15.0F);
+                    actionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
                 }
             }
-            wrapper.messageView.setTextSize(2, textSize);
+            wrapper.messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             if (SystemUtils.getRomVersion(context) >= 13.0F) {
                 com.torviria.core.utils.TextWeightUtils.applyTextWeight(wrapper.messageView, 65);
                 Button actionView = wrapper.actionButton;

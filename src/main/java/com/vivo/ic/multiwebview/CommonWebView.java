@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ActionMode;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -293,7 +294,7 @@ public class CommonWebView extends BaseWebView implements WebBridge {
             immNavigationBarView.titleView = textView;
             // Unit 2 is scaled pixels and gravity 17 is centre. The side padding keeps the title
             // clear of the 39 dp back icon.
-            textView.setTextSize(2, 17);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(Color.BLACK);
             textView.setSingleLine(true);
