@@ -112,8 +112,7 @@ public final class PrivacyDialogBuilder {
     objArr[2] = Boolean.TRUE;
     VPrivacyComplianceView.invokeStaticMethod("com.vivo.springkit.nestedScroll.SpringEffectHelper", "setSpringEffect", clsArr2, objArr);
     VPrivacyComplianceView.invokeStaticMethod("com.vivo.springkit.nestedScroll.FlingEffectHelper", "setFlingEffect", clsArr, context, dialog.scrollView, Boolean.TRUE);
-    // 1 is View.OVER_SCROLL_IF_CONTENT_SCROLLS.
-    dialog.scrollView.setOverScrollMode(1);
+    dialog.scrollView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
     if (dialog.shouldUseRom14Layout()) {
       // The same ROM check picks the builder class, so the inner dialog type follows the inflated
       // layout.

@@ -1,5 +1,6 @@
 package app.base;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,7 +52,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
             case 1:
                 // let the field handle the touch without the soft keyboard, then move the cursor to the end
                 int inputType = ((ZWColorPickerActivity) target).indexInput.getInputType();
-                ((ZWColorPickerActivity) target).indexInput.setInputType(0);
+                ((ZWColorPickerActivity) target).indexInput.setInputType(InputType.TYPE_NULL);
                 ((ZWColorPickerActivity) target).indexInput.onTouchEvent(motionEvent);
                 ((ZWColorPickerActivity) target).indexInput.setInputType(inputType);
                 ((ZWColorPickerActivity) target).indexInput

@@ -244,7 +244,7 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                 if (currentTipType == 0) {
                     bottomDialog.setBackgroundDrawable(new ColorDrawable(0));
                     bottomDialog.setElevation(0.0F);
-                    bottomDialog.tipsContainer.setImportantForAccessibility(4);
+                    bottomDialog.tipsContainer.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
                 } else if (currentTipType == 1) {
                     if (Build.VERSION.SDK_INT >= 34) {
                         bottomDialog.setBackgroundDrawable(new ColorDrawable(popupContext.getResources().getColor(
@@ -255,9 +255,8 @@ public final class AnalysisLoadHolder implements View.OnClickListener {
                     }
                     bottomDialog.setElevation(VivoUiUtils.getDimensionPixelSafe(popupContext,
                             R.dimen.torviria_vtipspopupwindow_elevation_rom14_0));
-                    // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS: the container and its
-                    // children are hidden from accessibility services.
-                    bottomDialog.tipsContainer.setImportantForAccessibility(4);
+                    // The container and its children are hidden from accessibility services.
+                    bottomDialog.tipsContainer.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
                 }
                 tipsContainer.setFollowSystemColor(bottomDialog.followSystemColor);
                 tipsContainer.setFollowSystemRadius(bottomDialog.followSystemRadius);

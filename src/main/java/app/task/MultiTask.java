@@ -158,8 +158,7 @@ public final class MultiTask implements Runnable {
                         if (drawable != null) {
                             vProgressBar2.setProgressDrawable(drawable);
                         }
-                        // 3 is View.LAYOUT_DIRECTION_LOCALE.
-                        vProgressBar2.setLayoutDirection(3);
+                        vProgressBar2.setLayoutDirection(View.LAYOUT_DIRECTION_LOCALE);
                     }
 
                     TextView textView = self.binding.transportText;

@@ -1,5 +1,6 @@
 package app.toolbar;
 
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -38,7 +39,7 @@ public final class UnitToolbarTouchListener implements View.OnTouchListener {
                     int inputType = editText.getInputType();
                     // The input type is cleared while values are applied and then restored, so the
                     // field keeps its original type.
-                    editText.setInputType(0);
+                    editText.setInputType(InputType.TYPE_NULL);
                     ZWUnitToolsbarFragment zWUnitToolsbarFragment = (ZWUnitToolsbarFragment) this.target;
                     zWUnitToolsbarFragment.mainToolsbar.updateUnitValues(zWUnitToolsbarFragment.values, zWUnitToolsbarFragment.unitTypes, this.touchY);
                     editText.setInputType(inputType);

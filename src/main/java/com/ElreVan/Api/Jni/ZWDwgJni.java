@@ -1258,7 +1258,7 @@ public class ZWDwgJni {
         paint.setARGB(255, 255, 255, 255);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setTextSize(textSize);
-        paint.setTypeface(android.graphics.Typeface.create(android.graphics.Typeface.DEFAULT, 0));
+        paint.setTypeface(android.graphics.Typeface.create(android.graphics.Typeface.DEFAULT, android.graphics.Typeface.NORMAL));
         Rect bounds = new Rect();
         paint.getTextBounds(text, 0, text.length(), bounds);
         int textWidth = (int)paint.measureText(text);

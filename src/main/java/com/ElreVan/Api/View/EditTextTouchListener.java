@@ -1,5 +1,6 @@
 package com.ElreVan.Api.View;
 
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,11 +22,11 @@ public final class EditTextTouchListener implements View.OnTouchListener {
         // handling never runs.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             EditText editText = (EditText) view;
-            // setInputType(0) must come before requestFocus, and the saved type is put back
+            // setInputType(TYPE_NULL) must come before requestFocus, and the saved type is put back
             // afterwards so typing still works.
             int realInputType = editText.getInputType();
             // Suppress the soft keyboard while focusing, then restore the input type
-            editText.setInputType(0);
+            editText.setInputType(InputType.TYPE_NULL);
             editText.requestFocus();
             ZWDwgViewerActivity.sTaskQueue.runOnUiThread2(new UiTaskRunnable(11, this));
             editText.setInputType(realInputType);

@@ -141,7 +141,7 @@ public final class ZWInsertImageViewGroup extends RelativeLayout implements Gest
             ZWDwgJni.cmdUndo();
             return;
         }
-        this.imageView.setLayerType(1, null);
+        this.imageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.imageView.setImageBitmap(bmp);
         this.imageView.setBackground(createBorderDrawable());
         // With keep set, the current layout, handles and aspectRatio are left untouched.
@@ -215,8 +215,8 @@ public final class ZWInsertImageViewGroup extends RelativeLayout implements Gest
         // New children are appended to handleContainer without clearing any it already holds.
         for (int i = 0; i < savedState.handleCount; i++) {
             ImageView handle = new ImageView(getContext());
-            // Layer type 1 is software rendering, as used for the main image in setup.
-            handle.setLayerType(1, null);
+            // Software rendering, as used for the main image in setup.
+            handle.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             handle.setImageDrawable(this.imageView.getDrawable());
             handle.setScaleType(ImageView.ScaleType.FIT_CENTER);
             handle.setBackground(createBorderDrawable());

@@ -207,7 +207,7 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
                 new Class[]{Context.class, View.class, boolean.class}, context, mScrollView, Boolean.TRUE);
         invokeStaticMethod("com.vivo.springkit.nestedScroll.FlingEffectHelper", "setFlingEffect",
                 new Class[]{Context.class, View.class, boolean.class}, context, mScrollView, Boolean.TRUE);
-        mScrollView.setOverScrollMode(1);
+        mScrollView.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
         if (mScrollView instanceof VFastScrollView) {
             ((VFastScrollView) mScrollView).setScrollBarEnabled(true);
             ((VFastScrollView) mScrollView).post(new UiTaskRunnable(20, this));

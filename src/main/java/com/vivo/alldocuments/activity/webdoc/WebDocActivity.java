@@ -332,8 +332,7 @@ public class WebDocActivity extends OfficeActivity {
             this.webSettings.setLoadWithOverviewMode(true);
             this.webSettings.setAllowFileAccess(true);
             this.webSettings.setAllowContentAccess(true);
-            // Mode 2 is View.OVER_SCROLL_NEVER.
-            this.webView2.setOverScrollMode(2);
+            this.webView2.setOverScrollMode(View.OVER_SCROLL_NEVER);
             this.webView2.setOnScrollChangeListener(new OfficeScrollListener(this, 1));
             this.webView2.setWebChromeClient(new DocChromeClient(this, 1));
             // Page scripts reach this bridge under the name "android", so the name must match the

@@ -30,25 +30,25 @@ public class FontTextView extends TextView {
 
     /**
      * Only 40, 50, 60, 70 and 80 map to a sans-serif family. Any other value gives
-     * Typeface.DEFAULT. Style 0 is Typeface.NORMAL.
+     * Typeface.DEFAULT.
      */
     public static Typeface createTypeface(int fontWeight) {
         if (fontWeight == 40) {
-            return Typeface.create("sans-serif", 0);
+            return Typeface.create("sans-serif", Typeface.NORMAL);
         }
         if (fontWeight == 50) {
-            return Typeface.create("sans-serif-medium", 0);
+            return Typeface.create("sans-serif-medium", Typeface.NORMAL);
         }
         if (fontWeight == 60) {
-            return Typeface.create("sans-serif-semibold", 0);
+            return Typeface.create("sans-serif-semibold", Typeface.NORMAL);
         }
         if (fontWeight == 70) {
-            return Typeface.create("sans-serif-bold", 0);
+            return Typeface.create("sans-serif-bold", Typeface.NORMAL);
         }
         if (fontWeight != 80) {
             return Typeface.DEFAULT;
         }
-        return Typeface.create("sans-serif-extrabold", 0);
+        return Typeface.create("sans-serif-extrabold", Typeface.NORMAL);
     }
 
     public final void initAttributes(Context context, AttributeSet attrs) {

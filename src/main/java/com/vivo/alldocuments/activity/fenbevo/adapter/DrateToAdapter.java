@@ -1,5 +1,6 @@
 package com.vivo.alldocuments.activity.fenbevo.adapter;
 
+import android.view.View;
 import com.torviria.widget.listitem.VListContent;
 import com.vivo.alldocuments.activity.storage.adapter.RVCommonAdapter;
 import com.vivo.alldocuments.activity.storage.adapter.RVCommonViewHolder;
@@ -26,11 +27,10 @@ public class DrateToAdapter extends RVCommonAdapter<FenbevoData> {
             VListContent vListContent = (VListContent) holder.rootView;
             vListContent.setTitle(fenbevoData.title);
             Radio radio = new Radio(context, null, 0, 0);
-            // The radio takes no clicks or accessibility focus (2 is
-            // IMPORTANT_FOR_ACCESSIBILITY_NO), so both go to the row.
+            // The radio takes no clicks or accessibility focus, so both go to the row.
             radio.setClickable(false);
             radio.setChecked(fenbevoData.flag);
-            radio.setImportantForAccessibility(2);
+            radio.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             // vListContent.o(-1): VListContent has no member of this shape here (see joins.md).
             vListContent.dimDisabledWidget = false;
             vListContent.setWidgetView(4, radio);
