@@ -3,6 +3,7 @@ package app.docs;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -110,9 +111,8 @@ public final class DocWork extends BaseAnimatableValue {
                     intent2.setDataAndType(uri, str);
                 }
                 intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                // 65536 is MATCH_DEFAULT_ONLY, so only activities that accept the default category
-                // count as a match.
-                if (context.getPackageManager().resolveActivity(intent2, 65536) == null) {
+                // Only activities that accept the default category count as a match.
+                if (context.getPackageManager().resolveActivity(intent2, PackageManager.MATCH_DEFAULT_ONLY) == null) {
                     AllDocsLog.error("SmartDocWork", "jump to smart documents error: no such activity");
                     return;
                 }
@@ -132,12 +132,12 @@ public final class DocWork extends BaseAnimatableValue {
                 intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The alias component is tried first. If it does not resolve, the same intent is
                 // retargeted at the concrete activity class.
-                if (context.getPackageManager().resolveActivity(intent3, 65536) != null) {
+                if (context.getPackageManager().resolveActivity(intent3, PackageManager.MATCH_DEFAULT_ONLY) != null) {
                     context.startActivity(intent3);
                     return;
                 }
                 intent3.setComponent(new ComponentName("com.yozo.vivo.office", "com.yozo.office.AppFrameActivity"));
-                if (context.getPackageManager().resolveActivity(intent3, 65536) == null) {
+                if (context.getPackageManager().resolveActivity(intent3, PackageManager.MATCH_DEFAULT_ONLY) == null) {
                     AllDocsLog.error("YozoDocWork", "jump to yozo documents error: no such activity");
                     return;
                 }

@@ -10,6 +10,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -2456,9 +2457,8 @@ public class ZWDwgViewerActivity extends ZWBaseActivity implements DwgViewerHost
         try {
             Intent intent = new Intent("android.intent.action.PICK", null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-            // 65536 is MATCH_DEFAULT_ONLY, so only pickers that accept the default category are
-            // counted.
-            final List<ResolveInfo> list = this.getPackageManager().queryIntentActivities(intent, 65536);
+            // Only pickers that accept the default category are counted.
+            final List<ResolveInfo> list = this.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (list.size() < 0) {
                 throw new ActivityNotFoundException();
             }
