@@ -68,7 +68,7 @@ public final class SnackbarTinter implements VThemeIconUtils.ISystemColorRom14 {
             if (view instanceof CoordinatorLayout) {
                 return (ViewGroup) view;
             }
-            if ((view instanceof FrameLayout) && (viewGroup = (ViewGroup) view).getId() == 16908290) {
+            if ((view instanceof FrameLayout) && (viewGroup = (ViewGroup) view).getId() == android.R.id.content) {
                 return (ViewGroup) view;
             }
             if (view != null) {
