@@ -1,5 +1,6 @@
 package com.vivo.alldocuments.activity.webdoc;
 
+import android.os.Process;
 import android.view.ViewGroup;
 import app.dialog.DocChromeClient;
 import app.dialog.DocWebViewClient;
@@ -356,9 +357,8 @@ public class WebDocActivity extends OfficeActivity {
             this.loadMoreFooter.setLoadMoreCallback(new DocumentCallback(this, 1));
         }
         this.topGuideView.setTopGuideClickCallback(new androidx.constraintlayout.core.state.ScreenCallback(this));
-        // Priority -2 is Process.THREAD_PRIORITY_FOREGROUND. The lazy-image handler's messages run
-        // on this thread, not the main thread.
-        this.imageLoadThread = new HandlerThread("image lazy load", -2);
+        // The lazy-image handler's messages run on this thread, not the main thread.
+        this.imageLoadThread = new HandlerThread("image lazy load", Process.THREAD_PRIORITY_FOREGROUND);
         this.imageLoadThread.start();
         this.imageLazyHandler = new MessageDispatchHandler(this, this.imageLoadThread.getLooper(), 8);
         this.taskCounter = new AtomicInteger(0);
