@@ -1,5 +1,6 @@
 package sheet;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.torviria.core.utils.ViewUtils;
 
 import com.torviria.core.utils.VGlobalThemeUtils;
@@ -360,14 +361,14 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
 
     @Override
     public void cancel() {
-        // While state v is not 5, a call only requests state 5. Dialog.cancel() runs only on a
-        // call made when v is already 5 and cancelling is false.
+        // While the sheet is not hidden, a call only requests hiding. Dialog.cancel() runs only on
+        // a call made when it is already hidden and cancelling is false.
         if (!attached) {
             return;
         }
         final VBottomSheetBehavior bottomSheetBehavior = this.getBehavior();
-        if (bottomSheetBehavior.getState() != 5) {
-            bottomSheetBehavior.setState(5);
+        if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         } else if (!this.cancelling) {
             sheetLayout.setVisibility(View.INVISIBLE);
             this.getBehavior().reset();
@@ -429,7 +430,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
     @Override
     public boolean dispatchGenericMotionEvent(@NonNull MotionEvent event) {
         // Forward pointer hover events to the hover effect when it is active
-        if (hoverActive && getBehavior().getState() != 1 && (event.getSource() & InputDevice.SOURCE_CLASS_POINTER) != 0) {
+        if (hoverActive && getBehavior().getState() != BottomSheetBehavior.STATE_DRAGGING && (event.getSource() & InputDevice.SOURCE_CLASS_POINTER) != 0) {
             int action = event.getAction();
             if (action == MotionEvent.ACTION_HOVER_ENTER
                     || action == MotionEvent.ACTION_HOVER_MOVE
@@ -451,7 +452,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
     @Override
     public boolean dispatchTouchEvent(@NonNull MotionEvent event) {
         // Forward pointer touch events to the hover effect when it is active
-        if (hoverActive && getBehavior().getState() != 1 && (event.getSource() & InputDevice.SOURCE_CLASS_POINTER) != 0) {
+        if (hoverActive && getBehavior().getState() != BottomSheetBehavior.STATE_DRAGGING && (event.getSource() & InputDevice.SOURCE_CLASS_POINTER) != 0) {
             int action = event.getAction();
             if (action == MotionEvent.ACTION_DOWN
                     || action == MotionEvent.ACTION_MOVE
@@ -537,14 +538,14 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
 
     @Override
     public void onBackPressed() {
-        // When the close button is hidden and the dialog is not cancelable, back moves the
-        // behavior to state 4 and consumes the press. Once it is at 4, Dialog's handling runs, and
-        // that cancels only when cancelable.
+        // When the close button is hidden and the dialog is not cancelable, back collapses the
+        // behavior and consumes the press. Once it is collapsed, Dialog's handling runs, and that
+        // cancels only when cancelable.
         if (closeButton != null
                 && closeButton.getVisibility() == View.GONE
                 && !cancelable) {
-            if (getBehavior().getState() != 4) {
-                getBehavior().setState(4);
+            if (getBehavior().getState() != BottomSheetBehavior.STATE_COLLAPSED) {
+                getBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
                 return;
             }
         }
@@ -721,11 +722,11 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
         super.onStart();
 
         final VBottomSheetBehavior behavior = this.behavior;
-        // A behavior left at state 5 by an earlier cancel is set back to 4 in both fields before
-        // it shows again.
-        if (behavior != null && behavior.getState() == 5) {
-            behavior.state = 4;
-            behavior.setState(4);
+        // A behavior left hidden by an earlier cancel is set back to collapsed in both fields
+        // before it shows again.
+        if (behavior != null && behavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+            behavior.state = BottomSheetBehavior.STATE_COLLAPSED;
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
 
         final VCustomRoundRectLayout sheetLayout = this.sheetLayout;
@@ -763,7 +764,7 @@ public final class BottomSheetDialog extends Dialog implements ResponsiveListene
                 }
 
                 // animations are off: show the sheet at once
-                this.getBehavior().setState(3);
+                this.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                 sheetLayout.setVisibility(View.VISIBLE);
                 this.getBehavior().reset();
                 if (!dimFixed) {

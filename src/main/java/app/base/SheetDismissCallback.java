@@ -17,9 +17,8 @@ public final class SheetDismissCallback extends BottomSheetBehavior.BottomSheetC
 
     @Override
     public void onStateChanged(View bottomSheet, int newState) {
-        // 5 is BottomSheetBehavior.STATE_HIDDEN; any hide of the sheet cancels the popup with
-        // RESULT_CANCELED and finishes it.
-        if (newState == 5) {
+        // Any hide of the sheet cancels the popup with RESULT_CANCELED and finishes it.
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
         }

@@ -205,7 +205,7 @@ public class ZWOptionPopupActivity extends ZWBaseActivity
         if(bottomSheetView != null)
         {
             bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView);
-            bottomSheetBehavior.setState(3);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             bottomSheetBehavior.setHideable(true);
             bottomSheetBehavior.setSkipCollapsed(true);
             bottomSheetBehavior.addBottomSheetCallback(new SheetDismissCallback(this));

@@ -30,6 +30,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.Px;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.torviria.core.utils.VGlobalThemeUtils;
 import com.torviria.core.utils.TorviRiaLog;
 import com.torviria.core.utils.ThemeIconUtils;
@@ -199,14 +200,14 @@ public class VBottomSheet extends FrameLayout implements ResponsiveListener {
     }
 
     /**
-     * Works in two steps. While the behavior is not in state 5, this only requests state 5. A call
-     * made when it is already 5 makes the sheet INVISIBLE, resets the behavior and sets this view
+     * Works in two steps. While the behavior is not hidden, this only requests hiding. A call
+     * made when it is already hidden makes the sheet INVISIBLE, resets the behavior and sets this view
      * GONE; with hideLocked true nothing changes. getBehavior forces inflation.
      */
     public final void hide() {
         VBottomSheetBehavior<LinearLayout> sheetBehavior = getBehavior();
-        if (sheetBehavior.state != 5) {
-            sheetBehavior.setState(5);
+        if (sheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         } else {
             if (!hideLocked) {
                 bottomSheetView.setVisibility(INVISIBLE);

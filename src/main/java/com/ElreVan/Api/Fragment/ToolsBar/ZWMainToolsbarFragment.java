@@ -319,9 +319,8 @@ public final class ZWMainToolsbarFragment extends Fragment implements View.OnCli
       } else if (index == 5) {
          BottomSheetBehavior behavior = this.modelToolsbar.bottomSheetBehavior;
          if (behavior != null) {
-            // 3 is BottomSheetBehavior.STATE_EXPANDED, so the layout sheet always opens fully
-            // expanded.
-            behavior.setState(3);
+            // The layout sheet always opens fully expanded.
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
          }
 
          this.layoutBar(layout, index, true);

@@ -22,6 +22,7 @@ import app.toolbar.ToolsbarClickListener;
 import app.toolbar.ScrollRunnable;
 import app.toolbar.ViewButtonClickListener;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.ArrayList;
 
 /**
@@ -154,7 +155,7 @@ public final class ZWViewmodeToolsbarFragment extends ZWToolsbarFragment {
       ((ZWColorButton) colorButtons.get(newIndex)).setSelected(true);
     }
     if (bottomSheetBehavior != null) {
-      bottomSheetBehavior.setState(3);
+      bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
   }
 
