@@ -109,6 +109,7 @@ public class VToolbarInternal extends Toolbar {
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setTextSize(18f);
+        titleView.setTextColor(context.getColor(com.vivo.alldocuments.R.color.torviria_vtoolbar_title_text_color_rom13_5));
         subtitleView = new TextView(context);
         subtitleView.setSingleLine(true);
         subtitleView.setEllipsize(TextUtils.TruncateAt.END);
