@@ -45,8 +45,16 @@ public class VButton extends LinearLayout {
         titleView.setGravity(Gravity.CENTER);
         titleView.setMaxLines(2);
         addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        strokeWidth = Math.round(context.getResources().getDisplayMetrics().density);
-        background.setCornerRadius(12 * context.getResources().getDisplayMetrics().density);
+        float density = context.getResources().getDisplayMetrics().density;
+        strokeWidth = Math.round(density);
+        background.setCornerRadius(12 * density);
+        // unless the layout gives them: a touch target's height, and room between the outline and the title
+        if (getMinimumHeight() == 0) {
+            setMinimumHeight(Math.round(40 * density));
+        }
+        if (getPaddingLeft() == 0 && getPaddingTop() == 0 && getPaddingRight() == 0 && getPaddingBottom() == 0) {
+            setPadding(Math.round(12 * density), Math.round(4 * density), Math.round(12 * density), Math.round(4 * density));
+        }
         TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.textColor});
         CharSequence text = ta.getText(0);
         ColorStateList textColor = ta.getColorStateList(1);
