@@ -142,6 +142,8 @@ public class VToolbarInternal extends Toolbar {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             LayoutParams params = new LayoutParams(lp != null ? lp.width : ViewGroup.LayoutParams.WRAP_CONTENT,
                     lp != null ? lp.height : ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL);
+            // off the screen's edge as far as the menu icons are from the other end (12 dp)
+            params.setMarginStart(Math.round(12 * getResources().getDisplayMetrics().density));
             addView(view, 0, params);
         }
     }
