@@ -117,10 +117,15 @@ public class ScreensByTouchTest {
         }
     }
 
-    /** The control is checked, then tapped at its centre through its window's own touch dispatch. */
+    /**
+     * The control is checked, then tapped at its centre through its window's own touch dispatch.
+     * Taps lie half a second apart, as a user's do: the app drops quicker ones, timed by the wall
+     * clock, as double taps.
+     */
     private static void touch(View control) throws InterruptedException {
         assertNotNull("the control to touch is shown", control);
         checkControls(control.getRootView());
+        Thread.sleep(500);
         int[] at = centre(control);
         long now = SystemClock.uptimeMillis();
         View root = control.getRootView();
