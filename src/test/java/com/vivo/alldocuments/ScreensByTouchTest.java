@@ -65,9 +65,9 @@ public class ScreensByTouchTest {
         Application app = TestDevice.storageAccess();
         TestDevice.bindWebDocService();
         // a one-pixel RGB picture: signature, version 1, 3 channels, 1x1, 8 bits, RGB, no sections, raw data
-        ByteBuffer psd = ByteBuffer.allocate(29).put("8BPS".getBytes(StandardCharsets.US_ASCII)).putShort((short) 1).put(new byte[6])
-                .putShort((short) 3).putInt(1).putInt(1).putShort((short) 8).putShort((short) 3);
-        Uri file = Uri.fromFile(TestDevice.document("poster.psd", ByteBuffer.allocate(46).put(psd.array()).put(new byte[14]).put(new byte[] {1, 2, 3}).array()));
+        ByteBuffer psd = ByteBuffer.allocate(46).put("8BPS".getBytes(StandardCharsets.US_ASCII)).putShort((short) 1).put(new byte[6])
+                .putShort((short) 3).putInt(1).putInt(1).putShort((short) 8).putShort((short) 3).put(new byte[14]).put(new byte[] {1, 2, 3});
+        Uri file = Uri.fromFile(TestDevice.document("poster.psd", psd.array()));
         Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, file)).setup();
         TestDevice.waitFor(() -> topWindow().isShown() && TestDevice.find(topWindow(), app.getString(R.string.alert_agree)) != null);
 
@@ -84,8 +84,8 @@ public class ScreensByTouchTest {
         // the page, which no browser runs here, says it shows the picture
         ((JsBridge) shadowOf(viewer.webView2).getJavascriptInterface("android")).isShowLoading(false);
         settle();
-        checkControls(viewer.getWindow().getDecorView());
 
+        // each touch checks the controls of the window it lands in first
         touch(TestDevice.find(viewer.getWindow().getDecorView(), app.getString(R.string.save_as_pdf)));
         Intent picker = shadowOf(viewer).getNextStartedActivityForResult().intent;
         assertEquals(FileExplorerActivity.class.getName(), picker.getComponent().getClassName());
