@@ -8,12 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
 import okhttp3.internal.http.HttpMethod;
 import app.reflect.ReflectionUtils;
 
@@ -275,7 +275,7 @@ public final class PlotOptions {
         // The output file is kept in pendingTarget and named by the current time in milliseconds.
         this.pendingTarget = new File(path, "IMG_" + System.currentTimeMillis() + ".jpg");
 
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile((File) this.pendingTarget));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile((Context) this.host, ((Context) this.host).getPackageName() + ".fileprovider", (File) this.pendingTarget));
         if (this.host instanceof Activity) {
             ((Activity) this.host).startActivityForResult(intent, 242);
         }
