@@ -594,8 +594,8 @@ public class VPrivacyComplianceView extends FrameLayout implements ResponsiveLis
                 Resources viewResources = getResources();
                 mFixedScaleResources = viewResources;
                 float fontScale = configuration.fontScale;
+                mFontScale = fontScale;
                 if (fontScale != 1.0F) {
-                    mFontScale = fontScale;
                     configuration.fontScale = 1.0F;
                     viewResources.updateConfiguration(configuration, viewResources.getDisplayMetrics());
                 }
