@@ -943,7 +943,7 @@ public class VEditLayoutButton extends TextView implements VThemeIconUtils.ISyst
             colorRes[1] = ReflectionUtils.isRomBelow15(romVersion) ? R.color.torviria_vtoolbar_point_color_white_style_nonight_rom14_0 : R.color.torviria_vtoolbar_point_color_white_style_nonight_rom15_0;
         }
         int circleColorRes = VGlobalThemeUtils.getGlobalIdentifier(context, colorRes[0], this.isToolbarStyle, "torviria_progressbar_circle_color_rom14_0", "color", context.getPackageName());
-        int pointColorRes = VGlobalThemeUtils.getGlobalIdentifier(context, colorRes[1], this.isToolbarStyle, "torviria_progressbar_circle_color_rom14_0", "color", context.getPackageName());
+        int pointColorRes = VGlobalThemeUtils.getGlobalIdentifier(context, colorRes[1], this.isToolbarStyle, "torviria_progressbar_point_color_rom14_0", "color", context.getPackageName());
         if (this.isToolbarStyle) {
             this.defaultPrimaryColor = VivoUiUtils.getColorSafe(context, circleColorRes);
             this.primaryColor = this.defaultPrimaryColor;
