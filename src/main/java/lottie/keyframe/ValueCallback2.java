@@ -17,7 +17,7 @@ public final class ValueCallback2 {
     public final Object getValue(Object startValue, Object endValue) {
         pair.first = startValue;
         pair.second = endValue;
-        return callback;
+        return ((LottieValueCallback) callback).getValueInternal(0F, 0F, startValue, endValue, 0F, 0F, 0F);
     }
 
 }
