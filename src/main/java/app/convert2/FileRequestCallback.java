@@ -181,6 +181,7 @@ switch (kind){
                        }
                    } catch (JSONException e) {
                        AllDocsLog.error("FileRequest", "response onResponse: e = " + e.getMessage());
+                       request.sendMessage(100, new ChunkResult(-1, 0, e.getMessage(), null, 0));
                    } finally {
                        response.close();
                    }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.vivo.alldocuments.TestDevice;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,42 @@ public class AnnexRequestTest {
     public void serverFailingTheConversionReportsTaskFailed() throws Exception {
         List<Integer> errors = new ArrayList<>();
         AnnexRequest request = new AnnexRequest();
-        request.callback = new ConvertCallback() {
+        request.callback = collecting(errors);
+        File corrupt = TestDevice.document("cover.psd", "8BPS but not an image".getBytes(StandardCharsets.UTF_8));
+
+        // as the viewer asks for a PSD: one "pic" file in its cache
+        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.pic");
+        request.startConvert(Uri.fromFile(corrupt), new File[] {out}, new String[] {"pic"}, "pic");
+        TestDevice.waitFor(() -> !errors.isEmpty());
+
+        assertEquals(List.of(2003), errors);
+    }
+
+    @Test
+    public void finishedReplyWithoutItsUrlReportsAnError() throws Exception {
+        List<Integer> errors = new ArrayList<>();
+        AnnexRequest request = new AnnexRequest();
+        request.callback = collecting(errors);
+        // the server reports the task done but names no url for the result
+        request.service.httpClient = request.service.httpClient.newBuilder().addInterceptor(chain -> {
+            okhttp3.Response reply = chain.proceed(chain.request());
+            String body = reply.body().string().replace("\"url\"", "\"link\"");
+            return reply.newBuilder().body(okhttp3.ResponseBody.create(reply.body().contentType(), body)).build();
+        }).build();
+        // a one-pixel RGB picture the server converts
+        ByteBuffer psd = ByteBuffer.allocate(46).put("8BPS".getBytes(StandardCharsets.US_ASCII)).putShort((short) 1).put(new byte[6])
+                .putShort((short) 3).putInt(1).putInt(1).putShort((short) 8).putShort((short) 3).put(new byte[14]).put(new byte[] {1, 2, 3});
+        File poster = TestDevice.document("poster.psd", psd.array());
+
+        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "poster.pic");
+        request.startConvert(Uri.fromFile(poster), new File[] {out}, new String[] {"pic"}, "pic");
+        TestDevice.waitFor(() -> !errors.isEmpty());
+
+        assertEquals(List.of(-1), errors);
+    }
+
+    private static ConvertCallback collecting(List<Integer> errors) {
+        return new ConvertCallback() {
             public void onConverted(File file, String str, boolean b) { }
             public void onError(int code) { errors.add(code); }
             public void onFileReady(File file) { }
@@ -47,13 +83,5 @@ public class AnnexRequestTest {
             public void onProcess(int i) { }
             public void onRetry(boolean z) { }
         };
-        File corrupt = TestDevice.document("cover.psd", "8BPS but not an image".getBytes(StandardCharsets.UTF_8));
-
-        // as the viewer asks for a PSD: one "pic" file in its cache
-        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.pic");
-        request.startConvert(Uri.fromFile(corrupt), new File[] {out}, new String[] {"pic"}, "pic");
-        TestDevice.waitFor(() -> !errors.isEmpty());
-
-        assertEquals(List.of(2003), errors);
     }
 }
