@@ -65,11 +65,11 @@ public class ZWAnnotationImageEditorActivity extends ZWScreenMatchingActivity im
         imageView = findViewById(R.id.AnnotationImageEditorImage);
         textInput = findViewById(R.id.AnnotationImageEditorText);
         Intent intent = getIntent();
-        // Text and path are seeded from the extras only on first creation. After recreation the
-        // EditText restores its own text.
+        // The text is seeded from the extras only on first creation. After recreation the
+        // EditText restores its own text; the path is read from the extras each time.
+        filePath = intent.getExtras().getString("filePath");
         if (state == null) {
             textInput.setText(intent.getExtras().getString("defValue"));
-            filePath = intent.getExtras().getString("filePath");
         }
         // decodeFile returns null if the file can't be decoded, which leaves the image view empty.
         Bitmap bitmap = BitmapFactory.decodeFile(ZWDwgJni.findImageFile(filePath));

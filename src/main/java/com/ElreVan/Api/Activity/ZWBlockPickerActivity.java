@@ -302,8 +302,8 @@ public class ZWBlockPickerActivity extends ZWBaseActivity implements RequestProv
             this.syncPaletteButton.setVisibility(View.GONE);
             if(this.selectedId != 1) {
                 this.selectedId = 1;
-                this.updateTabState(this.selectedId);
             }
+            this.updateTabState(this.selectedId);
         }
         else {
             this.updateTabState(this.selectedId);

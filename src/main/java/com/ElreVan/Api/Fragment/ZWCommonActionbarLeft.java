@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -156,5 +157,15 @@ public class ZWCommonActionbarLeft extends ConstraintLayout {
             // Recycled only inside the null check, after all attributes are read.
             a.recycle();
         }
+    }
+
+    /**
+     * A bar inflated from XML gets its parent's params after the constructor, so the height set
+     * there is set again on every params the bar is given.
+     */
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        params.height = ElreVan_Api_Utility.dip2px(ElreVan_Api_ApplicationContext.getInstance().isDemestic() ? 56 : 61);
+        super.setLayoutParams(params);
     }
 }

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -77,6 +78,7 @@ public class ZWDwgViewerActivityTest {
         ZWDwgViewerActivity.currentFilePath = null;
         ZWDwgViewerActivity.sTaskQueue.setActivity(null);
         ElreVan_Api_ApplicationContext.setInstance(null);
+        PaletteManager.instance = null;
     }
 
     /** The viewer as the host starts it, once the engine has reported the drawing loaded. */
@@ -138,5 +140,25 @@ public class ZWDwgViewerActivityTest {
         assertEquals(FileExplorerActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("save_as_picture", picker.getStringExtra("purpose"));
         assertEquals(new File(drawing.getParent(), "plan.jpg").getPath(), picker.getParcelableExtra("contentUri").toString());
+    }
+
+    @Test
+    public void theImageEditorKeepsItsImageFileWhenRecreated() {
+        ZWDwgViewerActivity.currentFilePath = drawing.getPath();
+        Intent intent = new Intent(app, ZWAnnotationImageEditorActivity.class).putExtra("filePath", "photo.png").putExtra("defValue", "Note");
+        ActivityController<ZWAnnotationImageEditorActivity> editor = Robolectric.buildActivity(ZWAnnotationImageEditorActivity.class, intent).setup();
+        editor.recreate();
+        assertEquals("photo.png", editor.get().filePath);
+        assertEquals("Note", editor.get().textInput.getText().toString());
+    }
+
+    @Test
+    public void theBlockPickerWithoutPalettesSupportKeepsTheDrawingTabWhenRecreated() {
+        ZWDwgViewerActivity.currentFilePath = drawing.getPath();
+        PaletteManager.getInstance().paletteNames.add("Doors"); // the bridge does not support block palettes
+        ActivityController<ZWBlockPickerActivity> picker = Robolectric.buildActivity(ZWBlockPickerActivity.class).setup();
+        picker.recreate();
+        assertEquals(View.GONE, picker.get().libraryPanel.getVisibility());
+        assertEquals(app.getColor(R.color.zw5_white), picker.get().drawingButton.getCurrentTextColor());
     }
 }

@@ -1,12 +1,16 @@
 package com.ElreVan.Api.Activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import app.cad.CadApplicationContext;
 
+import com.ElreVan.Api.R;
 import com.ElreVan.Api.publicApi.ElreVan_Api_ApplicationContext;
 import com.vivo.alldocuments.TestDevice;
 
@@ -37,5 +41,19 @@ public class ZWZensaVanActivityTest {
         assertNotNull(TestDevice.find(screen, "Draft Settings"));
         assertNotNull(TestDevice.find(screen, "Object snap"));
         assertNotNull(TestDevice.find(screen, "5 min"));
+    }
+
+    @Test
+    public void theSnapSettingsBarIsAsHighAsTheSettingsBar() {
+        ElreVan_Api_ApplicationContext.setInstance(new CadApplicationContext());
+        ZWDwgViewerActivity.currentFilePath = "/sdcard/plan.dwg";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZWZensaVanActivity.class);
+        View screen = Robolectric.buildActivity(ZWZensaVanActivity.class, intent).setup().get().getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        int settingsBar = screen.findViewById(R.id.actionbar).getHeight();
+
+        screen.findViewById(R.id.SnapSettingRow).performClick(); // the snap settings' bar is wrap_content in its layout
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(settingsBar, screen.findViewById(R.id.actionbar).getHeight());
     }
 }
