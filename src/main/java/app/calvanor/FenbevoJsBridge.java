@@ -92,9 +92,10 @@ public final class FenbevoJsBridge {
             // The timeout task is removed so it cannot report a failure after a successful open.
             handler.removeCallbacks(activity.timeoutRunnable);
             handler.post(new MultiTask(0, callback));
-            activity.hideLoading();
+            // Views change on the main thread only.
+            handler.post(activity::hideLoading);
             EventReport.reportNoticeShown(false);
-            activity.loadingView.setVisibility(View.GONE);
+            handler.post(() -> activity.loadingView.setVisibility(View.GONE));
         }
     }
 }

@@ -186,7 +186,10 @@ public final class DocWebViewClient extends WebViewClient {
                         }
                         if (str.startsWith("/")) {
                             try {
-                                webResourceResponse = new WebResourceResponse(str2, "UTF-8", new FileInputStream(str));
+                                // Only files in the opened document's folder are served.
+                                if (isInsideDir(new File(activity.documentUri.getPath()).getParent(), str)) {
+                                    webResourceResponse = new WebResourceResponse(str2, "UTF-8", new FileInputStream(str));
+                                }
                             } catch (FileNotFoundException e) {
                                 AllDocsLog.error("MarkDownActivity", "shouldInterceptRequest:   e = " + e);
                             }
@@ -255,7 +258,10 @@ public final class DocWebViewClient extends WebViewClient {
                         if (str.startsWith("/")) {
                             try {
                                 AllDocsLog.debug("FenbevoActivity", "shouldInterceptRequest: mimeType = ".concat(str3));
-                                webResourceResponse2 = new WebResourceResponse(str3, "UTF-8", new FileInputStream(str));
+                                // Only files in the plug-in's folder or the opened book's folder are served.
+                                if (isInsideDir(activity2.pluginCachePath, str) || isInsideDir(new File(activity2.intentUri.getPath()).getParent(), str)) {
+                                    webResourceResponse2 = new WebResourceResponse(str3, "UTF-8", new FileInputStream(str));
+                                }
                             } catch (FileNotFoundException e3) {
                                 AllDocsLog.error("FenbevoActivity", "shouldInterceptRequest:   e = " + e3);
                             }
@@ -720,6 +726,20 @@ public final class DocWebViewClient extends WebViewClient {
             return (AbsWebView) parent;
         }
         return null;
+    }
+
+    /**
+     * Canonical paths resolve ".." and symbolic links; the separator suffix stops "/a/b2" from
+     * matching the folder "/a/b". A path that cannot be resolved counts as outside.
+     */
+    private static boolean isInsideDir(String dir, String path) {
+        try {
+            String base = new File(dir).getCanonicalPath();
+            String target = new File(path).getCanonicalPath();
+            return target.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     @Override

@@ -2,9 +2,11 @@ package com.vivo.alldocuments.activity.fenbevo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.calvanor.FenbevoJsBridge;
 import app.document.SharedConfig;
 
 import com.vivo.alldocuments.TestDevice;
@@ -14,6 +16,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -49,5 +52,22 @@ public class FenbevoActivityTest {
         assertTrue(version.exists());
         assertFalse(SharedConfig.preferences.getString2("fenbevo_secret_key", "").isEmpty());
         assertTrue(shadowOf(viewer.webView).getLastLoadedUrl().startsWith("https://com.vivo.alldocument.fenbevo/vivo/index.html?path="));
+    }
+
+    @Test
+    public void openedReportFromThePageThreadHidesTheLoadingOnTheMainThread() throws Exception {
+        Intent started = TestDevice.openFromAnotherApp(TestDevice.document("novel.fenbevo", "book".getBytes(StandardCharsets.UTF_8)));
+        FenbevoActivity viewer = Robolectric.buildActivity(Fenbevo0.class, started).setup().get();
+        FenbevoJsBridge bridge = (FenbevoJsBridge) shadowOf(viewer.webView).getJavascriptInterface("Android");
+
+        // The page's script calls the bridge on a thread of the WebView's own.
+        Throwable[] thrown = new Throwable[1];
+        Thread page = new Thread(bridge::onOpened);
+        page.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        page.start();
+        page.join();
+        assertNull(thrown[0]);
+        TestDevice.waitFor(() -> viewer.loadingView.getVisibility() == View.GONE);
+        assertEquals(View.GONE, viewer.loadingView.getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.vivo.alldocuments.activity.markdown;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import app.document.SharedConfig;
 import com.vivo.alldocuments.TestDevice;
 import com.vivo.alldocuments.activity.launch.markdown.MarkDown0;
 
+import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
@@ -80,5 +83,19 @@ public class MarkDownActivityTest {
         String documentUrl = Uri.parse(pageUrl).getQueryParameter("path");
         WebResourceResponse document = shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, get(documentUrl));
         assertEquals("# Guide\n", read(document));
+    }
+
+    @Test
+    public void onlyFilesInTheDocumentsFolderAreServed() throws Exception {
+        TestDevice.agreedWithStorageAccess();
+        SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
+        Intent started = TestDevice.openFromAnotherApp(TestDevice.document("guide.md", "# Guide\n".getBytes(StandardCharsets.UTF_8)));
+        MarkDownActivity viewer = Robolectric.buildActivity(MarkDown0.class, started).setup().get();
+        WebView webView = viewer.webView;
+
+        // A file of the app's own, outside the folder the document came from.
+        File own = new File(viewer.getFilesDir(), "notes.txt");
+        Files.write(own.toPath(), "own".getBytes(StandardCharsets.UTF_8));
+        assertNull(shadowOf(webView).getWebViewClient().shouldInterceptRequest(webView, get("https://com.vivo.alldocument.markdown/" + own.getPath())));
     }
 }
