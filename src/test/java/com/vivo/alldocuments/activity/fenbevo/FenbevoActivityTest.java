@@ -57,7 +57,10 @@ public class FenbevoActivityTest {
     @Test
     public void openedReportFromThePageThreadHidesTheLoadingOnTheMainThread() throws Exception {
         Intent started = TestDevice.openFromAnotherApp(TestDevice.document("novel.fenbevo", "book".getBytes(StandardCharsets.UTF_8)));
-        FenbevoActivity viewer = Robolectric.buildActivity(Fenbevo0.class, started).setup().get();
+        ActivityController<Fenbevo0> controller = Robolectric.buildActivity(Fenbevo0.class, started).create();
+        TestDevice.reportWifi();
+        FenbevoActivity viewer = controller.start().resume().visible().get();
+        TestDevice.waitFor(() -> shadowOf(viewer.webView).getLastLoadedUrl() != null);
         FenbevoJsBridge bridge = (FenbevoJsBridge) shadowOf(viewer.webView).getJavascriptInterface("Android");
 
         // The page's script calls the bridge on a thread of the WebView's own.
