@@ -23,6 +23,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.vivo.alldocuments.activity.OfficeActivity;
+import com.vivo.alldocuments.activity.launch.LaunchActivity;
 import com.vivo.alldocuments.activity.markdown.MarkDownActivity;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 import com.vivo.alldocuments.activity.fenbevo.FenbevoActivity;
@@ -187,7 +188,7 @@ public final class DocWebViewClient extends WebViewClient {
                         if (str.startsWith("/")) {
                             try {
                                 // Only files in the opened document's folder are served.
-                                if (isInsideDir(new File(activity.documentUri.getPath()).getParent(), str)) {
+                                if (LaunchActivity.isInsideDirectory(new File(activity.documentUri.getPath()).getParentFile(), new File(str))) {
                                     webResourceResponse = new WebResourceResponse(str2, "UTF-8", new FileInputStream(str));
                                 }
                             } catch (FileNotFoundException e) {
@@ -259,7 +260,7 @@ public final class DocWebViewClient extends WebViewClient {
                             try {
                                 AllDocsLog.debug("FenbevoActivity", "shouldInterceptRequest: mimeType = ".concat(str3));
                                 // Only files in the plug-in's folder or the opened book's folder are served.
-                                if (isInsideDir(activity2.pluginCachePath, str) || isInsideDir(new File(activity2.intentUri.getPath()).getParent(), str)) {
+                                if (LaunchActivity.isInsideDirectory(new File(activity2.pluginCachePath), new File(str)) || LaunchActivity.isInsideDirectory(new File(activity2.intentUri.getPath()).getParentFile(), new File(str))) {
                                     webResourceResponse2 = new WebResourceResponse(str3, "UTF-8", new FileInputStream(str));
                                 }
                             } catch (FileNotFoundException e3) {
@@ -726,20 +727,6 @@ public final class DocWebViewClient extends WebViewClient {
             return (AbsWebView) parent;
         }
         return null;
-    }
-
-    /**
-     * Canonical paths resolve ".." and symbolic links; the separator suffix stops "/a/b2" from
-     * matching the folder "/a/b". A path that cannot be resolved counts as outside.
-     */
-    private static boolean isInsideDir(String dir, String path) {
-        try {
-            String base = new File(dir).getCanonicalPath();
-            String target = new File(path).getCanonicalPath();
-            return target.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
-        } catch (IOException e) {
-            return false;
-        }
     }
 
     @Override

@@ -605,7 +605,7 @@ public class LaunchActivity extends BaseActivity {
      * "/storage/emulated/0/a.pdf" but not "/storage/emulated/01/a.pdf". If either path cannot be
      * resolved, the file counts as outside.
      */
-    private static boolean isInsideDirectory(File dir, File file) {
+    public static boolean isInsideDirectory(File dir, File file) {
         try {
             String base = dir.getCanonicalPath();
             String target = file.getCanonicalPath();
