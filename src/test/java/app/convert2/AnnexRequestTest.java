@@ -7,7 +7,6 @@ import android.net.Uri;
 import com.vivo.alldocuments.TestDevice;
 
 import java.io.File;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,10 +58,8 @@ public class AnnexRequestTest {
             String body = reply.body().string().replace("\"url\"", "\"link\"");
             return reply.newBuilder().body(okhttp3.ResponseBody.create(reply.body().contentType(), body)).build();
         }).build();
-        // a one-pixel RGB picture the server converts
-        ByteBuffer psd = ByteBuffer.allocate(46).put("8BPS".getBytes(StandardCharsets.US_ASCII)).putShort((short) 1).put(new byte[6])
-                .putShort((short) 3).putInt(1).putInt(1).putShort((short) 8).putShort((short) 3).put(new byte[14]).put(new byte[] {1, 2, 3});
-        File poster = TestDevice.document("poster.psd", psd.array());
+        // a picture the server converts
+        File poster = TestDevice.document("poster.psd", TestDevice.onePixelPsd());
 
         File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "poster.pic");
         request.startConvert(Uri.fromFile(poster), new File[] {out}, new String[] {"pic"}, "pic");

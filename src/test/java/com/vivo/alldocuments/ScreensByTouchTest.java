@@ -26,8 +26,6 @@ import com.vivo.alldocuments.activity.storage.FileExplorerActivity;
 import com.vivo.alldocuments.activity.webdoc.WebDocActivity;
 
 import java.lang.reflect.Field;
-import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -64,10 +62,7 @@ public class ScreensByTouchTest {
         DeviceInfoUtils.deviceType = null;
         Application app = TestDevice.storageAccess();
         TestDevice.bindWebDocService();
-        // a one-pixel RGB picture: signature, version 1, 3 channels, 1x1, 8 bits, RGB, no sections, raw data
-        ByteBuffer psd = ByteBuffer.allocate(46).put("8BPS".getBytes(StandardCharsets.US_ASCII)).putShort((short) 1).put(new byte[6])
-                .putShort((short) 3).putInt(1).putInt(1).putShort((short) 8).putShort((short) 3).put(new byte[14]).put(new byte[] {1, 2, 3});
-        Uri file = Uri.fromFile(TestDevice.document("poster.psd", psd.array()));
+        Uri file = Uri.fromFile(TestDevice.document("poster.psd", TestDevice.onePixelPsd()));
         Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, file)).setup();
         TestDevice.waitFor(() -> topWindow().isShown() && TestDevice.find(topWindow(), app.getString(R.string.alert_agree)) != null);
 

@@ -30,6 +30,8 @@ import docserver.ConversionServer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -69,6 +71,12 @@ public final class TestDevice {
         File file = new File(Environment.getExternalStorageDirectory(), name);
         Files.write(file.toPath(), content);
         return file;
+    }
+
+    /** A one-pixel RGB picture: signature, version 1, 3 channels, 1x1, 8 bits, RGB, no sections, raw data. */
+    public static byte[] onePixelPsd() {
+        return ByteBuffer.allocate(46).put("8BPS".getBytes(StandardCharsets.US_ASCII)).putShort((short) 1).put(new byte[6])
+                .putShort((short) 3).putInt(1).putInt(1).putShort((short) 8).putShort((short) 3).put(new byte[14]).put(new byte[] {1, 2, 3}).array();
     }
 
     /** Another app hands the launch screen a file; returns the screen it starts, if any. */

@@ -31,12 +31,18 @@ public class ZWZensaVanActivityTest {
         ElreVan_Api_ApplicationContext.setInstance(null);
     }
 
-    @Test
-    public void settingsShowTheirTitlesAndTheIntervalInMinutes() {
+    /** The draft settings of an open drawing. */
+    private static View openSettings() {
         ElreVan_Api_ApplicationContext.setInstance(new CadApplicationContext());
         ZWDwgViewerActivity.currentFilePath = "/sdcard/plan.dwg";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZWZensaVanActivity.class);
         View screen = Robolectric.buildActivity(ZWZensaVanActivity.class, intent).setup().get().getWindow().getDecorView();
+        return screen;
+    }
+
+    @Test
+    public void settingsShowTheirTitlesAndTheIntervalInMinutes() {
+        View screen = openSettings();
 
         assertNotNull(TestDevice.find(screen, "Draft Settings"));
         assertNotNull(TestDevice.find(screen, "Object snap"));
@@ -45,10 +51,7 @@ public class ZWZensaVanActivityTest {
 
     @Test
     public void theSnapSettingsBarIsAsHighAsTheSettingsBar() {
-        ElreVan_Api_ApplicationContext.setInstance(new CadApplicationContext());
-        ZWDwgViewerActivity.currentFilePath = "/sdcard/plan.dwg";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZWZensaVanActivity.class);
-        View screen = Robolectric.buildActivity(ZWZensaVanActivity.class, intent).setup().get().getWindow().getDecorView();
+        View screen = openSettings();
         shadowOf(Looper.getMainLooper()).idle();
         int settingsBar = screen.findViewById(R.id.actionbar).getHeight();
 

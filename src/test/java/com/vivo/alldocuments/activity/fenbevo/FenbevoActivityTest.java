@@ -38,29 +38,30 @@ public class FenbevoActivityTest {
         SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
     }
 
+    /** The viewer the launch screen started, online, once it has loaded the plug-in page. */
+    private static FenbevoActivity openBook(Intent started) throws Exception {
+        ActivityController<Fenbevo0> controller = Robolectric.buildActivity(Fenbevo0.class, started).create();
+        TestDevice.reportWifi();
+        FenbevoActivity viewer = controller.start().resume().visible().get();
+        TestDevice.waitFor(() -> shadowOf(viewer.webView).getLastLoadedUrl() != null);
+        return viewer;
+    }
+
     @Test
     public void pluginIsFetchedUnpackedAndLoadsTheBook() throws Exception {
         Intent started = TestDevice.openFromAnotherApp(TestDevice.document("novel.fenbevo", "book".getBytes(StandardCharsets.UTF_8)));
         assertEquals(Fenbevo0.class.getName(), started.getComponent().getClassName());
 
-        ActivityController<Fenbevo0> controller = Robolectric.buildActivity(Fenbevo0.class, started).create();
-        TestDevice.reportWifi();
-        FenbevoActivity viewer = controller.start().resume().visible().get();
-        File version = new File(viewer.pluginCachePath, "VERSION");
-        TestDevice.waitFor(() -> shadowOf(viewer.webView).getLastLoadedUrl() != null);
+        FenbevoActivity viewer = openBook(started);
 
-        assertTrue(version.exists());
+        assertTrue(new File(viewer.pluginCachePath, "VERSION").exists());
         assertFalse(SharedConfig.preferences.getString2("fenbevo_secret_key", "").isEmpty());
         assertTrue(shadowOf(viewer.webView).getLastLoadedUrl().startsWith("https://com.vivo.alldocument.fenbevo/vivo/index.html?path="));
     }
 
     @Test
     public void openedReportFromThePageThreadHidesTheLoadingOnTheMainThread() throws Exception {
-        Intent started = TestDevice.openFromAnotherApp(TestDevice.document("novel.fenbevo", "book".getBytes(StandardCharsets.UTF_8)));
-        ActivityController<Fenbevo0> controller = Robolectric.buildActivity(Fenbevo0.class, started).create();
-        TestDevice.reportWifi();
-        FenbevoActivity viewer = controller.start().resume().visible().get();
-        TestDevice.waitFor(() -> shadowOf(viewer.webView).getLastLoadedUrl() != null);
+        FenbevoActivity viewer = openBook(TestDevice.openFromAnotherApp(TestDevice.document("novel.fenbevo", "book".getBytes(StandardCharsets.UTF_8))));
         FenbevoJsBridge bridge = (FenbevoJsBridge) shadowOf(viewer.webView).getJavascriptInterface("Android");
 
         // The page's script calls the bridge on a thread of the WebView's own.

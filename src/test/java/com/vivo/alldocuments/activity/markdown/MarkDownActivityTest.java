@@ -65,12 +65,18 @@ public class MarkDownActivityTest {
         }
     }
 
-    @Test
-    public void pageAndDocumentAreServedToTheViewer() throws Exception {
+    /** Another app hands the viewer a Markdown file, "# Guide". */
+    private static MarkDownActivity openGuide() throws Exception {
         TestDevice.agreedWithStorageAccess();
         SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
         Intent started = TestDevice.openFromAnotherApp(TestDevice.document("guide.md", "# Guide\n".getBytes(StandardCharsets.UTF_8)));
         MarkDownActivity viewer = Robolectric.buildActivity(MarkDown0.class, started).setup().get();
+        return viewer;
+    }
+
+    @Test
+    public void pageAndDocumentAreServedToTheViewer() throws Exception {
+        MarkDownActivity viewer = openGuide();
         WebView webView = viewer.webView;
 
         String pageUrl = shadowOf(webView).getLastLoadedUrl();
@@ -87,10 +93,7 @@ public class MarkDownActivityTest {
 
     @Test
     public void onlyFilesInTheDocumentsFolderAreServed() throws Exception {
-        TestDevice.agreedWithStorageAccess();
-        SharedConfig.preferences.putInt(1, "open_third_file_save_setting");
-        Intent started = TestDevice.openFromAnotherApp(TestDevice.document("guide.md", "# Guide\n".getBytes(StandardCharsets.UTF_8)));
-        MarkDownActivity viewer = Robolectric.buildActivity(MarkDown0.class, started).setup().get();
+        MarkDownActivity viewer = openGuide();
         WebView webView = viewer.webView;
 
         // A file of the app's own, outside the folder the document came from.
